@@ -1,0 +1,13 @@
+package cn.com.dalrelix.JinKuAgency.entity;
+
+public class PortfolioAllocationSubEntity {
+    /**
+     * allocationId reads 0 when unset, while value is boxed and may be null.
+     */
+    public long allocationId;
+
+    public Long id;
+    public String code;
+    public String codeName;
+    public Float value;
+}

@@ -1,0 +1,19 @@
+package cn.com.dalrelix.JinKuAgency.fragment.fuctions;
+
+import cn.com.dalrelix.zalnetix.finance.secret.net.NetResopnseImplListener;
+
+/**
+ * Shows the request-sent toast for every result code.
+ */
+class CustomersChatInfoFragment$4 extends NetResopnseImplListener {
+    final CustomersChatInfoFragment fragment;
+
+    CustomersChatInfoFragment$4(final CustomersChatInfoFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public <T> void onResponse(int resultCode, String messge, T object) {
+        this.fragment.toast(this.fragment.rootActivity, "已发送添加请求，等待客户同意");
+    }
+}

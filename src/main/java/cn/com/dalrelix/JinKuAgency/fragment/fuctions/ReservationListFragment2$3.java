@@ -1,0 +1,17 @@
+package cn.com.dalrelix.JinKuAgency.fragment.fuctions;
+
+/**
+ * Posted 200 ms after setup so the first load shows the refresh header.
+ */
+class ReservationListFragment2$3 implements Runnable {
+    private final ReservationListFragment2 fragment;
+    
+    ReservationListFragment2$3(ReservationListFragment2 reservationlistfragment2) {
+    	fragment = reservationlistfragment2;
+    }
+
+    @Override
+    public void run() {
+    	fragment.rotate_header_list_view_frame.autoRefresh();
+    }
+}

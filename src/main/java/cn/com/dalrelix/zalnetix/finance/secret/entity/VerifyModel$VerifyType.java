@@ -1,0 +1,28 @@
+package cn.com.dalrelix.zalnetix.finance.secret.entity;
+
+public enum VerifyModel$VerifyType {
+	/**
+	 * Only Length_6 carries a number. All the others use the one-argument constructor and get 0.
+	 */
+	Null("是否为空"), Mobile("是否是手机号码"), Phone("是否是电话"), EMail("是否为邮箱"), IDCard("是否为身份证"), Length_6("限定长度",6);
+
+	final String describle;
+	final int num;
+	VerifyModel$VerifyType(String describle,int num) {
+		this.describle = describle;
+		this.num = num;
+	}
+
+	VerifyModel$VerifyType(String describle) {
+		this.describle = describle;
+		this.num = 0;
+	}
+	public String getDescrible() {
+		return describle;
+	}
+
+	public int getNum() {
+		return num;
+	}
+	
+}

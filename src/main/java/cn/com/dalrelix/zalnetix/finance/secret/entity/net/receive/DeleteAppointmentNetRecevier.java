@@ -1,0 +1,29 @@
+package cn.com.dalrelix.zalnetix.finance.secret.entity.net.receive;
+
+import android.content.Context;
+
+import cn.com.dalrelix.zalnetix.finance.secret.net.BeanLoginedRequest;
+import cn.com.dalrelix.zalnetix.finance.secret.net.NetResopnseListener;
+import cn.com.dalrelix.zalnetix.finance.secret.net.receive.AbstractLoginedNetRecevier;
+import cn.com.dalrelix.zalnetix.finance.secret.net.request.CommonSender;
+import cn.com.dalrelix.zalnetix.sdk.RootApplication;
+
+import java.io.Serializable;
+
+import unnamed.NetUtil;
+
+public class DeleteAppointmentNetRecevier extends AbstractLoginedNetRecevier implements Serializable {
+
+    public static final transient int requestCode = 1529;
+
+
+    public void netDo(Context context, CommonSender sender, NetResopnseListener listener) {
+        String finger = RootApplication.getFingerPrint();
+
+        BeanLoginedRequest<CommonSender> br = new BeanLoginedRequest<CommonSender>(sender);
+        br.code = finger;
+        postDialogDo(requestCode, context, NetUtil.createUri("http", "www.service.example/jinku/webapi", -1, "/api/Users/DeleteAppointment", null, null), listener, br.toEncodeParams());
+    }
+
+    public String datas;
+}

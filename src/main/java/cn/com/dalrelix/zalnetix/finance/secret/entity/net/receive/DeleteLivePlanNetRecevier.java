@@ -1,0 +1,31 @@
+package cn.com.dalrelix.zalnetix.finance.secret.entity.net.receive;
+
+import android.content.Context;
+import android.net.Uri;
+
+import cn.com.dalrelix.zalnetix.finance.secret.net.BeanLoginedRequest;
+import cn.com.dalrelix.zalnetix.finance.secret.net.NetResopnseListener;
+import cn.com.dalrelix.zalnetix.finance.secret.net.receive.AbstractLoginedNetRecevier;
+import cn.com.dalrelix.zalnetix.finance.secret.net.request.CommonSender;
+import cn.com.dalrelix.zalnetix.sdk.RootApplication;
+
+import java.io.Serializable;
+
+import unnamed.NetUtil;
+
+public class DeleteLivePlanNetRecevier extends AbstractLoginedNetRecevier implements Serializable{
+	public static final transient int requestCode = 1001;
+
+	private static final transient long serialVersionUID = -3446480845934577798L;
+
+	public CommonSender datas;
+	
+	public void netDo(Context context, CommonSender netSender, NetResopnseListener listener) {
+		String fingerPrint = RootApplication.getFingerPrint();
+		BeanLoginedRequest<CommonSender> ql = new BeanLoginedRequest<CommonSender>(netSender);
+		ql.code = fingerPrint;
+		Uri uriUrl = NetUtil.createUri("http", 
+				"www.service.example/webapi", -1, "/api/RetireRetirement/DeleteRetirePlan", null, null);
+		postDialogDo(requestCode, context, uriUrl, listener, ql.toEncodeParams());
+	}
+}

@@ -1,0 +1,28 @@
+package cn.com.dalrelix.zalnetix.finance.secret.entity.net.receive;
+
+import android.content.Context;
+import android.net.Uri;
+
+import cn.com.dalrelix.zalnetix.finance.secret.net.BeanLoginedRequest;
+import cn.com.dalrelix.zalnetix.finance.secret.net.NetResopnseListener;
+import cn.com.dalrelix.zalnetix.finance.secret.net.receive.AbstractLoginedNetRecevier;
+import cn.com.dalrelix.zalnetix.finance.secret.net.request.CommonSender;
+import cn.com.dalrelix.zalnetix.sdk.RootApplication;
+
+import java.io.Serializable;
+
+import unnamed.NetUtil;
+
+public class DeleteProductNetRecevier extends  AbstractLoginedNetRecevier implements Serializable{
+	public static final transient int requestCode = 0x7dc;
+	public String datas;
+	
+	public void netDo(Context context, CommonSender netSender, NetResopnseListener listener) {
+		String fingerPrint = RootApplication.getFingerPrint();
+		BeanLoginedRequest<CommonSender> ql = new BeanLoginedRequest<CommonSender>(netSender);
+		ql.code = fingerPrint;
+		Uri uriUrl = NetUtil.createUri("http", 
+				"www.service.example/webapi", -1, "/api/ProductManager/DeleteProduct", null, null);
+		postDialogDo(requestCode, context, uriUrl, listener, ql.toEncodeParams());
+	}
+}

@@ -1,0 +1,31 @@
+package cn.com.dalrelix.zalnetix.finance.secret.entity.net.receive;
+
+import android.content.Context;
+
+import cn.com.dalrelix.zalnetix.finance.secret.net.BeanLoginedRequest;
+import cn.com.dalrelix.zalnetix.finance.secret.net.NetResopnseListener;
+import cn.com.dalrelix.zalnetix.finance.secret.net.receive.AbstractLoginedNetRecevier;
+import cn.com.dalrelix.zalnetix.finance.secret.net.request.CommonSender;
+import cn.com.dalrelix.zalnetix.sdk.RootApplication;
+
+import java.io.Serializable;
+
+import unnamed.NetUtil;
+
+/**
+ * 提示：拉取可提现金额
+ */
+public class GetWithdrawAvailabeMoneyNetRecevier extends AbstractLoginedNetRecevier implements Serializable {
+    public static final transient int requestCode = 2009;
+    public float datas;
+
+    public void netDo(Context context, CommonSender params, NetResopnseListener listener) {
+        String code = RootApplication.getFingerPrint();
+
+        BeanLoginedRequest bean = new BeanLoginedRequest<CommonSender>(params);
+        bean.code = code;
+
+        netDialogDo(requestCode, context, NetUtil.createUri("http", "www.finance.example/app/webapi", -1, "/api/Coin/GetWithdrawAvailabeMoney", bean.toEncodeRequest(), null), listener, false);
+    }
+
+}

@@ -1,0 +1,42 @@
+package cn.com.dalrelix.zalnetix.finance.secret.entity.net.receive;
+
+import android.content.Context;
+
+import cn.com.dalrelix.zalnetix.finance.secret.net.BeanLoginedRequest;
+import cn.com.dalrelix.zalnetix.finance.secret.net.NetResopnseListener;
+import cn.com.dalrelix.zalnetix.finance.secret.net.receive.AbstractLoginedNetRecevier;
+import cn.com.dalrelix.zalnetix.finance.secret.net.request.CommonSender;
+import cn.com.dalrelix.zalnetix.sdk.RootApplication;
+
+import java.io.Serializable;
+
+import unnamed.NetUtil;
+
+public class SaveFinancialRecommendInfoNetRecevier extends AbstractLoginedNetRecevier implements Serializable {
+	public final static transient int requestCode = 2012;
+	public String datas;
+
+	public void netDoEdu(Context ctx, CommonSender body, NetResopnseListener listener) {
+		String fingerPrint = RootApplication.getFingerPrint();
+		BeanLoginedRequest<CommonSender> bodyReq = new BeanLoginedRequest<CommonSender>(body);
+		bodyReq.code = fingerPrint;
+    	postDialogDo(requestCode, ctx, NetUtil.createUri("http", "www.server.example/app/webapi", -1, "/api/FinancialData/SaveRecommendInfo", null, null),
+    			listener, bodyReq.toEncodeParams());
+	}
+
+	public void netDoInsurance(Context ctx, CommonSender body, NetResopnseListener listener) {
+		String fingerPrint = RootApplication.getFingerPrint();
+		BeanLoginedRequest<CommonSender> bodyReq = new BeanLoginedRequest<CommonSender>(body);
+		bodyReq.code = fingerPrint;
+		postDialogDo(requestCode, ctx, NetUtil.createUri("http", "www.server.example/app/webapi", -1, "/api/Insurance/SaveRecommendInfo", null, null),
+				listener, bodyReq.toEncodeParams());
+	}
+
+	public void netDoLive(Context ctx, CommonSender body, NetResopnseListener listener) {
+		String fingerPrint = RootApplication.getFingerPrint();
+		BeanLoginedRequest<CommonSender> bodyReq = new BeanLoginedRequest<CommonSender>(body);
+		bodyReq.code = fingerPrint;
+		postDialogDo(requestCode, ctx, NetUtil.createUri("http", "www.server.example/app/webapi", -1, "/api/RetireRetirement/SaveRecommendInfo", null, null),
+				listener, bodyReq.toEncodeParams());
+	}
+}

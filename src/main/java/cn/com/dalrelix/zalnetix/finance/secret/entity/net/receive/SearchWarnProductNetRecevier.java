@@ -1,0 +1,28 @@
+package cn.com.dalrelix.zalnetix.finance.secret.entity.net.receive;
+
+import android.content.Context;
+
+import cn.com.dalrelix.zalnetix.finance.secret.entity.WarnSearchProductEntity;
+import cn.com.dalrelix.zalnetix.finance.secret.net.EncodeRequest;
+import cn.com.dalrelix.zalnetix.finance.secret.net.NetResopnseListener;
+import cn.com.dalrelix.zalnetix.finance.secret.net.receive.AbstractLoginedNetRecevier;
+
+import java.io.Serializable;
+import java.util.List;
+
+import unnamed.NetUtil;
+
+public class SearchWarnProductNetRecevier extends AbstractLoginedNetRecevier implements Serializable {
+    private static final transient long serialVersionUID = -3446480845934577798L;
+    public final static transient int requestSearchWarningProduct = 222;
+
+    public List<WarnSearchProductEntity> datas;
+
+    public void netSearchWarningProduct(Context ctx, EncodeRequest param , NetResopnseListener listener) {
+        netDo(requestSearchWarningProduct,
+                ctx,
+                NetUtil.createUri("http", "www.server.example/app/webapi", -1, "/api/Warning/SearchWarningProduct", param.toEncodeRequest(), null),
+                listener, false);
+    }
+
+}

@@ -1,0 +1,41 @@
+package cn.com.dalrelix.zalnetix.finance.secret.entity.net.receive;
+
+import android.content.Context;
+
+import cn.com.dalrelix.zalnetix.finance.secret.net.BeanLoginedRequest;
+import cn.com.dalrelix.zalnetix.finance.secret.net.NetResopnseListener;
+import cn.com.dalrelix.zalnetix.finance.secret.net.receive.AbstractLoginedNetRecevier;
+import cn.com.dalrelix.zalnetix.finance.secret.net.request.CommonSender;
+import cn.com.dalrelix.zalnetix.sdk.RootApplication;
+
+import java.io.Serializable;
+
+import unnamed.NetUtil;
+
+/**
+ * Sends CommonSender to SetTopRecommendProduct as a POST; the response field datas is typed as a
+ * plain String.
+ */
+public class SetTopSuggestProductNetRecevier extends AbstractLoginedNetRecevier implements Serializable {
+
+    public static final transient int requestCode = 1529;
+
+    public String datas;
+
+    public void netDo(Context context, CommonSender obj,
+                      NetResopnseListener listener) {
+
+        // The fingerprint must be stored in bean.code before toEncodeParams runs, because the body
+        // is encoded from the bean as it stands then.
+        String fingerPrint = RootApplication.getFingerPrint();
+        BeanLoginedRequest<CommonSender> bean = new BeanLoginedRequest<CommonSender>(obj);
+        bean.code = fingerPrint;
+
+        // The URI has no query part, so every parameter travels in the posted body.
+        postDialogDo(requestCode, context, NetUtil.createUri("https",
+                "www.finance.example/webapi", -1,
+                "/api/Users/SetTopRecommendProduct", null, null)
+                , listener, bean.toEncodeParams());
+    }
+
+}

@@ -1,0 +1,29 @@
+package cn.com.dalrelix.zalnetix.finance.secret.fuction.financing;
+
+import cn.com.dalrelix.zalnetix.finance.secret.entity.net.receive.GetOptionListRecevier;
+import cn.com.dalrelix.zalnetix.finance.secret.entity.net.receive.GetOptionListRecevier$Option;
+import cn.com.dalrelix.zalnetix.finance.secret.net.NetResopnseImplListener;
+
+/**
+ * Stores the product-type options.
+ */
+class CreateFinancialProductFragment$1 extends NetResopnseImplListener {
+	final CreateFinancialProductFragment fragment;
+
+	CreateFinancialProductFragment$1(final CreateFinancialProductFragment createFinancialProductFragment) {
+		super();
+		this.fragment = createFinancialProductFragment;
+	}
+
+	@Override
+	public <T> void onResponse(int statusCode, String msg, T receiver) {
+		super.onResponse(statusCode, msg, receiver);
+
+		GetOptionListRecevier dataRece = (GetOptionListRecevier) receiver;
+		// Replaces the list object rather than filling it, then appends a "自定义" option with an
+		// empty code that opens free-text input.
+		this.fragment.mTypeItems = dataRece.datas;
+		this.fragment.mTypeItems.add(new GetOptionListRecevier$Option("自定义", ""));
+		return;
+	}
+}

@@ -1,0 +1,31 @@
+package cn.com.dalrelix.zalnetix.finance.secret.fuction.financing;
+
+import cn.com.dalrelix.zalnetix.finance.secret.entity.net.receive.GetOptionListRecevier;
+import cn.com.dalrelix.zalnetix.finance.secret.entity.net.receive.GetOptionListRecevier$Option;
+import cn.com.dalrelix.zalnetix.finance.secret.net.NetResopnseImplListener;
+
+/**
+ * Stores the expected-return options.
+ */
+class CreateFinancialProductFragment$4 extends NetResopnseImplListener {
+	final CreateFinancialProductFragment fragment;
+
+	CreateFinancialProductFragment$4(final CreateFinancialProductFragment createFinancialProductFragment) {
+		super();
+		this.fragment = createFinancialProductFragment;
+	}
+
+	@Override
+	public <T> void onResponse(int statusCode, String msg, T receiver) {
+		super.onResponse(statusCode, msg, receiver);
+
+		GetOptionListRecevier dataRece = (GetOptionListRecevier) receiver;
+		// Replaces the list object, then appends a "自定义" option with an empty code that opens
+		// free-text input.
+		this.fragment.mInvestReturnItems = dataRece.datas;
+		this.fragment.mInvestReturnItems.add(new GetOptionListRecevier$Option("自定义",
+				""));
+
+		return;
+	}
+}

@@ -1,0 +1,43 @@
+package cn.com.dalrelix.zalnetix.finance.secret.fuction.financing;
+
+import android.view.View;
+
+import cn.com.dalrelix.zalnetix.finance.secret.entity.helper.DataOperationType;
+import cn.com.dalrelix.zalnetix.sdk.widget.layout.ptr.PtrDefaultHandler;
+import cn.com.dalrelix.zalnetix.sdk.widget.layout.ptr.PtrFrameLayout;
+import cn.com.dalrelix.zalnetix.sdk.widget.layout.ptr.PtrHandler;
+
+/**
+ * Pull-to-refresh for the bank list: every refresh reloads from offset 0.
+ */
+class TreasureSelectBankFragment$1 implements PtrHandler {
+
+    final TreasureSelectBankFragment fragment;
+
+
+
+    TreasureSelectBankFragment$1(TreasureSelectBankFragment fragent) {
+        super();
+        this.fragment = fragent;
+    }
+
+    @Override
+    public void onRefreshBegin(PtrFrameLayout frame) {
+        // Clear must be set before requestBankList so startNum is 0 and the next non-empty
+        // response replaces the list.
+        fragment.operationType = DataOperationType.Clear;
+        fragment.requestBankList();
+        // The header is stopped by a fixed 5 s timer, not by the response callbacks.
+        fragment.rotate_header_list_view_frame.postDelayed(
+                new TreasureSelectBankFragment$1$1(this),
+                5000L);
+    }
+    /**
+     * Check can do refresh or not. For example the content is empty or the first
+     * child is in view.
+     */
+    @Override
+    public boolean checkCanDoRefresh(PtrFrameLayout frame,View content, View header) {
+        return PtrDefaultHandler.checkContentCanBePulledDown(frame,content, header);
+    }
+}

@@ -1,0 +1,23 @@
+package cn.com.dalrelix.zalnetix.finance.secret.fuction.financing;
+
+import unnamed.ViewHelper;
+
+/**
+ * Stops the refresh header. It runs 5 s after each refresh begins, whether or not a response has
+ * arrived.
+ */
+class TreasureSelectProductFragment$1$1 implements Runnable {
+
+    final TreasureSelectProductFragment$1 handler;
+
+    TreasureSelectProductFragment$1$1(
+            TreasureSelectProductFragment$1 handler) {
+        super();
+        this.handler = handler;
+    }
+
+    @Override
+    public void run() {
+        ViewHelper.stopRefresh(handler.fragment.rotate_header_list_view_frame);
+    }
+}

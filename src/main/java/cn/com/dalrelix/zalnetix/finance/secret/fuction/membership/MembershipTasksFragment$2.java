@@ -1,0 +1,23 @@
+package cn.com.dalrelix.zalnetix.finance.secret.fuction.membership;
+
+import cn.com.dalrelix.zalnetix.finance.secret.entity.net.receive.ClientReviewsRecevier;
+import cn.com.dalrelix.zalnetix.finance.secret.net.NetResopnseImplListener;
+
+class MembershipTasksFragment$2 extends NetResopnseImplListener { final MembershipTasksFragment fragment;
+	
+	 MembershipTasksFragment$2(final MembershipTasksFragment fragment) {	super();	this.fragment = fragment;	}
+	
+	 @Override
+	public <T> void onResponse(int what, String msg, T recevier) {
+		super.onResponse(what, msg, recevier);
+		
+		ClientReviewsRecevier clientReviewsRecevier = (ClientReviewsRecevier) recevier;
+		// With null datas no screen opens and the tap gives no visible result. super.onResponse
+		// runs first either way.
+		if (clientReviewsRecevier.datas != null) {
+			MembershipTasksFragment.access$3600(fragment, clientReviewsRecevier.datas);
+		}
+	}
+	
+	
+}

@@ -1,0 +1,15 @@
+package cn.com.dalrelix.zalnetix.finance.secret.fuction.myinfo;
+
+class AddProductsBankFragment$2 implements Runnable {
+    final AddProductsBankFragment fragment;
+
+    AddProductsBankFragment$2(AddProductsBankFragment addProductsBankFragment) {
+        this.fragment = addProductsBankFragment;
+    }
+
+    @Override
+    public void run() {
+        // The initial load runs through the refresh handler.
+        this.fragment.rotate_header_list_view_frame.autoRefresh();
+    }
+}

@@ -1,0 +1,27 @@
+package cn.com.dalrelix.zalnetix.finance.secret.fuction.myinfo;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import cn.com.dalrelix.zalnetix.sdk.R;
+import cn.com.dalrelix.zalnetix.sdk.RootApplication;
+
+import unnamed.DialogHelper;
+
+class ProductAlertListFragment$2 implements AdapterView.OnItemLongClickListener {
+	final ProductAlertListFragment fragment;
+
+	ProductAlertListFragment$2(ProductAlertListFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public boolean onItemLongClick(AdapterView<?> parent, View view,
+			final int position, long id) {
+		// The delete request is sent only from the dialog callback. Returning true consumes the
+		// long press, so no item click follows.
+		DialogHelper.showDeleteDialog(fragment.rootActivity, R.style.dialog_theme, new ProductAlertListFragment$2$1(this, position),
+				RootApplication.getRootApplication().getResources().getString(R.string.fragment_delect_warning));
+		return true;
+	}
+}

@@ -1,0 +1,13 @@
+package cn.com.dalrelix.zalnetix.finance.secret.fuction.util.temp;
+
+import java.io.Serializable;
+
+/**
+ * Holds the lowest return for one returnMonth. It is Serializable, so it can be put into a Bundle
+ * or Intent extra.
+ */
+public class MonteCarloMin implements Serializable {
+
+	public String returnMonth;
+	public double minReturn;
+}

@@ -1,0 +1,37 @@
+package cn.com.dalrelix.zalnetix.finance.secret.net.receive;
+
+import android.content.Context;
+
+import cn.com.dalrelix.zalnetix.finance.secret.net.BeanLoginedRequest;
+import cn.com.dalrelix.zalnetix.finance.secret.net.NetResopnseListener;
+import cn.com.dalrelix.zalnetix.finance.secret.net.request.CommonSender;
+import cn.com.dalrelix.zalnetix.sdk.RootApplication;
+
+import java.io.Serializable;
+import java.net.URI;
+
+import unnamed.NetUtil;
+
+public class GetAuthCodeForRealNameNetRecevier extends AbstractLoginedNetRecevier implements Serializable {
+
+    public String datas;
+
+    public final static transient int requestCode = 2015;
+
+    public void netDo(Context context, CommonSender request ,NetResopnseListener listener) {
+
+        final String code = RootApplication.getFingerPrint();
+        BeanLoginedRequest<CommonSender> request_ = new BeanLoginedRequest<CommonSender>(request);
+
+        request_.code = code;
+
+        URI uri = NetUtil.createUri("http", "www.portal.example/webapi", -1, "/api/Auth/GetAuthCodeForRealName", request_.toEncodeRequest(), null);
+
+        netDialogDo(requestCode, context, uri, listener, false);
+    }
+
+    @Override
+    protected boolean doDifferentResonseType(AbstractNetRecevier abstractNetReceiver) {
+        return true;
+    }
+}

@@ -1,0 +1,34 @@
+package cn.com.dalrelix.zalnetix.finance.secret.net.receive;
+
+import android.content.Context;
+
+import cn.com.dalrelix.zalnetix.finance.secret.net.BeanLoginedRequest;
+import cn.com.dalrelix.zalnetix.finance.secret.net.NetResopnseListener;
+import cn.com.dalrelix.zalnetix.finance.secret.net.request.CommonSender;
+import cn.com.dalrelix.zalnetix.sdk.RootApplication;
+
+import java.io.Serializable;
+
+import unnamed.NetUtil;
+
+/**
+ *我的财富-会员完成任务
+ */
+public class UserTaskDoneNetRecevier extends AbstractLoginedNetRecevier implements Serializable {
+
+	/**
+	 * Static, so never part of the serialized form.
+	 */
+	public static final transient int requestCode = 2019;
+
+	public String datas;
+	@Override
+	public void netDo(Context context, CommonSender sender, NetResopnseListener listener) {
+		String sg = RootApplication.getFingerPrint();
+		BeanLoginedRequest request = new BeanLoginedRequest(sender);
+		// Set the fingerprint before encoding, or it is missing from the posted parameters.
+		request.code = sg;
+		postDialogDo(requestCode, context, NetUtil.createUri("https", "www.app.example/webapi", -1, "/api/MemberCenter/UserTaskDone", null, null), listener, request.toEncodeParams());
+	}
+
+}

@@ -1,0 +1,1 @@
+package cn.com.dalrelix.zalnetix.finance.secret.widget.adapt;

@@ -1,0 +1,27 @@
+package cn.com.dalrelix.zalnetix.productor.net.list;
+
+import android.content.Context;
+
+import cn.com.dalrelix.zalnetix.finance.secret.net.EncodeRequest;
+import cn.com.dalrelix.zalnetix.finance.secret.net.NetResopnseListener;
+import cn.com.dalrelix.zalnetix.finance.secret.net.receive.AbstractUnLoginNetRecevier;
+import cn.com.dalrelix.zalnetix.productor.entity.MdlPdtFundsExtraProductEntity;
+
+import java.io.Serializable;
+
+import unnamed.NetUtil;
+
+public class MdlpdtFundStockDetailProductorNetRecevier extends AbstractUnLoginNetRecevier implements Serializable{
+	/**
+	 * 获取基金、股票详情的网络请求id
+	 * */
+	public final static int GetProductDetailInfo = 3120;
+	private static final transient long serialVersionUID = -3446480845934577798L;
+	public MdlPdtFundsExtraProductEntity datas;
+	
+	public void GetProductDetailInfo(Context act,EncodeRequest request,NetResopnseListener listener){
+		netDialogDo(GetProductDetailInfo,act,
+				NetUtil.createUri("http", "api.example/app/webapi", -1, "/api/CommonInfo/GetProductDetailInfo", request.toEncodeRequest(), null)
+				,listener, false);
+	}
+}

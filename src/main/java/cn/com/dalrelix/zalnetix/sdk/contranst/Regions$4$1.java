@@ -1,0 +1,29 @@
+package cn.com.dalrelix.zalnetix.sdk.contranst;
+
+import java.util.HashMap;
+
+/**
+ * City to a one-letter code. The letters skip i (h, then j), so a code cannot be worked out from
+ * the city's position in the list.
+ */
+class Regions$4$1 extends HashMap<String, String> {
+    final Regions$4 this$0;
+
+    Regions$4$1(Regions$4 outer) {
+        super();
+        this.this$0 = outer;
+        this.put("南京市", "a");
+        this.put("无锡市", "b");
+        this.put("徐州市", "c");
+        this.put("常州市", "d");
+        this.put("苏州市", "e");
+        this.put("南通市", "f");
+        this.put("连云港市", "g");
+        this.put("淮安市", "h");
+        this.put("盐城市", "j");
+        this.put("扬州市", "k");
+        this.put("镇江市", "l");
+        this.put("泰州市", "m");
+        this.put("宿迁市", "n");
+    }
+}

@@ -1,0 +1,7 @@
+package com.zalnetix.sdk.log;
+
+/**
+ * Declares no members.
+ */
+public class LogUri {
+}

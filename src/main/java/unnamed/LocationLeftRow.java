@@ -1,0 +1,157 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Handler;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import cn.com.dalrelix.zalnetix.finance.secret.easemob.chat.EasemoBaiduMapActivity;
+import cn.com.dalrelix.zalnetix.sdk.R;
+import cn.com.dalrelix.zalnetix.sdk.intector.InV;
+import cn.com.dalrelix.zalnetix.sdk.intector.ViewHolder;
+
+import com.baidu.mapapi.map.BaiduMap;
+import com.baidu.mapapi.map.BaiduMapOptions;
+import com.baidu.mapapi.map.MapStatus;
+import com.baidu.mapapi.map.MapStatusUpdate;
+import com.baidu.mapapi.map.MapStatusUpdateFactory;
+import com.baidu.mapapi.map.MapView;
+import com.hyphenate.chat.EMLocationMessageBody;
+import com.hyphenate.chat.EMMessage;
+
+import java.io.File;
+import java.util.HashMap;
+
+/**
+ * Row for a received location. It shows a stored map image for the address. If there is none, it
+ * renders a live map, zooms it, and snapshots it after it settles.
+ */
+public class LocationLeftRow extends BaseChatRow  implements BaiduMap.OnMapLoadedCallback, BaiduMap.OnMapStatusChangeListener 
+{
+
+	EMLocationMessageBody locationBody;
+	
+	/**
+	 * Shared by all left rows and keyed by the address string. It is separate from
+	 * LocationRightRow's cache, so each side caches an address on its own.
+	 */
+	public static HashMap<String,Bitmap> addressBitmapCache = new HashMap<String,Bitmap>();
+	
+	EMMessage message3;
+	
+	public LocationLeftRow(Activity context, int position, View initView,
+			ViewGroup parentView, int index, EMMessage message,
+			ChatRowFactory recyclerViewAdapter) {
+		super(context, position, initView, parentView, index, message, recyclerViewAdapter);
+		message3=message;
+	}
+
+	@Override
+    public View inflateView() {
+		setLayoutId(R.layout.ease_chat_row_location_left);
+        View v = super.inflateView();
+        ViewInjector2.getInstance().inject(this, v,R.id.class);
+        return v;
+    }
+
+	@Override
+	public void onRowClick() {
+		Intent intent = new Intent(activity, EasemoBaiduMapActivity.class);
+		intent.putExtra("latitude", locationBody.getLatitude());
+		intent.putExtra("longitude", locationBody.getLongitude());
+		intent.putExtra("address", locationBody.getAddress());
+		activity.startActivity(intent);
+	}
+	
+	@InV(name="iv_Map_Address")
+	TextView addressView;
+	@InV(name="iv_show")
+	ImageView imageView;
+	@InV(name="iv_show_ind")
+	ImageView indicatorView;
+	MapView mapView;
+
+	@Override
+	public void bindContent(View initView) {
+		
+		locationBody = (EMLocationMessageBody) message.getBody();
+		final FrameLayout iv_Map_layout = (FrameLayout)ViewHolder.get(initView,R.id.iv_Map_layout);
+		addressView = (TextView)ViewHolder.get(initView,R.id.iv_Map_Address);
+		imageView = (ImageView)ViewHolder.get(initView,R.id.iv_show);
+		indicatorView = (ImageView)ViewHolder.get(initView,R.id.iv_show_ind);
+		// Starts from the placeholder with no indicator. The branches below replace it only when a
+		// snapshot is found.
+		indicatorView.setVisibility(View.INVISIBLE);
+		imageView.setImageResource(R.drawable.ease_location_tomsg);
+		if(addressBitmapCache.containsKey(locationBody.getAddress())){
+			imageView.setImageBitmap(addressBitmapCache.get(locationBody.getAddress()));
+			indicatorView.setVisibility(View.VISIBLE);
+		}else{
+			File file1 = activity.getExternalFilesDir("LocationMap");
+			// Uses the same "" + hashCode name that the snapshot callback writes.
+			File file = new File(file1, "" + locationBody.getAddress().hashCode());
+			if(file.exists() && file.isFile()){
+				Bitmap bitmap = BitmapLoader.loadBitmap(activity, "file://"+file.getAbsolutePath());
+				imageView.setImageBitmap(bitmap);
+				indicatorView.setVisibility(View.VISIBLE);
+				// The file is read from disk once. Later binds for this address are served from
+				// memory.
+				addressBitmapCache.put(locationBody.getAddress(), bitmap);
+			}else{
+				// No cached snapshot yet: render a map so that a snapshot can be taken
+				mapView =  new MapView(activity, new BaiduMapOptions());
+				// Only one MapView is kept, at child 0. A map left by an earlier bind is removed
+				// before the new one is added.
+				if(iv_Map_layout.getChildAt(0) instanceof MapView)iv_Map_layout.removeViewAt(0);
+				iv_Map_layout.addView(mapView,0);
+				final LocationMapHelper locationHelper = new LocationMapHelper(locationBody.getLatitude(), locationBody.getLongitude());
+				locationHelper.setup(mapView);
+				// onMapLoaded starts the zoom, and onMapStatusChangeFinish schedules the snapshot.
+				mapView.getMap().setOnMapLoadedCallback(this);
+				mapView.getMap().setOnMapStatusChangeListener(this);
+			}
+		}
+		// The address text is set on every path, cached or not.
+		CommonUtils.setAddressLines(addressView, locationBody.getAddress());
+	}
+
+	@Override
+	public boolean isSelfMessage() {
+		return false;
+	}
+
+	@Override
+	public void onMapLoaded() {
+		// Zooming to level 14 is the status change whose finish schedules the snapshot.
+		MapStatusUpdate mapStatusUpdate = MapStatusUpdateFactory.zoomTo(14.0f);
+		mapView.getMap().animateMapStatus(mapStatusUpdate);
+		mapView.setVisibility(View.INVISIBLE);
+	}
+
+	@Override
+	public void onMapStatusChangeStart(MapStatus mapstatus) {
+	}
+
+	@Override
+	public void onMapStatusChange(MapStatus mapStatus) {
+	}
+
+	/**
+	 * Each finished status change posts another task 8000 ms later. A task whose address already
+	 * has a file or cache entry does nothing. new Handler() binds to the calling thread's Looper,
+	 * and any failure here is swallowed.
+	 */
+	@Override
+	public void onMapStatusChangeFinish(MapStatus mapStatus) {
+		try{
+			Handler handler = new Handler();
+			handler.postDelayed(new LocationSnapshotTask(this), 8000);
+		} catch(Throwable e){
+		}
+	}
+}

@@ -1,0 +1,150 @@
+package unnamed;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+import android.support.annotation.RestrictTo;
+import android.util.SparseIntArray;
+
+import androidx.versionedparcelable.VersionedParcel;
+
+@RestrictTo(RestrictTo.Scope.LIBRARY)
+public class ParcelVersionedParcel extends VersionedParcel {
+    private final SparseIntArray fieldOffsets = new SparseIntArray();
+    private final int startPosition;
+    private final int endPosition;
+    private final String indent;
+    private final Parcel parcel;
+    private int currentField = -1;
+    private int nextFieldPosition;
+
+    /**
+     * Reads and writes are bounded to [i, i2). str is the indent that nested sub-parcels extend.
+     */
+    ParcelVersionedParcel(Parcel parcel, int i, int i2, String str) {
+        this.nextFieldPosition = 0;
+        this.parcel = parcel;
+        this.startPosition = i;
+        this.endPosition = i2;
+        this.nextFieldPosition = this.startPosition;
+        this.indent = str;
+    }
+
+    /**
+     * Covers the parcel from its current position to the end of its data.
+     */
+    public ParcelVersionedParcel(Parcel parcel) {
+        this(parcel, parcel.dataPosition(), parcel.dataSize(), "");
+    }
+
+    /**
+     * Layout per field is [int size][int id][payload], where size counts from the size int to the
+     * payload end. The search only moves forward, so fields must be read in written order. Returns
+     * the position after the header, or -1 once past endPosition.
+     */
+    private int findFieldPosition(int i) {
+        while (this.nextFieldPosition < this.endPosition) {
+            this.parcel.setDataPosition(this.nextFieldPosition);
+            int readInt = this.parcel.readInt();
+            int readInt2 = this.parcel.readInt();
+            this.nextFieldPosition += readInt;
+            if (readInt2 == i) {
+                return this.parcel.dataPosition();
+            }
+        }
+        return -1;
+    }
+
+    @Override
+    public boolean readField(int i) {
+        i = findFieldPosition(i);
+        if (i == -1) {
+            return false;
+        }
+        this.parcel.setDataPosition(i);
+        return true;
+    }
+
+    @Override
+    public void setOutputField(int i) {
+        closeField();
+        this.currentField = i;
+        // Remembers where the size placeholder sits, so closeField can backfill it.
+        this.fieldOffsets.put(this.currentField, this.parcel.dataPosition());
+        // 0 is a placeholder. closeField overwrites it with the real size.
+        writeInt(0);
+        writeInt(this.currentField);
+    }
+
+    @Override
+    public void closeField() {
+        if (this.currentField >= 0) {
+            // Backfills the size, then returns to the end. Example: a header at 100 with 12
+            // payload bytes ends at 120, so 20 is written at 100.
+            int i = this.fieldOffsets.get(this.currentField);
+            int dataPosition = this.parcel.dataPosition();
+            this.parcel.setDataPosition(i);
+            this.parcel.writeInt(dataPosition - i);
+            this.parcel.setDataPosition(dataPosition);
+        }
+    }
+
+    @Override
+    public VersionedParcel createSubParcel() {
+        // The sub-parcel ends at the next field start. Before any field has been searched, it runs
+        // to this parcel's end.
+        return new ParcelVersionedParcel(this.parcel, this.parcel.dataPosition(), this.nextFieldPosition == this.startPosition ? this.endPosition : this.nextFieldPosition, this.indent + "  ");
+    }
+
+    @Override
+    public void writeByteArray(byte[] bArr) {
+        if (bArr != null) {
+            this.parcel.writeInt(bArr.length);
+            this.parcel.writeByteArray(bArr);
+            return;
+        }
+        // -1 marks null. readByteArray maps any negative length back to null.
+        this.parcel.writeInt(-1);
+    }
+
+    @Override
+    public void writeInt(int i) {
+        this.parcel.writeInt(i);
+    }
+
+    @Override
+    public void writeString(String str) {
+        this.parcel.writeString(str);
+    }
+
+    @Override
+    public void writeParcelable(Parcelable parcelable) {
+        this.parcel.writeParcelable(parcelable, 0);
+    }
+
+    @Override
+    public int readInt() {
+        return this.parcel.readInt();
+    }
+
+    @Override
+    public String readString() {
+        return this.parcel.readString();
+    }
+
+    @Override
+    public byte[] readByteArray() {
+        int readInt = this.parcel.readInt();
+        if (readInt < 0) {
+            return null;
+        }
+        byte[] bArr = new byte[readInt];
+        this.parcel.readByteArray(bArr);
+        return bArr;
+    }
+
+    @Override
+    public <T extends Parcelable> T readParcelable() {
+        // Uses this class's loader, so the Parcelable class must be visible to it.
+        return this.parcel.readParcelable(getClass().getClassLoader());
+    }
+}

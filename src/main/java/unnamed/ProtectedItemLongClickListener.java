@@ -1,0 +1,35 @@
+package unnamed;
+
+import android.view.View;
+
+import cn.com.dalrelix.zalnetix.finance.secret.fuction.groupprofile.FuctionInvestTemplateProtectedFragment;
+import cn.com.dalrelix.zalnetix.finance.secret.fuction.groupprofile.FuctionInvestTemplateProtectedFragment$1;
+import cn.com.dalrelix.zalnetix.sdk.R;
+import cn.com.dalrelix.zalnetix.sdk.RootApplication;
+import cn.com.dalrelix.zalnetix.sdk.widget.listview.stone.LinearListView;
+
+/**
+ * Long-pressing a row of the protected template list asks for confirmation before deleting it. The
+ * row position is captured now and removed later by the confirm listener.
+ */
+public class ProtectedItemLongClickListener implements LinearListView.OnItemLongClickListener {
+    final FuctionInvestTemplateProtectedFragment fragment;
+
+    private ProtectedItemLongClickListener(FuctionInvestTemplateProtectedFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public boolean onItemLongClick(LinearListView parent, View view, int position, long id) {
+        DialogHelper.showDeleteDialog(fragment.rootActivity, R.style.dialog_theme, new ProtectedDeleteConfirmListener(this, position), RootApplication.getRootApplication().getResources().getString(R.string.fragment_delect_product));
+        // Returning true reports the long press as handled.
+        return true;
+    }
+
+    /**
+     * Delegates to the private constructor. The second argument is not used.
+     */
+    public ProtectedItemLongClickListener(FuctionInvestTemplateProtectedFragment fragment1, FuctionInvestTemplateProtectedFragment$1 anon1) {
+        this(fragment1);
+    }
+}

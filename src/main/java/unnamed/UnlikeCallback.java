@@ -1,0 +1,30 @@
+package unnamed;
+
+import android.widget.CheckedTextView;
+import android.widget.TextView;
+
+import cn.com.dalrelix.zalnetix.finance.secret.entity.net.receive.CommonLikeNetRecevier;
+import cn.com.dalrelix.zalnetix.finance.secret.net.NetResopnseImplListener;
+
+/**
+ * Finishes an unlike request. It re-enables the like view that toggleLike disabled.
+ */
+class UnlikeCallback extends NetResopnseImplListener {
+
+    final DemandListAdapter adapter;
+    final CheckedTextView view;
+
+    UnlikeCallback(DemandListAdapter adapter, CheckedTextView view) {
+        this.adapter = adapter;
+        this.view = view;
+    }
+
+    @Override
+    public <T> void onResponse(int status, String msg, T t) {
+        super.onResponse(status, msg, t);
+        view.setEnabled(true);
+        CommonLikeNetRecevier receiver = (CommonLikeNetRecevier) t;
+        // The server's count replaces the number set locally in toggleLike.
+        TextViewUtils.setText((TextView) view, (CharSequence) receiver.datas);//新的likes数量
+    }
+}
