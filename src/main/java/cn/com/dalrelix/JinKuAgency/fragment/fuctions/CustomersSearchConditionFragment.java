@@ -12,7 +12,6 @@ import android.widget.TextView;
 
 import cn.com.dalrelix.JinKuAgency.GroupFinanceSecretFragment;
 import cn.com.dalrelix.JinKuAgency.R;
-import cn.com.dalrelix.JinKuAgency.R$id;
 import cn.com.dalrelix.JinKuAgency.activity.GroupFinanceSecretTopControlActivity;
 import cn.com.dalrelix.JinKuAgency.activity.GroupSearchControlActivity;
 import cn.com.dalrelix.JinKuAgency.entity.helper.SearchType;
@@ -110,7 +109,7 @@ public class CustomersSearchConditionFragment extends GroupFinanceSecretFragment
 	@Override
 	public void onViewCreated(View view, Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
-		ViewInjector2.getInstance().inject(this, view, R$id.class);
+		ViewInjector2.getInstance().inject(this, view, R.id.class);
 
 		setupViews();
 

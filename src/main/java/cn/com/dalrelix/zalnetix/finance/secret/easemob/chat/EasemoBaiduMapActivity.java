@@ -9,10 +9,7 @@ import android.widget.TextView;
 import android.widget.ZoomControls;
 
 import cn.com.dalrelix.zalnetix.finance.secret.FinanceSecretFragmentActivity;
-import cn.com.dalrelix.zalnetix.sdk.R$color;
-import cn.com.dalrelix.zalnetix.sdk.R$drawable;
-import cn.com.dalrelix.zalnetix.sdk.R$id;
-import cn.com.dalrelix.zalnetix.sdk.R$layout;
+import cn.com.dalrelix.zalnetix.sdk.R;
 import cn.com.dalrelix.zalnetix.sdk.intector.InV;
 
 import com.baidu.mapapi.SDKInitializer;
@@ -54,11 +51,11 @@ public class EasemoBaiduMapActivity extends FinanceSecretFragmentActivity implem
 		super.onCreate(savedInstanceState);
 		// The SDK has to be initialised before the layout containing the MapView is inflated.
 		SDKInitializer.initialize(getApplicationContext());
-		View juView = getLayoutInflater().inflate(R$layout.ease_fragment_map,null);
+		View juView = getLayoutInflater().inflate(R.layout.ease_fragment_map,null);
 		setContentView(juView);
 		
 		//使用自定义注解
-        ViewInjector2.getInstance().inject(this,juView,R$id.class);
+        ViewInjector2.getInstance().inject(this,juView,R.id.class);
 
 		Intent intent = this.getIntent();
 		// Missing extras fall back to latitude 0 and longitude 0. The extra key is "longitude",
@@ -95,7 +92,7 @@ public class EasemoBaiduMapActivity extends FinanceSecretFragmentActivity implem
         LatLng ll = new LatLng(latitude,  
         		longtitude);  
         BitmapDescriptor bitmap = BitmapDescriptorFactory  
-                .fromResource(R$drawable.frgment_finance_location_center);  
+                .fromResource(R.drawable.frgment_finance_location_center);  
         //构建MarkerOption，用于在地图上添加Marker  
         MarkerOptions option = new MarkerOptions()  
             .position(ll)  
@@ -107,9 +104,9 @@ public class EasemoBaiduMapActivity extends FinanceSecretFragmentActivity implem
         CommonUtils.setJoinedText(address, "", tvAddr);
         tvAddr.setMaxWidth(CommonUtils.dipToPx(this, 280));
         tvAddr.setTextSize(14);
-        tvAddr.setBackgroundResource(R$drawable.fragment_map_backgroud);
+        tvAddr.setBackgroundResource(R.drawable.fragment_map_backgroud);
         tvAddr.setPadding(10, 10, 10, 20);
-        tvAddr.setTextColor(this.getResources().getColor(R$color.ui2_text_333333));
+        tvAddr.setTextColor(this.getResources().getColor(R.color.ui2_text_333333));
 
         LatLng ll2 = new LatLng(latitude,
         		longtitude);
@@ -156,7 +153,7 @@ public class EasemoBaiduMapActivity extends FinanceSecretFragmentActivity implem
 	@Override
 	public void onClick(View view) {
 		// Only return_btn registers this listener.
-		if(view.getId() == R$id.return_btn){
+		if(view.getId() == R.id.return_btn){
 			finish();
 		}
 	}

@@ -4,8 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import cn.com.dalrelix.zalnetix.finance.secret.FinanceSecretFragmentActivity;
-import cn.com.dalrelix.zalnetix.sdk.R$id;
-import cn.com.dalrelix.zalnetix.sdk.R$layout;
+import cn.com.dalrelix.zalnetix.sdk.R;
 
 public class EasemoChatActivity extends FinanceSecretFragmentActivity {
 	/**
@@ -19,7 +18,7 @@ public class EasemoChatActivity extends FinanceSecretFragmentActivity {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(R$layout.ease_activity_chat);
+		setContentView(R.layout.ease_activity_chat);
 		activityInstance = this;
 		// Requires extras carrying "userId". If there are no extras, getExtras() returns null and
 		// this line throws.
@@ -27,7 +26,7 @@ public class EasemoChatActivity extends FinanceSecretFragmentActivity {
 		chatFragment = new EasemoChatFragment();
 		//pass parameters to chat fragment
 		chatFragment.setArguments(getIntent().getExtras());
-		getSupportFragmentManager().beginTransaction().add(R$id.container, chatFragment).commit();
+		getSupportFragmentManager().beginTransaction().add(R.id.container, chatFragment).commit();
 	}
 
 	@Override

@@ -25,9 +25,7 @@ import cn.com.dalrelix.zalnetix.finance.secret.entity.net.receive.GetProposalLis
 import cn.com.dalrelix.zalnetix.finance.secret.net.BeanLoginedRequest;
 import cn.com.dalrelix.zalnetix.finance.secret.net.request.CommonSender;
 import cn.com.dalrelix.zalnetix.finance.secret.widget.view.ErrorContrainerView;
-import cn.com.dalrelix.zalnetix.sdk.R$id;
-import cn.com.dalrelix.zalnetix.sdk.R$layout;
-import cn.com.dalrelix.zalnetix.sdk.R$string;
+import cn.com.dalrelix.zalnetix.sdk.R;
 import cn.com.dalrelix.zalnetix.sdk.RootApplication;
 import cn.com.dalrelix.zalnetix.sdk.intector.InV;
 
@@ -98,7 +96,7 @@ public class FinanceSelectPlaningFragment extends FinanceSecretFragment implemen
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        return inflater.inflate(R$layout.fragment_finance_select_programme, container, false);
+        return inflater.inflate(R.layout.fragment_finance_select_programme, container, false);
     }
 
     @Override
@@ -107,7 +105,7 @@ public class FinanceSelectPlaningFragment extends FinanceSecretFragment implemen
 
         // Fills the @InV fields from the view by their id names. initViews uses those fields, so
         // injection must come first.
-        ViewInjector2.getInstance().inject(this , view , R$id.class);
+        ViewInjector2.getInstance().inject(this , view , R.id.class);
 
         initViews();
     }
@@ -117,7 +115,7 @@ public class FinanceSelectPlaningFragment extends FinanceSecretFragment implemen
         clientId=getArguments().getLong(FRAGMENT_CliectId);
 
         title.setText(RootApplication.getRootApplication().getResources()
-                .getString(R$string.fragment_mannage_finace_programme));
+                .getString(R.string.fragment_mannage_finace_programme));
         // With no logged-in user the method stops here: adapt stays null, back has no listener and
         // no request is sent.
         if (FinanceSecretApplication.getmApplication().getJoleControlModel().getCurrentUser() == null){
@@ -210,10 +208,10 @@ public class FinanceSelectPlaningFragment extends FinanceSecretFragment implemen
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == R$id.profole_return){
+        if (v.getId() == R.id.profole_return){
             // Back closes the host activity without setting a result.
             getActivity().finish();
-        }else if (v.getId() == R$id.commit){
+        }else if (v.getId() == R.id.commit){
             //获取当前的选项，构造model信息,设置返回值
             long id = adapt.getSelectedId();
             // -1 from the adapter means no selection, and commit then does nothing. Any other id

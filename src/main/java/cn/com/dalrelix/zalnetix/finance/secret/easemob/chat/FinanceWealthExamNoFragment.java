@@ -8,8 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import cn.com.dalrelix.zalnetix.finance.secret.FinanceSecretFragment;
-import cn.com.dalrelix.zalnetix.sdk.R$id;
-import cn.com.dalrelix.zalnetix.sdk.R$layout;
+import cn.com.dalrelix.zalnetix.sdk.R;
 import cn.com.dalrelix.zalnetix.sdk.intector.InV;
 
 import unnamed.ViewInjector2;
@@ -34,7 +33,7 @@ public class FinanceWealthExamNoFragment extends FinanceSecretFragment implement
 	@Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        return inflater.inflate(R$layout.fragment_finance_select_wealthexamno, container, false);
+        return inflater.inflate(R.layout.fragment_finance_select_wealthexamno, container, false);
     }
 	 @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
@@ -42,7 +41,7 @@ public class FinanceWealthExamNoFragment extends FinanceSecretFragment implement
 
         // Injection fills title and profole_return. initViews uses profole_return, so injection
         // must come first.
-        ViewInjector2.getInstance().inject(this , view , R$id.class);
+        ViewInjector2.getInstance().inject(this , view , R.id.class);
         
         initViews();
 	}
@@ -53,7 +52,7 @@ public class FinanceWealthExamNoFragment extends FinanceSecretFragment implement
 	@Override
 	public void onClick(View v) {
 		// Back closes the host activity.
-		if (v.getId() == R$id.profole_return){
+		if (v.getId() == R.id.profole_return){
             getActivity().finish();
         }
 	}

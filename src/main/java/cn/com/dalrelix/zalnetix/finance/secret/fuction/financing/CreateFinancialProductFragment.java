@@ -26,8 +26,7 @@ import cn.com.dalrelix.zalnetix.finance.secret.net.request.CommonSender;
 import cn.com.dalrelix.zalnetix.finance.secret.widget.dialog.MutilSelectItemsDialog$Item;
 import cn.com.dalrelix.zalnetix.finance.secret.widget.dialog.SingleItemSelectDialog;
 import cn.com.dalrelix.zalnetix.productor.aatest.MdlPdtMainPrductorSearchFragmentActivity;
-import cn.com.dalrelix.zalnetix.sdk.R$id;
-import cn.com.dalrelix.zalnetix.sdk.R$layout;
+import cn.com.dalrelix.zalnetix.sdk.R;
 import cn.com.dalrelix.zalnetix.sdk.RootEvent;
 
 import com.android.volley.zalnetix.UploadTypeStreamMatchs;
@@ -107,25 +106,25 @@ public class CreateFinancialProductFragment extends
 
 	@Override
 	public int getLayoutId() {
-		return R$layout.fragment_create_product;
+		return R.layout.fragment_create_product;
 	}
 
 	@Override
 	public void initViews(View root) {
-		tvConfirm = (TextView) root.findViewById(R$id.tvConfirm);
-		vReason = root.findViewById(R$id.vReason);
-		tvReason = (TextView) root.findViewById(R$id.tvReason);
+		tvConfirm = (TextView) root.findViewById(R.id.tvConfirm);
+		vReason = root.findViewById(R.id.vReason);
+		tvReason = (TextView) root.findViewById(R.id.tvReason);
 
-		etName = (TextView) root.findViewById(R$id.etName);
-		etType = (TextView) root.findViewById(R$id.etType);
-		etBranch = (TextView) root.findViewById(R$id.etBranch);
-		etRiskType = (TextView) root.findViewById(R$id.etRiskType);
+		etName = (TextView) root.findViewById(R.id.etName);
+		etType = (TextView) root.findViewById(R.id.etType);
+		etBranch = (TextView) root.findViewById(R.id.etBranch);
+		etRiskType = (TextView) root.findViewById(R.id.etRiskType);
 		etInvestThreshold = (TextView) root
-				.findViewById(R$id.etInvestThreshold);
-		etInvestReturn = (TextView) root.findViewById(R$id.etInvestReturn);
-		etPeriod = (TextView) root.findViewById(R$id.etPeriod);
-		etDescription = (TextView) root.findViewById(R$id.etDescription);
-		recyclerView = (RecyclerView) root.findViewById(R$id.rv);
+				.findViewById(R.id.etInvestThreshold);
+		etInvestReturn = (TextView) root.findViewById(R.id.etInvestReturn);
+		etPeriod = (TextView) root.findViewById(R.id.etPeriod);
+		etDescription = (TextView) root.findViewById(R.id.etDescription);
+		recyclerView = (RecyclerView) root.findViewById(R.id.rv);
 	}
 
 	private GetReleaseProductByPageNetRecevier$CreatedProductEntity productDetail;
@@ -152,7 +151,7 @@ public class CreateFinancialProductFragment extends
 		// The adapter gets the same selectedPathList instance; setSelectedPictures keeps that
 		// instance for this reason.
 		mAdapter = new ImagePickerAdapter(this.rootActivity, selectedPathList,
-				R$layout.item_nine_grid_choice_picture);
+				R.layout.item_nine_grid_choice_picture);
 		mAdapter.setFragment(this);
 		mAdapter.setPictures(selectedList);
 		recyclerView.setAdapter(mAdapter);
@@ -318,23 +317,23 @@ public class CreateFinancialProductFragment extends
 	@Override
 	public void onClick(View v) {
 		int id = v.getId();
-		if (id == R$id.etCompany) {
+		if (id == R.id.etCompany) {
 			openProductSearch();
-		} else if (id == R$id.etType) {
+		} else if (id == R.id.etType) {
 			// Each option field opens a single-choice dialog. It does nothing until that field's
 			// options have arrived.
 			this.showOptionDialog(mTypeItems, etType);
-		} else if (id == R$id.etInvestThreshold) {
+		} else if (id == R.id.etInvestThreshold) {
 			this.showOptionDialog(mInvestThresholdItems, etInvestThreshold);
-		} else if (id == R$id.etInvestReturn) {
+		} else if (id == R.id.etInvestReturn) {
 			this.showOptionDialog(mInvestReturnItems, etInvestReturn);
-		} else if (id == R$id.etPeriod) {
+		} else if (id == R.id.etPeriod) {
 			this.showOptionDialog(mInvestPeriodItems, etPeriod);
-		} else if (id == R$id.etRiskType) {
+		} else if (id == R.id.etRiskType) {
 			this.showOptionDialog(mRiskTypeItems, etRiskType);
-		} else if (id == R$id.etDescription) {// 编辑产品描述
+		} else if (id == R.id.etDescription) {// 编辑产品描述
 			openDescriptionEditor();
-		} else if (id == R$id.tvConfirm) {
+		} else if (id == R.id.tvConfirm) {
 			submitProduct();
 		}
 	}

@@ -14,10 +14,7 @@ import cn.com.dalrelix.zalnetix.finance.secret.entity.FinaceExaminationEntity;
 import cn.com.dalrelix.zalnetix.finance.secret.entity.net.receive.GetFinancialTypeNetRecevier$FinancialType;
 import cn.com.dalrelix.zalnetix.finance.secret.widget.PieChartLayout;
 import cn.com.dalrelix.zalnetix.finance.secret.widget.dialog.DialogResultListener;
-import cn.com.dalrelix.zalnetix.sdk.R$drawable;
-import cn.com.dalrelix.zalnetix.sdk.R$id;
-import cn.com.dalrelix.zalnetix.sdk.R$layout;
-import cn.com.dalrelix.zalnetix.sdk.R$style;
+import cn.com.dalrelix.zalnetix.sdk.R;
 import cn.com.dalrelix.zalnetix.sdk.intector.InV;
 import cn.com.dalrelix.zalnetix.sdk.widget.listview.CustomListView;
 
@@ -73,7 +70,7 @@ public class NewCostFragment extends FinaceControlFragment implements View.OnCli
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R$layout.layout_profile_property, container, false);
+        View view = inflater.inflate(R.layout.layout_profile_property, container, false);
         return view;
     }
 
@@ -82,7 +79,7 @@ public class NewCostFragment extends FinaceControlFragment implements View.OnCli
         super.onViewCreated(view, savedInstanceState);
         // Injection has to run before setupViews, because setupViews dereferences the injected
         // views.
-        ViewInjector2.getInstance().inject(this, view, R$id.class);
+        ViewInjector2.getInstance().inject(this, view, R.id.class);
         setupViews();
     }
 
@@ -110,7 +107,7 @@ public class NewCostFragment extends FinaceControlFragment implements View.OnCli
             public boolean onItemLongClick(AdapterView<?> parent, View view, final int position, long idx) {
                 // The removed name is recorded in listStrings before removal, so the right entry
                 // is captured. The chart is then redrawn from the shortened list.
-                AccountDialogHelper.showDeleteDialog(rootActivity, R$style.dialog_theme, new DialogResultListener() {
+                AccountDialogHelper.showDeleteDialog(rootActivity, R.style.dialog_theme, new DialogResultListener() {
                     @Override
                     public void onResultSelect(boolean result) {
 						listStrings.add(constList.get(position).getName());
@@ -194,26 +191,26 @@ public class NewCostFragment extends FinaceControlFragment implements View.OnCli
 				tmpList.add(financialType);
 				String title = financialType.getTypeName();
 				String money = financialType.getValue();
-				int colorId = R$drawable.fragment_cost_spending_green;
+				int colorId = R.drawable.fragment_cost_spending_green;
 				String code = financialType.getTypeCode();
 				switch (code){
 					case "hepExpense":
-						colorId = R$drawable.fragment_cost_spending_green;
+						colorId = R.drawable.fragment_cost_spending_green;
 						break;
 					case "mpmExpense":
-						colorId = R$drawable.fragment_cost_house_green;
+						colorId = R.drawable.fragment_cost_house_green;
 						break;
 					case "rexExpense":
-						colorId = R$drawable.fragment_cost_rent_green;
+						colorId = R.drawable.fragment_cost_rent_green;
 						break;
 					case "olrExpense":
-						colorId = R$drawable.fragment_cost_borrowen_green;
+						colorId = R.drawable.fragment_cost_borrowen_green;
 						break;
 					case "lieExpense":
-						colorId = R$drawable.fragment_cost_orther_safy_green;
+						colorId = R.drawable.fragment_cost_orther_safy_green;
 						break;
 					case "oexExpense":
-						colorId = R$drawable.fragment_cost_orther_cost_green;
+						colorId = R.drawable.fragment_cost_orther_cost_green;
 						break;
 				}
 				constList.add(new FinaceBaseDataEntity(title, code, money, colorId));
@@ -230,7 +227,7 @@ public class NewCostFragment extends FinaceControlFragment implements View.OnCli
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == R$id.btn_add) {
+        if (v.getId() == R.id.btn_add) {
                 Intent intent = new Intent(getActivity(), WealthExamInputNumberActivity.class);
                 Bundle bundle =new Bundle();
                 // This cast works only while the fragment is hosted by WealthExamNewActivity.
@@ -268,7 +265,7 @@ public class NewCostFragment extends FinaceControlFragment implements View.OnCli
 		if (constList.size() <= 0) {
 			// If there are no expense types, one "日常开支" placeholder with value "0" keeps the list
 			// from being empty.
-			constList.add(new FinaceBaseDataEntity("日常开支", "0", R$drawable.fragment_cost_spending_green));
+			constList.add(new FinaceBaseDataEntity("日常开支", "0", R.drawable.fragment_cost_spending_green));
 		}
 		adapt.notifyDataSetChanged();
 	}

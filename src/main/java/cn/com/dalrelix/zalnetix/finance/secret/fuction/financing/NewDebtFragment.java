@@ -14,10 +14,7 @@ import cn.com.dalrelix.zalnetix.finance.secret.entity.FinaceExaminationEntity;
 import cn.com.dalrelix.zalnetix.finance.secret.entity.net.receive.GetFinancialTypeNetRecevier$FinancialType;
 import cn.com.dalrelix.zalnetix.finance.secret.widget.PieChartLayout;
 import cn.com.dalrelix.zalnetix.finance.secret.widget.dialog.DialogResultListener;
-import cn.com.dalrelix.zalnetix.sdk.R$drawable;
-import cn.com.dalrelix.zalnetix.sdk.R$id;
-import cn.com.dalrelix.zalnetix.sdk.R$layout;
-import cn.com.dalrelix.zalnetix.sdk.R$style;
+import cn.com.dalrelix.zalnetix.sdk.R;
 import cn.com.dalrelix.zalnetix.sdk.intector.InV;
 import cn.com.dalrelix.zalnetix.sdk.widget.listview.CustomListView;
 
@@ -73,7 +70,7 @@ public class NewDebtFragment extends FinaceControlFragment implements View.OnCli
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R$layout.layout_profile_property, container, false);
+        View view = inflater.inflate(R.layout.layout_profile_property, container, false);
         return view;
     }
 
@@ -82,7 +79,7 @@ public class NewDebtFragment extends FinaceControlFragment implements View.OnCli
         super.onViewCreated(view, savedInstanceState);
         // Injection has to run before setupViews, because setupViews dereferences the injected
         // views.
-        ViewInjector2.getInstance().inject(this, view, R$id.class);
+        ViewInjector2.getInstance().inject(this, view, R.id.class);
         setupViews();
     }
 
@@ -110,7 +107,7 @@ public class NewDebtFragment extends FinaceControlFragment implements View.OnCli
             public boolean onItemLongClick(AdapterView<?> parent, View view, final int position, long idx) {
             	// The removed name is recorded in listStrings before removal. refreshChart then
             	// also re-shows the add button once fewer than two entries remain.
-            	AccountDialogHelper.showDeleteDialog(rootActivity, R$style.dialog_theme, new DialogResultListener() {
+            	AccountDialogHelper.showDeleteDialog(rootActivity, R.style.dialog_theme, new DialogResultListener() {
 					@Override
 					public void onResultSelect(boolean result) {
 						listStrings.add(debtlist.get(position).getName());
@@ -166,15 +163,15 @@ public class NewDebtFragment extends FinaceControlFragment implements View.OnCli
 				tmpList.add(financialType);
 				String title = financialType.getTypeName();
 				String money = financialType.getValue();
-				int colorId = R$drawable.fragment_debt_loanoutstanding_green;
+				int colorId = R.drawable.fragment_debt_loanoutstanding_green;
 				String code = financialType.getTypeCode();
 				// Any other code keeps the outstanding-loan drawable.
 				switch (code){
 					case "omlLiability":
-						colorId = R$drawable.fragment_debt_loanoutstanding_green;
+						colorId = R.drawable.fragment_debt_loanoutstanding_green;
 						break;
 					case "olnLiability":
-						colorId = R$drawable.fragment_debt_orther_loans_green;
+						colorId = R.drawable.fragment_debt_orther_loans_green;
 						break;
 				}
 				debtlist.add(new FinaceBaseDataEntity(title, code, money, colorId));
@@ -198,7 +195,7 @@ public class NewDebtFragment extends FinaceControlFragment implements View.OnCli
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == R$id.btn_add) {
+        if (v.getId() == R.id.btn_add) {
                 Intent intent = new Intent(getActivity(), WealthExamInputNumberActivity.class);
                 Bundle bundle =new Bundle();
                 // This cast works only while the fragment is hosted by WealthExamNewActivity. The

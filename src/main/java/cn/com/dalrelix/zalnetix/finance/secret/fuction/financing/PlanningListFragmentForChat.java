@@ -30,8 +30,7 @@ import cn.com.dalrelix.zalnetix.finance.secret.entity.net.receive.GetLivePlannin
 import cn.com.dalrelix.zalnetix.finance.secret.net.request.CommonSender;
 import cn.com.dalrelix.zalnetix.finance.secret.widget.LoadMore2View;
 import cn.com.dalrelix.zalnetix.finance.secret.widget.view.ErrorContrainerView;
-import cn.com.dalrelix.zalnetix.sdk.R$id;
-import cn.com.dalrelix.zalnetix.sdk.R$layout;
+import cn.com.dalrelix.zalnetix.sdk.R;
 import cn.com.dalrelix.zalnetix.sdk.intector.InV;
 import cn.com.dalrelix.zalnetix.sdk.widget.layout.ptr.PtrClassicFrameLayout;
 
@@ -126,14 +125,14 @@ public class PlanningListFragmentForChat extends FinanceSecretFragment implement
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        return inflater.inflate(R$layout.fragment_planning_list, container, false);
+        return inflater.inflate(R.layout.fragment_planning_list, container, false);
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // initViews reads the @InV fields, so injection must run first.
-        ViewInjector2.getInstance().inject(this, view, R$id.class);
+        ViewInjector2.getInstance().inject(this, view, R.id.class);
         initViews();
     }
 
@@ -275,7 +274,7 @@ public class PlanningListFragmentForChat extends FinanceSecretFragment implement
     public void onClick(View v) {
 
         int id = v.getId();
-        if (id == R$id.profole_return) {
+        if (id == R.id.profole_return) {
             // Closes the host without setting a result.
             getActivity().finish();
 
@@ -284,7 +283,7 @@ public class PlanningListFragmentForChat extends FinanceSecretFragment implement
             operationType = DataOperationType.ADD;
             requestPlanningList();
 
-        }else if(id == R$id.profile_ok){
+        }else if(id == R.id.profile_ok){
             confirmSelection();
         }
     }

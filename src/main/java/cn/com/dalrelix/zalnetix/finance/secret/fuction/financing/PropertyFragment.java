@@ -12,8 +12,7 @@ import cn.com.dalrelix.zalnetix.finance.secret.entity.FinaceBaseDataEntity;
 import cn.com.dalrelix.zalnetix.finance.secret.entity.FinaceExaminationEntity;
 import cn.com.dalrelix.zalnetix.finance.secret.widget.CustomEdit;
 import cn.com.dalrelix.zalnetix.finance.secret.widget.PieChartLayout;
-import cn.com.dalrelix.zalnetix.sdk.R$id;
-import cn.com.dalrelix.zalnetix.sdk.R$layout;
+import cn.com.dalrelix.zalnetix.sdk.R;
 import cn.com.dalrelix.zalnetix.sdk.RootEvent;
 import cn.com.dalrelix.zalnetix.sdk.intector.InV;
 
@@ -79,13 +78,13 @@ public class PropertyFragment extends FinaceControlFragment implements View.OnCl
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		return inflater.inflate(R$layout.fragment_profile_property, container, false);
+		return inflater.inflate(R.layout.fragment_profile_property, container, false);
 	}
 
 	@Override
 	public void onViewCreated(View view, Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
-		ViewInjector2.getInstance().inject(this, view, R$id.class);
+		ViewInjector2.getInstance().inject(this, view, R.id.class);
 		initViews();
 	}
 

@@ -24,10 +24,7 @@ import cn.com.dalrelix.zalnetix.finance.secret.entity.net.receive.SaveInvestTemp
 import cn.com.dalrelix.zalnetix.finance.secret.fuction.financing.TreasureSelectAllProductsActivity;
 import cn.com.dalrelix.zalnetix.finance.secret.net.BeanLoginedRequest;
 import cn.com.dalrelix.zalnetix.finance.secret.net.request.CommonSender;
-import cn.com.dalrelix.zalnetix.sdk.R$color;
-import cn.com.dalrelix.zalnetix.sdk.R$id;
-import cn.com.dalrelix.zalnetix.sdk.R$layout;
-import cn.com.dalrelix.zalnetix.sdk.R$string;
+import cn.com.dalrelix.zalnetix.sdk.R;
 import cn.com.dalrelix.zalnetix.sdk.RootApplication;
 import cn.com.dalrelix.zalnetix.sdk.intector.InV;
 import cn.com.dalrelix.zalnetix.sdk.widget.listview.stone.LinearListView;
@@ -92,14 +89,14 @@ public class FuctionInvestTemplateLevelingFragment extends FinanceSecretFragment
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		return inflater.inflate(R$layout.layout_part_invest_product_list, container, false);
+		return inflater.inflate(R.layout.layout_part_invest_product_list, container, false);
 	}
 
 	@Override
 	public void onViewCreated(View view, Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
 		// Must run before initViews, which dereferences the injected view fields.
-		ViewInjector2.getInstance().inject(this, view,R$id.class);
+		ViewInjector2.getInstance().inject(this, view,R.id.class);
 		initViews(view);
 	}
 
@@ -172,7 +169,7 @@ public class FuctionInvestTemplateLevelingFragment extends FinanceSecretFragment
 				// twice.
 				listsEntities.addAll(getInvestTemplateProductNetRecevier.datas);
 				btn_progress.setText("编辑");
-				btn_progress.setTextColor(getResources().getColor(R$color.text_ff700d));
+				btn_progress.setTextColor(getResources().getColor(R.color.text_ff700d));
 				relative_add.setVisibility(View.GONE);
 				layout_ptoducts_listview.setClickable(false);
 				layout_ptoducts_listview.setOnItemLongClickListener(null);
@@ -185,8 +182,8 @@ public class FuctionInvestTemplateLevelingFragment extends FinanceSecretFragment
 			}
 		} 
 		else if (flag == 2002) {
-			toast(rootActivity, RootApplication.getRootApplication().getResources().getString(R$string.fragment_save_success));
-			btn_progress.setTextColor(getResources().getColor(R$color.text_ff700d));
+			toast(rootActivity, RootApplication.getRootApplication().getResources().getString(R.string.fragment_save_success));
+			btn_progress.setTextColor(getResources().getColor(R.color.text_ff700d));
 			btn_progress.setText("编辑");
 			// After a save the seekbar starts again from 0.
 			seekbar.setProgress(0);
@@ -204,9 +201,9 @@ public class FuctionInvestTemplateLevelingFragment extends FinanceSecretFragment
 		// On a failed load or save only a toast is shown; a screen in edit mode stays in edit
 		// mode.
 		if (flag == 2101) {
-			toast(rootActivity, RootApplication.getRootApplication().getResources().getString(R$string.fragment_get_fial));
+			toast(rootActivity, RootApplication.getRootApplication().getResources().getString(R.string.fragment_get_fial));
 		} else if (flag == 2002) {
-			toast(rootActivity, RootApplication.getRootApplication().getResources().getString(R$string.fragment_save_fial));
+			toast(rootActivity, RootApplication.getRootApplication().getResources().getString(R.string.fragment_save_fial));
 		}
 	
 	}
@@ -222,14 +219,14 @@ public class FuctionInvestTemplateLevelingFragment extends FinanceSecretFragment
 		// Briefly disabling the clicked view keeps a double tap from opening the selector twice or
 		// sending two saves.
 		ViewHelper.disableBriefly(v);
-		if(id == R$id.imag_add){
+		if(id == R.id.imag_add){
 			openProductSelector();
 			
 		}
-		else if(id == R$id.btn_select_product){//添加产品
+		else if(id == R.id.btn_select_product){//添加产品
 			openProductSelector();
 		}
-		else if(id == R$id.btn_progress){
+		else if(id == R.id.btn_progress){
 			toggleEditMode();
 		}
 		
@@ -243,7 +240,7 @@ public class FuctionInvestTemplateLevelingFragment extends FinanceSecretFragment
 				// The screen stays editable until the 2002 reply arrives.
 				this.saveTemplateProducts(weightedProducts);
 		} else if (this.btn_progress.getText().equals("编辑")) {
-			this.btn_progress.setTextColor(this.getResources().getColor(R$color.ui2_text_333333));
+			this.btn_progress.setTextColor(this.getResources().getColor(R.color.ui2_text_333333));
 			this.btn_progress.setText("保存");
 			this.templateAdapt.setSaveMode(true);
 			((ProductTemplateAdapter)this.templateAdapt).setEditable(true);
@@ -276,7 +273,7 @@ public class FuctionInvestTemplateLevelingFragment extends FinanceSecretFragment
 			listsEntities.clear();
 			listsEntities.addAll(entities);
 			this.templateAdapt.setEditable(true);
-			this.btn_progress.setTextColor(this.getResources().getColor(R$color.ui2_text_333333));
+			this.btn_progress.setTextColor(this.getResources().getColor(R.color.ui2_text_333333));
 			// Shows the adapter's total, e.g. "60%". While that text is shown, getSaveState
 			// returns Update and toggleEditMode ignores clicks.
 			this.btn_progress.setText(this.templateAdapt.computeTotal()+"%");

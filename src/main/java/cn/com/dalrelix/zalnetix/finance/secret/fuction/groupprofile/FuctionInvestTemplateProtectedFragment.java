@@ -24,10 +24,7 @@ import cn.com.dalrelix.zalnetix.finance.secret.entity.net.receive.SaveInvestTemp
 import cn.com.dalrelix.zalnetix.finance.secret.fuction.financing.TreasureSelectAllProductsActivity;
 import cn.com.dalrelix.zalnetix.finance.secret.net.BeanLoginedRequest;
 import cn.com.dalrelix.zalnetix.finance.secret.net.request.CommonSender;
-import cn.com.dalrelix.zalnetix.sdk.R$color;
-import cn.com.dalrelix.zalnetix.sdk.R$id;
-import cn.com.dalrelix.zalnetix.sdk.R$layout;
-import cn.com.dalrelix.zalnetix.sdk.R$string;
+import cn.com.dalrelix.zalnetix.sdk.R;
 import cn.com.dalrelix.zalnetix.sdk.RootApplication;
 import cn.com.dalrelix.zalnetix.sdk.intector.InV;
 import cn.com.dalrelix.zalnetix.sdk.widget.listview.stone.LinearListView;
@@ -88,14 +85,14 @@ public class FuctionInvestTemplateProtectedFragment extends FinanceSecretFragmen
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		return inflater.inflate(R$layout.layout_part_invest_product_list, container, false);
+		return inflater.inflate(R.layout.layout_part_invest_product_list, container, false);
 	}
 
 	@Override
 	public void onViewCreated(View view, Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
 		// Must run before initViews, which dereferences the injected fields.
-		ViewInjector2.getInstance().inject(this, view, R$id.class);
+		ViewInjector2.getInstance().inject(this, view, R.id.class);
 		initViews(view);
 	}
 	@Override
@@ -163,7 +160,7 @@ public class FuctionInvestTemplateProtectedFragment extends FinanceSecretFragmen
 				layout_add_product.setVisibility(View.GONE);
 				listsEntities.addAll(netRecevier.datas);
 				btn_progress.setText("编辑");
-				btn_progress.setTextColor(getResources().getColor(R$color.text_ff700d));
+				btn_progress.setTextColor(getResources().getColor(R.color.text_ff700d));
 				relative_add.setVisibility(View.GONE);
 				layout_ptoducts_listview.setClickable(false);
 				layout_ptoducts_listview.setOnItemLongClickListener(null);
@@ -180,8 +177,8 @@ public class FuctionInvestTemplateProtectedFragment extends FinanceSecretFragmen
 				}
 			}
 		}else if (paramInt == 2002) {
-			toast(rootActivity, RootApplication.getRootApplication().getResources().getString(R$string.fragment_save_success));
-			btn_progress.setTextColor(getResources().getColor(R$color.text_ff700d));
+			toast(rootActivity, RootApplication.getRootApplication().getResources().getString(R.string.fragment_save_success));
+			btn_progress.setTextColor(getResources().getColor(R.color.text_ff700d));
 			btn_progress.setText("编辑");
 			seekbar.setProgress(0);
 			templateAdapt.setSaveMode(false);
@@ -196,9 +193,9 @@ public class FuctionInvestTemplateProtectedFragment extends FinanceSecretFragmen
 	public void onErrorResponse(int paramInt, String paramString, VolleyError paramVolleyError) {
 		super.onErrorResponse(paramInt, paramString, paramVolleyError);
 		if (paramInt == 2101) {
-			toast(rootActivity, RootApplication.getRootApplication().getResources().getString(R$string.fragment_get_fial));
+			toast(rootActivity, RootApplication.getRootApplication().getResources().getString(R.string.fragment_get_fial));
 		}else if (paramInt == 2002) {
-			toast(rootActivity, RootApplication.getRootApplication().getResources().getString(R$string.fragment_save_fial));
+			toast(rootActivity, RootApplication.getRootApplication().getResources().getString(R.string.fragment_save_fial));
 		}
 	}
 	
@@ -210,11 +207,11 @@ public class FuctionInvestTemplateProtectedFragment extends FinanceSecretFragmen
 	public void onClick(View v) {
 		int id = v.getId();
 		ViewHelper.disableBriefly(v);
-		if (id ==R$id.imag_add) {
+		if (id ==R.id.imag_add) {
 			openProductSelector();
-		}else if(id ==R$id.btn_select_product){
+		}else if(id ==R.id.btn_select_product){
 			openProductSelector();
-		}else if(id ==R$id.btn_progress){
+		}else if(id ==R.id.btn_progress){
 			toggleEditMode();
 		}
 	}
@@ -226,7 +223,7 @@ public class FuctionInvestTemplateProtectedFragment extends FinanceSecretFragmen
 		if (btn_progress.getText().equals("保存")) {
 			saveTemplate(templateAdapt.collectWeightedProducts());
 		}else if(btn_progress.getText().equals("编辑")){
-			btn_progress.setTextColor(getResources().getColor(R$color.ui2_text_333333));
+			btn_progress.setTextColor(getResources().getColor(R.color.ui2_text_333333));
 			btn_progress.setText("保存");
 			templateAdapt.setSaveMode(true);
 			templateAdapt.setEditable(true);
@@ -264,7 +261,7 @@ public class FuctionInvestTemplateProtectedFragment extends FinanceSecretFragmen
 				listsEntities.clear();
 				listsEntities.addAll(helperToEntities);
 				templateAdapt.setEditable(true);
-				btn_progress.setTextColor(getResources().getColor(R$color.ui2_text_333333));
+				btn_progress.setTextColor(getResources().getColor(R.color.ui2_text_333333));
 				// The label shows the adapter total, e.g. 100 becomes "100%"; getSaveState then
 				// reports Update.
 				btn_progress.setText(templateAdapt.computeTotal() + "%");

@@ -19,8 +19,7 @@ import cn.com.dalrelix.zalnetix.finance.secret.net.request.CommonSender;
 import cn.com.dalrelix.zalnetix.finance.secret.widget.ColumnDivider;
 import cn.com.dalrelix.zalnetix.finance.secret.widget.ColumnDivider$OnViewClickListener;
 import cn.com.dalrelix.zalnetix.finance.secret.widget.view.Util$DensityUtil;
-import cn.com.dalrelix.zalnetix.sdk.R$id;
-import cn.com.dalrelix.zalnetix.sdk.R$layout;
+import cn.com.dalrelix.zalnetix.sdk.R;
 
 import java.util.List;
 
@@ -65,11 +64,11 @@ public class RecommandedAdviserBannerFragment extends FinanceSecretFragment impl
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R$layout.fragment_recomanded_adviser, container, false);
-        mViewPager = (ViewPager) view.findViewById(R$id.banner_viewpager);
-        mPointContainer = (LinearLayout) view.findViewById(R$id.banner_point_container);
+        View view = inflater.inflate(R.layout.fragment_recomanded_adviser, container, false);
+        mViewPager = (ViewPager) view.findViewById(R.id.banner_viewpager);
+        mPointContainer = (LinearLayout) view.findViewById(R.id.banner_point_container);
 
-        columnDivider = (ColumnDivider) view.findViewById(R$id.columnDivider);
+        columnDivider = (ColumnDivider) view.findViewById(R.id.columnDivider);
 
         columnDivider.setOnViewClickListener(this);
         return view;
@@ -150,7 +149,7 @@ public class RecommandedAdviserBannerFragment extends FinanceSecretFragment impl
     @Override
     public void onClicked(int viewId) {
         // Only the divider's right arrow reacts. Other view ids are ignored.
-        if(viewId == R$id.vArrowRight) {
+        if(viewId == R.id.vArrowRight) {
             Intent intent = new Intent(rootActivity, FindAdvisorActivity.class);
             startActivity(intent);
         }

@@ -11,8 +11,7 @@ import android.widget.TextView;
 import cn.com.dalrelix.zalnetix.finance.secret.FinanceSecretFragment;
 import cn.com.dalrelix.zalnetix.finance.secret.activity.FuctionsFinanceSecretTopControlActivity;
 import cn.com.dalrelix.zalnetix.finance.secret.entity.HomePersonEntity$ProposalAlert;
-import cn.com.dalrelix.zalnetix.sdk.R$id;
-import cn.com.dalrelix.zalnetix.sdk.R$layout;
+import cn.com.dalrelix.zalnetix.sdk.R;
 import cn.com.dalrelix.zalnetix.sdk.intector.InV;
 
 import java.util.ArrayList;
@@ -44,7 +43,7 @@ public class UI2_GroupHomePageWarningFragment extends FinanceSecretFragment impl
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		View view = inflater.inflate(
-				R$layout.ui2_group_layout_homepage_login_yujin, container,
+				R.layout.ui2_group_layout_homepage_login_yujin, container,
 				false);
 		return view;
 	}
@@ -53,7 +52,7 @@ public class UI2_GroupHomePageWarningFragment extends FinanceSecretFragment impl
 	public void onViewCreated(View view, Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
 		// Injection must come before showAlerts, which uses the more and listValue fields.
-		ViewInjector2.getInstance().inject(this, view, R$id.class);
+		ViewInjector2.getInstance().inject(this, view, R.id.class);
 		// Without arguments nothing is rendered here. onResume still calls refresh, and any
 		// exception it throws is swallowed.
 		if (null != getArguments()) {
@@ -160,7 +159,7 @@ public class UI2_GroupHomePageWarningFragment extends FinanceSecretFragment impl
 
 	@Override
 	public void onClick(View v) {
-		if (v.getId() == R$id.layout_more) {
+		if (v.getId() == R.id.layout_more) {
 			Intent intent = new Intent(getActivity(),
 					FuctionsFinanceSecretTopControlActivity.class);
 			// The opened screen is chosen by this index extra. layout_more and more pass different
@@ -168,7 +167,7 @@ public class UI2_GroupHomePageWarningFragment extends FinanceSecretFragment impl
 			intent.putExtra("cn.com.dalrelix.JinKuPersonal.FinanceSecretContranst.FRAGMENT_INDEX",
 					1119);
 			startActivity(intent);
-		} else if (v.getId() == R$id.more) {
+		} else if (v.getId() == R.id.more) {
 			openProposalAlertPage();
 		}
 	}

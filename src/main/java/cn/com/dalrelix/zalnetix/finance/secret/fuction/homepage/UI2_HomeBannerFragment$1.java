@@ -3,7 +3,7 @@ package cn.com.dalrelix.zalnetix.finance.secret.fuction.homepage;
 import android.support.v4.view.ViewPager$OnPageChangeListener;
 import android.widget.ImageView;
 
-import cn.com.dalrelix.zalnetix.sdk.R$drawable;
+import cn.com.dalrelix.zalnetix.sdk.R;
 
 /**
      * ViewPager 选择页面监听 对应的小白点背景也进行改变
@@ -25,7 +25,7 @@ public class UI2_HomeBannerFragment$1 implements ViewPager$OnPageChangeListener 
         // Point i is the ImageView for page i. With one banner the container is empty and nothing
         // changes. Only the image is swapped, so no layout params are touched.
         for (int i = 0; i < fragment.mPointContainer.getChildCount(); i++) {
-            ((ImageView) (fragment.mPointContainer.getChildAt(i))).setImageResource(index == i ? R$drawable.point_focus : R$drawable.point_normal);
+            ((ImageView) (fragment.mPointContainer.getChildAt(i))).setImageResource(index == i ? R.drawable.point_focus : R.drawable.point_normal);
         }
     }
 

@@ -14,9 +14,7 @@ import cn.com.dalrelix.zalnetix.finance.secret.entity.net.receive.CommonSenderFa
 import cn.com.dalrelix.zalnetix.finance.secret.net.AssetBannerDataNetReceiver;
 import cn.com.dalrelix.zalnetix.finance.secret.net.BeanRequest;
 import cn.com.dalrelix.zalnetix.finance.secret.net.request.CommonSender;
-import cn.com.dalrelix.zalnetix.sdk.R$drawable;
-import cn.com.dalrelix.zalnetix.sdk.R$id;
-import cn.com.dalrelix.zalnetix.sdk.R$layout;
+import cn.com.dalrelix.zalnetix.sdk.R;
 import cn.com.dalrelix.zalnetix.sdk.RootApplication;
 
 import java.util.ArrayList;
@@ -52,9 +50,9 @@ public class UI2_HomeBannerFragment extends FinanceSecretFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R$layout.ui2_home_banner, container, false);
-        mViewPager = (ViewPager) view.findViewById(R$id.banner_viewpager);
-        mPointContainer = (LinearLayout) view.findViewById(R$id.banner_point_container);
+        View view = inflater.inflate(R.layout.ui2_home_banner, container, false);
+        mViewPager = (ViewPager) view.findViewById(R.id.banner_viewpager);
+        mPointContainer = (LinearLayout) view.findViewById(R.id.banner_point_container);
         return view;
     }
 
@@ -119,7 +117,7 @@ public class UI2_HomeBannerFragment extends FinanceSecretFragment {
         // 根据图片数据多少创建指示点
         for (int i = 0; i < params.size(); i++) {
             ImageView point = new ImageView(rootActivity);
-            point.setImageResource(R$drawable.point_normal);
+            point.setImageResource(R.drawable.point_normal);
             // 布局参数
             LinearLayout.LayoutParams params2 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT);// 默认参数
@@ -128,7 +126,7 @@ public class UI2_HomeBannerFragment extends FinanceSecretFragment {
                 // gap therefore looks smaller on denser screens.
                 params2.leftMargin = 20;
             } else {// 第一个点，高亮状态，其它都是默认状态
-                point.setImageResource(R$drawable.point_focus);
+                point.setImageResource(R.drawable.point_focus);
             }
             // A single banner gets no points.
             if (params.size() != 1) {

@@ -1,6 +1,6 @@
 package cn.com.dalrelix.zalnetix.finance.secret.fuction.myinfo;
 
-import cn.com.dalrelix.zalnetix.sdk.R$drawable;
+import cn.com.dalrelix.zalnetix.sdk.R;
 
 import unnamed.ViewUtils;
 
@@ -20,7 +20,7 @@ class AdvisorDetailInFragment$1 implements Runnable {
 		// getLayout() is available here because this runs from post(), after layout.
 		final int ellipsisCount = fragment.tvIntroduction.getLayout().getEllipsisCount(fragment.tvIntroduction.getLineCount() - 1);
 		if (ellipsisCount != 0) {
-			ViewUtils.setCompoundDrawables(fragment.tvIntroduction, null, null, null, fragment.getResources().getDrawable(R$drawable.icon_show_less));
+			ViewUtils.setCompoundDrawables(fragment.tvIntroduction, null, null, null, fragment.getResources().getDrawable(R.drawable.icon_show_less));
 		}
 	}
 }

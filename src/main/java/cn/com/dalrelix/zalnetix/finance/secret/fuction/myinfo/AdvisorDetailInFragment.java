@@ -45,10 +45,7 @@ import cn.com.dalrelix.zalnetix.finance.secret.net.NetResultListener;
 import cn.com.dalrelix.zalnetix.finance.secret.net.receive.SaveContactsNetRecevier;
 import cn.com.dalrelix.zalnetix.finance.secret.net.request.CommonSender;
 import cn.com.dalrelix.zalnetix.productor.entity.MdlPdtCommonEntity;
-import cn.com.dalrelix.zalnetix.sdk.R$drawable;
-import cn.com.dalrelix.zalnetix.sdk.R$id;
-import cn.com.dalrelix.zalnetix.sdk.R$layout;
-import cn.com.dalrelix.zalnetix.sdk.R$string;
+import cn.com.dalrelix.zalnetix.sdk.R;
 import cn.com.dalrelix.zalnetix.sdk.RootApplication;
 import cn.com.dalrelix.zalnetix.sdk.RootEvent;
 import cn.com.dalrelix.zalnetix.sdk.intector.InV;
@@ -263,14 +260,14 @@ public class AdvisorDetailInFragment extends FinanceSecretFragment implements Vi
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		return inflater.inflate(R$layout.fragment_plan_info, container, false);
+		return inflater.inflate(R.layout.fragment_plan_info, container, false);
 	}
 	
 	@Override
 	public void onViewCreated(View view, Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
 		// Must run before initViews, which dereferences the injected views.
-		ViewInjector2.getInstance().inject(this, view, R$id.class);
+		ViewInjector2.getInstance().inject(this, view, R.id.class);
 		initViews();
         Bundle arguments = getArguments();
         // getArguments() must not be null. A missing entry leaves entity null, and the early
@@ -315,14 +312,14 @@ public class AdvisorDetailInFragment extends FinanceSecretFragment implements Vi
         Bundle bundle = new Bundle();
         bundle.putSerializable("EXTRA_KEY_SERIALIZABLE", portfolio);
         fragment.setArguments(bundle);
-        beginTransaction.replace(R$id.vProductPortfolio, fragment);
+        beginTransaction.replace(R.id.vProductPortfolio, fragment);
         // This can run from network callbacks after state is saved, where commit() would throw
         // IllegalStateException. The transaction may then be lost on restore.
         beginTransaction.commitAllowingStateLoss();
     }
 
 	private void initViews() {
-		title.setText(RootApplication.getRootApplication().getResources().getString(R$string.activity_plan_title));
+		title.setText(RootApplication.getRootApplication().getResources().getString(R.string.activity_plan_title));
 		profole_return.setOnClickListener(this);
 		profile_ok.setOnClickListener(this);
 		layout_location.setOnClickListener(this);
@@ -330,7 +327,7 @@ public class AdvisorDetailInFragment extends FinanceSecretFragment implements Vi
 
 		btn_pass.setOnClickListener(this);
 		// 设置按钮显示
-		profile_ok.setText(RootApplication.getRootApplication().getResources().getString(R$string.activity_plan_cacle));
+		profile_ok.setText(RootApplication.getRootApplication().getResources().getString(R.string.activity_plan_cacle));
 		
 		// Planners see the profile read-only, with no order row, bottom bar or exclusive toggle.
 		if(FinanceSecretApplication.getmApplication().getCurrentPlatform() == CurrentPlatformModel.FinancialPlanner){
@@ -408,7 +405,7 @@ public class AdvisorDetailInFragment extends FinanceSecretFragment implements Vi
                     layout_invest.setOnClickListener(null);
                     accout_warn_right.setVisibility(View.INVISIBLE);
                     text_invest_number_more.setVisibility(View.INVISIBLE);
-                    layout_invest.setBackgroundResource(R$drawable.nopressed_bg);
+                    layout_invest.setBackgroundResource(R.drawable.nopressed_bg);
                     datas.addAll(rejevier.datas);
                     adapt.notifyDataSetChanged();
                 }
@@ -469,7 +466,7 @@ public class AdvisorDetailInFragment extends FinanceSecretFragment implements Vi
         ViewHelper.setTextOrEmpty(text_invest_number, "投资组合(" + individualModelPortfolioCount + "个)");
         attation_number = entity.getAttentionCount();
         fund_ratingBar.setProgress(entity.getStarLevel().intValue());
-        ImageDisplayUtils.displayImageFromUrl(entity.getUserPic(), img_tx, R$drawable.ui2_pic_user_circle);
+        ImageDisplayUtils.displayImageFromUrl(entity.getUserPic(), img_tx, R.drawable.ui2_pic_user_circle);
 		
 		fillDetails();
 
@@ -528,7 +525,7 @@ public class AdvisorDetailInFragment extends FinanceSecretFragment implements Vi
         bundle.putSerializable("EXTRA_KEY_SERIALIZABLE", products);
         bundle.putString("EXTRA_KEY_STRING", "" + entity.getId());
         fragment.setArguments(bundle);
-        beginTransaction.replace(R$id.vProducts, fragment);
+        beginTransaction.replace(R.id.vProducts, fragment);
         beginTransaction.commitAllowingStateLoss();
     }
 
@@ -539,7 +536,7 @@ public class AdvisorDetailInFragment extends FinanceSecretFragment implements Vi
         bundle.putSerializable("EXTRA_KEY_SERIALIZABLE", cases);
         bundle.putString("EXTRA_KEY_STRING", "" + entity.getId());
         fragment.setArguments(bundle);
-        beginTransaction.replace(R$id.vFinanceTalk, fragment);
+        beginTransaction.replace(R.id.vFinanceTalk, fragment);
         beginTransaction.commitAllowingStateLoss();
     }
 
@@ -551,17 +548,17 @@ public class AdvisorDetailInFragment extends FinanceSecretFragment implements Vi
 
 		if (certificate != null) {
 			if (certificate.equals("AFP")) {
-				certificateImg.setImageResource(R$drawable.fragment_adviser_afp);
-				certificateName.setText(getResources().getString(R$string.fragment_finance_plan));
+				certificateImg.setImageResource(R.drawable.fragment_adviser_afp);
+				certificateName.setText(getResources().getString(R.string.fragment_finance_plan));
 			} else if (certificate.equals("CFP")) {
-				certificateImg.setImageResource(R$drawable.fragment_adviser_cfp);
-				certificateName.setText(getResources().getString(R$string.fragment_international_finance_plan));
+				certificateImg.setImageResource(R.drawable.fragment_adviser_cfp);
+				certificateName.setText(getResources().getString(R.string.fragment_international_finance_plan));
 			} else if (certificate.equals("EFP")) {
-				certificateImg.setImageResource(R$drawable.fragment_adviser_efp);
-				certificateName.setText(getResources().getString(R$string.fragment_finance_mannage_olan));
+				certificateImg.setImageResource(R.drawable.fragment_adviser_efp);
+				certificateName.setText(getResources().getString(R.string.fragment_finance_mannage_olan));
 			} else if (certificate.equals("CPB")) {
-				certificateImg.setImageResource(R$drawable.fragment_adviser_cpb);
-				certificateName.setText(getResources().getString(R$string.fragment_private_bank));
+				certificateImg.setImageResource(R.drawable.fragment_adviser_cpb);
+				certificateName.setText(getResources().getString(R.string.fragment_private_bank));
 			}
 		} else {
 			layout_certificate.setVisibility(View.GONE);
@@ -574,11 +571,11 @@ public class AdvisorDetailInFragment extends FinanceSecretFragment implements Vi
 		super.onErrorResponse(requestId, path, error);
 		// Request 905 and request 9055 both show the same failure text.
 		if (requestId == 905) {
-			toast(rootActivity, RootApplication.getRootApplication().getResources().getString(R$string.activity_plan_cacle_failure));
+			toast(rootActivity, RootApplication.getRootApplication().getResources().getString(R.string.activity_plan_cacle_failure));
 		} else if (requestId == 100) {
 			toast(rootActivity, "理财师暂不在线，您可以先预约！");
 		} else if (requestId == 9055) {
-			toast(rootActivity, RootApplication.getRootApplication().getResources().getString(R$string.activity_plan_cacle_failure));
+			toast(rootActivity, RootApplication.getRootApplication().getResources().getString(R.string.activity_plan_cacle_failure));
 		}
 	}
 
@@ -587,9 +584,9 @@ public class AdvisorDetailInFragment extends FinanceSecretFragment implements Vi
 		// Blocks repeat taps on the same view for 500 ms.
 		ViewHelper.disableForMillis(v, 500);
 		int id = v.getId();
-		if (id == R$id.profole_return) {
+		if (id == R.id.profole_return) {
 			getActivity().finish();
-		} else if (id == R$id.tvIntroduction) {
+		} else if (id == R.id.tvIntroduction) {
 			// Only acts when the last visible line is ellipsized. A true tag means the popup is
 			// open, and popup dismissal calls back here to flip the tag and icon back.
 			int count = tvIntroduction.getLayout().getEllipsisCount(tvIntroduction.getLineCount() - 1);
@@ -597,20 +594,20 @@ public class AdvisorDetailInFragment extends FinanceSecretFragment implements Vi
 				Object tag = tvIntroduction.getTag();
 				if (tag != null && ((Boolean)tag).booleanValue()) {
 					tvIntroduction.setTag(false);
-					Drawable right = getResources().getDrawable(R$drawable.icon_show_less);
+					Drawable right = getResources().getDrawable(R.drawable.icon_show_less);
 					ViewUtils.setCompoundDrawables(tvIntroduction, null, null, null, right);
 				} else {
 					tvIntroduction.setTag(true);
-					Drawable right = getResources().getDrawable(R$drawable.icon_show_more);
+					Drawable right = getResources().getDrawable(R.drawable.icon_show_more);
 					ViewUtils.setCompoundDrawables(tvIntroduction, null, null, null, right);
 					showIntroductionPopup();
 				}
 			}
-		} else if (id == R$id.tvLocation) {
+		} else if (id == R.id.tvLocation) {
 			openMap();
-		} else if (id == R$id.layout_invest) {
+		} else if (id == R.id.layout_invest) {
 			openInvestList();
-        } else if (id == R$id.ivHeader) {
+        } else if (id == R.id.ivHeader) {
             String userPic = entity.getUserPic();
             if (TextUtils.isEmpty(userPic)) {
                 return;
@@ -622,7 +619,7 @@ public class AdvisorDetailInFragment extends FinanceSecretFragment implements Vi
                     .putExtra("extra_select_list", pictureArray));
             // Opens the preview without a transition animation.
             rootActivity.overridePendingTransition(0, 0);
-        } else if (id == R$id.vShare) {
+        } else if (id == R.id.vShare) {
             if (entity != null) {
                 share();
             }
@@ -635,7 +632,7 @@ public class AdvisorDetailInFragment extends FinanceSecretFragment implements Vi
                 gotoLogin();
                 return;
             }
-            if (id == R$id.profile_ok) {
+            if (id == R.id.profile_ok) {
                 // The button label doubles as the exclusive state: mode 1 is sent when it reads
                 // 设置专属, mode 2 otherwise. Every place that sets this label must use the same two
                 // strings.
@@ -644,7 +641,7 @@ public class AdvisorDetailInFragment extends FinanceSecretFragment implements Vi
                 } else {
                     new AdvisorUpdateTask(getActivity(), user.id, entity.id, this, 2).start();
                 }
-            } else if (id == R$id.tvConfirm) {
+            } else if (id == R.id.tvConfirm) {
                 if ("Y".equals(entity
 						.getIsMyExclusiveAdvisor())) {
                     openReservation();
@@ -654,13 +651,13 @@ public class AdvisorDetailInFragment extends FinanceSecretFragment implements Vi
                     skipType = 2;
                     openReservation();
                 }
-            } else if (id == R$id.vContactPlanner) {
+            } else if (id == R.id.vContactPlanner) {
                 contactPlanner();
             } else {
                 if (skipType == 2) {
                     return;
                 }
-                if (id == R$id.btn_pass) {
+                if (id == R.id.btn_pass) {
                     isRefreshInfo = true;
                     btn_pass.setEnabled(false);
                     new AdvisorAddNotifier(rootActivity, user.getId(), entity.getId(), 3, this).start();
@@ -674,11 +671,11 @@ public class AdvisorDetailInFragment extends FinanceSecretFragment implements Vi
      * update it. The view inflated on later calls is discarded.
      */
     private void showIntroductionPopup() {
-        final View contentView = LayoutInflater.from(rootActivity).inflate(R$layout.layout_popup_introduction, null);
+        final View contentView = LayoutInflater.from(rootActivity).inflate(R.layout.layout_popup_introduction, null);
         if (popupMenu == null) {
             popupMenu = new ShowPopupWindow(rootActivity, contentView);
             popupMenu.setWidth(WindowManager.LayoutParams.MATCH_PARENT);
-            ViewUtils.setText((TextView) contentView.findViewById(R$id.tvIntroduction), (CharSequence)entity.introduction);
+            ViewUtils.setText((TextView) contentView.findViewById(R.id.tvIntroduction), (CharSequence)entity.introduction);
             popupMenu.setInputMethodMode(PopupWindow.INPUT_METHOD_NEEDED);
             popupMenu.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
             popupMenu.setFocusable(true);

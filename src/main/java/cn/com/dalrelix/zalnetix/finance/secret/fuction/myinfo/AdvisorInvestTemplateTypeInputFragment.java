@@ -28,10 +28,7 @@ import cn.com.dalrelix.zalnetix.finance.secret.entity.net.receive.SaveInvestTemp
 import cn.com.dalrelix.zalnetix.finance.secret.fuction.financing.TreasureSelectAllProductsActivity;
 import cn.com.dalrelix.zalnetix.finance.secret.net.BeanLoginedRequest;
 import cn.com.dalrelix.zalnetix.finance.secret.net.request.CommonSender;
-import cn.com.dalrelix.zalnetix.sdk.R$id;
-import cn.com.dalrelix.zalnetix.sdk.R$layout;
-import cn.com.dalrelix.zalnetix.sdk.R$string;
-import cn.com.dalrelix.zalnetix.sdk.R$style;
+import cn.com.dalrelix.zalnetix.sdk.R;
 import cn.com.dalrelix.zalnetix.sdk.RootApplication;
 import cn.com.dalrelix.zalnetix.sdk.intector.InV;
 import cn.com.dalrelix.zalnetix.sdk.widget.listview.stone.LinearListView;
@@ -110,13 +107,13 @@ public class AdvisorInvestTemplateTypeInputFragment extends FinanceSecretFragmen
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		return inflater.inflate(R$layout.fragment_root_invest_template_type, container, false);
+		return inflater.inflate(R.layout.fragment_root_invest_template_type, container, false);
 	}
 
 	@Override
 	public void onViewCreated(View view, Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
-		ViewInjector2.getInstance().inject(this, view, R$id.class);
+		ViewInjector2.getInstance().inject(this, view, R.id.class);
 		initViews();
 	}
 
@@ -272,9 +269,9 @@ public class AdvisorInvestTemplateTypeInputFragment extends FinanceSecretFragmen
 		// Fetch (2101) and save (2002) failures get their own toast. The mode is left as it was,
 		// so a failed save can be retried.
 		if (tag == 2101) {
-			toast(rootActivity, RootApplication.getRootApplication().getResources().getString(R$string.fragment_get_fial) );
+			toast(rootActivity, RootApplication.getRootApplication().getResources().getString(R.string.fragment_get_fial) );
 		}else if(tag == 2002){
-			toast(rootActivity, RootApplication.getRootApplication().getResources().getString(R$string.fragment_save_fial) );
+			toast(rootActivity, RootApplication.getRootApplication().getResources().getString(R.string.fragment_save_fial) );
 		}
 		
 		layout_ptoducts_listview.setEmptyView(layout_add_product);
@@ -311,7 +308,7 @@ public class AdvisorInvestTemplateTypeInputFragment extends FinanceSecretFragmen
 		// Blocks repeated taps on the same view for one second.
 		ViewHelper.disableForMillis(v, 1000);
 		int resId = v.getId();
-		if (resId == R$id.profole_return) {
+		if (resId == R.id.profole_return) {
 			
 			try {
 				if (templateAdapt.getFocusedEditText() != null) {
@@ -323,11 +320,11 @@ public class AdvisorInvestTemplateTypeInputFragment extends FinanceSecretFragmen
 			// runs.
 			profole_return.postDelayed(new AdvisorInvestTemplateTypeInputFragment$1(this), 300);
 			
-		}else if (resId == R$id.imag_add || resId == R$id.btn_select_product) {
+		}else if (resId == R.id.imag_add || resId == R.id.btn_select_product) {
 
 			openProductSelector();
 
-		}else if (resId == R$id.profile_ok) {//保存|编辑
+		}else if (resId == R.id.profile_ok) {//保存|编辑
 
 			if (templateAdapt.getFocusedEditText() != null) {
 				KeyboardUtils.hideKeyboardForView(templateAdapt.getFocusedEditText(), rootActivity);
@@ -554,7 +551,7 @@ public class AdvisorInvestTemplateTypeInputFragment extends FinanceSecretFragmen
 		if (currentSaveState == AdvisorInvestTemplateTypeInputFragment$SaveState.Update) {
 			rootActivity.finish();
 		}else if (currentSaveState == AdvisorInvestTemplateTypeInputFragment$SaveState.Save) {
-			DialogHelper.showHintDialog(rootActivity, R$style.dialog_theme, "是否放弃本次编辑？", new AdvisorInvestTemplateTypeInputFragment$3(this), "确定", "取消");
+			DialogHelper.showHintDialog(rootActivity, R.style.dialog_theme, "是否放弃本次编辑？", new AdvisorInvestTemplateTypeInputFragment$3(this), "确定", "取消");
 		}
 	}
 

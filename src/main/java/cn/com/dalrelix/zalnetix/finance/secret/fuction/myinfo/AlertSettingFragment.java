@@ -11,10 +11,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import cn.com.dalrelix.zalnetix.finance.secret.FinanceSecretFragment;
-import cn.com.dalrelix.zalnetix.sdk.R$color;
-import cn.com.dalrelix.zalnetix.sdk.R$id;
-import cn.com.dalrelix.zalnetix.sdk.R$layout;
-import cn.com.dalrelix.zalnetix.sdk.R$string;
+import cn.com.dalrelix.zalnetix.sdk.R;
 import cn.com.dalrelix.zalnetix.sdk.RootApplication;
 import cn.com.dalrelix.zalnetix.sdk.intector.InV;
 
@@ -65,13 +62,13 @@ public class AlertSettingFragment extends FinanceSecretFragment
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		return inflater.inflate(R$layout.fragment_warn_set, container, false);
+		return inflater.inflate(R.layout.fragment_warn_set, container, false);
 	}
 
 	@Override
 	public void onViewCreated(View view, Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
-		ViewInjector2.getInstance().inject(this, view, R$id.class);
+		ViewInjector2.getInstance().inject(this, view, R.id.class);
 
 		// A missing argument gives clientId 0, and that 0 is passed on to the account alert child.
 		clientId = getArguments().getLong(FRAGMENT_Fund_Info, 0);
@@ -81,7 +78,7 @@ public class AlertSettingFragment extends FinanceSecretFragment
 
 	private void initViews() {
 		title.setText(RootApplication.getRootApplication().getResources()
-				.getString(R$string.fragment_warn_set));
+				.getString(R.string.fragment_warn_set));
 		profole_return.setOnClickListener(this);
 
 		layout_accout_warn.setOnClickListener(this);
@@ -101,7 +98,7 @@ public class AlertSettingFragment extends FinanceSecretFragment
 		fragment.setArguments(extras);
 
 		// replace keeps exactly one child fragment in layout_accout_set when tabs are switched.
-		transaction.replace(R$id.layout_accout_set, fragment);
+		transaction.replace(R.id.layout_accout_set, fragment);
 		transaction.commit();
 		
 		
@@ -110,9 +107,9 @@ public class AlertSettingFragment extends FinanceSecretFragment
 	@Override
 	public void onClick(View v) {
 		int resId = v.getId();
-		if (resId == R$id.profole_return) {
+		if (resId == R.id.profole_return) {
 			getActivity().finish();
-		} else if (resId == R$id.layout_accout_warn) {
+		} else if (resId == R.id.layout_accout_warn) {
 			// Every tap builds a new child, so tapping the active tab again reloads it.
 			AccountAlertSettingFragment fragment = new AccountAlertSettingFragment();
 			Bundle extras = new Bundle();
@@ -122,28 +119,28 @@ public class AlertSettingFragment extends FinanceSecretFragment
 			layout_accout_warn_line.setVisibility(View.VISIBLE);
 
 			// The active tab's text uses text_ff700d and the inactive one ui2_text_999999.
-			text_accout_warn.setTextColor(RootApplication.getRootApplication().getResources().getColor(R$color.text_ff700d));
-			text_product_warn.setTextColor(RootApplication.getRootApplication().getResources().getColor(R$color.ui2_text_999999));
+			text_accout_warn.setTextColor(RootApplication.getRootApplication().getResources().getColor(R.color.text_ff700d));
+			text_product_warn.setTextColor(RootApplication.getRootApplication().getResources().getColor(R.color.ui2_text_999999));
 			
 			FragmentManager fragmentManager = getChildFragmentManager();
 			FragmentTransaction transaction = fragmentManager
 					.beginTransaction();
-			transaction.replace(R$id.layout_accout_set, fragment);
+			transaction.replace(R.id.layout_accout_set, fragment);
 			transaction.commit();
-		} else if (resId == R$id.layout_product_warn) {
+		} else if (resId == R.id.layout_product_warn) {
 			layout_product_warn_line.setVisibility(View.VISIBLE);
 			layout_accout_warn_line.setVisibility(View.INVISIBLE);
 			// This child gets no arguments; only the account alert child receives clientId.
 			ProductAlertListFragment fragment = new ProductAlertListFragment();
 
-			text_accout_warn.setTextColor(RootApplication.getRootApplication().getResources().getColor(R$color.ui2_text_999999));
-			text_product_warn.setTextColor(RootApplication.getRootApplication().getResources().getColor(R$color.text_ff700d));
+			text_accout_warn.setTextColor(RootApplication.getRootApplication().getResources().getColor(R.color.ui2_text_999999));
+			text_product_warn.setTextColor(RootApplication.getRootApplication().getResources().getColor(R.color.text_ff700d));
 			
 			//产品预警
 			FragmentManager fragmentManager = getChildFragmentManager();
 			FragmentTransaction transaction = fragmentManager
 					.beginTransaction();
-			transaction.replace(R$id.layout_accout_set, fragment);
+			transaction.replace(R.id.layout_accout_set, fragment);
 			transaction.commit();
 		}
 	}

@@ -22,10 +22,7 @@ import cn.com.dalrelix.zalnetix.finance.secret.widget.textview.HtmlTextView;
 import cn.com.dalrelix.zalnetix.productor.entity.MdlPdtTRCommonEntity;
 import cn.com.dalrelix.zalnetix.productor.util.MdlPdtInitFinanceingHelper;
 import cn.com.dalrelix.zalnetix.productor.util.MdlPdtInitHelper;
-import cn.com.dalrelix.zalnetix.sdk.R$drawable;
-import cn.com.dalrelix.zalnetix.sdk.R$id;
-import cn.com.dalrelix.zalnetix.sdk.R$layout;
-import cn.com.dalrelix.zalnetix.sdk.R$string;
+import cn.com.dalrelix.zalnetix.sdk.R;
 import cn.com.dalrelix.zalnetix.sdk.RootApplication;
 import cn.com.dalrelix.zalnetix.sdk.intector.InV;
 import cn.com.dalrelix.zalnetix.sdk.widget.textview.AlignTextView;
@@ -94,7 +91,7 @@ public class MdlPdtTRFinancingProductsInfoFragment extends FinanceSecretFragment
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		View mainView = inflater.inflate(R$layout.mdl_pdt_fragment_otherfinancing_product_info,container, false);
+		View mainView = inflater.inflate(R.layout.mdl_pdt_fragment_otherfinancing_product_info,container, false);
 		return mainView;
 	}
 
@@ -103,7 +100,7 @@ public class MdlPdtTRFinancingProductsInfoFragment extends FinanceSecretFragment
 	public void onViewCreated(View view, Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
 		//注册view
-		ViewInjector2.getInstance().inject(this, view, R$id.class);
+		ViewInjector2.getInstance().inject(this, view, R.id.class);
 		// getArguments() must not be null here. If the entity is missing, the method returns
 		// before init(), so no click listeners are attached and the views keep their layout
 		// defaults.
@@ -127,13 +124,13 @@ public class MdlPdtTRFinancingProductsInfoFragment extends FinanceSecretFragment
 				//理财师登录去掉收藏部分
 				profile_image_ok.setVisibility(View.GONE);
 				layout_ok.setVisibility(View.GONE);
-				profile_image_add_ok.setImageResource(R$drawable.fragment_add_to_library_nomerl);
+				profile_image_add_ok.setImageResource(R.drawable.fragment_add_to_library_nomerl);
 				type=3;
 			}else {
 				//默认status为假,false
 				layout_ok.setVisibility(View.GONE);
 				profile_image_ok.setVisibility(View.GONE);
-				profile_image_ok.setImageResource(R$drawable.fragment_product_colloct_nomerl);
+				profile_image_ok.setImageResource(R.drawable.fragment_product_colloct_nomerl);
 				type = 0;
 			}
 			
@@ -143,14 +140,14 @@ public class MdlPdtTRFinancingProductsInfoFragment extends FinanceSecretFragment
 				// Prefixing "" turns the flag into text, so only a true value matches. A null flag
 				// becomes "null" and keeps the default state.
 				if("true".equals(""+productInfoEntity.isLibilityProduct)){
-					profile_image_add_ok.setImageResource(R$drawable.fragment_add_to_library_onclic);
+					profile_image_add_ok.setImageResource(R.drawable.fragment_add_to_library_onclic);
 					type=4;
 				}
 			}else{
 				//查看收藏
 				profile_image_ok.setVisibility(View.VISIBLE);
 				if("true".equals(""+productInfoEntity.isCollectionProduct)){
-					profile_image_ok.setImageResource(R$drawable.fragment_product_colloct_click);
+					profile_image_ok.setImageResource(R.drawable.fragment_product_colloct_click);
 					type=1;
 				 }
 			}
@@ -215,9 +212,9 @@ public class MdlPdtTRFinancingProductsInfoFragment extends FinanceSecretFragment
 				// A type of 0 means the request was a collect; any other value is treated as a
 				// cancel.
 				if (type == 0) {
-					   toast(rootActivity, RootApplication.getRootApplication().getResources().getString(R$string.fragment_colloct_success));
+					   toast(rootActivity, RootApplication.getRootApplication().getResources().getString(R.string.fragment_colloct_success));
 				} else {
-					   toast(rootActivity, RootApplication.getRootApplication().getResources().getString(R$string.fragment_cacle_colloct_success));
+					   toast(rootActivity, RootApplication.getRootApplication().getResources().getString(R.string.fragment_cacle_colloct_success));
 				}
 				setCollectImg();
 				RootApplication.getRootApplication().sendRootEvent(new ChangeProductorInfoRootEvent(productInfoEntity.getId()));
@@ -225,9 +222,9 @@ public class MdlPdtTRFinancingProductsInfoFragment extends FinanceSecretFragment
 		}else if(id==2101&& baseData instanceof CollectProductNetRecevier){
 			if(((CollectProductNetRecevier)baseData).status.intValue()==200){
 				if(type==3){
-					toast(rootActivity, RootApplication.getRootApplication().getResources().getString(R$string.fragment_add_success));
+					toast(rootActivity, RootApplication.getRootApplication().getResources().getString(R.string.fragment_add_success));
 				}else{
-					toast(rootActivity,RootApplication.getRootApplication().getResources().getString(R$string.fragment_cacle_add_success));
+					toast(rootActivity,RootApplication.getRootApplication().getResources().getString(R.string.fragment_cacle_add_success));
 				}
 				setAddProduct();
 				RootApplication.getRootApplication().sendRootEvent(new ChangeProductorInfoRootEvent(productInfoEntity.getId()));
@@ -240,10 +237,10 @@ public class MdlPdtTRFinancingProductsInfoFragment extends FinanceSecretFragment
 	private void setAddProduct() {
 		// Toggles between 3 and 4. Any value other than 3, 0 included, ends up as 3.
 		if(type==3){
-			profile_image_add_ok.setImageResource(R$drawable.fragment_add_to_library_onclic);
+			profile_image_add_ok.setImageResource(R.drawable.fragment_add_to_library_onclic);
 			type=4;
 		}else{
-			profile_image_add_ok.setImageResource(R$drawable.fragment_add_to_library_nomerl);
+			profile_image_add_ok.setImageResource(R.drawable.fragment_add_to_library_nomerl);
 			type=3;
 		}
 		
@@ -274,15 +271,15 @@ public class MdlPdtTRFinancingProductsInfoFragment extends FinanceSecretFragment
 		// previous state.
 		if (id == 212) {
 			if (type == 0) {
-	            toast(rootActivity, RootApplication.getRootApplication().getResources().getString(R$string.fragment_colloct_fial));
+	            toast(rootActivity, RootApplication.getRootApplication().getResources().getString(R.string.fragment_colloct_fial));
 			} else {
-				toast(rootActivity, RootApplication.getRootApplication().getResources().getString(R$string.fragment_cacle_colloct_fial));
+				toast(rootActivity, RootApplication.getRootApplication().getResources().getString(R.string.fragment_cacle_colloct_fial));
 			}
 		}else if(id==2101){
 			if(type==3){
-				toast(rootActivity,RootApplication.getRootApplication().getResources().getString(R$string.fragment_add_fial));
+				toast(rootActivity,RootApplication.getRootApplication().getResources().getString(R.string.fragment_add_fial));
 			}else{
-				toast(rootActivity, RootApplication.getRootApplication().getResources().getString(R$string.fragment_cacle_add_fial));
+				toast(rootActivity, RootApplication.getRootApplication().getResources().getString(R.string.fragment_cacle_add_fial));
 			}
 		}
 		
@@ -290,7 +287,7 @@ public class MdlPdtTRFinancingProductsInfoFragment extends FinanceSecretFragment
 
 	@Override
 	public void onClick(View view) {
-		if  (view.getId() == R$id.profole_return){//退出当前页面
+		if  (view.getId() == R.id.profole_return){//退出当前页面
 			getActivity().finish();
 			return;
 		}
@@ -302,10 +299,10 @@ public class MdlPdtTRFinancingProductsInfoFragment extends FinanceSecretFragment
 			doLogin();
 			return;
 		}
-		if(view.getId()==R$id.profile_image_ok){
+		if(view.getId()==R.id.profile_image_ok){
 			if(productInfoEntity != null) 
 				netGetColloctInfo();
-		}else if (view.getId() == R$id.layout_ok) {
+		}else if (view.getId() == R.id.layout_ok) {
 			if (productInfoEntity != null)
 				netGetAddToProduct();
 		}
@@ -320,10 +317,10 @@ public class MdlPdtTRFinancingProductsInfoFragment extends FinanceSecretFragment
 	private void setCollectImg() {
 		// Toggles between 0 and 1. Any non-zero value, 3 or 4 included, resets to 0.
 		if (type == 0) {
-			profile_image_ok.setImageResource(R$drawable.fragment_product_colloct_click);
+			profile_image_ok.setImageResource(R.drawable.fragment_product_colloct_click);
 			type = 1;
 		} else {
-			profile_image_ok.setImageResource(R$drawable.fragment_product_colloct_nomerl);
+			profile_image_ok.setImageResource(R.drawable.fragment_product_colloct_nomerl);
 			type = 0;
 		}
 		

@@ -22,8 +22,7 @@ import cn.com.dalrelix.zalnetix.productor.fuction.mainproductor.MdlPdtMainLayout
 import cn.com.dalrelix.zalnetix.productor.fuction.mainproductor.adapter.MdlPdtMainBankFinancingTypeListAdapt;
 import cn.com.dalrelix.zalnetix.productor.net.list.MdlpdtAAAProductorNetRecevier;
 import cn.com.dalrelix.zalnetix.productor.util.MdlPdtStartActivityHelper;
-import cn.com.dalrelix.zalnetix.sdk.R$id;
-import cn.com.dalrelix.zalnetix.sdk.R$layout;
+import cn.com.dalrelix.zalnetix.sdk.R;
 import cn.com.dalrelix.zalnetix.sdk.RootApplication;
 import cn.com.dalrelix.zalnetix.sdk.intector.InV;
 import cn.com.dalrelix.zalnetix.sdk.widget.textview.listtext.TextLineRepairHelper;
@@ -53,7 +52,7 @@ public class MdlPdtFuctionsFindProductFragment extends FinanceSecretFragment imp
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		View mainView = inflater.inflate(R$layout.mdl_pdt_fragment_product_show_person_recovery,container, false);
+		View mainView = inflater.inflate(R.layout.mdl_pdt_fragment_product_show_person_recovery,container, false);
 		return mainView;
 	}
 	
@@ -61,7 +60,7 @@ public class MdlPdtFuctionsFindProductFragment extends FinanceSecretFragment imp
 	public void onViewCreated(View view, Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
 		//注册view
-		ViewInjector2.getInstance().inject(this, view, R$id.class);
+		ViewInjector2.getInstance().inject(this, view, R.id.class);
 		init();
 	}
 	
@@ -74,7 +73,7 @@ public class MdlPdtFuctionsFindProductFragment extends FinanceSecretFragment imp
 		
 		// Created before the pre-draw listener, which sets its width once the list has been
 		// measured.
-		textRepairHelper = new TextLineRepairHelper<String>(attachActivity,  R$layout.mdl_pdt_adapter_mainlayout_item_bankfinancing, R$id.tvTitle, 0, 2);
+		textRepairHelper = new TextLineRepairHelper<String>(attachActivity,  R.layout.mdl_pdt_adapter_mainlayout_item_bankfinancing, R.id.tvTitle, 0, 2);
 		adapt = new MdlPdtMainBankFinancingTypeListAdapt(infoList,rootActivity,findProductMdlPdtConfig);
 		
 		//设置每个页面针对Item项设置的适配器监听忽略设置|在setAdapter之前
@@ -157,7 +156,7 @@ public class MdlPdtFuctionsFindProductFragment extends FinanceSecretFragment imp
 	public void onClick(View view) {
 		// Disables the view for a short time so a double tap cannot open the page twice.
 		ViewHelper.disableBriefly(view);
-		if (view.getId() == R$id.layout_more) {
+		if (view.getId() == R.id.layout_more) {
 			goToFinanceFroducts();
 		}
 	}
