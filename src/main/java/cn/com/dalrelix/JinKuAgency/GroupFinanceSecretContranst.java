@@ -16,4 +16,11 @@ public class GroupFinanceSecretContranst {
 			Color.rgb(255, 116, 1)
 	};
 
+	/**
+	 * 用于标识添加、更新和查看的Operation操作
+	 */
+	public enum Operation {
+		ADD, UPDATE, VIEW
+	}
+
 }

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 
 import cn.com.dalrelix.zalnetix.finance.secret.FinanceSecretFragment;
 import cn.com.dalrelix.zalnetix.finance.secret.entity.JoleControlModel;
-import cn.com.dalrelix.zalnetix.finance.secret.entity.JoleControlModel$Jole;
+import cn.com.dalrelix.zalnetix.finance.secret.entity.JoleControlModel.Jole;
 import cn.com.dalrelix.zalnetix.finance.secret.fuction.login.LoginByVerifyCodeActivity;
 
 /**
@@ -48,7 +48,7 @@ public abstract class GroupFinanceSecretFragment extends FinanceSecretFragment {
     public boolean needLogin() {
         JoleControlModel joleControlModel = GroupFinanceSecretApplication.getmApplication().getJoleControlModel();
         // A missing role model counts as not logged in.
-        if (joleControlModel == null || joleControlModel.jole == JoleControlModel$Jole.UNLOGIN) {
+        if (joleControlModel == null || joleControlModel.jole == JoleControlModel.Jole.UNLOGIN) {
             return true;
         }
         return false;
@@ -62,7 +62,7 @@ public abstract class GroupFinanceSecretFragment extends FinanceSecretFragment {
             startActivity(new Intent(getActivity(), LoginByVerifyCodeActivity.class));
             return;
         }
-        if (GroupFinanceSecretApplication.getmApplication().getJoleControlModel().jole == JoleControlModel$Jole.UNLOGIN) {
+        if (GroupFinanceSecretApplication.getmApplication().getJoleControlModel().jole == JoleControlModel.Jole.UNLOGIN) {
 
             startActivity(new Intent(getActivity(), LoginByVerifyCodeActivity.class));
         }

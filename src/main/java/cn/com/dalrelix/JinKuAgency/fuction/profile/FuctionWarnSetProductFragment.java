@@ -19,7 +19,7 @@ import cn.com.dalrelix.JinKuAgency.entity.net.receive.ProductWarningSetInfoNetRe
 import cn.com.dalrelix.zalnetix.finance.secret.FinanceSecretApplication;
 import cn.com.dalrelix.zalnetix.finance.secret.activity.FuctionsFinanceSecretSecondControlActivity;
 import cn.com.dalrelix.zalnetix.finance.secret.activity.FuctionsFinanceSecretThirdControlActivity;
-import cn.com.dalrelix.zalnetix.finance.secret.entity.JoleControlModel$Jole;
+import cn.com.dalrelix.zalnetix.finance.secret.entity.JoleControlModel.Jole;
 import cn.com.dalrelix.zalnetix.finance.secret.entity.ProductWeanInfoEntity;
 import cn.com.dalrelix.zalnetix.finance.secret.entity.UserModel;
 import cn.com.dalrelix.zalnetix.finance.secret.entity.helper.DataOperationType;
@@ -206,7 +206,7 @@ public class FuctionWarnSetProductFragment extends GroupFinanceSecretFragment
 	public void onClick(View v) {
 		// A user who is not logged in is sent to login, and neither action runs.
 		if (FinanceSecretApplication.getmApplication().getJoleControlModel() == null
-				|| FinanceSecretApplication.getmApplication().getJoleControlModel().jole == JoleControlModel$Jole.UNLOGIN) {
+				|| FinanceSecretApplication.getmApplication().getJoleControlModel().jole == JoleControlModel.Jole.UNLOGIN) {
 			startActivity(new Intent(rootActivity, LoginByVerifyCodeActivity.class));
 			return;
 		}
