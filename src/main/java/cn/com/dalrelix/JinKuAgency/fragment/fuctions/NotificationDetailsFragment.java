@@ -28,7 +28,7 @@ import cn.com.dalrelix.zalnetix.sdk.intector.InV;
 import cn.com.dalrelix.zalnetix.sdk.widget.imageview.CircleImageView;
 
 import unnamed.CommonUtils;
-import unnamed.DateUtils2;
+import unnamed.DateFormatter;
 import unnamed.ImageDisplayUtils;
 import unnamed.ViewHelper;
 import unnamed.ViewInjector2;
@@ -122,7 +122,7 @@ public class NotificationDetailsFragment extends GroupFinanceSecretFragment impl
         ViewHelper.setText(text_info, sysMessage.messageContent);
         // With no receive time, text_time keeps its layout text.
         if (sysMessage.deviceReceivesTime != null) {
-            text_time.setText(DateUtils2.formatTime(sysMessage.deviceReceivesTime));
+            text_time.setText(DateFormatter.formatTime(sysMessage.deviceReceivesTime));
         }
 
     }

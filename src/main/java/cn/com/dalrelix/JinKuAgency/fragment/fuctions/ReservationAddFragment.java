@@ -40,7 +40,7 @@ import java.util.List;
 import java.util.Locale;
 
 import unnamed.FormValidator;
-import unnamed.TextFiller;
+import unnamed.ViewHelper;
 import unnamed.ViewInjector2;
 
 /**
@@ -190,7 +190,7 @@ public class ReservationAddFragment extends GroupFinanceSecretFragment
     public void onClick(View v) {
         // This runs before the switch, so every handled view, including submit, goes through it on
         // each tap.
-        TextFiller.disableForMillis(v,1000);
+        ViewHelper.disableForMillis(v,1000);
         switch (v.getId()) {
             case R.id.profile_ok:
                 checkTimeAndSubmit();
@@ -465,12 +465,12 @@ public class ReservationAddFragment extends GroupFinanceSecretFragment
         //开始时间
         String startTime = start_time.getText().toString();
         if (startTime != null) {
-            appointment.startTime = TextFiller.parseDateTime(startTime, true);
+            appointment.startTime = ViewHelper.parseDateTime(startTime, true);
         }
         //结束时间
         String endTime = end_time.getText().toString();
         if (endTime != null) {
-            appointment.endTime = TextFiller.parseDateTime(endTime, true);
+            appointment.endTime = ViewHelper.parseDateTime(endTime, true);
         }
         //计划
         String plan = planner.getText().toString();

@@ -46,7 +46,7 @@ import java.util.List;
 import unnamed.ClientWarningAdapter;
 import unnamed.DialogHelper;
 import unnamed.IntentKeys;
-import unnamed.TextFiller;
+import unnamed.ViewHelper;
 import unnamed.ViewInjector2;
 
 /**
@@ -128,7 +128,7 @@ public class FuctionWarnSetClinetFragment extends GroupFinanceSecretFragment imp
 				rotate_header_list_view_frame.postDelayed(new Runnable() {
 					@Override
 					public void run() {
-						TextFiller.stopRefresh(rotate_header_list_view_frame);
+						ViewHelper.stopRefresh(rotate_header_list_view_frame);
 					}
 				}, 5000);
 			}
@@ -151,7 +151,7 @@ public class FuctionWarnSetClinetFragment extends GroupFinanceSecretFragment imp
 		UserModel userModel = FinanceSecretApplication.getmApplication().getJoleControlModel().getCurrentUser();
 		if (userModel==null)return;
 		Long userId = userModel.getId();
-		String userTypeString = TextFiller.getRegisterTypeLabel();
+		String userTypeString = ViewHelper.getRegisterTypeLabel();
 		CommonSender commonSender = new CommonSender();
 		commonSender.setParam("userId", userId);
 		commonSender.setParam("userType", userTypeString);
@@ -176,7 +176,7 @@ public class FuctionWarnSetClinetFragment extends GroupFinanceSecretFragment imp
 				layout_null_info.setVisibility(View.VISIBLE);
 			}
 			loadMoreView.setLoadFailed();
-			TextFiller.stopRefresh(rotate_header_list_view_frame);
+			ViewHelper.stopRefresh(rotate_header_list_view_frame);
 		}
 		else if (id == 103) {
 			toast(rootActivity, RootApplication.getRootApplication().getResources().getString(2131624230));
@@ -188,7 +188,7 @@ public class FuctionWarnSetClinetFragment extends GroupFinanceSecretFragment imp
 		super.onResponseCheckFailed(id, disableType, methodName, data);
 		if (id == 101 && data instanceof ClientWarningSetInfoNetRecevier) {
 			loadMoreView.setLoadFailed();
-			TextFiller.stopRefresh(rotate_header_list_view_frame);
+			ViewHelper.stopRefresh(rotate_header_list_view_frame);
 		}
 		else if (id == 103 && data instanceof GroupEmptyCommonLoginedNetRecevier) {
 			toast(rootActivity, RootApplication.getRootApplication().getResources().getString(2131624230));
@@ -242,7 +242,7 @@ public class FuctionWarnSetClinetFragment extends GroupFinanceSecretFragment imp
 			return;
 		}
 		int id = v.getId();
-		TextFiller.disableBriefly(v);
+		ViewHelper.disableBriefly(v);
 		// The footer's click reaches this listener with the load-more view's own id.
 		if (id ==loadMoreView.getOperationId()) {
 			operationType = DataOperationType.ADD;
@@ -298,7 +298,7 @@ public class FuctionWarnSetClinetFragment extends GroupFinanceSecretFragment imp
 	UserModel userModel = FinanceSecretApplication.getmApplication().getJoleControlModel().getCurrentUser();
 	if (userModel==null)return;
 	Long userId = userModel.getId();
-	String userTypeString = TextFiller.getRegisterTypeLabel();
+	String userTypeString = ViewHelper.getRegisterTypeLabel();
 	CommonSender commonSender = new CommonSender();
 	commonSender.setParam("userId", userId);
 	commonSender.setParam("userType", userTypeString);
@@ -346,7 +346,7 @@ public class FuctionWarnSetClinetFragment extends GroupFinanceSecretFragment imp
 	UserModel userModel = FinanceSecretApplication.getmApplication().getJoleControlModel().getCurrentUser();
 	if (userModel==null)return;
 	Long userId = userModel.getId();
-	String userTypeString = TextFiller.getRegisterTypeLabel();
+	String userTypeString = ViewHelper.getRegisterTypeLabel();
 	CommonSender commonSender = new CommonSender();
 	commonSender.setParam("userId", userId);
 	commonSender.setParam("userType", userTypeString);

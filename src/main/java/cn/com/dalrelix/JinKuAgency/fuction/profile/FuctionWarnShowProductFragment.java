@@ -44,7 +44,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import unnamed.ProductWarningAdapter;
-import unnamed.TextFiller;
+import unnamed.ViewHelper;
 import unnamed.ViewInjector;
 
 /**
@@ -134,7 +134,7 @@ public class FuctionWarnShowProductFragment extends GroupFinanceSecretFragment
 
                             @Override
                             public void run() {
-                                TextFiller
+                                ViewHelper
                                         .disableBriefly(rotate_header_list_view_frame);
                             }
                         }, 5000L);
@@ -171,7 +171,7 @@ public class FuctionWarnShowProductFragment extends GroupFinanceSecretFragment
         if (model == null)
             return;
         Long userId = model.getId();
-        String byType = TextFiller.getRegisterTypeLabel();
+        String byType = ViewHelper.getRegisterTypeLabel();
 
         CommonSender commonSender = new CommonSender();
         commonSender.setParam("userId", userId);
@@ -293,7 +293,7 @@ public class FuctionWarnShowProductFragment extends GroupFinanceSecretFragment
         }
 
         int id = v.getId();
-        TextFiller.disableBriefly(v);
+        ViewHelper.disableBriefly(v);
         // Only the load-more footer's control loads the next page.
         if (id == loadMoreView.getOperationId()) {
             operationType = DataOperationType.ADD;
