@@ -116,7 +116,7 @@ public class AgreeMessageItem extends BaseNotificationItem implements NetResultL
             String messageText = SystemMsgManager.getInstance().getMessageText(message);
             ViewHelper.setTextOrEmpty(conttent, messageText);
          }
-        ViewHelper.setTextOrEmpty(time, DateUtils2.formatRelativeDate(message.createTime));
+        ViewHelper.setTextOrEmpty(time, DateFormatter.formatRelativeDate(message.createTime));
     }
 
 

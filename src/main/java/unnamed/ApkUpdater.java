@@ -37,7 +37,7 @@ public class ApkUpdater implements Runnable{
 	@Override
 	public void run() {
 		final String registerType = ViewHelper.getRegisterTypeLabel();
-        final String version = ViewHelper.getVersionCode("version", FinanceSecretApplication.getmApplication());
+        final int version = ViewHelper.getVersionCode("version", FinanceSecretApplication.getmApplication());
         final float versionNo = Integer.valueOf(version).floatValue();
     	try{
             APKUpdateNetRecevier nreceiver = fetchUpdateInfo(versionNo, registerType);

@@ -11,7 +11,7 @@ import java.util.List;
 /**
  * Bank card list adapter. Each row is bound by a BankCardViewHolder2 that holds this adapter.
  */
-public class BankCardAdapter2 extends BaseListAdapter<ValidateCardInfoNetRecevier.BankcardInfo> {
+public class BankCardAdapter2 extends SwipeListAdapter<ValidateCardInfoNetRecevier.BankcardInfo> {
     public BankCardAdapter2(Context context, List<ValidateCardInfoNetRecevier.BankcardInfo> objects) {
         super(context, objects);
     }

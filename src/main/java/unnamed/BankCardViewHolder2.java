@@ -46,15 +46,15 @@ public class BankCardViewHolder2 extends BaseViewHolder {
 	}
 
 	protected void bindData(final BankcardInfo info, final int position) {
-		TextViewSetter.setText(bankNameView, (CharSequence) info.bankName);
-		TextViewSetter.setText(cardTypeView, (CharSequence) info.cardType);
+		ViewUtils.setText(bankNameView, (CharSequence) info.bankName);
+		ViewUtils.setText(cardTypeView, (CharSequence) info.cardType);
 
 		String cardNo = info.cardNo;
 		// Only the last four digits are shown. cardNo must be non-null with at least four
 		// characters, or substring throws.
-		TextViewSetter.setText(cardNumberView, (CharSequence) ("**** **** **** " + cardNo.substring(cardNo.length() - 4)));
+		ViewUtils.setText(cardNumberView, (CharSequence) ("**** **** **** " + cardNo.substring(cardNo.length() - 4)));
 
-		ImageLoader2.displayImage2(info.bankLogo, cardLogoView);
+		ImageDisplayUtils.displayImage2(info.bankLogo, cardLogoView);
 
 		// A new listener is set on every bind, so a recycled row acts on the card it currently
 		// shows.

@@ -193,6 +193,13 @@ public abstract class BaseChatRow implements OnClickListener, OnLongClickListene
 
     public abstract void bindContent(View v);
 
+    /**
+     * Makes this row show the given message.
+     */
+    public void bindMessage(EMMessage message) {
+        this.message = message;
+    }
+
     @Override
     public void onClick(View v) {
 

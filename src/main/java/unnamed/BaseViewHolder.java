@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * Holds a row's child views and binds one item into them.
  */
-public abstract class BaseViewHolder {
+public abstract class BaseViewHolder<T> {
 	final BaseListAdapter adapter;
 
 	/**
@@ -20,7 +20,7 @@ public abstract class BaseViewHolder {
 	 *            对象
 	 * @param position
 	 */
-	protected abstract void bindData(Object item, int position);
+	protected abstract void bindData(T item, int position);
 
 	/**
 	 * Called for null items. By default it leaves the row unchanged.

@@ -81,7 +81,7 @@ public class BecomeOwnerItem extends BaseNotificationItem implements View.OnClic
 		loadSenderAvatar(im, lastMessage);
 		ViewHelper.setTextOrEmpty(textName, lastMessage.sendUserName);
 		ViewHelper.setTextOrEmpty(text, SystemMsgManager.getInstance().getMessageText(lastMessage));
-		ViewHelper.setTextOrEmpty(textTime, DateUtils2.formatRelativeDate(lastMessage.createTime));
+		ViewHelper.setTextOrEmpty(textTime, DateFormatter.formatRelativeDate(lastMessage.createTime));
 
 		TextView textArea = (TextView) ViewHolder.findCachedView(itemView2, R.id.text_eare);
 

@@ -40,7 +40,7 @@ public class ChatAdapter extends BaseAdapter implements AdapterView.OnItemClickL
 	protected Type messageType;
 
 	@Override
-	public Object getItem(int position) {
+	public ConversionMessage getItem(int position) {
 		return getMessage(position);
 	}
 
@@ -208,5 +208,12 @@ public class ChatAdapter extends BaseAdapter implements AdapterView.OnItemClickL
 
 	public EasemoChatFragment getFragment() {
 		return fragment;
+	}
+
+	/**
+	 * Reloads the conversation's messages into the list (after one was removed).
+	 */
+	public void refresh() {
+		fragment.reloadMessages();
 	}
 }

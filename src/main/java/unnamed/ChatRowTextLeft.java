@@ -105,12 +105,12 @@ public class ChatRowTextLeft extends BaseChatRow {
           	}else if(TextUtils.equals("删除", result)){
           		// Removed from the conversation first, so the refresh that follows no longer lists
           		// it.
-          		chatAdapter.getChatHost().getConversation().removeMessage(item.message.getMsgId());
-          		chatAdapter.getChatHost().getMessageList().refresh();
+          		chatAdapter.getChatAdapter().getConversation().removeMessage(item.message.getMsgId());
+          		chatAdapter.getChatAdapter().refresh();
           	}
           }
       };
-	    DialogHelper.showDeleteDialog(activity, R.style.dialog_theme, dialogItems, l);
+	    DialogHelper.showSelectItemDialog(activity, R.style.dialog_theme, dialogItems, l);
 		// True consumes the long press so no click follows it.
 		return true;
 	}

@@ -105,12 +105,12 @@ public class ChatRowTextRight extends BaseChatRow {
             		}
             	}else if(TextUtils.equals("删除", result)){
             		// Delete by message id, then refresh so the list drops the row.
-            		chatAdapter.getChatHost().getConversation().removeMessage(item.message.getMsgId());
-            		chatAdapter.getChatHost().getMessageList().refresh();
+            		chatAdapter.getChatAdapter().getConversation().removeMessage(item.message.getMsgId());
+            		chatAdapter.getChatAdapter().refresh();
             	}
             }
         };
-	    DialogHelper.showDeleteDialog(activity, R.style.dialog_theme, dialogItems, l);
+	    DialogHelper.showSelectItemDialog(activity, R.style.dialog_theme, dialogItems, l);
 		// True marks the long press as handled, so no click follows.
 		return true;
 	}

@@ -88,7 +88,7 @@ public class CityInfoLoader implements Runnable{
             if(cities == null){
                 cities = new ArrayList<CityInfoEntity>();
             }
-            Collections.sort(cities,new CityInfoComparator());
+            Collections.sort(cities,new CitySpellingComparator());
             CityInfoEntityDao dao = (CityInfoEntityDao) daoSession.getDao(CityInfoEntity.class);
             // Deleting first means the table holds exactly the given list, not a merge with old
             // rows.

@@ -12,6 +12,7 @@ import android.widget.BaseAdapter;
 import android.widget.SectionIndexer;
 import android.widget.TextView;
 
+import cn.com.dalrelix.zalnetix.sdk.R;
 import cn.com.dalrelix.JinKuAgency.GroupFinanceSecretContranst.Operation;
 import cn.com.dalrelix.JinKuAgency.activity.GroupFinanceSecretTopControlActivity;
 import cn.com.dalrelix.JinKuAgency.control.GoDoPlanningControl;

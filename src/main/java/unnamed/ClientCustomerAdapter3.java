@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.BaseAdapter;
 
+import cn.com.dalrelix.zalnetix.sdk.R;
 import cn.com.dalrelix.JinKuAgency.GroupFinanceSecretContranst.Operation;
 import cn.com.dalrelix.JinKuAgency.activity.GroupFinanceSecretTopControlActivity;
 import cn.com.dalrelix.JinKuAgency.control.GoDoPlanningControl;

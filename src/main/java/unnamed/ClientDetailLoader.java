@@ -200,7 +200,7 @@ public class ClientDetailLoader implements Runnable {
      */
     public void syncEaseUser(ClientCustomerEntity client) {
         if (client.easemobId != null) {
-            EaseUser easeUser = EasemobManager.getInstance().getChatHelper().getEaseUser(client.easemobId);
+            EaseUser easeUser = EasemobManager.getInstance().getChatHelper().getUser(client.easemobId);
             boolean needRefresh = false;
 
             if (easeUser.getContact() == null) {
@@ -233,7 +233,7 @@ public class ClientDetailLoader implements Runnable {
                 // actually changed.
                 if (needRefresh) {
                     EaseUser.updateContact(easeUser.getContact());
-                    EasemobManager.getInstance().getChatHelper().refreshEaseUser(client.easemobId);
+                    EasemobManager.getInstance().getChatHelper().removeUser(client.easemobId);
                 }
             }
         }

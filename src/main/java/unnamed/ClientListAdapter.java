@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import cn.com.dalrelix.zalnetix.sdk.R;
 import cn.com.dalrelix.JinKuAgency.entity.SearchClientEntity;
 import cn.com.dalrelix.JinKuAgency.fuction.login.AdvisorAuthorActivity;
 import cn.com.dalrelix.JinKuAgency.invoke.GoCustomerPoolControl;

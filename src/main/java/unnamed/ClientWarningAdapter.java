@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
+import cn.com.dalrelix.zalnetix.sdk.R;
 import cn.com.dalrelix.JinKuAgency.entity.ClientWarningSetEntity;
 import cn.com.dalrelix.zalnetix.finance.secret.FinanceSecretApplication;
 import cn.com.dalrelix.zalnetix.finance.secret.entity.CurrentPlatformModel;

@@ -94,6 +94,18 @@ public class CommonUtils {
     }
 
     /**
+     * Two decimals without grouping: 12.345 becomes "12.35". Null gives "--".
+     */
+    public static String format(Double value) {
+        if (value == null) {
+            return "--";
+        } else {
+            DecimalFormat df = new DecimalFormat("0.00");
+            return df.format(value);
+        }
+    }
+
+    /**
      * Always four decimals, for example 12345.6 becomes "12,345.6000".
      */
     public static String formatFourDecimals(Double value) {

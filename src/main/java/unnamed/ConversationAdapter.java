@@ -18,13 +18,13 @@ import java.util.List;
  */
 public class ConversationAdapter extends BaseAdapter implements AdapterView.OnItemClickListener, AdapterView.OnItemLongClickListener {
 
-    protected List<ConversationItem2> items;
+    protected List<ConversationEntry> items;
     protected Activity activity;
     protected ConversationViewFactory easemoFactory;
     protected ConversationViewFactory2 systemFactory;
     private ConversationUpdateListener2 changeListener;
 
-	public ConversationAdapter(Activity activity, List<ConversationItem2> items) {
+	public ConversationAdapter(Activity activity, List<ConversationEntry> items) {
 		super();
 		this.items = items;
         this.activity = activity;
@@ -50,7 +50,7 @@ public class ConversationAdapter extends BaseAdapter implements AdapterView.OnIt
 		return position;
 	}
 
-	public ConversationItem2 getConversation(int position) {
+	public ConversationEntry getConversation(int position) {
 		return items.get(position);
 	}
 
@@ -63,7 +63,7 @@ public class ConversationAdapter extends BaseAdapter implements AdapterView.OnIt
 
 	@Override
 	public int getItemViewType(int position) {
-		ConversationItem2 conversationItem = getConversation(position);
+		ConversationEntry conversationItem = getConversation(position);
         // The chat conversation is checked first, so an item holding both kinds is shown as a
         // chat. A return of -1 equals AdapterView.ITEM_VIEW_TYPE_IGNORE, so such rows are not
         // recycled.
@@ -88,7 +88,7 @@ public class ConversationAdapter extends BaseAdapter implements AdapterView.OnIt
 		return new View(activity);
 	}
 
-    public void setItems(List<ConversationItem2> items) {
+    public void setItems(List<ConversationEntry> items) {
         // This does not notify; callers must call notifyDataSetChanged afterwards.
         this.items = items;
     }
@@ -129,7 +129,7 @@ public class ConversationAdapter extends BaseAdapter implements AdapterView.OnIt
         // Row deletions and read updates reach this through getAdapter, so the listener hears
         // every change after the list itself has been told.
         if (this.changeListener != null) {
-            changeListener.onDataChanged();
+            changeListener.updateNullInfoVisibility();
         }
     }
 

@@ -112,7 +112,7 @@ public class ConversationItem extends BaseNotificationItem {
         
         // The text is set even when the count is 0; the badge is hidden then.
         ViewHelper.setTextOrEmpty(unreadMsgView, "" + unreadCount);
-        ViewHelper.setTextOrEmpty(time, DateUtils2.formatRelativeDate(new Date(lastMessage.getMsgTime())));
+        ViewHelper.setTextOrEmpty(time, DateFormatter.formatRelativeDate(new Date(lastMessage.getMsgTime())));
         EaseUser user = EasemobManager.getInstance().getChatHelper().getUser(hxId);
         
         // The default avatar is set first so a recycled row never keeps the previous

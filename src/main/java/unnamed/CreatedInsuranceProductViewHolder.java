@@ -61,12 +61,12 @@ public class CreatedInsuranceProductViewHolder extends BaseViewHolder {
             return;
         }
 
-        TextViewSetter.setText(nameText, entity.getProductName());
-        TextViewSetter.setText(timeText, entity.getUpdatedDate());
-        TextViewSetter.setText(tagText, entity.getProductTypeDes());
-        TextViewSetter.setText(statusText, entity.getProductStatusDes());
+        ViewUtils.setText(nameText, entity.getProductName());
+        ViewUtils.setText(timeText, entity.getUpdatedDate());
+        ViewUtils.setText(tagText, entity.getProductTypeDes());
+        ViewUtils.setText(statusText, entity.getProductStatusDes());
 
-        int size = DensityUtil.dpToPx(adapter.context, 16.0F);
+        int size = DensityUtil2.dpToPx(adapter.context, 16.0F);
         String status = entity.getProductStatus();
         // A null status throws NullPointerException here. Codes not listed leave the three menu
         // views as the last bind of this recycled view set them.
@@ -92,7 +92,7 @@ public class CreatedInsuranceProductViewHolder extends BaseViewHolder {
         }
         // The icon is looked up by the same status code. A code missing from the map gives a null
         // drawable, and the size is 16dp on both sides.
-        TextViewSetter.setDrawables(statusText, (Drawable) CreatedInsuranceProductListAdapter.getDrawableMap(adapter).get(status), null, null, null, size, size);
+        ViewUtils.setDrawables(statusText, (Drawable) CreatedInsuranceProductListAdapter.getDrawableMap(adapter).get(status), null, null, null, size, size);
         deleteView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -51,16 +51,16 @@ public class CreatedProductViewHolder extends BaseViewHolder {
             return;
         }
 
-        TextViewSetter.setText(nameText, entity.getProductName());
+        ViewUtils.setText(nameText, entity.getProductName());
         // Only the text before the first space is shown. A null date throws here.
-        TextViewSetter.setText(timeText, entity.getUpdatedDate().split(" ")[0]);
-        TextViewSetter.setText(tagText, entity.getProductType());
+        ViewUtils.setText(timeText, entity.getUpdatedDate().split(" ")[0]);
+        ViewUtils.setText(tagText, entity.getProductType());
 
-        int size = DensityUtil.dpToPx(adapter.context, 16.0F);
+        int size = DensityUtil2.dpToPx(adapter.context, 16.0F);
         // Appending "" makes the status usable as a map key and switch label. A null status
         // becomes "null", which matches no case and no map entry.
         String status = entity.getStatus() + "";
-        TextViewSetter.setText(statusText, (CharSequence) CreatedProductListAdapter.getStatusTexts(adapter).get(status));
+        ViewUtils.setText(statusText, (CharSequence) CreatedProductListAdapter.getStatusTexts(adapter).get(status));
         switch (status) {
             // Status 2 and 0 allow viewing and deleting.
             case "2":
@@ -84,7 +84,7 @@ public class CreatedProductViewHolder extends BaseViewHolder {
                 rightMenuView.setBackgroundColor(color);
                 break;
         }
-        TextViewSetter.setDrawables(statusText, (Drawable) CreatedProductListAdapter.getStatusDrawables(adapter).get(status), null, null, null, size, size);
+        ViewUtils.setDrawables(statusText, (Drawable) CreatedProductListAdapter.getStatusDrawables(adapter).get(status), null, null, null, size, size);
         deleteView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -76,7 +76,7 @@ public class CustomerApplyNotificationItem extends BaseNotificationItem implemen
 		ViewHelper.setTextOrEmpty(text_name, entity.sendUserName);
 
 		ViewHelper.setTextOrEmpty(text_contant, SystemMsgManager.getInstance().getMessageText(entity));
-		ViewHelper.setTextOrEmpty(text_time, DateUtils2.formatRelativeDate(entity.createTime));
+		ViewHelper.setTextOrEmpty(text_time, DateFormatter.formatRelativeDate(entity.createTime));
 
 		TextView text_eare = (TextView) ViewHolder.findCachedView(view, R.id.text_eare);
 		// The area shows city and agency joined by two spaces when both exist, and only the one
@@ -207,7 +207,7 @@ public class CustomerApplyNotificationItem extends BaseNotificationItem implemen
 	@Override
 	public void onItemUpdated(final List<?> list, final int position, final long id) {
 		if(activity instanceof Activity){
-			DialogHelper.showConfirmDialog(activity, R.style.dialog_theme, new DialogResultListener() {
+			DialogHelper.showDeleteDialog(activity, R.style.dialog_theme, new DialogResultListener() {
 				@Override
 				public void onResultSelect(boolean isConfirm) {
 					CustomerApplyNotificationItem.this.deleteMessage(activity, entity.messageId, new NetResopnseImplListener() {

@@ -151,7 +151,7 @@ public class CustomerItem extends BaseNotificationItem implements NetResultListe
 		}
 
 		if (conversation.lastSysMessage != null) {
-			ViewHelper.setTextOrEmpty(textTime, DateUtils2.formatRelativeDate(conversation.lastSysMessage.createTime));
+			ViewHelper.setTextOrEmpty(textTime, DateFormatter.formatRelativeDate(conversation.lastSysMessage.createTime));
 		} else {
 			ViewHelper.setTextOrEmpty(textTime, "");
 		}

@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
+import cn.com.dalrelix.zalnetix.sdk.R;
 import cn.com.dalrelix.zalnetix.finance.secret.FinanceSecretApplication;
 import cn.com.dalrelix.zalnetix.finance.secret.entity.ClientCustomerEntity;
 import cn.com.dalrelix.zalnetix.finance.secret.entity.CurrentPlatformModel;
@@ -101,7 +102,7 @@ public class CustomerListAdapter extends BaseAdapter {
             // user's id. Other users get the client picture URL and fullName directly.
             if (FinanceSecretApplication.getmApplication().getCurrentPlatform() == CurrentPlatformModel.FinancialPlanner){
                 //客户真是头像
-                DisplayImageOptions options = ClientViewBinder.newLoadOptions();
+                LoadOptions options = ClientViewBinder.newLoadOptions();
                 Long id = FinanceSecretApplication.getmApplication().getJoleControlModel().getCurrentUser().id;
                 ClientViewBinder.bindNameAndHeadDefault(context,item,id,holder.nameText,holder.avatar, R.drawable.truth_head,options);
             } else {

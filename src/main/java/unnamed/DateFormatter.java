@@ -100,4 +100,12 @@ public class DateFormatter
         result = f.format(date);
         return result;
     }
+
+    /**
+     * The full date and time, e.g. 2015-06-01 14:30.
+     */
+    public static String formatTime(Date date)
+    {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm").format(date);
+    }
 }

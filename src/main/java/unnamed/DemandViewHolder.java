@@ -13,7 +13,7 @@ import cn.com.dalrelix.zalnetix.sdk.R;
  * Binds one demand row. It keeps owner so its listeners can reach the adapter's context,
  * toggleLike and notifyDataSetChanged.
  */
-public class DemandViewHolder extends BaseViewHolder<DemandListAdapter, GetFinancialNeedsListRecevier.FinanceDemandEntity> {
+public class DemandViewHolder extends BaseViewHolder<GetFinancialNeedsListRecevier.FinanceDemandEntity> {
 
     ImageView avatar;
     TextView nameText;
@@ -72,9 +72,9 @@ public class DemandViewHolder extends BaseViewHolder<DemandListAdapter, GetFinan
         String time = entity.getUpdatedDateFormat();
 
         ImageDisplayUtils.displayImage2(entity.clientPicUrl, avatar);
-        TextViewUtils.setText(nameText, (CharSequence) clientName);
-        TextViewUtils.setText(timeText, (CharSequence) time);
-        TextViewUtils.setText(typeText, (CharSequence) type2nd);
+        ViewUtils.setText(nameText, (CharSequence) clientName);
+        ViewUtils.setText(timeText, (CharSequence) time);
+        ViewUtils.setText(typeText, (CharSequence) type2nd);
 
         // This is a reset. The status check further down sets the final visibility.
         bottomLayout.setVisibility(View.VISIBLE);
@@ -85,7 +85,7 @@ public class DemandViewHolder extends BaseViewHolder<DemandListAdapter, GetFinan
             coinsText.setVisibility(View.GONE);
         } else {
 
-            TextViewUtils.setText(coinsText, (CharSequence) ("打赏" + coins + "金币"));
+            ViewUtils.setText(coinsText, (CharSequence) ("打赏" + coins + "金币"));
 
             coinsText.setVisibility(View.VISIBLE);
         }
@@ -95,13 +95,13 @@ public class DemandViewHolder extends BaseViewHolder<DemandListAdapter, GetFinan
         descriptionView
                 .setExpand(entity.isExpand)
                 .setOnTipClickListener(new TipClickListener(this, entity, description));
-        TextViewUtils.setText((TextView) descriptionView, (CharSequence) description);
+        ViewUtils.setText((TextView) descriptionView, (CharSequence) description);
 
         // Count and checked state come from the entity. A new listener is attached on every bind,
         // so a tap always acts on the entity currently shown.
-        TextViewUtils.setText((TextView) likeView, (CharSequence) ("" + entity.likes));
+        ViewUtils.setText((TextView) likeView, (CharSequence) ("" + entity.likes));
         likeView.setChecked(entity.isLike);
-        TextViewUtils.setText(commentText, (CharSequence) entity.replys);
+        ViewUtils.setText(commentText, (CharSequence) entity.replys);
 
         likeView.setOnClickListener(new LikeClickListener(this, entity));
 
@@ -110,10 +110,10 @@ public class DemandViewHolder extends BaseViewHolder<DemandListAdapter, GetFinan
         if (entity.status == 4) {
             statusText.setText("已关闭");
             statusText.setVisibility(View.VISIBLE);
-            TextViewUtils.setText(joinsText, (CharSequence) ("" + entity.bidders + "人参与"));
+            ViewUtils.setText(joinsText, (CharSequence) ("" + entity.bidders + "人参与"));
         } else {
             statusText.setVisibility(View.INVISIBLE);
-            TextViewUtils.setText(joinsText, (CharSequence) ("" + entity.bidders + "人抢单中"));
+            ViewUtils.setText(joinsText, (CharSequence) ("" + entity.bidders + "人抢单中"));
         }
 
         // Statuses 0 and 2 remove the bottom layout with GONE. All others show it.

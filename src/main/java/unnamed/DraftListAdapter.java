@@ -14,7 +14,7 @@ import java.util.List;
 /**
  * 草稿列表
  */
-public class DraftListAdapter extends BaseListAdapter<FinanceTalkDraftEntity> {
+public class DraftListAdapter extends SwipeListAdapter<FinanceTalkDraftEntity> {
     
     public DraftListAdapter(Context context, List<FinanceTalkDraftEntity> list) {
         super(context, list);

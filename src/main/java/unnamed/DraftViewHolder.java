@@ -40,13 +40,13 @@ public class DraftViewHolder extends BaseViewHolder<FinanceTalkDraftEntity> {
 
     @Override
     protected void bindData(FinanceTalkDraftEntity data, int position) {
-        TextViewSetter.setText(titleView, data.getTitle());
+        ViewUtils.setText(titleView, data.getTitle());
         // The pattern gives a four-digit year and a two-digit month and day, each followed by its
         // Chinese unit character.
-        TextViewSetter.setText(timeView, TimeUtils.timeFormat(data.time, "yyyy年MM月dd日"));
+        ViewUtils.setText(timeView, TimeUtils.timeFormat(data.time, "yyyy年MM月dd日"));
         // Drafts have no view count, so both the count and its label are hidden.
-        TextViewSetter.setVisibility(viewsTipsView, View.GONE);
-        TextViewSetter.setVisibility(viewsView, View.GONE);
+        ViewUtils.setVisibility(viewsTipsView, View.GONE);
+        ViewUtils.setVisibility(viewsView, View.GONE);
         deleteView.setOnClickListener(new DraftDeleteListener(this, position, data));
     }
 

@@ -127,19 +127,19 @@ public class EasemobLogoutTask implements EMCallBack, Runnable {
 
     @Override
     public void onError(int arg0, String arg1) {
-        DebugLogger.log("onError() called with: arg0 = [" + arg0 + "], arg1 = [" + arg1 + "]");
+        ChimoLogger.log("onError() called with: arg0 = [" + arg0 + "], arg1 = [" + arg1 + "]");
 
         FinanceSecretApplication.getmApplication().sendRootEvent(new LoginOutTimeRootEvent(NetUtil.class.getCanonicalName()));
     }
 
     @Override
     public void onProgress(int arg0, String arg1) {
-        DebugLogger.log("onProgress() called with: arg0 = [" + arg0 + "], arg1 = [" + arg1 + "]");
+        ChimoLogger.log("onProgress() called with: arg0 = [" + arg0 + "], arg1 = [" + arg1 + "]");
     }
 
     @Override
     public void onSuccess() {
-        DebugLogger.log("onSuccess");
+        ChimoLogger.log("onSuccess");
 
         // Starts a login that has no listener for its result.
         new Thread(new EasemobLoginCallback(null)).start();

@@ -111,7 +111,7 @@ public class FeedbackMessageItem extends BaseNotificationItem implements NetResu
             String messageText = SystemMsgManager.getInstance().getMessageText(message);
             ViewHelper.setTextOrEmpty(conttent, messageText);
         }
-        ViewHelper.setTextOrEmpty(time, DateUtils2.formatRelativeDate(message.createTime));
+        ViewHelper.setTextOrEmpty(time, DateFormatter.formatRelativeDate(message.createTime));
     }
 
 

@@ -10,7 +10,7 @@ import cn.com.dalrelix.zalnetix.sdk.R;
 /**
  * Views of one feedback row. initViews looks them up once, and bindData fills them for each item.
  */
-class FeedbackViewHolder extends BaseViewHolder<FeedbackListAdapter, CommonListBean> {
+class FeedbackViewHolder extends BaseViewHolder<CommonListBean> {
 
 	TextView timeText;
 	TextView contentText;
@@ -36,8 +36,8 @@ class FeedbackViewHolder extends BaseViewHolder<FeedbackListAdapter, CommonListB
 
 		// A null bean leaves every view as it is.
 		if (bean != null) {
-			TextViewUtils.setText(timeText, (CharSequence) bean.getCreateDate());
-			TextViewUtils.setText(contentText, (CharSequence) bean.getComments());
+			ViewUtils.setText(timeText, (CharSequence) bean.getCreateDate());
+			ViewUtils.setText(contentText, (CharSequence) bean.getComments());
 			String reply = bean.getReply();
 			// TextUtils.isEmpty covers both null and "". The reply block is hidden explicitly, so
 			// a view that showed a reply before does not keep it.
@@ -45,7 +45,7 @@ class FeedbackViewHolder extends BaseViewHolder<FeedbackListAdapter, CommonListB
 				replyParent.setVisibility(View.GONE);
 			} else {
 				replyParent.setVisibility(View.VISIBLE);
-				TextViewUtils.setText(replyText, (CharSequence) reply);
+				ViewUtils.setText(replyText, (CharSequence) reply);
 			}
 		}
 	}

@@ -65,7 +65,7 @@ public class FinanceDemandViewHolder2 extends BaseViewHolder {
         int coins = item.getCoins();
         final String description = item.getDescription();
 
-        ImageDisplayUtils.displayImage(item.clientPicUrl, avatarView);
+        ImageDisplayUtils.displayImage2(item.clientPicUrl, avatarView);
         ViewUtils.setText(publisherNameView, clientName);
         ViewUtils.setText(publishTimeView, updatedDateFormat);
         ViewUtils.setText(financeTypeView, typeName);

@@ -15,7 +15,7 @@ import java.util.List;
 /**
  * 列表
  */
-public class FinanceTalkAdapter extends BaseItemAdapter<GetFinanceStudioNetRecevier.GetFinanceStudioEntity.FinancialCaseBean> implements AdapterView.OnItemClickListener {
+public class FinanceTalkAdapter extends BaseListAdapter<GetFinanceStudioNetRecevier.GetFinanceStudioEntity.FinancialCaseBean> implements AdapterView.OnItemClickListener {
 
     public FinanceTalkAdapter(Context context, List<GetFinanceStudioNetRecevier.GetFinanceStudioEntity.FinancialCaseBean> list) {
         super(context, list);

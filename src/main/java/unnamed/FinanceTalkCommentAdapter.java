@@ -15,7 +15,7 @@ import java.util.List;
  * Adapter for first-level replies. It is also the item click listener, so it must be registered on
  * the list before taps open previews.
  */
-public class FinanceTalkCommentAdapter extends BaseItemAdapter<ReplyLevel1Bean> implements AdapterView.OnItemClickListener{
+public class FinanceTalkCommentAdapter extends BaseListAdapter<ReplyLevel1Bean> implements AdapterView.OnItemClickListener{
 
 
 	public FinanceTalkCommentAdapter(Context context, List<ReplyLevel1Bean> list) {
@@ -30,7 +30,7 @@ public class FinanceTalkCommentAdapter extends BaseItemAdapter<ReplyLevel1Bean> 
 
 	@Override
 	protected BaseViewHolder createViewHolder(View view) {
-		return new CommentViewHolder(this, view);
+		return new ReplyViewHolder(this, view);
 	}
 
 

@@ -32,9 +32,9 @@ public class FinanceTalkViewHolder extends BaseViewHolder<GetFinanceStudioNetRec
         // The created date is first formatted with dateFormat, and that string is then given to
         // getWeekdayName with chineseDateFormat; WorkspaceTalkViewHolder builds the time the same
         // way.
-        String time = DateFormatter2.getWeekdayName(DateFormatter2.formatDate(data.getCreatedDate(), DateFormatter2.dateFormat), DateFormatter2.chineseDateFormat);
-        TextViewSetter.setText(titleView, data.getTitle());
-        TextViewSetter.setText(timeView, time);
-        TextViewSetter.setText(readCountView, data.getReadCount());
+        String time = DateFormats.getWeekdayName(DateFormats.formatDate(data.getCreatedDate(), DateFormats.dateFormat), DateFormats.dateFormat);
+        ViewUtils.setText(titleView, data.getTitle());
+        ViewUtils.setText(timeView, time);
+        ViewUtils.setText(readCountView, data.getReadCount());
     }
 }

@@ -68,7 +68,7 @@ public class FinancialCaseViewHolder extends BaseViewHolder
 		// The created date is formatted with dateFormat, then re-read into the Chinese display
 		// format.
 		String javaDate = DateFormats.formatDate(bean.getCreatedDate(), DateFormats.dateFormat);
-		String chineseDate = DateFormats.parseCalendar(javaDate, DateFormats.chineseDateFormat);
+		String chineseDate = DateFormats.formatCalendar(DateFormats.parseCalendar(javaDate, DateFormats.dateFormat), DateFormats.chineseDateFormat);
 		ViewUtils.setText(timeView, (CharSequence) chineseDate);
 
 		// These are reset before the status branch because holders are reused. Without the reset,
@@ -128,7 +128,7 @@ public class FinancialCaseViewHolder extends BaseViewHolder
 				super.onResponse(requestType, url, response);
 				// The case moves to the top only after the server confirms. The root event lets
 				// the workspace refresh.
-				adapter22.moveToPosition(bean, 0);
+				adapter22.move(bean, 0);
 				FinanceSecretApplication.getmApplication().sendRootEvent(new UpdateWorkspaceRootEvent());
 			}
 		});
@@ -147,7 +147,7 @@ public class FinancialCaseViewHolder extends BaseViewHolder
 				super.onResponse(requestType, url, response);
 				// The row is removed only in the success callback. A failed delete leaves the
 				// adapter untouched.
-				adapter22.removeItem(bean);
+				adapter22.remove(bean);
 				FinanceSecretApplication.getmApplication().sendRootEvent(new UpdateWorkspaceRootEvent());
 			}
 		});

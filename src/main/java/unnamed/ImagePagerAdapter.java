@@ -8,6 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import cn.com.dalrelix.zalnetix.sdk.R;
 import cn.com.dalrelix.JinKuAgency.entity.ImageTranEntity.ImageTranSubEntity;
 
 import com.nostra13.universalimageloader.core.DisplayImageOptions;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import cn.com.dalrelix.zalnetix.sdk.R;
 import cn.com.dalrelix.zalnetix.sdk.intector.InV;
 import cn.com.dalrelix.zalnetix.sdk.widget.imageview.TouchImageView;
 

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.app.Activity;
 import android.content.Context;
+import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 
@@ -61,6 +62,30 @@ public class KeyboardUtils {
 		imm.toggleSoftInput(InputMethodManager.SHOW_FORCED,
 				InputMethodManager.HIDE_IMPLICIT_ONLY);
 
+	}
+
+	/**
+	 * Hides the keyboard of the view's window.
+	 */
+	public static void hide(Context ctx, View view) {
+		InputMethodManager imm = (InputMethodManager) ctx
+				.getSystemService(Context.INPUT_METHOD_SERVICE);
+		imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
+	}
+
+	public static void hideKeyboard(Context ctx, View view) {
+		hide(ctx, view);
+	}
+
+	public static void hideSoftInput(Context ctx, View view) {
+		hide(ctx, view);
+	}
+
+	public static void showKeyboard(Context ctx, View view) {
+		view.requestFocus();
+		InputMethodManager imm = (InputMethodManager) ctx
+				.getSystemService(Context.INPUT_METHOD_SERVICE);
+		imm.showSoftInput(view, InputMethodManager.SHOW_FORCED);
 	}
 
 	public static String accountId = "YOUR_APP_ID";

@@ -7,14 +7,14 @@ import cn.com.dalrelix.zalnetix.finance.secret.entity.net.receive.CommonLikeNetR
 import cn.com.dalrelix.zalnetix.finance.secret.net.NetResopnseImplListener;
 
 /**
- * Finishes a like request. It re-enables the like view that toggleLike disabled.
+ * Finishes a like request for a DemandListAdapter or a FinanceDemandAdapter2. It re-enables the like view that toggleLike disabled.
  */
 class LikeCallback extends NetResopnseImplListener {
 
-    final DemandListAdapter adapter;
+    final BaseListAdapter<?> adapter;
     final CheckedTextView view;
 
-    LikeCallback(DemandListAdapter adapter, CheckedTextView view) {
+    LikeCallback(BaseListAdapter<?> adapter, CheckedTextView view) {
         this.adapter = adapter;
         this.view = view;
     }
@@ -25,6 +25,6 @@ class LikeCallback extends NetResopnseImplListener {
         view.setEnabled(true);
         CommonLikeNetRecevier receiver = (CommonLikeNetRecevier) t;
         // The server's count replaces the number set locally in toggleLike.
-        TextViewUtils.setText((TextView) view, (CharSequence) receiver.datas);//新的likes数量
+        ViewUtils.setText((TextView) view, (CharSequence) receiver.datas);//新的likes数量
     }
 }

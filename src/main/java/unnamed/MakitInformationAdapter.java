@@ -58,7 +58,7 @@ public class MakitInformationAdapter extends BaseAdapter implements OnItemClickL
 		ImageView img = (ImageView) ViewHolder.findCachedView(convertView, R.id.img_infomation);
 		ViewHelper.setTextOrEmpty(title, items.get(position).getTitle());
 		ViewHelper.setTextOrEmpty(content, items.get(position).getContent());
-		ViewHelper.setTextOrEmpty(timer, items.get(position).getCreateTime());
+		ViewHelper.setAnyText(timer, items.get(position).getCreateTime());
 		ImageDisplayUtils.loadImage(items.get(position).getImageUrl(), img, R.drawable.fragment_makitinfo);
 
 		return convertView;

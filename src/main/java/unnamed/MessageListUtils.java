@@ -13,13 +13,13 @@ public class MessageListUtils {
 	 * Chat items are added before system items. Collections.sort is stable, so items the
 	 * comparator ranks equal keep that order.
 	 */
-	public static List<ConversationItem2> getAllConversations() {
-		List<ConversationItem2> allConversations = new ArrayList<ConversationItem2>();
-		List<ConversationItem2> emConversations = ConversationItem2
+	public static List<ConversationEntry> getAllConversations() {
+		List<ConversationEntry> allConversations = new ArrayList<ConversationEntry>();
+		List<ConversationEntry> emConversations = ConversationEntry
 				.ofConversations(ConversationLoader.loadConversations());
 		allConversations.addAll(emConversations);
 
-		List<ConversationItem2> systemConversation = ConversationItem2
+		List<ConversationEntry> systemConversation = ConversationEntry
 				.ofSystemConversations(SystemMsgManager.getInstance()
 						.getConversations());
 		allConversations.addAll(systemConversation);

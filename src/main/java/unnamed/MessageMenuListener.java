@@ -23,7 +23,7 @@ class MessageMenuListener extends DialogResultListener {
             Toast.makeText(row.activity, ((EMTextMessageBody) this.msg.getBody()).getMessage(), Toast.LENGTH_SHORT).show();
         } else if (TextUtils.equals("删除", select)) {
             row.chatAdapter.getChatAdapter().getConversation().removeMessage(row.message.getMsgId());
-            row.chatAdapter.getChatAdapter().getAdapter().refresh();
+            row.chatAdapter.getChatAdapter().refresh();
         }
 
     }

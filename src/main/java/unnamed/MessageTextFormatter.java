@@ -45,7 +45,7 @@ public class MessageTextFormatter {
             	if(conversionMessage.entity != null){
                   try {
                 	  EasemobConversionTextEntity easemobConversionTextEntity = conversionMessage.entity;
-	                  String type =  easemobConversionTextEntity.type;
+	                  int type =  easemobConversionTextEntity.type;
 	                  EasemobConversionTextType easemobConversionTextType = EasemobConversionTextType.getCurrentEasemobConversionTextType(type);
 	                  if(easemobConversionTextType != null){
 	                	  if(easemobConversionTextType == EasemobConversionTextType.WealthExam){

@@ -81,7 +81,7 @@ public class NewsItemViewHolder extends BaseViewHolder {
         // A null or empty URL sets the default drawable, so a reused row never keeps the previous
         // item's picture.
         if (!TextUtils.isEmpty(imageUrl)) {
-            ImageDisplayUtils.displayImage(imageUrl, imageView);
+            ImageDisplayUtils.displayImage2(imageUrl, imageView);
         } else {
             imageView.setImageResource(R.drawable.ease_default_image);
         }

@@ -135,7 +135,7 @@ public class NoticeConversationHolder extends BaseNotificationItem implements Ne
 
         // The time is cleared when there is no last message, so a recycled row shows no old time.
         if (conversation.lastSysMessage != null) {
-            ViewHelper.setTextOrEmpty(text_time, DateUtils2.formatRelativeDate(conversation.lastSysMessage.createTime));
+            ViewHelper.setTextOrEmpty(text_time, DateFormatter.formatRelativeDate(conversation.lastSysMessage.createTime));
         }else{
             ViewHelper.setTextOrEmpty(text_time, "");
         }

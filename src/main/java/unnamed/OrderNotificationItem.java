@@ -126,7 +126,7 @@ public class OrderNotificationItem extends BaseNotificationItem implements NetRe
 		
 		
 		// The time is bound on both platforms.
-		ViewHelper.setTextOrEmpty(text_time, DateUtils2.formatRelativeDate(entity.createTime));
+		ViewHelper.setTextOrEmpty(text_time, DateFormatter.formatRelativeDate(entity.createTime));
 	}
 
 	@Override
@@ -173,7 +173,7 @@ public class OrderNotificationItem extends BaseNotificationItem implements NetRe
 	@Override
 	public void onItemUpdated(final List<?> list, final int position, final long id) {
 		if(activity instanceof Activity){
-			DialogHelper.showConfirmDialog(activity, R.style.dialog_theme, new DialogResultListener() {
+			DialogHelper.showDeleteDialog(activity, R.style.dialog_theme, new DialogResultListener() {
 				@Override
 				public void onResultSelect(boolean isConfirm) {
 					OrderNotificationItem.this.deleteMessage(activity, entity.messageId, new NetResopnseImplListener() {

@@ -14,7 +14,7 @@ import java.util.List;
 /**
  * List of cases in other statuses, with its own row layout filled by FinancialCaseViewHolder.
  */
-public class OtherStatusTalkAdapter extends BaseListAdapter<GetFinanceStudioNetRecevier.GetFinanceStudioEntity.FinancialCaseBean> {
+public class OtherStatusTalkAdapter extends SwipeListAdapter<GetFinanceStudioNetRecevier.GetFinanceStudioEntity.FinancialCaseBean> {
     
     public OtherStatusTalkAdapter(Context context, List<GetFinanceStudioNetRecevier.GetFinanceStudioEntity.FinancialCaseBean> list) {
         super(context, list);

@@ -91,7 +91,7 @@ public class PieLegendAdapter extends BaseAdapter {
 
 		 TextView labelView =
 		 (TextView)ViewHolder.findCachedView(convertView, R.id.id_describle);
-		 TextFiller.fillText(labelView, item.label);
+		 ViewHelper.setTextOrEmpty(labelView, item.label);
 		 labelView.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
 		 int locLabelWidth = labelView.getMeasuredWidth();
 		 // The widest label measured so far. It only grows and is never reset.
@@ -105,11 +105,11 @@ public class PieLegendAdapter extends BaseAdapter {
 		
 		TextView value1View = (TextView) ViewHolder.findCachedView(convertView, R.id.id_precentValue1_desc);
 		value1View.setTextColor(item.color);
-		TextFiller.fillPercentText(value1View, item.value1);
+		ViewHelper.setPercentText(value1View, item.value1);
 
 		TextView value2View = (TextView) ViewHolder.findCachedView(convertView, R.id.id_precentValue2_desc);
 		value2View.setTextColor(item.color);
-		TextFiller.fillPercentText(value2View, item.value2);
+		ViewHelper.setPercentText(value2View, item.value2);
 		
 		if("-1".equals(item.key)){
 			value1View.setTextSize(13);

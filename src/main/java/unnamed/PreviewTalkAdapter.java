@@ -14,7 +14,7 @@ import java.util.List;
 /**
  * 预览列表
  */
-public class PreviewTalkAdapter extends BaseListAdapter<GetFinanceStudioNetRecevier.GetFinanceStudioEntity.FinancialCaseBean> {
+public class PreviewTalkAdapter extends SwipeListAdapter<GetFinanceStudioNetRecevier.GetFinanceStudioEntity.FinancialCaseBean> {
     
     public PreviewTalkAdapter(Context context, List<GetFinanceStudioNetRecevier.GetFinanceStudioEntity.FinancialCaseBean> list) {
         super(context, list);

@@ -155,7 +155,7 @@ public class ProductSearchAdapter extends BaseAdapter implements AdapterView.OnI
 
 
 		ViewHelper.setTextOrEmpty(product_title, entities.get(position).productName);
-		ViewHelper.setTextOrEmpty(launcherdate, entities.get(position).launchDate);
+		ViewHelper.setAnyText(launcherdate, entities.get(position).launchDate);
 		ViewHelper.setTextOrEmpty(product_id, entities.get(position).productId);
 		// This must run after the title is set, because it reads the text already in the TextView.
 		highlightKeyword(product_title, keyword);

@@ -13,15 +13,15 @@ import cn.com.dalrelix.zalnetix.sdk.widget.imageview.CircleImageView;
  */
 class ProfileViewHolder {
     @InV(id = R.id.item_candidate_profile_avatar)
-    CircleImageView avatar;
+    CircleImageView avatarImage;
     @InV(id = R.id.item_candidate_profile_desc)
-    TextView descText;
+    TextView alertTypeText;
     @InV(id = R.id.item_candidate_profile_status)
-    TextView statusText;
+    TextView rangeText;
     @InV(id = R.id.item_candidate_profile_name)
     TextView nameText;
     @InV(id = R.id.item_client_warning_segment_line)
-    View divider;
+    View dividerLine;
     final ClientWarningAdapter owner;
 
     ProfileViewHolder(ClientWarningAdapter adapter7) {

@@ -45,10 +45,10 @@ public class ReplyViewHolder extends BaseViewHolder<GetFinanceStudioNetRecevier.
 
     @Override
     protected void bindData(GetFinanceStudioNetRecevier.GetFinanceStudioEntity.FinancialCaseBean.ReplyLevel1Bean data, int position) {
-        ImageLoader2.displayImage2(data.getUserPic(), avatarView);
-        TextViewSetter.setText(nameView, data.getUserName());
-        TextViewSetter.setText(contentView, data.getContent());
-        TextViewSetter.setText(timeView, data.getCreatedDateFormat());
+        ImageDisplayUtils.displayImage2(data.getUserPic(), avatarView);
+        ViewUtils.setText(nameView, data.getUserName());
+        ViewUtils.setText(contentView, data.getContent());
+        ViewUtils.setText(timeView, data.getCreatedDateFormat());
 
         List<CommentsView.CommentsBean> mList = data.getSubReplyLevelsForView();
         // The sub-reply container is hidden when the list is null or empty, and shown otherwise.

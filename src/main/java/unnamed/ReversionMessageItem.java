@@ -129,7 +129,7 @@ public class ReversionMessageItem extends BaseNotificationItem implements NetRes
             ViewHelper.setTextOrEmpty(conttent, messageText);
         }
 
-        ViewHelper.setTextOrEmpty(time, DateUtils2.formatRelativeDate(message.createTime));
+        ViewHelper.setTextOrEmpty(time, DateFormatter.formatRelativeDate(message.createTime));
     }
 
     @Override

@@ -167,7 +167,7 @@ public class SearchProductAdapter2 extends BaseAdapter implements
 		// The title must be set before highlightKeyword runs, because that method reads the text
 		// back from the view.
 		ViewHelper.setTextOrEmpty(product_title, items.get(position).productName);
-		ViewHelper.setTextOrEmpty(lanucherdate, items.get(position).launchDate);
+		ViewHelper.setAnyText(lanucherdate, items.get(position).launchDate);
 		ViewHelper.setTextOrEmpty(product_id, items.get(position).productId);
 
 		// 判断是否是投资者

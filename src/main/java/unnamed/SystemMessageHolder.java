@@ -119,7 +119,7 @@ public class SystemMessageHolder extends BaseNotificationItem implements NetResu
         }
 
 
-        ViewHelper.setTextOrEmpty(text_time, DateUtils2.formatRelativeDate(message.createTime));
+        ViewHelper.setTextOrEmpty(text_time, DateFormatter.formatRelativeDate(message.createTime));
 
     }
 

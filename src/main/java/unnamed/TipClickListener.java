@@ -25,7 +25,7 @@ class TipClickListener implements SpannableFoldTextView.OnTipClickListener {
         // Must be written before notifyDataSetChanged, because bindData reads isExpand when rows
         // are rebound.
         entity.isExpand = isExpanded;
-        TextViewUtils.setText((TextView) holder.descriptionView, (CharSequence) description);
+        ViewUtils.setText((TextView) holder.descriptionView, (CharSequence) description);
         holder.owner.notifyDataSetChanged();
     }
 }

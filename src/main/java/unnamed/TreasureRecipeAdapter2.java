@@ -283,7 +283,7 @@ public class TreasureRecipeAdapter2 extends BaseAdapter implements android.view.
 			if (vText.getText() == null || "".equals(vText.getText()+"")) {
 				vText.setTextSize(12);
 				vSeekbar.setProgress(0F);
-				vSeekRuler.setSelectValue(0);
+				vSeekRuler.setSelectValue(0F);
 			} else {
 				if (Integer.valueOf(vText.getText()+"") > 0) {
 					results.add(temp);
@@ -291,7 +291,7 @@ public class TreasureRecipeAdapter2 extends BaseAdapter implements android.view.
 					temp.proportion = 0.0000;
 					temp.investmentQuota = 0.00;
 					vSeekbar.setProgress(0F);
-					vSeekRuler.setSelectValue(0);
+					vSeekRuler.setSelectValue(0F);
 				}
 			}
 		}

@@ -7,14 +7,14 @@ import cn.com.dalrelix.zalnetix.finance.secret.entity.net.receive.CommonLikeNetR
 import cn.com.dalrelix.zalnetix.finance.secret.net.NetResopnseImplListener;
 
 /**
- * Finishes an unlike request. It re-enables the like view that toggleLike disabled.
+ * Finishes an unlike request for a DemandListAdapter or a FinanceDemandAdapter2. It re-enables the like view that toggleLike disabled.
  */
 class UnlikeCallback extends NetResopnseImplListener {
 
-    final DemandListAdapter adapter;
+    final BaseListAdapter<?> adapter;
     final CheckedTextView view;
 
-    UnlikeCallback(DemandListAdapter adapter, CheckedTextView view) {
+    UnlikeCallback(BaseListAdapter<?> adapter, CheckedTextView view) {
         this.adapter = adapter;
         this.view = view;
     }
@@ -25,6 +25,6 @@ class UnlikeCallback extends NetResopnseImplListener {
         view.setEnabled(true);
         CommonLikeNetRecevier receiver = (CommonLikeNetRecevier) t;
         // The server's count replaces the number set locally in toggleLike.
-        TextViewUtils.setText((TextView) view, (CharSequence) receiver.datas);//新的likes数量
+        ViewUtils.setText((TextView) view, (CharSequence) receiver.datas);//新的likes数量
     }
 }

@@ -2,10 +2,11 @@ package unnamed;
 
 import android.widget.TextView;
 
+import cn.com.dalrelix.zalnetix.sdk.R;
 import cn.com.dalrelix.zalnetix.sdk.intector.InV;
 import cn.com.dalrelix.zalnetix.sdk.widget.imageview.CircleImageView;
 
-class ViewInjector {
+public class ViewInjector extends ViewInjector2 {
 	final ViewHolderHost owner;
 	
 	/**

@@ -103,7 +103,7 @@ public class WealthExamItemAdapter extends BaseAdapter implements AdapterView.On
 			public void onClick(View v) {
 				tvValue.requestFocus();
 				tvValue.setSelection(tvValue.length());
-				KeyboardUtil.showKeyboard(activity, tvValue);
+				KeyboardUtils.showKeyboard(activity, tvValue);
 
 			}
 		});

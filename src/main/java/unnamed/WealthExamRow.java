@@ -64,7 +64,7 @@ public class WealthExamRow extends BaseChatRow {
 
 	@Override
 	public void refreshAdapter() {
-		rowFactory.getAdapter().notifyDataSetChanged();
+		chatAdapter.getAdapter().notifyDataSetChanged();
 	}
 
 	@Override

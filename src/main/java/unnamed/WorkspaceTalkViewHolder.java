@@ -45,11 +45,11 @@ public class WorkspaceTalkViewHolder extends BaseViewHolder<GetFinanceStudioNetR
 
     @Override
     protected void bindData(GetFinanceStudioNetRecevier.GetFinanceStudioEntity.FinancialCaseBean data, int position) {
-        TextViewSetter.setText(titleView, data.getTitle());
+        ViewUtils.setText(titleView, data.getTitle());
 
-        String time = DateFormatter2.getWeekdayName(DateFormatter2.formatDate(data.getCreatedDate(), DateFormatter2.dateFormat), DateFormatter2.chineseDateFormat);
-        TextViewSetter.setText(timeView, time);
-        TextViewSetter.setText(viewsView, data.getReadCount());
+        String time = DateFormats.getWeekdayName(DateFormats.formatDate(data.getCreatedDate(), DateFormats.dateFormat), DateFormats.dateFormat);
+        ViewUtils.setText(timeView, time);
+        ViewUtils.setText(viewsView, data.getReadCount());
         // Both listeners are rebuilt on each bind, so a recycled row carries its current bean and
         // position.
         topView.setOnClickListener(new TopClickListener(this, data, position));

@@ -2,6 +2,7 @@ package com.android.volley.zalnetix;
 
 import android.content.Context;
 
+import com.android.volley.AuthFailureError;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
 import com.android.volley.Response;
@@ -82,7 +83,6 @@ final class RequestByteArray implements ExeOrCancelURL<byte[]> {
         request.setTag(url);
         request.setShouldCache(mShouldCache);
         request.setRetryPolicy(retryPolicy);
-        request.setShouldSetChunkedStreamingMode(shouldSetChunkedStreamingMode);
 
         RequestServiceUtil.getRequestService(context, queue).add(request);
 
@@ -214,7 +214,7 @@ final class RequestByteArray implements ExeOrCancelURL<byte[]> {
         }
 
         @Override
-        public Map<String, String> getHeaders() {
+        public Map<String, String> getHeaders() throws AuthFailureError {
             // A null or empty map falls back to the base request's headers.
             if (headers != null && headers.size() >= 1) {
                 return RequestByteArray.this.headers;
@@ -224,7 +224,7 @@ final class RequestByteArray implements ExeOrCancelURL<byte[]> {
         }
 
         @Override
-        public Map<String, String> getParams() {
+        public Map<String, String> getParams() throws AuthFailureError {
             // A null or empty map falls back to the base request's params.
             if (params != null && params.size() >= 1) {
                 return RequestByteArray.this.params;

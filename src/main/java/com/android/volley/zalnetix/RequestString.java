@@ -115,8 +115,6 @@ final class RequestString implements
         // this request.
         request.setTag(url);
 
-        request.setShouldSetChunkedStreamingMode(shouldSetChunkedStreamingMode);
-
         RequestServiceUtil.getRequestService(
                 activityOrContext, requestQueue_Tag).add(request);
 

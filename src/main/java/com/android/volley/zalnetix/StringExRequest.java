@@ -1,5 +1,6 @@
 package com.android.volley.zalnetix;
 
+import com.android.volley.AuthFailureError;
 import com.android.volley.Response.ErrorListener;
 import com.android.volley.Response.Listener;
 
@@ -44,7 +45,7 @@ class StringExRequest extends StringRequest {
     }
 
     @Override
-    public Map<String, String> getHeaders() {
+    public Map<String, String> getHeaders() throws AuthFailureError {
         // A null or empty map falls back to the base headers instead of returning an empty map.
         if (requestString.headers != null && requestString.headers.size() >= 1) {
             return requestString.headers;
@@ -53,7 +54,7 @@ class StringExRequest extends StringRequest {
     }
 
     @Override
-    public Map<String, String> getParams() {
+    public Map<String, String> getParams() throws AuthFailureError {
         // Same fallback for params. An empty map can still come with POST from judgeCurrentMethod,
         // and then the base params are used.
         if (requestString.params != null && requestString.params.size() >= 1) {

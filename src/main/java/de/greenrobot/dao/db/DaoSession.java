@@ -63,7 +63,7 @@ public class DaoSession extends AbstractDaoSession {
 					AbstractDao<?, ?> dao = (AbstractDao<?, ?>) constructor
 							.newInstance(daoConfig, this);
 					this.daoConfig.put(tableClass, daoConfig);
-					registerObjectDao(tableClass, dao);
+					registerDao((Class) tableClass, (AbstractDao) dao);
 				} catch (NoSuchMethodException e) {
 					Log.e("DaoSession", "table is not success ");
 					e.printStackTrace();

@@ -10,6 +10,7 @@ import java.util.List;
  */
 public class NativeQueryBuilder<T> extends QueryBuilder<T> {
 
+    private final AbstractDao<T, ?> dao;
     private String realSql;
     private String[] selectionArgs;
 
@@ -26,10 +27,12 @@ public class NativeQueryBuilder<T> extends QueryBuilder<T> {
 
     protected NativeQueryBuilder(AbstractDao<T, ?> dao) {
         super(dao);
+        this.dao = dao;
     }
 
     protected NativeQueryBuilder(AbstractDao<T, ?> dao, String tablePrefix) {
         super(dao, tablePrefix);
+        this.dao = dao;
     }
 
     public String getRealSql() {

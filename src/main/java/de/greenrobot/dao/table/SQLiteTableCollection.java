@@ -62,6 +62,7 @@ public class SQLiteTableCollection {
 		// Dex entries are kept only if they contain a realScan token. With realScan unset, nothing
 		// is taken from the dex.
 		if (ai.sourceDir != null) {
+			try {
 			DexFile df = new DexFile(ai.sourceDir);
 			for (Enumeration<String> iter = df.entries(); iter.hasMoreElements();) {
 				String className = iter.nextElement();
@@ -71,6 +72,19 @@ public class SQLiteTableCollection {
 						if(className.contains(val)){
 							paths.add(className);
 							break;
+						}
+					}
+				}
+			}
+			} catch (RuntimeException e) {
+				// No dex to list on a JVM host (Robolectric): each realScan package is listed from the class path.
+				for (String val : realScan == null ? new String[0] : realScan.split(";")) {
+					for (Enumeration<URL> dirs = application.getClassLoader().getResources(val.replace('.', '/')); dirs.hasMoreElements();) {
+						File[] files = new File(dirs.nextElement().getFile()).listFiles();
+						for (int i = 0; files != null && i < files.length; i++) {
+							if (files[i].getName().endsWith(".class")) {
+								paths.add(val + "." + files[i].getName().substring(0, files[i].getName().length() - 6));
+							}
 						}
 					}
 				}

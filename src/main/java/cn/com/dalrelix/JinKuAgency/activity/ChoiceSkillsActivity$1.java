@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import cn.com.dalrelix.JinKuAgency.R;
-import cn.com.dalrelix.zalnetix.finance.secret.entity.net.receive.GetProductTypeNetRecevier$ProductTypeEntity;
+import cn.com.dalrelix.zalnetix.finance.secret.entity.net.receive.GetProductTypeNetRecevier.ProductTypeEntity;
 
 import com.zhy.view.flowlayout.FlowLayout;
 
@@ -16,7 +16,7 @@ import unnamed.TagFlowAdapter;
  * Tag adapter. Each product type becomes an inflated TextView showing its type name, while
  * selection is tracked by list position.
  */
-class ChoiceSkillsActivity$1 extends TagFlowAdapter<GetProductTypeNetRecevier$ProductTypeEntity> {
+class ChoiceSkillsActivity$1 extends TagFlowAdapter<GetProductTypeNetRecevier.ProductTypeEntity> {
 
     ChoiceSkillsActivity$1(ChoiceSkillsActivity activity, List list) {
         super(list);
@@ -24,7 +24,7 @@ class ChoiceSkillsActivity$1 extends TagFlowAdapter<GetProductTypeNetRecevier$Pr
     }
 
     @Override
-    public View getView(FlowLayout parent, int position, GetProductTypeNetRecevier$ProductTypeEntity productTag) {
+    public View getView(FlowLayout parent, int position, GetProductTypeNetRecevier.ProductTypeEntity productTag) {
         TextView tv = (TextView) View.inflate(activity.rootActivity, R.layout.layout_tv, null);
         tv.setText(productTag.getProductTypeName());
         return tv;

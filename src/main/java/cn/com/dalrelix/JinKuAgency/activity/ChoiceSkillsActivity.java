@@ -7,7 +7,7 @@ import android.view.View;
 import cn.com.dalrelix.JinKuAgency.R;
 import cn.com.dalrelix.zalnetix.finance.secret.CommonFinanceSecretActivity;
 import cn.com.dalrelix.zalnetix.finance.secret.entity.net.receive.CommonSenderFactory;
-import cn.com.dalrelix.zalnetix.finance.secret.entity.net.receive.GetProductTypeNetRecevier$ProductTypeEntity;
+import cn.com.dalrelix.zalnetix.finance.secret.entity.net.receive.GetProductTypeNetRecevier.ProductTypeEntity;
 import cn.com.dalrelix.zalnetix.finance.secret.entity.net.receive.SaveGoodAtNetRecevier;
 import cn.com.dalrelix.zalnetix.finance.secret.net.request.CommonSender;
 
@@ -30,7 +30,7 @@ public class ChoiceSkillsActivity extends CommonFinanceSecretActivity implements
 
     private TagFlowLayout tfl;
 
-    private ArrayList<GetProductTypeNetRecevier$ProductTypeEntity> tagList;
+    private ArrayList<GetProductTypeNetRecevier.ProductTypeEntity> tagList;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -51,7 +51,7 @@ public class ChoiceSkillsActivity extends CommonFinanceSecretActivity implements
         // The tag list arrives as a Serializable ArrayList of product types.
         Serializable mTag = getIntent().getSerializableExtra("EXTRA_KEY_SERIALIZABLE");
         if (mTag != null) {
-            tagList = (ArrayList<GetProductTypeNetRecevier$ProductTypeEntity>) mTag;
+            tagList = (ArrayList<GetProductTypeNetRecevier.ProductTypeEntity>) mTag;
         }
 
         // Earlier choices come as type codes, either joined by commas like "A,B" or as a single

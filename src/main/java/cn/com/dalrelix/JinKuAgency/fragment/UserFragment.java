@@ -45,7 +45,7 @@ import cn.com.dalrelix.zalnetix.sdk.intector.InV;
 import unnamed.AutoLoginTask;
 import unnamed.ImageDisplayUtils;
 import unnamed.NetUtil;
-import unnamed.UserDbHelper;
+import unnamed.PlannerDbHelper;
 import unnamed.ViewHelper;
 import unnamed.ViewInjector2;
 
@@ -417,7 +417,7 @@ public class UserFragment extends GroupFinanceSecretFragment implements OnClickL
 			return;
 		}
 		
-		UserDbHelper.saveDetails(user, FinanceSecretApplication.getMainSqlService().openConnect());
+		PlannerDbHelper.savePlanner(user, FinanceSecretApplication.getMainSqlService().openConnect());
 		FinanceSecretApplication.getMainSqlService().closeConnect();
     }
 

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.ScrollView;
 
-import unnamed.ScrollViewListener;
+import cn.com.dalrelix.zalnetix.finance.secret.widget.ObservableScrollView.ScrollViewListener;
 
 /**
  * A ScrollView that reports scroll changes to an optional listener and allows no overscroll

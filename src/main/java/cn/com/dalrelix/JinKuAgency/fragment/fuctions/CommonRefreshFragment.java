@@ -30,7 +30,7 @@ import java.util.List;
 
 import unnamed.ProposalSearchAdapter;
 import unnamed.ClientListAdapter;
-import unnamed.EmptyResultAdapter;
+import unnamed.EmptyAdapter;
 import unnamed.ClientCustomerAdapter3;
 import unnamed.ViewInjector2;
 import unnamed.ClientSelectAdapter;
@@ -150,7 +150,7 @@ public class CommonRefreshFragment extends RefreshFragment{
 	}
 
 	private void initDefaultAdapter() {
-		baseAdapter = new EmptyResultAdapter();
+		baseAdapter = new EmptyAdapter();
 		resultList.setAdapter(baseAdapter);
 	}
 	
@@ -158,7 +158,7 @@ public class CommonRefreshFragment extends RefreshFragment{
 	 * 此搜索仅仅限定在选择客户重用
 	 */
 	private void searchForSelect(String key) {
-		// A blank key swaps in EmptyResultAdapter instead of sending a request.
+		// A blank key swaps in EmptyAdapter instead of sending a request.
 		if(key==null||key.equals("")||key.startsWith(" ")) { 
 			//搜索词为空 返回根目录
 			initDefaultAdapter();

@@ -180,7 +180,7 @@ public class CustomersPartViewMoreFragment extends GroupFinanceSecretFragment im
 				text_userinfo_person_post_tag.setVisibility(View.GONE);
 			}
 		}
-		ViewHelper.setTextOrEmpty(birthday, info.birthday);
+		ViewHelper.setDateText(birthday, info.birthday);
 		ViewHelper.setTextOrEmpty(mobile, info.mobile);
 		ViewHelper.setTextOrEmpty(yearmaker, info.yearIncome);
 	}

@@ -24,9 +24,9 @@ import cn.com.dalrelix.zalnetix.finance.secret.net.BeanLoginedRequest;
 import cn.com.dalrelix.zalnetix.finance.secret.net.NetResopnseImplListener;
 import cn.com.dalrelix.zalnetix.finance.secret.net.request.CommonSender;
 import cn.com.dalrelix.zalnetix.finance.secret.widget.RadarActionFragmentView;
-import cn.com.dalrelix.zalnetix.finance.secret.widget.RadarActionFragmentView$ChangeDatasListener;
+import cn.com.dalrelix.zalnetix.finance.secret.widget.RadarActionFragmentView.ChangeDatasListener;
 import cn.com.dalrelix.zalnetix.finance.secret.widget.RadarFragmentView;
-import cn.com.dalrelix.zalnetix.finance.secret.widget.RadarFragmentView$RadarMenClickListener;
+import cn.com.dalrelix.zalnetix.finance.secret.widget.RadarFragmentView.RadarMenClickListener;
 import cn.com.dalrelix.zalnetix.finance.secret.widget.RadarMenFragmentView;
 import cn.com.dalrelix.zalnetix.sdk.RootApplication;
 import cn.com.dalrelix.zalnetix.sdk.intector.InV;
@@ -50,7 +50,7 @@ import unnamed.ViewInjector2;
  * Radar-style scan that loads clients page by page and shows them on the radar.
  */
 public class CustomersScanAllAnimFragment extends GroupFinanceSecretFragment implements View.OnClickListener,
-		 Animation.AnimationListener,  RadarActionFragmentView$ChangeDatasListener, RadarFragmentView$RadarMenClickListener
+		 Animation.AnimationListener,  RadarActionFragmentView.ChangeDatasListener, RadarFragmentView.RadarMenClickListener
 {
 	@InV(name = "profole_return", on = true)
 	LinearLayout profole_return;

@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import cn.com.dalrelix.JinKuAgency.R;
-import cn.com.dalrelix.zalnetix.finance.secret.widget.view.SelectOptionView$OnResurtListener;
+import cn.com.dalrelix.zalnetix.finance.secret.widget.view.SelectOptionView.OnResurtListener;
 
 import java.util.HashMap;
 
@@ -14,7 +14,7 @@ import java.util.HashMap;
  * change puts "更多" back in that cell.
  */
 class CustomersSearchConditionFragment$1 implements
-		SelectOptionView$OnResurtListener {
+		SelectOptionView.OnResurtListener {
 	final CustomersSearchConditionFragment fragment;
 
 	CustomersSearchConditionFragment$1(CustomersSearchConditionFragment customerssearchconditionfragment) {

@@ -22,7 +22,7 @@ import cn.com.dalrelix.zalnetix.finance.secret.entity.CityInfoEntity;
 import cn.com.dalrelix.zalnetix.finance.secret.entity.UserModel;
 import cn.com.dalrelix.zalnetix.finance.secret.entity.net.receive.CommonSenderFactory;
 import cn.com.dalrelix.zalnetix.finance.secret.entity.net.receive.GetOptionListRecevier;
-import cn.com.dalrelix.zalnetix.finance.secret.entity.net.receive.GetOptionListRecevier$Option;
+import cn.com.dalrelix.zalnetix.finance.secret.entity.net.receive.GetOptionListRecevier.Option;
 import cn.com.dalrelix.zalnetix.finance.secret.net.BeanLoginedRequest;
 import cn.com.dalrelix.zalnetix.finance.secret.net.request.CommonSender;
 import cn.com.dalrelix.zalnetix.finance.secret.widget.view.SelectOptionView;
@@ -64,8 +64,8 @@ public class CustomersSearchConditionFragment extends GroupFinanceSecretFragment
 	SelectOptionView areaView;
 	SelectOptionAdapter areaBaseAdapter;
 
-	SelectOptionAdapter<GetOptionListRecevier$Option> targetBaseAdapter;
-	List<GetOptionListRecevier$Option> targets;
+	SelectOptionAdapter<GetOptionListRecevier.Option> targetBaseAdapter;
+	List<GetOptionListRecevier.Option> targets;
 
 	SelectOptionAdapter layout2BaseAdapter;
 	SelectOptionView layout2View;

@@ -118,7 +118,7 @@ public class NotificationDetailsFragment extends GroupFinanceSecretFragment impl
         FinanceSecretApplication application = FinanceSecretApplication.getmApplication();
         application.getCurrentPlatform();
         ViewHelper.setText(text_name, entity.fullName);
-        ImageDisplayUtils.displayImage(entity.clientPicUrl, headUri, R.mipmap.default_head);
+        ImageDisplayUtils.displayImageOrPlaceholder(entity.clientPicUrl, headUri, R.mipmap.default_head);
         ViewHelper.setText(text_info, sysMessage.messageContent);
         // With no receive time, text_time keeps its layout text.
         if (sysMessage.deviceReceivesTime != null) {

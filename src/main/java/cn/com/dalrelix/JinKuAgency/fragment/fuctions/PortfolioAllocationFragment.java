@@ -103,7 +103,7 @@ public class PortfolioAllocationFragment extends GroupFinanceSecretFragment impl
         sender.setParam("userId", userId);
         String fingerPrint = RootApplication.getFingerPrint();
         // The request carries the device fingerprint as its code.
-        BeanLoginedRequest<?> request = new BeanLoginedRequest(sender);
+        BeanLoginedRequest<CommonSender> request = new BeanLoginedRequest(sender);
         request.code = fingerPrint;
         new PortfolioAllocationNetRecevier().netGetAdvisorAllocation(this.rootActivity, request, this);
     }

@@ -73,7 +73,7 @@ import unnamed.BitmapLoader;
 import unnamed.ImageShotStorage;
 import unnamed.ImageDisplayUtils;
 import unnamed.NetUtil;
-import unnamed.PlannerEntityLoader;
+import unnamed.PlannerDbHelper;
 import unnamed.UserInfoUpdater;
 import unnamed.ViewHelper;
 import unnamed.ViewInjector2;
@@ -587,7 +587,7 @@ public class GroupPersonInfoFragment extends FinanceSecretFragment implements Vi
             return null;
         }
 
-        plannerEntity = PlannerEntityLoader.load(FinanceSecretApplication.getMainSqlService().openConnect());
+        plannerEntity = PlannerDbHelper.loadPlanner(FinanceSecretApplication.getMainSqlService().openConnect());
 
         FinanceSecretApplication.getMainSqlService().closeConnect();
 

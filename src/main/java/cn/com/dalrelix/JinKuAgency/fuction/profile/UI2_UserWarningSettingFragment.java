@@ -40,7 +40,7 @@ import com.android.volley.VolleyError;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AppUtils;
+import unnamed.ViewHelper;
 import unnamed.ProposalAlertAdapter;
 import unnamed.ViewInjector;
 
@@ -129,7 +129,7 @@ public class UI2_UserWarningSettingFragment extends FinanceSecretFragment implem
 				{
 					public void run()
 					{
-						AppUtils.finishRefresh(rotate_header_list_view_frame);
+						ViewHelper.stopRefresh(rotate_header_list_view_frame);
 					}
 				}, 5 * 1000);
 
@@ -173,7 +173,7 @@ public class UI2_UserWarningSettingFragment extends FinanceSecretFragment implem
 		Long id = user.getId();
 		// This local operationType holds the user type and shadows the field; the field is read
 		// below through this.operationType.
-		String operationType = AppUtils.getUserType();
+		String operationType = ViewHelper.getRegisterTypeLabel();
 		CommonSender sender = new CommonSender();
 		sender.setParam("userId", id);
 		sender.setParam("userType", operationType);
@@ -304,7 +304,7 @@ public class UI2_UserWarningSettingFragment extends FinanceSecretFragment implem
 				if (FinanceSecretApplication.getmApplication()
 					.getJoleControlModel().jole != JoleControlModel.Jole.UNLOGIN)
 				{
-					AppUtils.handleClick(v);
+					ViewHelper.disableBriefly(v);
 					// The load-more footer appends the next page, using the current row count as
 					// the offset.
 					if (i == loadMoreView.getOperationId())

@@ -391,7 +391,7 @@ public abstract class CommonFinanceSecretFragment extends FinanceSecretFragment 
     }
 
     @Override
-    protected boolean needLogin() {
+    public boolean needLogin() {
         // Login is needed when there is no JoleControlModel or its jole is UNLOGIN.
         JoleControlModel joleControlModel = getFinanceSecretApplication().getJoleControlModel();
 

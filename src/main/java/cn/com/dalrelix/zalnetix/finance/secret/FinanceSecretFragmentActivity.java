@@ -21,7 +21,7 @@ import com.android.volley.VolleyError;
 import java.util.List;
 
 import unnamed.DialogFactory;
-import unnamed.NetConnectObserver;
+import unnamed.NetChangeObserver;
 
 /**
  * <br>
@@ -114,7 +114,7 @@ public class FinanceSecretFragmentActivity extends RootFragmentActivity implemen
 	}
     
     /**
-     * Forwards the connect event only to fragments that implement NetConnectObserver. Other
+     * Forwards the connect event only to fragments that implement NetChangeObserver. Other
      * fragments are skipped.
      */
     @Override
@@ -125,8 +125,8 @@ public class FinanceSecretFragmentActivity extends RootFragmentActivity implemen
 		if(fs != null && fs.size() >= 1) {
 			for(int i = 0; i < fs.size(); i++) {
 				Fragment mFragment = fs.get(i);
-				if(mFragment instanceof NetConnectObserver) {
-					((NetConnectObserver)mFragment).onConnect(t);
+				if(mFragment instanceof NetChangeObserver) {
+					((NetChangeObserver)mFragment).onConnect(t);
 				}
 			}
 		}

@@ -10,7 +10,7 @@ public final class Regions$4 extends HashMap<String, HashMap<String, String>> {
      * check the result before looking up a city in it.
      */
     public Regions$4() {
-        put("江苏省", new JiangsuCityCodes());
+        put("江苏省", new Regions$4$1(this));
         // The four municipalities map to district tables rather than city tables.
         put("北京市", new BeijingDistrictCodes());
         put("天津市", new TianjinDistrictCodes());
@@ -20,7 +20,7 @@ public final class Regions$4 extends HashMap<String, HashMap<String, String>> {
         put("辽宁省", new LiaoningCityCodes());
         put("吉林省", new JilinCityCodes());
         put("黑龙江省", new HeilongjiangCityCodes());
-        put("上海市", new ShanghaiDistrictCodes());
+        put("上海市", new Regions$4$10(this));
         put("浙江省", new ZhejiangCityCodes());
         put("安徽省", new AnhuiCityCodes());
         put("福建省", new FujianCityCodes());

@@ -7,6 +7,7 @@ import android.database.sqlite.SQLiteStatement;
 import de.greenrobot.dao.AbstractDao;
 import de.greenrobot.dao.db.DaoSession;
 import de.greenrobot.dao.internal.DaoConfig;
+import de.greenrobot.dao.query.NativeQueryBuilder;
 
 import java.util.Date;
 
@@ -133,5 +134,9 @@ public class MainDownLoadErrorHistoryDao extends AbstractDao<MainDownLoadErrorHi
 	@Override
 	public boolean isEntityUpdateable() {
 		return true;
+	}
+
+	public NativeQueryBuilder<MainDownLoadErrorHistory> queryBuilderNative() {
+		return NativeQueryBuilder.internalCreate_2(this);
 	}
 }

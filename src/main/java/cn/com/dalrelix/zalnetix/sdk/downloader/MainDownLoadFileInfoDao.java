@@ -7,6 +7,7 @@ import android.database.sqlite.SQLiteStatement;
 import de.greenrobot.dao.AbstractDao;
 import de.greenrobot.dao.db.DaoSession;
 import de.greenrobot.dao.internal.DaoConfig;
+import de.greenrobot.dao.query.NativeQueryBuilder;
 
 /**
  * DAO for MAIN_DOWN_LOAD_FILE_INFO. Columns 0–7 must keep the same order in createTable,
@@ -146,5 +147,9 @@ public class MainDownLoadFileInfoDao extends AbstractDao<MainDownLoadFileInfo, L
 	@Override
 	public boolean isEntityUpdateable() {
 		return true;
+	}
+
+	public NativeQueryBuilder<MainDownLoadFileInfo> queryBuilderNative() {
+		return NativeQueryBuilder.internalCreate_2(this);
 	}
 }

@@ -19,7 +19,7 @@ import java.util.UUID;
 import java.util.Vector;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import unnamed.DebugLogger;
+import unnamed.ChimoLogger;
 import unnamed.IoUtils;
 import unnamed.Md5Utils;
 
@@ -122,7 +122,7 @@ public class MainDownLoader extends Thread {
 						SubDownLoader singleDownloader = threads.get(i);
 
 						if (singleDownloader.isError()) {
-							DebugLogger.log("thread" + i + " isError");
+							ChimoLogger.log("thread" + i + " isError");
 							// 从头开始下载
 							threads.set(i, new SubDownLoader(singleDownloader.info));
 							threads.get(i).setPriority(7);
@@ -173,7 +173,7 @@ public class MainDownLoader extends Thread {
 				} else {
 					allFinish = false;
 				}
-				DebugLogger.log("thread " + i + " isFinish: " + allFinish);
+				ChimoLogger.log("thread " + i + " isFinish: " + allFinish);
 			}
 			// Verification runs only when every segment finished and the byte count reached
 			// sFileSize. Otherwise the counts are only logged and the listener gets no final
@@ -181,8 +181,8 @@ public class MainDownLoader extends Thread {
 			if (downloadedLength >= info.sFileSize && allFinish) {
 				doFinishCodeCheck(downloadedLength, info.sFilePath + File.separator + info.sFileName);
 			}else {
-				DebugLogger.log("allFinish: " + allFinish);
-				DebugLogger.log("downloadedLength: " + downloadedLength);
+				ChimoLogger.log("allFinish: " + allFinish);
+				ChimoLogger.log("downloadedLength: " + downloadedLength);
 			}
 		}
 	}
@@ -227,14 +227,14 @@ public class MainDownLoader extends Thread {
 		// 文件大小不一致，可以判断文件中含有其他文件，需要复制
 		if (downloadedLength > info.sFileSize) {
 			if(!copyFileToBuffer(filePath, info.sFileSize)){
-				DebugLogger.log("拷贝文件出错，请重新下载");
+				ChimoLogger.log("拷贝文件出错，请重新下载");
 				throw new IOException("拷贝文件出错，请重新下载");
 			}
-			DebugLogger.log("拷贝文件完成");
+			ChimoLogger.log("拷贝文件完成");
 			listener.onFinish(info.sSiteURL, filePath);
 		}else {
 			// 大小正常，就不做任何处理
-			DebugLogger.log("完成，无需复制");
+			ChimoLogger.log("完成，无需复制");
 			listener.onFinish(info.sSiteURL, filePath);
 		}
 	}

@@ -7,6 +7,7 @@ import android.database.sqlite.SQLiteStatement;
 import de.greenrobot.dao.AbstractDao;
 import de.greenrobot.dao.db.DaoSession;
 import de.greenrobot.dao.internal.DaoConfig;
+import de.greenrobot.dao.query.NativeQueryBuilder;
 
 /**
  * DAO for table "SUB_DOWN_LOAD_FILE_INFO".
@@ -137,5 +138,8 @@ public class SubDownLoadFileInfoDao extends AbstractDao<SubDownLoadFileInfo, Lon
     public boolean isEntityUpdateable() {
         return true;
     }
-    
+
+    public NativeQueryBuilder<SubDownLoadFileInfo> queryBuilderNative() {
+        return NativeQueryBuilder.internalCreate_2(this);
+    }
 }

@@ -23,4 +23,11 @@ public class ViewHolder {
         return (T) childView;
     }
 
+    /**
+     * The name the adapters call; the same lookup as findCachedView.
+     */
+    public static <T extends View> T get(View pParent, int pId) {
+        return findCachedView(pParent, pId);
+    }
+
 }

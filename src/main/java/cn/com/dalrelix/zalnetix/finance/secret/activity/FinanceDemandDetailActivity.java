@@ -45,12 +45,12 @@ import cn.com.dalrelix.zalnetix.sdk.RootEvent;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.DensityUtil;
+import unnamed.DensityUtil2;
 import unnamed.DialogHelper;
 import unnamed.FinanceDemandSolutionAdapter;
 import unnamed.FinanceTalkCommentAdapter;
 import unnamed.ImageDisplayUtils;
-import unnamed.KeyboardUtil;
+import unnamed.KeyboardUtils;
 import unnamed.ViewHelper;
 import unnamed.ViewUtils;
 
@@ -244,7 +244,7 @@ public class FinanceDemandDetailActivity extends CommonFinanceSecretActivity imp
         //尾部
         final View ftView = new View(rootActivity);
         AbsListView.LayoutParams layoutParams = new AbsListView.LayoutParams(
-                AbsListView.LayoutParams.MATCH_PARENT, DensityUtil.dip2px(rootActivity, 48.0f));
+                AbsListView.LayoutParams.MATCH_PARENT, DensityUtil2.dip2px(rootActivity, 48.0f));
         ftView.setLayoutParams(layoutParams);
         listView.addFooterView(ftView);
     }
@@ -335,7 +335,7 @@ public class FinanceDemandDetailActivity extends CommonFinanceSecretActivity imp
             tvPublishTime2.setVisibility(View.VISIBLE);
         }
         //基本信息填充
-        ImageDisplayUtils.displayImage(mDemandDetailEntity.clientPicUrl, ivPublisherHeader);
+        ImageDisplayUtils.displayImage2(mDemandDetailEntity.clientPicUrl, ivPublisherHeader);
         ViewUtils.setText(tvPublisherName, (CharSequence) mDemandDetailEntity.clientName);
         ViewUtils.setText(tvPublishTime, (CharSequence) ("发布于" + mDemandDetailEntity.getUpdatedDateFormat()));
         ViewUtils.setText(tvDescription, (CharSequence) mDemandDetailEntity.description);
@@ -513,7 +513,7 @@ public class FinanceDemandDetailActivity extends CommonFinanceSecretActivity imp
                             .putExtra("EXTRA_KEY_SERIALIZABLE", mDemandDetailEntity)
                     );
                 } else {
-                    DialogHelper.showConfirmDialog(rootActivity
+                    DialogHelper.showHintDialog(rootActivity
                             , R.style.dialog_theme
                             , "您尚未进行理财师认证，请前往认证"
                             , new DialogResultListener() {
@@ -608,7 +608,7 @@ public class FinanceDemandDetailActivity extends CommonFinanceSecretActivity imp
                 }
             }).show();
         } else {
-            DialogHelper.showConfirmDialog(rootActivity
+            DialogHelper.showHintDialog(rootActivity
                     , R.style.dialog_theme
                     , "需求关闭后将得不到理财师的后续服务，确定关闭该需求吗？"
                     , new DialogResultListener() {
@@ -663,7 +663,7 @@ public class FinanceDemandDetailActivity extends CommonFinanceSecretActivity imp
             // When the dialog closes, the bar returns and the soft keyboard is hidden against the
             // window's decor view.
             vCommentBottomParent.setVisibility(View.VISIBLE);
-            KeyboardUtil.hideSoftInput(rootActivity, getWindow().getDecorView());
+            KeyboardUtils.hideSoftInput(rootActivity, getWindow().getDecorView());
         }
     }
 

@@ -13,6 +13,7 @@ import cn.com.dalrelix.zalnetix.finance.secret.fuction.financing.FuctionInvestme
 import cn.com.dalrelix.zalnetix.finance.secret.fuction.financing.FuctionInvestmentPortfolioFragment;
 import cn.com.dalrelix.zalnetix.finance.secret.fuction.financing.FuctionInvestmentProductorDetailsFragment;
 import cn.com.dalrelix.zalnetix.finance.secret.fuction.financing.FundMannageFragment;
+import cn.com.dalrelix.zalnetix.finance.secret.fuction.financing.FundsProductInfoFragment;
 import cn.com.dalrelix.zalnetix.finance.secret.fuction.financing.HistorySimuklateFragment;
 import cn.com.dalrelix.zalnetix.finance.secret.fuction.financing.TemplateNOCompleteFragment;
 import cn.com.dalrelix.zalnetix.finance.secret.fuction.financing.TreamsureFullReportFragment;
@@ -284,6 +285,15 @@ public class FuctionsFinanceSecretThirdControlActivity extends FinanceSecretFrag
                 if (fragment == null) 
                 {
                     fragment = new FuctionInvestmentProductorDetailsFragment();
+                    fragment.setArguments(getIntent().getExtras());
+                }
+                break;
+            case 1107://基金详情
+                name = FundsProductInfoFragment.class.getSimpleName();
+                fragment = getSupportFragmentManager().findFragmentByTag(name);
+                if (fragment == null) 
+                {
+                    fragment = new FundsProductInfoFragment();
                     fragment.setArguments(getIntent().getExtras());
                 }
                 break;

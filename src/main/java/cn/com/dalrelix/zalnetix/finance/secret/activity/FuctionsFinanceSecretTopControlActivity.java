@@ -21,7 +21,7 @@ import cn.com.dalrelix.zalnetix.finance.secret.fuction.financing.CreatedFinancia
 import cn.com.dalrelix.zalnetix.finance.secret.fuction.financing.FinaceReviewsFragment;
 import cn.com.dalrelix.zalnetix.finance.secret.fuction.financing.FinaceReviewsResultFragment;
 import cn.com.dalrelix.zalnetix.finance.secret.fuction.financing.FinanceAllProductsActivity;
-import cn.com.dalrelix.zalnetix.finance.secret.fuction.financing.FinancePlanningMessageFragment;
+import cn.com.dalrelix.JinKuAgency.fragment.fuctions.FinancePlanningMessageFragment;
 import cn.com.dalrelix.zalnetix.finance.secret.fuction.financing.FinancialProductDetailFragment;
 import cn.com.dalrelix.zalnetix.finance.secret.fuction.financing.FuctionColloctProductsFragment;
 import cn.com.dalrelix.zalnetix.finance.secret.fuction.financing.FuctionNotifyProductsFragment;

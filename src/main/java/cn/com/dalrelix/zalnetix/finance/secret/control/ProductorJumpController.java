@@ -16,7 +16,7 @@ import cn.com.dalrelix.zalnetix.finance.secret.net.BeanRequest;
 import cn.com.dalrelix.zalnetix.finance.secret.net.NetResopnseImplListener;
 import cn.com.dalrelix.zalnetix.finance.secret.net.request.CommonSender;
 import cn.com.dalrelix.zalnetix.productor.contrants.MdlPdtType;
-import cn.com.dalrelix.zalnetix.productor.contrants.MdlPdtType$MdlPdtMFType;
+import cn.com.dalrelix.zalnetix.productor.contrants.MdlPdtType.MdlPdtMFType;
 import cn.com.dalrelix.zalnetix.productor.entity.MdlPdtCommonEntity;
 import cn.com.dalrelix.zalnetix.productor.net.control.MdlPdtProductorJumpController;
 import cn.com.dalrelix.zalnetix.sdk.RootApplication;
@@ -118,7 +118,7 @@ public class ProductorJumpController extends NetResopnseImplListener{
 			entity.id = productInfoModel.awbFundID;
 			entity.type = MdlPdtType.MF.getDescrible();
 			entity.ext = new HashMap<String,String>();
-			entity.ext.put("subType", MdlPdtType$MdlPdtMFType.CurrencyFund.getSubType());//货币基金
+			entity.ext.put("subType", MdlPdtMFType.CurrencyFund.getSubType());//货币基金
 			if(context instanceof Activity)
 				new MdlPdtProductorJumpController((Activity)context, entity).goToPage();
 		} else { // 普通公募基金详情页

@@ -107,6 +107,9 @@ public class FinancePlanInfoEntity implements Serializable {
 
     public String view;
 
+    public String position;
+    public String goodAt;
+
 	public String getCredentialsDescription() {
         return credentialsDescription;
     }

@@ -281,7 +281,7 @@ public class FuctionsProgrammeProductAddDatasRefreshFragment extends PagingQuery
 		if( 222==id && t instanceof SearchProductNetRecevier){
 			SearchProductNetRecevier recevier = (SearchProductNetRecevier)t;
 			if(null != baseAdapter && baseAdapter instanceof ProductSearchAdapter){
-				List<?> lists = ((ProductSearchAdapter)baseAdapter).getEntities();
+				List lists = ((ProductSearchAdapter)baseAdapter).getEntities();
 				// When the page was appended to the existing adapter, this returns early and skips
 				// the hot-word visibility update.
 				boolean bl =  reFreshQueryPageListForAdd(baseAdapter, lists, recevier.datas);

@@ -157,7 +157,7 @@ public class FuctionsWarnProductAddDatasRefreshFragment extends PagingQueryRefre
 		if(null == baseAdapter) return true;
 		// Ids come only from the adapter in place at cancel time. With EmptyAdapter an empty set
 		// is returned.
-		final HashSet<Long> ids = new HashSet<Long>();
+		final HashSet<String> ids = new HashSet<String>();
 		if (baseAdapter instanceof WarnSearchProductAdapter) {
 			if(null != ((WarnSearchProductAdapter) baseAdapter).getCheckedIds()) {
 				if (baseAdapter instanceof WarnSearchProductAdapter) {
@@ -178,7 +178,7 @@ public class FuctionsWarnProductAddDatasRefreshFragment extends PagingQueryRefre
 		if( 222==id && t instanceof SearchWarnProductNetRecevier){
 			SearchWarnProductNetRecevier recevier = (SearchWarnProductNetRecevier)t;
 			if(null != baseAdapter && baseAdapter instanceof WarnSearchProductAdapter){
-				List<?> lists = ((WarnSearchProductAdapter)baseAdapter).getEntities();
+				List lists = ((WarnSearchProductAdapter)baseAdapter).getEntities();
 				// When the page was appended to the existing adapter, the list is kept and nothing
 				// more is done.
 				boolean bl =  reFreshQueryPageListForAdd(baseAdapter, lists, recevier.datas);

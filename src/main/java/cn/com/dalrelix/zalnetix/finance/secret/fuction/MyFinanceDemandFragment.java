@@ -133,7 +133,7 @@ public class MyFinanceDemandFragment extends CommonFinanceSecretFragment impleme
 	 */
 	private void refreshList(int currentTabIndex) {
 		ArrayList<GetFinancialNeedsListRecevier.FinanceDemandEntity> list = filterByTab(currentTabIndex);
-		adapt.setList(list);
+		adapt.replaceAll(list);
 
 		if (list != null && list.size() > 0) {
 			null_pager.setVisibility(View.GONE);

@@ -114,7 +114,7 @@ public class MyOrderFinanceDemandFragment extends CommonFinanceSecretFragment
 
 	private void refreshList(int currentTabIndex) {
 		ArrayList<GetFinancialNeedsListRecevier.FinanceDemandEntity> list = filterByTab(currentTabIndex);
-		adapt.setList(list);
+		adapt.replaceAll(list);
 		
 		if (list != null && list.size() > 0) {
 			null_pager.setVisibility(View.GONE);

@@ -20,7 +20,7 @@ import cn.com.dalrelix.zalnetix.finance.secret.entity.net.receive.GetOptionalWit
 import cn.com.dalrelix.zalnetix.finance.secret.fuction.cashout.CashoutActivity;
 import cn.com.dalrelix.zalnetix.finance.secret.fuction.cashout.NotEnoughCoinsActivity;
 import cn.com.dalrelix.zalnetix.finance.secret.fuction.cashout.RealnameAuthorActivityV2;
-import cn.com.dalrelix.zalnetix.finance.secret.fuction.cashout.WXAuthorizationActivity;
+import cn.com.dalrelix.zalnetix.finance.secret.fuction.cashout.AuthorizationPagerActivity;
 import cn.com.dalrelix.zalnetix.finance.secret.fuction.signin.GoldActivity;
 import cn.com.dalrelix.zalnetix.finance.secret.fuction.workspaces.BankcardListActivity;
 import cn.com.dalrelix.zalnetix.finance.secret.net.NetResopnseImplListener;
@@ -294,7 +294,7 @@ public class MyWalletFragment extends CommonFinanceSecretFragment implements Vie
         }
         // Both target screens receive wechatInfo and the allowed amount under the same keys.
         if (mAccessStatusBean.wechatInfo.needToAuthorization()){//需要微信授权
-            startActivity(new Intent(rootActivity, WXAuthorizationActivity.class)
+            startActivity(new Intent(rootActivity, AuthorizationPagerActivity.class)
                             .putExtra("EXTRA_KEY_STRING", mCoinsEntity.currentHongbao)
                             .putExtra("EXTRA_KEY_SERIALIZABLE", mAccessStatusBean.wechatInfo)
                             .putExtra("EXTRA_KEY_SERIALIZABLE1", mAllowWithdrawalAmount));

@@ -7,6 +7,7 @@ import cn.com.dalrelix.zalnetix.finance.secret.net.receive.AbstractUnLoginNetRec
 import cn.com.dalrelix.zalnetix.finance.secret.net.request.CommonSender;
 
 import java.io.Serializable;
+import java.net.URI;
 import java.util.ArrayList;
 
 import unnamed.NetUtil;
@@ -25,7 +26,7 @@ public class AssetBannerDataNetReceiver extends AbstractUnLoginNetRecevier imple
 
     public void netGetGroupBannerInfo(Context context, BeanRequest<CommonSender> request, NetResopnseListener listener) {
         // The query part is whatever request.toEncodeRequest() returns for the request passed in.
-        String url = NetUtil.createUri("https", "www.banner-api.example/webapi", -1, "/api/CommonInfo/GetBanner", request.toEncodeRequest(), null);
+        URI url = NetUtil.createUri("https", "www.banner-api.example/webapi", -1, "/api/CommonInfo/GetBanner", request.toEncodeRequest(), null);
 
         netDo(requestGetGroupBannerInfo, context, url, listener, false);
     }

@@ -12,7 +12,7 @@ import cn.com.dalrelix.zalnetix.sdk.intector.InV;
 
 import java.util.List;
 
-import unnamed.TextFiller;
+import unnamed.ViewHelper;
 import unnamed.ViewInjector2;
 
 /**
@@ -61,7 +61,7 @@ public class FinaceLayoutPartReviewsView {
 	public void initView() {
 		
 		String text = currentEntity.questionsID + "：" + currentEntity.questions;
-		TextFiller.setTextOrEmpty(questionDesc, text);
+		ViewHelper.setTextOrEmpty(questionDesc, text);
 		List<ClientReviewsQuestionSelectorEntity> selectors = currentEntity.selectors;
 		for (int i = 0; i < selectors.size(); i++) {
 			ClientReviewsQuestionSelectorEntity entity = selectors.get(i);
@@ -69,7 +69,7 @@ public class FinaceLayoutPartReviewsView {
 			// several selectors match, the last one wins. If none match, answerText keeps its
 			// layout text.
 			if(currentEntity.answer != null && currentEntity.answer.equals(""+ entity.label)){//添加答案
-				TextFiller.setTextOrEmpty(answerText, entity.describle);
+				ViewHelper.setTextOrEmpty(answerText, entity.describle);
 			}
 		}
 	}

@@ -21,7 +21,7 @@ import cn.com.dalrelix.zalnetix.sdk.widget.viewpager.ControlScrollViewPager;
 
 import java.util.List;
 
-import unnamed.TextFiller;
+import unnamed.ViewHelper;
 import unnamed.ViewInjector2;
 
 /**
@@ -98,7 +98,7 @@ public class FinaceReviewsView implements View.OnClickListener, RadioGroup.OnChe
 		
 		radioGroup.setOnCheckedChangeListener(this);
 		String text = currentEntity.questionsID + "：" + currentEntity.questions;
-		TextFiller.setTextOrEmpty(questionDesc, text);
+		ViewHelper.setTextOrEmpty(questionDesc, text);
 		/**
 		 * 添加上一页下一页相关的图片或者是说有没有……
 		 */

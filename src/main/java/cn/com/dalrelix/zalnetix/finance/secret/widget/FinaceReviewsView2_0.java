@@ -19,7 +19,7 @@ import cn.com.dalrelix.zalnetix.sdk.widget.viewpager.ControlScrollViewPager;
 import java.util.List;
 
 import unnamed.ReviewOptionAdapter;
-import unnamed.TextFiller;
+import unnamed.ViewHelper;
 import unnamed.ViewInjector2;
 
 /**
@@ -91,10 +91,10 @@ public class FinaceReviewsView2_0 implements View.OnClickListener{
 		// questionsID 3 gives "03.…", while position 9 with questionsID 10 gives "10.…".
 		if ((position +1) < 10) {
 			StringBuilder number = new StringBuilder().append("0").append(currentEntity.questionsID).append(".").append(currentEntity.questions);
-			TextFiller.setTextOrEmpty(text_title, String.valueOf(number));
+			ViewHelper.setTextOrEmpty(text_title, String.valueOf(number));
 		} else {
 			String text = currentEntity.questionsID + "." + currentEntity.questions;
-			TextFiller.setTextOrEmpty(text_title, text);
+			ViewHelper.setTextOrEmpty(text_title, text);
 		}
 		List<ClientReviewsQuestionSelectorEntity> selectors = currentEntity.selectors;
 		// Without selectors, pagination, the question number, the click listener and the adapter

@@ -8,7 +8,7 @@ import android.widget.Scroller;
 
 import cn.com.dalrelix.zalnetix.sdk.R;
 
-import unnamed.DensityUtil;
+import unnamed.DensityUtil2;
 
 /**
  * A bar 1dp high and one count-th of the view's width wide, moved sideways by scrolling this
@@ -83,7 +83,7 @@ public class LineItemIndicator extends LinearLayout {
 
 		indicator.setBackgroundColor(context.getResources().getColor(R.color.main_style_color));
 
-		int dpHeight = DensityUtil.dpToPx(context, 1.0f);
+		int dpHeight = DensityUtil2.dpToPx(context, 1.0f);
 
 		// For example, a width of 400 and count 4 give a bar 100 px wide.
 		LinearLayout.LayoutParams tempLP = new LinearLayout.LayoutParams(lineWidth / count, dpHeight);

@@ -152,7 +152,7 @@ public class MdlPdtMainOverAllCFTFragment extends FinanceSecretFragment implemen
 		// Stays null when no child fragment matches the current page, and null is then stored as
 		// the show type.
 		MdlPdtType MdlPdtType = null;
-		HashMap<String, Object> data = null;
+		HashMap<String, Object[]> data = null;
 		List<Fragment> fragments = this.getChildFragmentManager().getFragments();
 		for (Fragment fragment : fragments) {
 			if (fragment instanceof MdlPdtMainCFTTypeFragment) {

@@ -110,7 +110,7 @@ public class MdlPdtMainOverAllFundFragment extends FinanceSecretFragment impleme
 		// Null when the current page has no MF type fragment yet. Choose params are only put into
 		// the bundle when they are non-null.
 		MdlPdtMFType MdlPdtMFType = null;
-		HashMap<String, Object> data = null;
+		HashMap<String, Object[]> data = null;
 		List<Fragment> fragments = this.getChildFragmentManager().getFragments();
 		for (Fragment fragment : fragments) {
 			if (fragment instanceof MdlPdtMainMFTypeFragment) {

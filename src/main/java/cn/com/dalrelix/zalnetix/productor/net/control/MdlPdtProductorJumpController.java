@@ -6,16 +6,15 @@ import android.os.Bundle;
 import cn.com.dalrelix.zalnetix.finance.secret.FinanceSecretApplication;
 import cn.com.dalrelix.zalnetix.finance.secret.FinanceSecretFragmentActivity;
 import cn.com.dalrelix.zalnetix.finance.secret.entity.JoleControlModel;
-import cn.com.dalrelix.zalnetix.finance.secret.entity.JoleControlModel$Jole;
 import cn.com.dalrelix.zalnetix.finance.secret.entity.UserModel;
 import cn.com.dalrelix.zalnetix.finance.secret.net.BeanRequest;
 import cn.com.dalrelix.zalnetix.finance.secret.net.NetResopnseImplListener;
 import cn.com.dalrelix.zalnetix.finance.secret.net.request.CommonSender;
 import cn.com.dalrelix.zalnetix.productor.MdlPdtGoToPage;
 import cn.com.dalrelix.zalnetix.productor.contrants.MdlPdtType;
-import cn.com.dalrelix.zalnetix.productor.contrants.MdlPdtType$MdlPdtMFType;
-import cn.com.dalrelix.zalnetix.productor.contrants.MdlPdtType$MdlPdtSecondFIType;
-import cn.com.dalrelix.zalnetix.productor.contrants.MdlPdtType$MdlPdtSecondMMType;
+import cn.com.dalrelix.zalnetix.productor.contrants.MdlPdtType.MdlPdtMFType;
+import cn.com.dalrelix.zalnetix.productor.contrants.MdlPdtType.MdlPdtSecondFIType;
+import cn.com.dalrelix.zalnetix.productor.contrants.MdlPdtType.MdlPdtSecondMMType;
 import cn.com.dalrelix.zalnetix.productor.entity.MdlPdtBOECommonEntity;
 import cn.com.dalrelix.zalnetix.productor.entity.MdlPdtBankFinancingInfoEntity;
 import cn.com.dalrelix.zalnetix.productor.entity.MdlPdtCommonEntityInerface;
@@ -86,7 +85,7 @@ public class MdlPdtProductorJumpController extends NetResopnseImplListener imple
 		CommonSender sender = new CommonSender();
 		// userId is left out of the request for users who are not logged in. userType, id and type
 		// are always sent.
-		if(jole.jole != JoleControlModel$Jole.UNLOGIN)
+		if(jole.jole != JoleControlModel.Jole.UNLOGIN)
 			sender.put("userId", userId);
 		sender.put("userType", userType);
 		sender.put("id", entity.getId());
@@ -238,10 +237,10 @@ public class MdlPdtProductorJumpController extends NetResopnseImplListener imple
 		String subType = entity.getExt() == null?null:(String) entity.getExt().get("subType");		
 		// A missing or empty subType is read as the StockFund subtype, so funds without ext data
 		// open the common fund page.
-		MdlPdtType$MdlPdtMFType type = MdlPdtType$MdlPdtMFType.getMdlPdtMFType(subType==null||"".equals(subType)?MdlPdtType$MdlPdtMFType.StockFund.getSubType():subType);
+		MdlPdtMFType type = MdlPdtMFType.getMdlPdtMFType(subType==null||"".equals(subType)?MdlPdtMFType.StockFund.getSubType():subType);
 		// A subType that the lookup does not recognise also falls back to StockFund and ends in
 		// doCommonFund.
-		type = type == null?MdlPdtType$MdlPdtMFType.StockFund:type;
+		type = type == null?MdlPdtMFType.StockFund:type;
 		
 		switch(type){
 		case CurrencyFund:
@@ -264,7 +263,7 @@ public class MdlPdtProductorJumpController extends NetResopnseImplListener imple
 	 */
 	private void doCurrencyCase(BeanRequest<CommonSender> bean) {
 		String secondSubType = entity.getExt() == null?null:(String) entity.getExt().get("secondSubType");
-		MdlPdtType$MdlPdtSecondMMType type = MdlPdtType$MdlPdtSecondMMType.getMdlPdtSecondMMType((secondSubType==null||"".equals(secondSubType))?MdlPdtType$MdlPdtSecondMMType.CurrencyMM.getSubType():secondSubType);
+		MdlPdtSecondMMType type = MdlPdtSecondMMType.getMdlPdtSecondMMType((secondSubType==null||"".equals(secondSubType))?MdlPdtSecondMMType.CurrencyMM.getSubType():secondSubType);
 		
 		// An empty or missing secondSubType defaults to CurrencyMM, which reaches the default
 		// branch and the currency-fund request.
@@ -288,7 +287,7 @@ public class MdlPdtProductorJumpController extends NetResopnseImplListener imple
 		String secondSubType = entity.getExt() == null?null:(String) entity.getExt().get("secondSubType");
 		// An empty or missing secondSubType defaults to BondFI, which reaches the default branch
 		// and the common fund page.
-		MdlPdtType$MdlPdtSecondFIType type = MdlPdtType$MdlPdtSecondFIType.getMdlPdtSecondFIType((secondSubType==null||"".equals(secondSubType))?MdlPdtType$MdlPdtSecondFIType.BondFI.getSubType():secondSubType);
+		MdlPdtSecondFIType type = MdlPdtSecondFIType.getMdlPdtSecondFIType((secondSubType==null||"".equals(secondSubType))?MdlPdtSecondFIType.BondFI.getSubType():secondSubType);
 		
 		switch(type){
 		// ShortBondFI is routed to the currency-fund request and page, not to the common fund

@@ -7,6 +7,8 @@ import cn.com.dalrelix.zalnetix.finance.secret.net.NetResopnseListener;
 import cn.com.dalrelix.zalnetix.finance.secret.net.receive.AbstractLoginedNetRecevier;
 import cn.com.dalrelix.zalnetix.finance.secret.net.request.CommonSender;
 
+import java.net.URI;
+
 import unnamed.NetUtil;
 
 public class MdlpdtInvestTemplateSaveNetRecevier  extends AbstractLoginedNetRecevier {
@@ -26,7 +28,7 @@ public class MdlpdtInvestTemplateSaveNetRecevier  extends AbstractLoginedNetRece
 	 */
 	public void netPostAddIndividualModel(Context context, BeanLoginedRequest<CommonSender> request, NetResopnseListener netPostListener)
 	{
-		String url = NetUtil.createUri("https", "www.invest-portal.example/webapi",-1,  "api/IndividualModelPortfolio/AddIndividualModel", null, null); 
+		URI url = NetUtil.createUri("https", "www.invest-portal.example/webapi",-1,  "api/IndividualModelPortfolio/AddIndividualModel", null, null); 
 		postDialogDo(requestAddIndividualModel,  context, url, netPostListener, request.toEncodeParams());
 	}
 	

@@ -9,6 +9,7 @@ import cn.com.dalrelix.zalnetix.sdk.entity.AdverCorgeEntity;
 import de.greenrobot.dao.AbstractDao;
 import de.greenrobot.dao.db.DaoSession;
 import de.greenrobot.dao.internal.DaoConfig;
+import de.greenrobot.dao.query.NativeQueryBuilder;
 
 import java.util.Date;
 
@@ -127,5 +128,8 @@ public class AdverCorgeEntityDao extends AbstractDao<AdverCorgeEntity, Long> {
     public boolean isEntityUpdateable() {
         return true;
     }
-    
+
+    public NativeQueryBuilder<AdverCorgeEntity> queryBuilderNative() {
+        return NativeQueryBuilder.internalCreate_2(this);
+    }
 }

@@ -37,7 +37,7 @@ import java.util.List;
 
 import unnamed.DialogFactory;
 import unnamed.EduPlanPageEntity;
-import unnamed.UserSession;
+import unnamed.ViewHelper;
 import unnamed.ViewUtils;
 
 public class EduPlanningOldActivity extends CommonFinanceSecretActivity implements View.OnClickListener {
@@ -315,7 +315,7 @@ public class EduPlanningOldActivity extends CommonFinanceSecretActivity implemen
 		CommonSender simpleSender = CommonSenderFactory.createCommonSender();
 		// "0" is sent when there is no saved plan ID.
 		simpleSender.setParam("educationPlanId", TextUtils.isEmpty(mEduPageEntity.educationPlanId) ? "0" : mEduPageEntity.educationPlanId);
-		if (UserSession.getRegisterTypeLabel() == RegisterType.USER.getDescrible())
+		if (ViewHelper.getRegisterTypeLabel() == RegisterType.USER.getDescrible())
 			simpleSender.setParam("clientId", mEduPageEntity.clientId);
 		simpleSender.setParam("schoolerAge", mEduPageEntity.schoolerAge);
 		simpleSender.setParam("existEducationStore", mEduPageEntity.existEducationStore);

@@ -54,10 +54,11 @@ import java.util.Set;
 import java.util.Stack;
 
 import unnamed.ApiIdProvider;
-import unnamed.AppLog;
+import unnamed.ChimoLogger;
 import unnamed.ShareContentProvider;
 import unnamed.ShareDialogHelper;
 import unnamed.ShareEntity;
+import unnamed.ToastUtil;
 import unnamed.ViewHelper;
 import unnamed.ViewUtils;
 
@@ -185,7 +186,7 @@ public class PlanningDetailActivity extends CommonFinanceSecretActivity implemen
         mWebView.setWebViewListener(new SimpleWebViewListener() {
             @Override
             public void onLoadSuccess() {
-                AppLog.log("onLoadSuccess() called", new Object[0]);
+                ChimoLogger.log("onLoadSuccess() called", new Object[0]);
                 initRefreshView();
                 mWebView.loadUrl("javascript:appInit()");
             }
@@ -290,13 +291,13 @@ public class PlanningDetailActivity extends CommonFinanceSecretActivity implemen
         recevier.netDoEdu(rootActivity, sender, new NetRequestCallBack<String>() {
             @Override
             public void onNetRequestSuccess(String entity) {
-                AppLog.log("onNetRequestSuccess() called with: entity = [" + entity + "]", new Object[0]);
+                ChimoLogger.log("onNetRequestSuccess() called with: entity = [" + entity + "]", new Object[0]);
                 ToastUtil.showToastString("推荐成功");
             }
 
             @Override
             public void onNetRequestError(NetErrorState state) {
-                AppLog.log("onNetRequestError() called with: state = [" + state + "]", new Object[0]);
+                ChimoLogger.log("onNetRequestError() called with: state = [" + state + "]", new Object[0]);
                 ToastUtil.showToastString("推荐失败");
             }
         });
@@ -314,13 +315,13 @@ public class PlanningDetailActivity extends CommonFinanceSecretActivity implemen
         recevier.netDoLive(rootActivity, sender, new NetRequestCallBack<String>() {
             @Override
             public void onNetRequestSuccess(String entity) {
-                AppLog.log("onNetRequestSuccess() called with: entity = [" + entity + "]", new Object[0]);
+                ChimoLogger.log("onNetRequestSuccess() called with: entity = [" + entity + "]", new Object[0]);
                 ToastUtil.showToastString("推荐成功");
             }
 
             @Override
             public void onNetRequestError(NetErrorState state) {
-                AppLog.log("onNetRequestError() called with: state = [" + state + "]", new Object[0]);
+                ChimoLogger.log("onNetRequestError() called with: state = [" + state + "]", new Object[0]);
                 ToastUtil.showToastString("推荐失败");
             }
         });
@@ -336,13 +337,13 @@ public class PlanningDetailActivity extends CommonFinanceSecretActivity implemen
         recevier.netDoInsurance(rootActivity, sender, new NetRequestCallBack<String>() {
             @Override
             public void onNetRequestSuccess(String entity) {
-                AppLog.log("onNetRequestSuccess() called with: entity = [" + entity + "]", new Object[0]);
+                ChimoLogger.log("onNetRequestSuccess() called with: entity = [" + entity + "]", new Object[0]);
                 ToastUtil.showToastString("推荐成功");
             }
 
             @Override
             public void onNetRequestError(NetErrorState state) {
-                AppLog.log("onNetRequestError() called with: state = [" + state + "]", new Object[0]);
+                ChimoLogger.log("onNetRequestError() called with: state = [" + state + "]", new Object[0]);
                 ToastUtil.showToastString("推荐失败");
             }
         });
@@ -488,14 +489,14 @@ public class PlanningDetailActivity extends CommonFinanceSecretActivity implemen
             addPortfolioEntity.productName = mdlPdtProductorRoot.getProductName();
             addPortfolioEntity.assetType = mdlPdtProductorRoot.getType();
             addPortfolioEntity.assetTypeName = mdlPdtProductorRoot.getTypeName();
-            addPortfolioEntity.proportion = 0;
-            addPortfolioEntity.investmentQuota = 0;
-            addPortfolioEntity.investmentAmount = 0;
+            addPortfolioEntity.proportion = 0.0;
+            addPortfolioEntity.investmentQuota = 0.0;
+            addPortfolioEntity.investmentAmount = 0.0;
             if (mdlPdtProductorRoot.getExt() != null && mdlPdtProductorRoot.getExt().get("investmentAmount") != null) {
                 try {
                     addPortfolioEntity.investmentAmount = Double.valueOf((String) mdlPdtProductorRoot.getExt().get("investmentAmount"));
                 } catch (Exception e) {
-                    addPortfolioEntity.investmentAmount = 0;
+                    addPortfolioEntity.investmentAmount = 0.0;
                 }
             }
             recipes.add(addPortfolioEntity);
@@ -514,13 +515,13 @@ public class PlanningDetailActivity extends CommonFinanceSecretActivity implemen
         new SaveEducationPlanNetRecevier().netDo(rootActivity, sender, new NetRequestCallBack<String>() {
             @Override
             public void onNetRequestSuccess(String entity) {
-                AppLog.log("onNetRequestSuccess() called with: entity = [" + entity + "]", new Object[0]);
+                ChimoLogger.log("onNetRequestSuccess() called with: entity = [" + entity + "]", new Object[0]);
                 ToastUtil.showToastString("成功保存方案");
             }
 
             @Override
             public void onNetRequestError(NetErrorState state) {
-                AppLog.log("onNetRequestError() called with: state = [" + state + "]", new Object[0]);
+                ChimoLogger.log("onNetRequestError() called with: state = [" + state + "]", new Object[0]);
                 ToastUtil.showToastString("保存方案失败");
             }
         });
@@ -538,13 +539,13 @@ public class PlanningDetailActivity extends CommonFinanceSecretActivity implemen
         new SaveRetirePlanNetRecevier().netDo(rootActivity, sender, new NetRequestCallBack<String>() {
             @Override
             public void onNetRequestSuccess(String entity) {
-                AppLog.log("onNetRequestSuccess() called with: entity = [" + entity + "]", new Object[0]);
+                ChimoLogger.log("onNetRequestSuccess() called with: entity = [" + entity + "]", new Object[0]);
                 ToastUtil.showToastString("成功保存方案");
             }
 
             @Override
             public void onNetRequestError(NetErrorState state) {
-                AppLog.log("onNetRequestError() called with: state = [" + state + "]", new Object[0]);
+                ChimoLogger.log("onNetRequestError() called with: state = [" + state + "]", new Object[0]);
                 ToastUtil.showToastString("保存方案失败");
             }
         });
@@ -552,7 +553,7 @@ public class PlanningDetailActivity extends CommonFinanceSecretActivity implemen
 
     @JavascriptInterface
     public void saveRecommendInfo(String planId, String advisorId, String portfolioId) {
-        AppLog.log("saveRecommendInfo() called with: planId = [" + planId + "], advisorId = [" + advisorId + "], portfolioId = [" + portfolioId + "]", new Object[0]);
+        ChimoLogger.log("saveRecommendInfo() called with: planId = [" + planId + "], advisorId = [" + advisorId + "], portfolioId = [" + portfolioId + "]", new Object[0]);
         this.planId = planId;
         this.advisorId = advisorId;
         this.portfolioId = portfolioId;
@@ -560,7 +561,7 @@ public class PlanningDetailActivity extends CommonFinanceSecretActivity implemen
 
     @JavascriptInterface
     public void changeTitle(String title) {
-        AppLog.log("changeTitle() called with: title = [" + title + "]", new Object[0]);
+        ChimoLogger.log("changeTitle() called with: title = [" + title + "]", new Object[0]);
         if (TextUtils.isEmpty(title)) {
             return;
         }
@@ -585,7 +586,7 @@ public class PlanningDetailActivity extends CommonFinanceSecretActivity implemen
 
     @JavascriptInterface
     public void gotoProductPortfolioDetail(String url) {
-        AppLog.log("gotoProductPortfolioDetail() called with: url = [" + url + "]", new Object[0]);
+        ChimoLogger.log("gotoProductPortfolioDetail() called with: url = [" + url + "]", new Object[0]);
 
         if (TextUtils.isEmpty(url)) {
             return;
@@ -600,7 +601,7 @@ public class PlanningDetailActivity extends CommonFinanceSecretActivity implemen
 
     @JavascriptInterface
     public void gotoProductChangeHistory(String url) {
-        AppLog.log("gotoProductChangeHistory() called with: url = [" + url + "]", new Object[0]);
+        ChimoLogger.log("gotoProductChangeHistory() called with: url = [" + url + "]", new Object[0]);
 
         if (TextUtils.isEmpty(url)) {
             return;
@@ -628,7 +629,7 @@ public class PlanningDetailActivity extends CommonFinanceSecretActivity implemen
 
     @JavascriptInterface
     public void newPage(String url, String copyTitle) {
-        AppLog.log("newPage() called with: url = [" + url + "], title = [" + copyTitle + "]", new Object[0]);
+        ChimoLogger.log("newPage() called with: url = [" + url + "], title = [" + copyTitle + "]", new Object[0]);
 
         if (TextUtils.isEmpty(url)) {
             return;
@@ -652,8 +653,8 @@ public class PlanningDetailActivity extends CommonFinanceSecretActivity implemen
 
     @JavascriptInterface
     public void shareInfo(String info) {
-        AppLog.log("====>shareInfo:", new Object[0]);
-        AppLog.log("====>" + info, new Object[0]);
+        ChimoLogger.log("====>shareInfo:", new Object[0]);
+        ChimoLogger.log("====>" + info, new Object[0]);
         Gson gson = new Gson();
         H5Bean value = gson.fromJson(info, H5Bean.class);
         if (mH5Bean == null) {

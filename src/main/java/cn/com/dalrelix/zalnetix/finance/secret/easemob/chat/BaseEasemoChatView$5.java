@@ -1,7 +1,7 @@
 package cn.com.dalrelix.zalnetix.finance.secret.easemob.chat;
 
 import com.hyphenate.chat.EMMessage;
-import com.hyphenate.chat.EMMessage$Type;
+import com.hyphenate.chat.EMMessage.Type;
 
 import java.util.ArrayList;
 
@@ -20,7 +20,7 @@ public class BaseEasemoChatView$5 extends ArrayList<String> {
 			this.message = message;
 			// Copy is added first, so delete is at index 1 for text messages and at index 0
 			// otherwise.
-			if (this.message.getType() == EMMessage$Type.TXT)
+			if (this.message.getType() == EMMessage.Type.TXT)
 				add("复制");
 			add("删除");
 		}

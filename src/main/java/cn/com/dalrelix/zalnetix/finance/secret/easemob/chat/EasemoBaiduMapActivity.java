@@ -17,7 +17,7 @@ import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.BitmapDescriptor;
 import com.baidu.mapapi.map.BitmapDescriptorFactory;
 import com.baidu.mapapi.map.InfoWindow;
-import com.baidu.mapapi.map.MapStatus$Builder;
+import com.baidu.mapapi.map.MapStatus;
 import com.baidu.mapapi.map.MapStatusUpdate;
 import com.baidu.mapapi.map.MapStatusUpdateFactory;
 import com.baidu.mapapi.map.MapView;
@@ -71,7 +71,7 @@ public class EasemoBaiduMapActivity extends FinanceSecretFragmentActivity implem
 	private void setupBaiduMap() {
         mBaiduMap = bmapView.getMap();
         return_btn.setOnClickListener(this);
-        mBaiduMap.setMapStatus(MapStatusUpdateFactory.newMapStatus(new MapStatus$Builder().zoom(15).build()));
+        mBaiduMap.setMapStatus(MapStatusUpdateFactory.newMapStatus(new MapStatus.Builder().zoom(15).build()));
         
         UiSettings s = mBaiduMap.getUiSettings();
         s.setScrollGesturesEnabled(false);//禁止滑动

@@ -960,7 +960,7 @@ public class EasemoChatFragment extends FinanceSecretFragment implements View.On
 					refreshMessages();
 					conversation.markMessageAsRead(message.getMsgId());
 				}
-				EasemobManager.getInstance().getMessageHandler().onNewMessage(message);
+				EasemobManager.getInstance().getMessageHandler().notifyNewMessage(message);
 			}
 		}
 

@@ -47,7 +47,7 @@ import java.util.List;
 import unnamed.ApiIdProvider;
 import unnamed.ChimoLogger;
 import unnamed.FinanceTalkCommentAdapter;
-import unnamed.KeyboardUtil;
+import unnamed.KeyboardUtils;
 import unnamed.NetUtil;
 import unnamed.ShareContentProvider;
 import unnamed.ShareDialogHelper;
@@ -316,7 +316,7 @@ public class PortfolioDetailH5Activity extends CommonFinanceSecretActivity
             vCommentBottomParent.setVisibility(View.GONE);
         } else {
             vCommentBottomParent.setVisibility(View.VISIBLE);
-            KeyboardUtil.hideSoftInput(rootActivity, getWindow().getDecorView());
+            KeyboardUtils.hideSoftInput(rootActivity, getWindow().getDecorView());
         }
     }
 

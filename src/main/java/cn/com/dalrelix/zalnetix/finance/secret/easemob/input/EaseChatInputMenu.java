@@ -252,7 +252,7 @@ public class EaseChatInputMenu extends LinearLayout implements RecordButtonListe
     		return ;
     	}
     	
-    	primaryMenu.switchInputMode();
+    	primaryMenu.showVoiceMode();
         showKeyboard(primaryMenu.getEt_sendmessage());
         hideExtendMenu();
     }

@@ -301,7 +301,7 @@ public class CashoutActivity_UI2 extends CommonFinanceSecretActivity implements 
             // Tapping the WeChat row opens authorization only when it has expired; otherwise the
             // tap does nothing.
             if (mAccessStatusBean.wechatInfo.needToAuthorization()) {
-                startActivity(getIntent().setClass(rootActivity, WXAuthorizationActivity.class)
+                startActivity(getIntent().setClass(rootActivity, AuthorizationPagerActivity.class)
                         .putExtra("EXTRA_KEY_SERIALIZABLE", mAccessStatusBean.wechatInfo));
             }
         } else if (clickId == R.id.vAddBankCard || clickId == R.id.vAddNewBankCard) {
@@ -328,7 +328,7 @@ public class CashoutActivity_UI2 extends CommonFinanceSecretActivity implements 
                 public void onItemClick(View view, int position) {
                     // The card is taken from the adapter's data. showBankCardTab is called
                     // directly because this dialog opens only from the bank-card tab.
-                    mCurrentSelectedBankcard = (ValidateCardInfoNetRecevier.BankcardInfo) bankCardAdapter.getDatas().get(position);
+                    mCurrentSelectedBankcard = (ValidateCardInfoNetRecevier.BankcardInfo) bankCardAdapter.getData().get(position);
                     showBankCardTab();
                     dialog.dismiss();
                 }

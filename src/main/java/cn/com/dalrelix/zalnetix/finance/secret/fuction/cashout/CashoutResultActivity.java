@@ -78,7 +78,7 @@ public class CashoutResultActivity extends CommonFinanceSecretActivity implement
                 tvCashoutResultTips.setText(reason);
                 String failCode = mCashoutResult.getFailCode();
                 // On a name mismatch, WeChat info is fetched now so the confirm button can hand it
-                // to WXAuthorizationActivity.
+                // to AuthorizationPagerActivity.
                 if (TextUtils.equals(failCode, GetWithdrawFailReasonNetRecevier.NAME_MISMATCH)) {
                     initRefreshView();
                 }
@@ -147,7 +147,7 @@ public class CashoutResultActivity extends CommonFinanceSecretActivity implement
         if (mCashoutResult != null) {
             String failCode = mCashoutResult.getFailCode();
             if (TextUtils.equals(failCode, GetWithdrawFailReasonNetRecevier.NAME_MISMATCH)) {
-                Intent intent = new Intent(rootActivity, WXAuthorizationActivity.class);
+                Intent intent = new Intent(rootActivity, AuthorizationPagerActivity.class);
                 intent.putExtra("EXTRA_KEY_SERIALIZABLE", mWechatInfoEntity);
                 startActivity(intent);
             } else {

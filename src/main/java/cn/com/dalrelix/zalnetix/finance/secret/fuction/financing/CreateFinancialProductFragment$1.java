@@ -1,7 +1,7 @@
 package cn.com.dalrelix.zalnetix.finance.secret.fuction.financing;
 
 import cn.com.dalrelix.zalnetix.finance.secret.entity.net.receive.GetOptionListRecevier;
-import cn.com.dalrelix.zalnetix.finance.secret.entity.net.receive.GetOptionListRecevier$Option;
+import cn.com.dalrelix.zalnetix.finance.secret.entity.net.receive.GetOptionListRecevier.Option;
 import cn.com.dalrelix.zalnetix.finance.secret.net.NetResopnseImplListener;
 
 /**
@@ -23,7 +23,7 @@ class CreateFinancialProductFragment$1 extends NetResopnseImplListener {
 		// Replaces the list object rather than filling it, then appends a "自定义" option with an
 		// empty code that opens free-text input.
 		this.fragment.mTypeItems = dataRece.datas;
-		this.fragment.mTypeItems.add(new GetOptionListRecevier$Option("自定义", ""));
+		this.fragment.mTypeItems.add(new GetOptionListRecevier.Option("自定义", ""));
 		return;
 	}
 }

@@ -1,9 +1,9 @@
 package cn.com.dalrelix.zalnetix.finance.secret.fuction.financing;
 
 import cn.com.dalrelix.zalnetix.finance.secret.entity.net.receive.GetOptionListRecevier;
-import cn.com.dalrelix.zalnetix.finance.secret.entity.net.receive.GetOptionListRecevier$Option;
+import cn.com.dalrelix.zalnetix.finance.secret.entity.net.receive.GetOptionListRecevier.Option;
 import cn.com.dalrelix.zalnetix.finance.secret.net.NetResopnseImplListener;
-import cn.com.dalrelix.zalnetix.finance.secret.widget.dialog.MutilSelectItemsDialog$Item;
+import cn.com.dalrelix.zalnetix.finance.secret.widget.dialog.MutilSelectItemsDialog;
 
 /**
  * Stores the risk options and rebuilds riskTypes from them.
@@ -27,8 +27,8 @@ class CreateFinancialProductFragment$2 extends NetResopnseImplListener {
 		// Cleared first so a repeated response does not duplicate items.
 		this.fragment.riskTypes.clear();
 
-		for (GetOptionListRecevier$Option option : this.fragment.mRiskTypeItems) {
-			MutilSelectItemsDialog$Item item = new MutilSelectItemsDialog$Item(option.text, true);
+		for (GetOptionListRecevier.Option option : this.fragment.mRiskTypeItems) {
+			MutilSelectItemsDialog.Item item = new MutilSelectItemsDialog.Item(option.text, true);
 			item.id = option.code;
 			this.fragment.riskTypes.add(item);
 		}

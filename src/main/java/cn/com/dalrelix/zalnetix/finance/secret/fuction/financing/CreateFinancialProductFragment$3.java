@@ -1,7 +1,7 @@
 package cn.com.dalrelix.zalnetix.finance.secret.fuction.financing;
 
 import cn.com.dalrelix.zalnetix.finance.secret.entity.net.receive.GetOptionListRecevier;
-import cn.com.dalrelix.zalnetix.finance.secret.entity.net.receive.GetOptionListRecevier$Option;
+import cn.com.dalrelix.zalnetix.finance.secret.entity.net.receive.GetOptionListRecevier.Option;
 import cn.com.dalrelix.zalnetix.finance.secret.net.NetResopnseImplListener;
 
 /**
@@ -24,7 +24,7 @@ class CreateFinancialProductFragment$3 extends NetResopnseImplListener {
 		// free-text input.
 		this.fragment.mInvestThresholdItems = dataRece.datas;
 		this.fragment.mInvestThresholdItems
-				.add(new GetOptionListRecevier$Option("自定义", ""));
+				.add(new GetOptionListRecevier.Option("自定义", ""));
 
 		return;
 	}

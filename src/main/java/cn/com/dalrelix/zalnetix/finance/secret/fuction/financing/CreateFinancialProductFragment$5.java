@@ -1,7 +1,7 @@
 package cn.com.dalrelix.zalnetix.finance.secret.fuction.financing;
 
 import cn.com.dalrelix.zalnetix.finance.secret.entity.net.receive.GetOptionListRecevier;
-import cn.com.dalrelix.zalnetix.finance.secret.entity.net.receive.GetOptionListRecevier$Option;
+import cn.com.dalrelix.zalnetix.finance.secret.entity.net.receive.GetOptionListRecevier.Option;
 import cn.com.dalrelix.zalnetix.finance.secret.net.NetResopnseImplListener;
 
 /**
@@ -24,7 +24,7 @@ class CreateFinancialProductFragment$5 extends NetResopnseImplListener {
 		// Replaces the list object, then appends a "自定义" option with an empty code that opens
 		// free-text input.
 		this.fragment.mInvestPeriodItems = dataRece.datas;
-		this.fragment.mInvestPeriodItems.add(new GetOptionListRecevier$Option(
+		this.fragment.mInvestPeriodItems.add(new GetOptionListRecevier.Option(
 				"自定义", ""));
 
 		return;

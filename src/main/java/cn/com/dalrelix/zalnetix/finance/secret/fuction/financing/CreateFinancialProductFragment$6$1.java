@@ -1,12 +1,12 @@
 package cn.com.dalrelix.zalnetix.finance.secret.fuction.financing;
 
-import cn.com.dalrelix.zalnetix.finance.secret.widget.dialog.InputContentsDialog$OnResultListener;
+import cn.com.dalrelix.zalnetix.finance.secret.widget.dialog.InputContentsDialog;
 
 /**
  * Receives the text typed for a "自定义" choice.
  */
 class CreateFinancialProductFragment$6$1 implements
-		InputContentsDialog$OnResultListener {
+		InputContentsDialog.OnResultListener {
 	final CreateFinancialProductFragment$6 host;
 
 	CreateFinancialProductFragment$6$1(final CreateFinancialProductFragment$6 createFinancialProductFragment$6) {

@@ -3,15 +3,15 @@ package cn.com.dalrelix.zalnetix.finance.secret.fuction.financing;
 import android.text.TextUtils;
 import android.widget.TextView;
 
-import cn.com.dalrelix.zalnetix.finance.secret.entity.net.receive.GetOptionListRecevier$Option;
+import cn.com.dalrelix.zalnetix.finance.secret.entity.net.receive.GetOptionListRecevier;
 import cn.com.dalrelix.zalnetix.finance.secret.widget.dialog.InputContentsDialog;
-import cn.com.dalrelix.zalnetix.finance.secret.widget.dialog.SingleItemSelectDialog$OnItemSelectedListener;
+import cn.com.dalrelix.zalnetix.finance.secret.widget.dialog.SingleItemSelectDialog;
 
 /**
  * Handles a choice from the single-select dialog for one bound field.
  */
 class CreateFinancialProductFragment$6 implements
-		SingleItemSelectDialog$OnItemSelectedListener {
+		SingleItemSelectDialog.OnItemSelectedListener {
 	final CreateFinancialProductFragment fragment;
 	final TextView view;
 
@@ -25,10 +25,10 @@ class CreateFinancialProductFragment$6 implements
 
 	@Override
 	public void onItemSelected(Object item) {
-		onOptionSelected((GetOptionListRecevier$Option) item);
+		onOptionSelected((GetOptionListRecevier.Option) item);
 	}
 
-	public void onOptionSelected(GetOptionListRecevier$Option item) {
+	public void onOptionSelected(GetOptionListRecevier.Option item) {
 		// The custom entry is recognised by its toString() text being "自定义", not by its code.
 		if (TextUtils.equals(item.toString(), "自定义")) {
 			// Opens a free-text dialog with an empty default; its result is written to the same

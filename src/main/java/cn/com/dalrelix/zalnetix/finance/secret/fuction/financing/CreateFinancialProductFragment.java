@@ -18,12 +18,12 @@ import cn.com.dalrelix.zalnetix.finance.secret.entity.event.CreateProductFinishR
 import cn.com.dalrelix.zalnetix.finance.secret.entity.event.LoadImageCompletedRootEvent;
 import cn.com.dalrelix.zalnetix.finance.secret.entity.net.receive.CommonSenderFactory;
 import cn.com.dalrelix.zalnetix.finance.secret.entity.net.receive.GetOptionListRecevier;
-import cn.com.dalrelix.zalnetix.finance.secret.entity.net.receive.GetOptionListRecevier$Option;
+import cn.com.dalrelix.zalnetix.finance.secret.entity.net.receive.GetOptionListRecevier.Option;
 import cn.com.dalrelix.zalnetix.finance.secret.entity.net.receive.GetProductManagerByPageNetRecevier;
-import cn.com.dalrelix.zalnetix.finance.secret.entity.net.receive.GetReleaseProductByPageNetRecevier$CreatedProductEntity;
+import cn.com.dalrelix.zalnetix.finance.secret.entity.net.receive.GetReleaseProductByPageNetRecevier;
 import cn.com.dalrelix.zalnetix.finance.secret.entity.net.receive.ReleaseProductNetRecevier;
 import cn.com.dalrelix.zalnetix.finance.secret.net.request.CommonSender;
-import cn.com.dalrelix.zalnetix.finance.secret.widget.dialog.MutilSelectItemsDialog$Item;
+import cn.com.dalrelix.zalnetix.finance.secret.widget.dialog.MutilSelectItemsDialog;
 import cn.com.dalrelix.zalnetix.finance.secret.widget.dialog.SingleItemSelectDialog;
 import cn.com.dalrelix.zalnetix.productor.aatest.MdlPdtMainPrductorSearchFragmentActivity;
 import cn.com.dalrelix.zalnetix.sdk.R;
@@ -46,7 +46,7 @@ import java.util.Map;
 import java.util.UUID;
 
 import unnamed.ChimoLogger;
-import unnamed.ImageScaler;
+import unnamed.BitmapScaler;
 import unnamed.BitmapLoader;
 import unnamed.ImagePickerAdapter;
 import unnamed.Md5Utils;
@@ -92,17 +92,17 @@ public class CreateFinancialProductFragment extends
 	private ImagePickerAdapter mAdapter;
 
 	// 产品类型
-	List<GetOptionListRecevier$Option> mTypeItems = new ArrayList<>();
+	List<GetOptionListRecevier.Option> mTypeItems = new ArrayList<>();
 	// 风险类型
-	List<GetOptionListRecevier$Option> mRiskTypeItems = new ArrayList<>();
+	List<GetOptionListRecevier.Option> mRiskTypeItems = new ArrayList<>();
 	// 投资门槛
-	List<GetOptionListRecevier$Option> mInvestThresholdItems = new ArrayList<>();
+	List<GetOptionListRecevier.Option> mInvestThresholdItems = new ArrayList<>();
 	// 预期收益
-	List<GetOptionListRecevier$Option> mInvestReturnItems = new ArrayList<>();
+	List<GetOptionListRecevier.Option> mInvestReturnItems = new ArrayList<>();
 	// 投资期限
-	List<GetOptionListRecevier$Option> mInvestPeriodItems = new ArrayList<>();
+	List<GetOptionListRecevier.Option> mInvestPeriodItems = new ArrayList<>();
 	// 风险类型多选项
-	List<MutilSelectItemsDialog$Item> riskTypes = new ArrayList<>();
+	List<MutilSelectItemsDialog.Item> riskTypes = new ArrayList<>();
 
 	@Override
 	public int getLayoutId() {
@@ -127,7 +127,7 @@ public class CreateFinancialProductFragment extends
 		recyclerView = (RecyclerView) root.findViewById(R.id.rv);
 	}
 
-	private GetReleaseProductByPageNetRecevier$CreatedProductEntity productDetail;
+	private GetReleaseProductByPageNetRecevier.CreatedProductEntity productDetail;
 
 	/**
 	 * getArguments() must be non-null here. Without a product entity the form starts empty, with
@@ -143,7 +143,7 @@ public class CreateFinancialProductFragment extends
 		Bundle bundle = getArguments();
 		Serializable serializable = bundle.getSerializable("EXTRA_KEY_SERIALIZABLE");
 		if (serializable != null) {
-			productDetail = (GetReleaseProductByPageNetRecevier$CreatedProductEntity) serializable;
+			productDetail = (GetReleaseProductByPageNetRecevier.CreatedProductEntity) serializable;
 			// Runs before the adapter is built, so pictures of an edited product are already in
 			// selectedPathList when the grid first binds.
 			fillProductDetail();
@@ -354,7 +354,7 @@ public class CreateFinancialProductFragment extends
 	/**
 	 * 弹出单选对话框，选中项写入输入框
 	 */
-	private void showOptionDialog(final List<GetOptionListRecevier$Option> items, final TextView view) {
+	private void showOptionDialog(final List<GetOptionListRecevier.Option> items, final TextView view) {
 		// Null or empty means the options are not loaded yet. The click is then ignored and no
 		// dialog appears.
 		if (items == null || items.size() == 0) {
@@ -363,7 +363,7 @@ public class CreateFinancialProductFragment extends
 
 		CreateFinancialProductFragment$6 listener = new CreateFinancialProductFragment$6(this, view);
 
-		new SingleItemSelectDialog<GetOptionListRecevier$Option>(rootActivity, items, listener)
+		new SingleItemSelectDialog<GetOptionListRecevier.Option>(rootActivity, items, listener)
 				.show();
 	}
 
@@ -406,7 +406,7 @@ public class CreateFinancialProductFragment extends
 	private void submitWithImages(final CommonSender sender) {
 		// Keyed by generated file name. Pictures without a cached copy are left out, so the
 		// request can carry fewer images than the grid shows.
-		Map<String, UploadTypeStreamMatchs> images = new HashMap<String, UploadTypeStreamMatchs>();
+		HashMap<String, UploadTypeStreamMatchs> images = new HashMap<String, UploadTypeStreamMatchs>();
 		for (CreateFinancialProductFragment$PictureEntity entity : selectedPathList) {
 			String cacheUri = entity.cacheUri;
 
@@ -427,7 +427,7 @@ public class CreateFinancialProductFragment extends
 			if (width > 320) {
 				width = 320;
 			}
-			bitmap = ImageScaler.scaleBitmap(bitmap, width);
+			bitmap = BitmapScaler.scaleBitmap(bitmap, width);
 
 			ByteArrayOutputStream baos = new ByteArrayOutputStream();
 			// PNG is lossless, so the quality value 100 has no effect.
@@ -462,7 +462,7 @@ public class CreateFinancialProductFragment extends
 		
 		// The preview is built from the current field text, not from productDetail, so unsaved
 		// edits are shown.
-		GetReleaseProductByPageNetRecevier$CreatedProductEntity entity = new GetReleaseProductByPageNetRecevier$CreatedProductEntity();
+		GetReleaseProductByPageNetRecevier.CreatedProductEntity entity = new GetReleaseProductByPageNetRecevier.CreatedProductEntity();
 		entity.setProductName(etName.getText().toString());
 		entity.setBranch(etBranch.getText().toString());
 		entity.setProductType(etType.getText().toString());
@@ -496,7 +496,7 @@ public class CreateFinancialProductFragment extends
 	/**
 	 * 打开产品预览
 	 */
-	private void openPreview(final GetReleaseProductByPageNetRecevier$CreatedProductEntity entity) {
+	private void openPreview(final GetReleaseProductByPageNetRecevier.CreatedProductEntity entity) {
 		final int FRAGMENT_INDEX = 3145;
 		final Intent intent = new Intent(rootActivity, FuctionsFinanceSecretTopControlActivity.class);
 		intent.putExtra("cn.com.dalrelix.JinKuPersonal.FinanceSecretContranst.FRAGMENT_INDEX", FRAGMENT_INDEX);
@@ -577,7 +577,7 @@ public class CreateFinancialProductFragment extends
 						URLDecoder.decode(url), null));
 			}
 		}
-		mAdapter.refreshPictures(selectedPathList);
+		mAdapter.setData(selectedPathList);
 	}
 
 	@Override

@@ -16,7 +16,7 @@ import cn.com.dalrelix.zalnetix.sdk.R;
 import cn.com.dalrelix.zalnetix.sdk.RootApplication;
 import cn.com.dalrelix.zalnetix.sdk.intector.InV;
 
-import unnamed.TextFiller;
+import unnamed.ViewHelper;
 import unnamed.ViewInjector2;
 
 /**
@@ -94,15 +94,15 @@ public class FinaceReviewsResultFragment extends FinanceSecretFragment implement
 
     private void showRiskInfo() {
         if (clientReviewsEntity != null) {
-            TextFiller.fill(fragment_fengxianpingce_touzi, RiskProfileType.getRiskProfileType(clientReviewsEntity.touZiRiskProfile).getDescrible());
-            TextFiller.fill(fragment_fengxianpingce_caiwu, RiskProfileType.getRiskProfileType(clientReviewsEntity.caiWuRiskProfile).getDescrible());
-            TextFiller.fill(fragment_fengxianpingce_xinli, RiskProfileType.getRiskProfileType(clientReviewsEntity.xinLiRiskProfile).getDescrible());
+            ViewHelper.setTextOrEmpty(fragment_fengxianpingce_touzi, RiskProfileType.getRiskProfileType(clientReviewsEntity.touZiRiskProfile).getDescrible());
+            ViewHelper.setTextOrEmpty(fragment_fengxianpingce_caiwu, RiskProfileType.getRiskProfileType(clientReviewsEntity.caiWuRiskProfile).getDescrible());
+            ViewHelper.setTextOrEmpty(fragment_fengxianpingce_xinli, RiskProfileType.getRiskProfileType(clientReviewsEntity.xinLiRiskProfile).getDescrible());
             // Only an AGS overall profile takes its label from the enum. Every other value,
             // including null, shows riskProfileName as received.
             if (RiskProfileType.AGS.getType().equals(clientReviewsEntity.riskProfile)) {
-                TextFiller.fill(fragment_fengxianpingce_zonghe, RiskProfileType.AGS.getDescrible());
+                ViewHelper.setTextOrEmpty(fragment_fengxianpingce_zonghe, RiskProfileType.AGS.getDescrible());
             } else {
-                TextFiller.fill(fragment_fengxianpingce_zonghe, clientReviewsEntity.riskProfileName);
+                ViewHelper.setTextOrEmpty(fragment_fengxianpingce_zonghe, clientReviewsEntity.riskProfileName);
             }
         }
     }

@@ -32,10 +32,10 @@ import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AmountFormatter;
+import unnamed.CommonUtils;
 import unnamed.PieLegendAdapter;
 import unnamed.PieLegendItem;
-import unnamed.TextFiller;
+import unnamed.ViewHelper;
 import unnamed.ViewInjector2;
 
 /**
@@ -156,34 +156,34 @@ public class FinaceReviewsResultThreeFragment extends FinanceSecretFragment impl
             // Header row: gray, no name, and column titles in volatility-then-return order,
             // matching the fields filled below.
             PieLegendItem first = new PieLegendItem();
-            first.id = "-1";
+            first.key = "-1";
             first.color = Color.rgb(0x66, 0x66, 0x66);
-            first.name = "";
-            first.volatility = "年化波动率(%)";
-            first.returnRate = "年化收益率(%)";
+            first.label = "";
+            first.value2 = "年化波动率(%)";
+            first.value1 = "年化收益率(%)";
             dataList.add(first);
 
             // 数据的解析
             for (int i = 0; i < clientReviewsEntity.modelAllocation.size(); i++) {
                 PieLegendItem pieLegendItem = new PieLegendItem();
-                pieLegendItem.id = "" + i;
+                pieLegendItem.key = "" + i;
                 // Colors repeat through the palette. With a 6-color palette, for example, entry i
                 // = 6 reuses the color of entry 0.
-                pieLegendItem.color = FuctionsFinanceSecretContranst.PIE_COLORS[i % FuctionsFinanceSecretContranst.PIE_COLORS.length];
+                pieLegendItem.color = FuctionsFinanceSecretContranst.alternateChartColors[i % FuctionsFinanceSecretContranst.alternateChartColors.length];
 
                 ClientReviewsAllocationEntity data = clientReviewsEntity.modelAllocation.get(i);
-                pieLegendItem.name = data.assetTypeName;
+                pieLegendItem.label = data.assetTypeName;
                 // Fractions are scaled to percent before formatting, e.g. 0.125 becomes 12.5.
-                pieLegendItem.volatility = "" + AmountFormatter.format(Double.valueOf(data.annVol * 100.0F));
-                pieLegendItem.returnRate = "" + AmountFormatter.format(Double.valueOf(data.annMeanRet * 100.0F));
+                pieLegendItem.value2 = "" + CommonUtils.format(Double.valueOf(data.annVol * 100.0F));
+                pieLegendItem.value1 = "" + CommonUtils.format(Double.valueOf(data.annMeanRet * 100.0F));
 
                 // The last entry gets no legend row. Its return goes to num1 and its volatility to
                 // num2, the reverse of the legend's column order. With a single entry the legend
                 // shows only the header.
                 if (i == clientReviewsEntity.modelAllocation.size() - 1) {
                     try {
-                        TextFiller.fillValue(num1, (AmountFormatter.format(Double.valueOf(data.annMeanRet * 100.0F)) + "%"));
-                        TextFiller.fillValue(num2, (AmountFormatter.format(Double.valueOf(data.annVol * 100.0F)) + "%"));
+                        ViewHelper.setTextOrEmpty(num1, (CommonUtils.format(Double.valueOf(data.annMeanRet * 100.0F)) + "%"));
+                        ViewHelper.setTextOrEmpty(num2, (CommonUtils.format(Double.valueOf(data.annVol * 100.0F)) + "%"));
                     } catch (Exception e) {
                         // 解析错误
                     }

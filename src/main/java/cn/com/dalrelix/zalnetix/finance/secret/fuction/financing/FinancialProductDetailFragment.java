@@ -30,7 +30,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.NetUtil;
-import unnamed.TextViewSetter;
+import unnamed.ViewUtils;
 
 public class FinancialProductDetailFragment extends CommonFinanceSecretFragment implements View.OnClickListener {
 
@@ -80,7 +80,7 @@ public class FinancialProductDetailFragment extends CommonFinanceSecretFragment 
             vMenu.setVisibility(View.GONE);
         }
         showTitle(mProductDetailEntity.getProductName());
-        TextViewSetter.setText(vMenu, (CharSequence) "···");
+        ViewUtils.setText(vMenu, (CharSequence) "···");
         vMenu.setTextSize(24F);
 
         WebSettings settings = mWebView.getSettings();

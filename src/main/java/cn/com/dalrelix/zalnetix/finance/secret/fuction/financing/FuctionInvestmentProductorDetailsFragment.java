@@ -28,7 +28,7 @@ import com.android.volley.VolleyError;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.TextFiller;
+import unnamed.ViewHelper;
 import unnamed.ViewInjector2;
 
 /**
@@ -81,7 +81,7 @@ public class FuctionInvestmentProductorDetailsFragment extends FinanceSecretFrag
             layout_white_info.setVisibility(View.GONE);
             layout_null_info.setVisibility(View.VISIBLE);
         } else {
-            TextFiller.setTextOrEmpty(title, entity.getRiskProfileName());
+            ViewHelper.setTextOrEmpty(title, entity.getRiskProfileName());
             // Comparing from the constant side means a null risk profile keeps the profile name.
             // The AGS type replaces the name with its own description.
             if (RiskProfileType.AGS.getType().equals(entity.getRiskProfile())) {

@@ -48,8 +48,8 @@ import unnamed.YieldTextUtils;
 import unnamed.TextBinder;
 import unnamed.CommonUtils;
 import unnamed.ViewHelper;
-import unnamed.TaskExecutor;
-import unnamed.TaskExecutorFactory;
+import unnamed.TaskRunner;
+import unnamed.TaskFactory;
 import unnamed.ViewInjector2;
 
 /**
@@ -152,7 +152,7 @@ public class FundsProductInfoFragment extends FinanceSecretFragment implements O
 	//加载产品信息附加基金信息
 	private void loadProductInfoExtra() {
 		FundDetailLoadTask loadTask=new FundDetailLoadTask(rootActivity,productInfoEntity);
-		TaskExecutor executor=(TaskExecutor) new TaskExecutorFactory().create();
+		TaskRunner executor=(TaskRunner) new TaskFactory().createRunner();
 		executor.execute(loadTask, new Void[0]);
 	}
 

@@ -42,13 +42,13 @@ import cn.com.dalrelix.zalnetix.sdk.widget.listview.CustomListView;
 import com.android.volley.VolleyError;
 import com.github.mikephil.charting.charts.LineChart;
 
-import unnamed.AmountFormatter;
+import unnamed.CommonUtils;
 import unnamed.FundDetailLoadTask;
 import unnamed.ReturnRankAdapter;
-import unnamed.TaskExecutor;
-import unnamed.TaskExecutorManager;
+import unnamed.TaskRunner;
+import unnamed.TaskFactory;
 import unnamed.TextBinder;
-import unnamed.TextFiller;
+import unnamed.ViewHelper;
 import unnamed.ViewInjector2;
 
 /**
@@ -220,8 +220,8 @@ public class MMFundsProductInfoFragment extends FinanceSecretFragment
 	 * in onEventMainThread.
 	 */
 	private void loadProductExtraInfo() {
-		TaskExecutorManager task = new TaskExecutorManager();
-		((TaskExecutor) task.getExecutor())
+		TaskFactory task = new TaskFactory();
+		((TaskRunner) task.createRunner())
 				.execute(new FundDetailLoadTask(rootActivity, productInfoEntity), new Void[0]);
 	}
 
@@ -271,7 +271,7 @@ public class MMFundsProductInfoFragment extends FinanceSecretFragment
 			return;
 		}
 		String fingerPrint = RootApplication.getFingerPrint();
-		String userType = TextFiller.getRegisterTypeLabel();
+		String userType = ViewHelper.getRegisterTypeLabel();
 		CommonSender collentProductEntity = new CommonSender();
 		collentProductEntity.put("userId", model.getId());
 		collentProductEntity.put("userType", userType);
@@ -337,7 +337,7 @@ public class MMFundsProductInfoFragment extends FinanceSecretFragment
 		if (productInfoEntity == null)
 			return;
 		String fingerPrint = RootApplication.getFingerPrint();
-		String userType = TextFiller.getRegisterTypeLabel();
+		String userType = ViewHelper.getRegisterTypeLabel();
 		CommonSender collentProductEntity = new CommonSender();
 		collentProductEntity.put("fundManagerCode", productInfoEntity.getFundManagerCode());
 		collentProductEntity.put("fundId", productInfoEntity.getAwbFundID());
@@ -353,7 +353,7 @@ public class MMFundsProductInfoFragment extends FinanceSecretFragment
 			return;
 		}
 		String fingerPrint = RootApplication.getFingerPrint();
-		String userType = TextFiller.getRegisterTypeLabel();
+		String userType = ViewHelper.getRegisterTypeLabel();
 		CommonSender collentProductEntity = new CommonSender();
 		collentProductEntity.put("userId", model.getId());
 		collentProductEntity.put("userType", userType);
@@ -475,44 +475,44 @@ public class MMFundsProductInfoFragment extends FinanceSecretFragment
 
 	private void bindProductInfo() {
 		// Missing values show "--" in the grey colour, unlike the empty text a null passed to
-		// TextFiller would give.
+		// ViewHelper would give.
 		if (productInfoEntity.getTotalDistribution() != null)
-			TextFiller.setTextOrEmpty(text_oneyeat_earnings,
-					AmountFormatter.formatFourDecimals(productInfoEntity.getTotalDistribution()));
+			ViewHelper.setTextOrEmpty(text_oneyeat_earnings,
+					CommonUtils.formatFourDecimals(productInfoEntity.getTotalDistribution()));
 		else {
 			text_oneyeat_earnings.setText("--");
 			text_oneyeat_earnings.setTextColor(getResources().getColor(R.color.ui2_text_999999));
 		}
 		if (productInfoEntity.getValue() != null)
-			TextFiller.setTextOrEmpty(text_threeyeat_earnings,
-					AmountFormatter.formatMoney(productInfoEntity.getValue()) + "%");
+			ViewHelper.setTextOrEmpty(text_threeyeat_earnings,
+					CommonUtils.formatMoney(productInfoEntity.getValue()) + "%");
 		else {
 			text_threeyeat_earnings.setText("--");
 			text_threeyeat_earnings.setTextColor(getResources().getColor(R.color.ui2_text_999999));
 		}
-		TextFiller.setTextOrEmpty(text_throud_earing,
+		ViewHelper.setTextOrEmpty(text_throud_earing,
 				getResources().getString(R.string.fragment_fund_thousand_earing) + "("
-						+ AmountFormatter.formatShortDate(productInfoEntity.getExcludingDate()) + ")");
+						+ CommonUtils.formatShortDate(productInfoEntity.getExcludingDate()) + ")");
 		// The asset type name is shown in brackets after the fund id, with the word removed by
 		// replace. For example, a type name "X基金" gives "ID(X)". With no type name, only the id is
 		// shown.
 		if (productInfoEntity.getAssetTypeName() != null)
-			TextFiller.setTextOrEmpty(text_fund_number, productInfoEntity.getAwbFundID() + "("
+			ViewHelper.setTextOrEmpty(text_fund_number, productInfoEntity.getAwbFundID() + "("
 					+ productInfoEntity.getAssetTypeName().replace("基金", "") + ")");
 		else
-			TextFiller.setTextOrEmpty(text_fund_number, productInfoEntity.getAwbFundID());
-		TextFiller.setAnyText(text_scale_scale, productInfoEntity.getFundSize());
-		TextFiller.setAnyText(text_fund_time, productInfoEntity.getLaunchDate());
-		TextFiller.setTextOrEmpty(text_fund_company, productInfoEntity.getFundCompanyName());
-		TextFiller.setTextOrEmpty(text_fund_manager, productInfoEntity.getFundsManager());
+			ViewHelper.setTextOrEmpty(text_fund_number, productInfoEntity.getAwbFundID());
+		ViewHelper.setAnyText(text_scale_scale, productInfoEntity.getFundSize());
+		ViewHelper.setAnyText(text_fund_time, productInfoEntity.getLaunchDate());
+		ViewHelper.setTextOrEmpty(text_fund_company, productInfoEntity.getFundCompanyName());
+		ViewHelper.setTextOrEmpty(text_fund_manager, productInfoEntity.getFundsManager());
 		TextBinder.setPercentText(text_fund_first, productInfoEntity.getInitialFee());
 		if (productInfoEntity.getMinInitInvestLS() != null)
-			TextFiller.setTextOrEmpty(text_fund_lowest, productInfoEntity.getMinInitInvestLS());
+			ViewHelper.setTextOrEmpty(text_fund_lowest, productInfoEntity.getMinInitInvestLS());
 		else {
 			text_fund_lowest.setText("--");
 			text_fund_lowest.setTextColor(getResources().getColor(R.color.ui2_text_999999));
 		}
-		TextFiller.setTextOrEmpty(title, productInfoEntity.getFundName());
+		ViewHelper.setTextOrEmpty(title, productInfoEntity.getFundName());
 		// intValue drops any fraction, so a rating of 3.7 shows as 3.
 		fund_ratingBar.setProgress(productInfoEntity.getResearchRatingImageUrl().intValue());
 

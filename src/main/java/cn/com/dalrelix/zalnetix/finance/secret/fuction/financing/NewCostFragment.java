@@ -11,7 +11,7 @@ import android.widget.Button;
 
 import cn.com.dalrelix.zalnetix.finance.secret.entity.FinaceBaseDataEntity;
 import cn.com.dalrelix.zalnetix.finance.secret.entity.FinaceExaminationEntity;
-import cn.com.dalrelix.zalnetix.finance.secret.entity.net.receive.GetFinancialTypeNetRecevier$FinancialType;
+import cn.com.dalrelix.zalnetix.finance.secret.entity.net.receive.GetFinancialTypeNetRecevier;
 import cn.com.dalrelix.zalnetix.finance.secret.widget.PieChartLayout;
 import cn.com.dalrelix.zalnetix.finance.secret.widget.dialog.DialogResultListener;
 import cn.com.dalrelix.zalnetix.sdk.R;
@@ -21,7 +21,7 @@ import cn.com.dalrelix.zalnetix.sdk.widget.listview.CustomListView;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AccountDialogHelper;
+import unnamed.DialogHelper;
 import unnamed.ExaminationController;
 import unnamed.ViewInjector2;
 import unnamed.WealthExamItemAdapter;
@@ -107,7 +107,7 @@ public class NewCostFragment extends FinaceControlFragment implements View.OnCli
             public boolean onItemLongClick(AdapterView<?> parent, View view, final int position, long idx) {
                 // The removed name is recorded in listStrings before removal, so the right entry
                 // is captured. The chart is then redrawn from the shortened list.
-                AccountDialogHelper.showDeleteDialog(rootActivity, R.style.dialog_theme, new DialogResultListener() {
+                DialogHelper.showDeleteDialog(rootActivity, R.style.dialog_theme, new DialogResultListener() {
                     @Override
                     public void onResultSelect(boolean result) {
 						listStrings.add(constList.get(position).getName());
@@ -128,9 +128,9 @@ public class NewCostFragment extends FinaceControlFragment implements View.OnCli
 	List<String> listStrings = new ArrayList<String>();
 	@Override
 	public void onStart(FinaceExaminationEntity data) {
-		List<GetFinancialTypeNetRecevier$FinancialType> financialTypes = data.getFinancialTypes();
+		List<GetFinancialTypeNetRecevier.FinancialType> financialTypes = data.getFinancialTypes();
 		for (FinaceBaseDataEntity baseDataEntity : constList) {
-			for (GetFinancialTypeNetRecevier$FinancialType financialType : financialTypes) {
+			for (GetFinancialTypeNetRecevier.FinancialType financialType : financialTypes) {
 				if(TextUtils.equals(baseDataEntity.type, financialType.getTypeCode()))
 					financialType.setValue(baseDataEntity.value.toString());
 			}
@@ -184,9 +184,9 @@ public class NewCostFragment extends FinaceControlFragment implements View.OnCli
      */
     private void loadExpenseList(FinaceExaminationEntity data){
         constList.clear();
-		List<GetFinancialTypeNetRecevier$FinancialType> tmpList = new ArrayList<>();
-		List<GetFinancialTypeNetRecevier$FinancialType> financialTypes = data.getFinancialTypes();
-		for (GetFinancialTypeNetRecevier$FinancialType financialType : financialTypes) {
+		List<GetFinancialTypeNetRecevier.FinancialType> tmpList = new ArrayList<>();
+		List<GetFinancialTypeNetRecevier.FinancialType> financialTypes = data.getFinancialTypes();
+		for (GetFinancialTypeNetRecevier.FinancialType financialType : financialTypes) {
 			if(TextUtils.equals(financialType.getCategory(), "ExpenseType")){
 				tmpList.add(financialType);
 				String title = financialType.getTypeName();

@@ -22,11 +22,11 @@ import cn.com.dalrelix.zalnetix.finance.secret.entity.PlanningCommonEntity;
 import cn.com.dalrelix.zalnetix.finance.secret.entity.helper.DataOperationType;
 import cn.com.dalrelix.zalnetix.finance.secret.entity.net.receive.CommonSenderFactory;
 import cn.com.dalrelix.zalnetix.finance.secret.entity.net.receive.GetEduPlanningListNetRecevier;
-import cn.com.dalrelix.zalnetix.finance.secret.entity.net.receive.GetEduPlanningListNetRecevier$EduPlanningEntity;
+import cn.com.dalrelix.zalnetix.finance.secret.entity.net.receive.GetEduPlanningListNetRecevier.EduPlanningEntity;
 import cn.com.dalrelix.zalnetix.finance.secret.entity.net.receive.GetInsurancePlanningListNetRecevier;
-import cn.com.dalrelix.zalnetix.finance.secret.entity.net.receive.GetInsurancePlanningListNetRecevier$InsurancePlanningEntity;
+import cn.com.dalrelix.zalnetix.finance.secret.entity.net.receive.GetInsurancePlanningListNetRecevier.InsurancePlanningEntity;
 import cn.com.dalrelix.zalnetix.finance.secret.entity.net.receive.GetLivePlanningListNetRecevier;
-import cn.com.dalrelix.zalnetix.finance.secret.entity.net.receive.GetLivePlanningListNetRecevier$LivePlanningEntity;
+import cn.com.dalrelix.zalnetix.finance.secret.entity.net.receive.GetLivePlanningListNetRecevier.LivePlanningEntity;
 import cn.com.dalrelix.zalnetix.finance.secret.net.request.CommonSender;
 import cn.com.dalrelix.zalnetix.finance.secret.widget.LoadMore2View;
 import cn.com.dalrelix.zalnetix.finance.secret.widget.view.ErrorContrainerView;
@@ -102,12 +102,12 @@ public class PlanningListFragmentForChat extends FinanceSecretFragment implement
         mCurrentSelectItem = adapt.getItem(position);
         // Stays empty for an entity type that none of the branches below match.
         String id2Open = "";
-        if (mCurrentSelectItem instanceof GetInsurancePlanningListNetRecevier$InsurancePlanningEntity) {
-            id2Open = ((GetInsurancePlanningListNetRecevier$InsurancePlanningEntity) mCurrentSelectItem).getId();
-        } else if (mCurrentSelectItem instanceof GetEduPlanningListNetRecevier$EduPlanningEntity) {
-            id2Open = ((GetEduPlanningListNetRecevier$EduPlanningEntity) mCurrentSelectItem).getEducationPlanId();
-        } else if (mCurrentSelectItem instanceof GetLivePlanningListNetRecevier$LivePlanningEntity) {
-            id2Open = ((GetLivePlanningListNetRecevier$LivePlanningEntity) mCurrentSelectItem).getRetirementPlanId();
+        if (mCurrentSelectItem instanceof GetInsurancePlanningListNetRecevier.InsurancePlanningEntity) {
+            id2Open = ((GetInsurancePlanningListNetRecevier.InsurancePlanningEntity) mCurrentSelectItem).getId();
+        } else if (mCurrentSelectItem instanceof GetEduPlanningListNetRecevier.EduPlanningEntity) {
+            id2Open = ((GetEduPlanningListNetRecevier.EduPlanningEntity) mCurrentSelectItem).getEducationPlanId();
+        } else if (mCurrentSelectItem instanceof GetLivePlanningListNetRecevier.LivePlanningEntity) {
+            id2Open = ((GetLivePlanningListNetRecevier.LivePlanningEntity) mCurrentSelectItem).getRetirementPlanId();
         }
         // The flag is joined with '&', so shareUrl is expected to already carry a query part.
         H5Bean bean = new H5Bean(id2Open, mCurrentSelectItem.shareTitle, mCurrentSelectItem.shareUrl + "&hideRecommendAdvisor=true");

@@ -1359,7 +1359,7 @@ public class UI2_WealthPredictFragment extends FinanceSecretFragment implements 
 		}
 		try {
 			// Puts the watchdog back to its 200 ms timeout.
-			controller.timeout = 200;
+			controller.timeout = 200L;
 		}catch (Exception e){
 
 		}
@@ -1486,7 +1486,7 @@ public class UI2_WealthPredictFragment extends FinanceSecretFragment implements 
 	 */
 	public void initController(){
 		controller = new TimeoutWatchdog(new WealthPredictHandler(this,Looper.myLooper()));
-		controller.timeout = 200;
+		controller.timeout = 200L;
 	}
 	
 	public final void releaseController(){ 

@@ -858,7 +858,7 @@ public class WealthPredictFragment extends FinanceSecretFragment implements Text
 	public void initController() {
 		controller = new TimeoutWatchdog(
 				new WealthPredictFragmentHandler(this, Looper.myLooper()));
-		controller.timeout = 600;
+		controller.timeout = 600L;
 	}
 	
 	public final void stopController() {

@@ -375,14 +375,14 @@ public class FuctionInvestTemplateLevelingFragment extends FinanceSecretFragment
 	}
 
 	@Override
-	public FuctionInvestTemplateProtectedActivity$SaveState getSaveState() {
+	public FuctionInvestTemplateProtectedActivity.SaveState getSaveState() {
 		// Maps the button text to a state: "编辑" gives Old, "保存" gives Save, and anything else (a
 		// percentage) gives Update.
 		if(btn_progress.getText().toString().equals("编辑")){
-			return FuctionInvestTemplateProtectedActivity$SaveState.Old;
+			return FuctionInvestTemplateProtectedActivity.SaveState.Old;
 		}else if(btn_progress.getText().toString().equals("保存")){
-			return FuctionInvestTemplateProtectedActivity$SaveState.Save;
-		}else return FuctionInvestTemplateProtectedActivity$SaveState.Update;
+			return FuctionInvestTemplateProtectedActivity.SaveState.Save;
+		}else return FuctionInvestTemplateProtectedActivity.SaveState.Update;
 		
 	}
 

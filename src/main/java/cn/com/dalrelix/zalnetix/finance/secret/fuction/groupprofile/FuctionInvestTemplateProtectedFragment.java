@@ -355,13 +355,13 @@ public class FuctionInvestTemplateProtectedFragment extends FinanceSecretFragmen
 	 */
 	private boolean ischage = false;
 	@Override
-	public FuctionInvestTemplateProtectedActivity$SaveState getSaveState() {
+	public FuctionInvestTemplateProtectedActivity.SaveState getSaveState() {
 		if(btn_progress.getText().toString().equals("编辑")){
-			return FuctionInvestTemplateProtectedActivity$SaveState.Old;
+			return FuctionInvestTemplateProtectedActivity.SaveState.Old;
 		}else if (btn_progress.getText().toString().equals("保存")) {
-			return FuctionInvestTemplateProtectedActivity$SaveState.Save;
+			return FuctionInvestTemplateProtectedActivity.SaveState.Save;
 		}
-		return FuctionInvestTemplateProtectedActivity$SaveState.Update;
+		return FuctionInvestTemplateProtectedActivity.SaveState.Update;
 	}
 	@Override
 	public void reset() {

@@ -17,8 +17,8 @@ import cn.com.dalrelix.zalnetix.sdk.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.DensityUtil;
-import unnamed.TextViewSetter;
+import unnamed.DensityUtil2;
+import unnamed.ViewUtils;
 
 /**
  * 首页数据统计轮播提示
@@ -73,15 +73,15 @@ public class AdvTipsFragment extends FinanceSecretFragment {
             // followed by a unit character, all five characters are highlighted. A number at the
             // very end still matches, because its last digit fills the final slot.
             String patternStr = "\\d+\\.?\\d*[\\s\\S]";
-            TextViewSetter.setHighlightText(tvAvdTipsLeft, tvAvdTipsLeftStr, patternStr, color);
-            TextViewSetter.setHighlightText(tvAvdTipsRight, tvAvdTipsRightStr, patternStr, color);
+            ViewUtils.setHighlightText(tvAvdTipsLeft, tvAvdTipsLeftStr, patternStr, color);
+            ViewUtils.setHighlightText(tvAvdTipsRight, tvAvdTipsRightStr, patternStr, color);
 
             Drawable drawableLeftDrawable = rootActivity.getResources().getDrawable(drawableLeft);
             Drawable drawableRightDrawable = rootActivity.getResources().getDrawable(drawableRight);
             // Both icons on a page are drawn 16dp by 16dp, on the left of their text.
-            int dp16 = DensityUtil.dip2px(rootActivity, 16);
-            TextViewSetter.setDrawables(tvAvdTipsLeft, drawableLeftDrawable, null, null, null, dp16, dp16);
-            TextViewSetter.setDrawables(tvAvdTipsRight, drawableRightDrawable, null, null, null, dp16, dp16);
+            int dp16 = DensityUtil2.dip2px(rootActivity, 16);
+            ViewUtils.setDrawables(tvAvdTipsLeft, drawableLeftDrawable, null, null, null, dp16, dp16);
+            ViewUtils.setDrawables(tvAvdTipsRight, drawableRightDrawable, null, null, null, dp16, dp16);
 
             views.add(root);
         }

@@ -21,7 +21,7 @@ import java.util.List;
 
 import unnamed.BestAdviserAutoScroller;
 import unnamed.BestAdviserPagerAdapter;
-import unnamed.DensityUtil;
+import unnamed.DensityUtil2;
 
 /**
  * 最佳理财师模块
@@ -87,15 +87,15 @@ public class BestAdviserBannerFragment extends FinanceSecretFragment implements 
             view.setBackgroundColor(Color.parseColor("#f2ce96"));
             // 初始化点父容器的参数
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
-                    DensityUtil.dip2px(rootActivity, 8),
-                    DensityUtil.dip2px(rootActivity, 1.8f));
+                    DensityUtil2.dip2px(rootActivity, 8),
+                    DensityUtil2.dip2px(rootActivity, 1.8f));
             // 从第二个点开始,每个点距离左边边距6dp
             if (i != 0) {
-                layoutParams.leftMargin = DensityUtil.dip2px(rootActivity, 6);
+                layoutParams.leftMargin = DensityUtil2.dip2px(rootActivity, 6);
             } else {
                 // 如果是第一个点,让它默认是选中状态
                 view.setBackgroundColor(Color.parseColor("#b38434"));
-                layoutParams.width = DensityUtil.dip2px(rootActivity, 6);
+                layoutParams.width = DensityUtil2.dip2px(rootActivity, 6);
             }
             // 如果只有一个点就不添加
             if (bannerList.size() != 1) {
@@ -120,11 +120,11 @@ public class BestAdviserBannerFragment extends FinanceSecretFragment implements 
                     LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) pointView.getLayoutParams();
                     if (position == i) {
                         // 当前页对应的点加长并高亮
-                        layoutParams.width = DensityUtil.dip2px(rootActivity, 12);
+                        layoutParams.width = DensityUtil2.dip2px(rootActivity, 12);
                         pointView.setBackgroundColor(Color.parseColor("#b38434"));
                     } else {
                         // 其余的点缩短并恢复默认颜色
-                        layoutParams.width = DensityUtil.dip2px(rootActivity, 6);
+                        layoutParams.width = DensityUtil2.dip2px(rootActivity, 6);
                         pointView.setBackgroundColor(Color.parseColor("#f2ce96"));
                     }
                     pointView.setLayoutParams(layoutParams);

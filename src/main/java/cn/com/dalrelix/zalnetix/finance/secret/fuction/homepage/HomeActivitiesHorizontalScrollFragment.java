@@ -22,7 +22,7 @@ import cn.com.dalrelix.zalnetix.sdk.RootApplication;
 
 import java.util.ArrayList;
 
-import unnamed.DensityUtil;
+import unnamed.DensityUtil2;
 import unnamed.HomeActivitiesAdapter;
 
 public class HomeActivitiesHorizontalScrollFragment extends FinanceSecretFragment {
@@ -119,7 +119,7 @@ public class HomeActivitiesHorizontalScrollFragment extends FinanceSecretFragmen
 
             // After the jump the view is scrolled back 30dp. With snapping attached, the motion
             // ends on a page boundary.
-            mRecyclerView.smoothScrollBy(-DensityUtil.dip2px(rootActivity, 30), 0); // 向左回滚30dp
+            mRecyclerView.smoothScrollBy(-DensityUtil2.dip2px(rootActivity, 30), 0); // 向左回滚30dp
         } else {
             // A single banner gets no snap helper and no mid-range jump, only a 1px nudge.
             mRecyclerView.smoothScrollBy(1, 0); // 单个item时轻微滚动一下

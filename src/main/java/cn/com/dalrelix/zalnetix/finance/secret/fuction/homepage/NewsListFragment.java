@@ -33,7 +33,7 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 
-import unnamed.DensityUtil;
+import unnamed.DensityUtil2;
 import unnamed.HomeNewsAdapter;
 import unnamed.ViewHelper;
 import unnamed.ViewInjector2;
@@ -104,7 +104,7 @@ public class NewsListFragment extends FinanceSecretFragment implements
 		profole_return.setOnClickListener(this);
 		title.setText(getString(R.string.fragment_homepage_news));
 		operationType = DataOperationType.ADD;
-		layout_ptoducts_listview.setDividerHeight(DensityUtil.dip2px(rootActivity, 1.0F));
+		layout_ptoducts_listview.setDividerHeight(DensityUtil2.dip2px(rootActivity, 1.0F));
 		loadMoreView = new LoadMore2View(10, rootActivity, layout_ptoducts_listview, this);
 		loadMoreView.setLayoutNoLoader();
 		// The adapter starts without data. It is filled only through addAll and replaceAll.

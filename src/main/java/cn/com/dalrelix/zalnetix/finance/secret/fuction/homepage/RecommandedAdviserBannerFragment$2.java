@@ -1,16 +1,16 @@
 package cn.com.dalrelix.zalnetix.finance.secret.fuction.homepage;
 
 import android.graphics.Color;
-import android.support.v4.view.ViewPager$OnPageChangeListener;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import cn.com.dalrelix.zalnetix.finance.secret.widget.view.Util$DensityUtil;
+import cn.com.dalrelix.zalnetix.finance.secret.widget.view.Util;
 
 /**
      * ViewPager 选择页面监听 对应的小白点背景也进行改变
      */
-class RecommandedAdviserBannerFragment$2 implements ViewPager$OnPageChangeListener {
+class RecommandedAdviserBannerFragment$2 implements ViewPager.OnPageChangeListener {
 
     final RecommandedAdviserBannerFragment fragment;
 
@@ -29,11 +29,11 @@ class RecommandedAdviserBannerFragment$2 implements ViewPager$OnPageChangeListen
             if (index == i) {
                 // The selected point is widened to 12dp (6 + 6). The others get 6dp, and the 1.8dp
                 // height is unchanged.
-                params.width = Util$DensityUtil.dip2px(fragment.rootActivity, 6 + 6f);
+                params.width = Util.DensityUtil.dip2px(fragment.rootActivity, 6 + 6f);
                 childAt.setBackgroundColor(Color.parseColor("#b38434"));
 
             } else {
-                params.width = Util$DensityUtil.dip2px(fragment.rootActivity, 6f);
+                params.width = Util.DensityUtil.dip2px(fragment.rootActivity, 6f);
                 childAt.setBackgroundColor(Color.parseColor("#f2ce96"));
 
             }

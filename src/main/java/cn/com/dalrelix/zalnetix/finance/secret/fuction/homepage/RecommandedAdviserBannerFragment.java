@@ -11,14 +11,14 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import cn.com.dalrelix.zalnetix.finance.secret.FinanceSecretFragment;
-import cn.com.dalrelix.zalnetix.finance.secret.entity.net.receive.FindAdvisorAndProductNetRecevier$AdvisorAndProductRecommandedEntity$AdvisorInfoBean;
+import cn.com.dalrelix.zalnetix.finance.secret.entity.net.receive.FindAdvisorAndProductNetRecevier;
 import cn.com.dalrelix.zalnetix.finance.secret.entity.net.receive.GetProductTypeNetRecevier;
-import cn.com.dalrelix.zalnetix.finance.secret.entity.net.receive.GetProductTypeNetRecevier$ProductTypeEntity;
+import cn.com.dalrelix.zalnetix.finance.secret.entity.net.receive.GetProductTypeNetRecevier.ProductTypeEntity;
 import cn.com.dalrelix.zalnetix.finance.secret.fuction.myinfo.FindAdvisorActivity;
 import cn.com.dalrelix.zalnetix.finance.secret.net.request.CommonSender;
 import cn.com.dalrelix.zalnetix.finance.secret.widget.ColumnDivider;
-import cn.com.dalrelix.zalnetix.finance.secret.widget.ColumnDivider$OnViewClickListener;
-import cn.com.dalrelix.zalnetix.finance.secret.widget.view.Util$DensityUtil;
+import cn.com.dalrelix.zalnetix.finance.secret.widget.ColumnDivider.OnViewClickListener;
+import cn.com.dalrelix.zalnetix.finance.secret.widget.view.Util;
 import cn.com.dalrelix.zalnetix.sdk.R;
 
 import java.util.List;
@@ -30,16 +30,16 @@ import unnamed.AdvisorBannerAutoScroller;
  * Shows recommended advisers as a paged banner with an indicator strip. The whole view is hidden
  * when no advisers are passed in. The banner is built only after product types have loaded.
  */
-public class RecommandedAdviserBannerFragment extends FinanceSecretFragment implements ColumnDivider$OnViewClickListener {
+public class RecommandedAdviserBannerFragment extends FinanceSecretFragment implements ColumnDivider.OnViewClickListener {
 
     private ViewPager mViewPager;
     LinearLayout mPointContainer;
 
     AdvisorBannerAutoScroller mSwitchPicTask;
 
-    private List<FindAdvisorAndProductNetRecevier$AdvisorAndProductRecommandedEntity$AdvisorInfoBean> params;
+    private List<FindAdvisorAndProductNetRecevier.AdvisorAndProductRecommandedEntity.AdvisorInfoBean> params;
 
-    List<GetProductTypeNetRecevier$ProductTypeEntity> mMProductTypeEntities;
+    List<GetProductTypeNetRecevier.ProductTypeEntity> mMProductTypeEntities;
 
     private ColumnDivider columnDivider;
 
@@ -79,7 +79,7 @@ public class RecommandedAdviserBannerFragment extends FinanceSecretFragment impl
         super.onActivityCreated(savedInstanceState);
         // Arguments must be set before the activity is created. The adviser list is read under
         // "EXTRA_KEY_SERIALIZABLE".
-        params = (List<FindAdvisorAndProductNetRecevier$AdvisorAndProductRecommandedEntity$AdvisorInfoBean>) getArguments().getSerializable("EXTRA_KEY_SERIALIZABLE");
+        params = (List<FindAdvisorAndProductNetRecevier.AdvisorAndProductRecommandedEntity.AdvisorInfoBean>) getArguments().getSerializable("EXTRA_KEY_SERIALIZABLE");
         // A null or empty list hides the fragment and skips the product-type request, so
         // setupBanner never runs.
         if (params != null && params.size() != 0) {
@@ -102,7 +102,7 @@ public class RecommandedAdviserBannerFragment extends FinanceSecretFragment impl
     /**
      * 显示轮播图片
      */
-    private void setupBanner(List<FindAdvisorAndProductNetRecevier$AdvisorAndProductRecommandedEntity$AdvisorInfoBean> params) {
+    private void setupBanner(List<FindAdvisorAndProductNetRecevier.AdvisorAndProductRecommandedEntity.AdvisorInfoBean> params) {
         // Clearing first keeps exactly one point per adviser if the banner is rebuilt.
         mPointContainer.removeAllViews();// 清空原有数据
         // 根据图片数据多少创建指示点
@@ -110,16 +110,16 @@ public class RecommandedAdviserBannerFragment extends FinanceSecretFragment impl
             View point = new View(rootActivity);
             point.setBackgroundColor(Color.parseColor("#f2ce96"));
             // 布局参数
-            LinearLayout.LayoutParams params2 = new LinearLayout.LayoutParams(Util$DensityUtil.dip2px(rootActivity, 8.0f),
-                    Util$DensityUtil.dip2px(rootActivity,  1.8f));// 默认参数
+            LinearLayout.LayoutParams params2 = new LinearLayout.LayoutParams(Util.DensityUtil.dip2px(rootActivity, 8.0f),
+                    Util.DensityUtil.dip2px(rootActivity,  1.8f));// 默认参数
             // The starting widths (8dp by default, 6dp for the first point) differ from those
             // onPageSelected sets (12dp selected, 6dp others). Sizes therefore change after the
             // first page change.
             if (i != 0) {// 如果不是第0个点(首个点)，设置左边距为6dp
-                params2.leftMargin = Util$DensityUtil.dip2px(rootActivity,  6);
+                params2.leftMargin = Util.DensityUtil.dip2px(rootActivity,  6);
             } else {// 第一个点，高亮状态，其它都是默认状态
                 point.setBackgroundColor(Color.parseColor("#b38434"));
-                params2.width = Util$DensityUtil.dip2px(rootActivity, 6);
+                params2.width = Util.DensityUtil.dip2px(rootActivity, 6);
             }
             // With a single adviser no points are added. onPageSelected then loops over zero
             // children.
@@ -128,7 +128,7 @@ public class RecommandedAdviserBannerFragment extends FinanceSecretFragment impl
             }
 
         }
-        mViewPager.setAdapter(new AdvisorCardPagerAdapter(this, null));
+        mViewPager.setAdapter(new AdvisorCardPagerAdapter(this));
         /**
          * ViewPager 选择页面监听 对应的小白点背景也进行改变
          */
@@ -137,7 +137,7 @@ public class RecommandedAdviserBannerFragment extends FinanceSecretFragment impl
         // 在触摸viewpager时，停止轮播
         if (null == mSwitchPicTask) {
             // The scroller is created once and reused. start runs on every setupBanner call.
-            mSwitchPicTask = new AdvisorBannerAutoScroller(this, null);
+            mSwitchPicTask = new AdvisorBannerAutoScroller(this);
         }
 
         mSwitchPicTask.start();

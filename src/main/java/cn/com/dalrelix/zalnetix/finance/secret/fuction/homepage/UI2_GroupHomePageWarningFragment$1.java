@@ -2,7 +2,7 @@ package cn.com.dalrelix.zalnetix.finance.secret.fuction.homepage;
 
 import android.view.View;
 
-import cn.com.dalrelix.zalnetix.finance.secret.entity.HomePersonEntity$ProposalAlert;
+import cn.com.dalrelix.zalnetix.finance.secret.entity.HomePersonEntity;
 
 import unnamed.ReportJumper;
 import unnamed.PreferenceStore;
@@ -32,7 +32,7 @@ class UI2_GroupHomePageWarningFragment$1 implements View.OnClickListener {
 			Long userId = fragment
 					.getFinanceSecretApplication().getJoleControlModel()
 					.getCurrentUser().id;
-			HomePersonEntity$ProposalAlert alert = fragment.lists.get(position);
+			HomePersonEntity.ProposalAlert alert = fragment.lists.get(position);
 			ReportJumper report = new ReportJumper(fragment.rootActivity,
 					alert.getProposalId(), alert.getProposalName(), userId);
 			// The report is opened with read-labelling switched on.

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import cn.com.dalrelix.zalnetix.finance.secret.FinanceSecretFragment;
 import cn.com.dalrelix.zalnetix.finance.secret.activity.FuctionsFinanceSecretTopControlActivity;
-import cn.com.dalrelix.zalnetix.finance.secret.entity.HomePersonEntity$ProposalAlert;
+import cn.com.dalrelix.zalnetix.finance.secret.entity.HomePersonEntity;
 import cn.com.dalrelix.zalnetix.sdk.R;
 import cn.com.dalrelix.zalnetix.sdk.intector.InV;
 
@@ -32,7 +32,7 @@ public class UI2_GroupHomePageWarningFragment extends FinanceSecretFragment impl
 	@InV(name = "listValue")
 	LinearLayout listValue;
 
-	public ArrayList<HomePersonEntity$ProposalAlert> lists;
+	public ArrayList<HomePersonEntity.ProposalAlert> lists;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -56,7 +56,7 @@ public class UI2_GroupHomePageWarningFragment extends FinanceSecretFragment impl
 		// Without arguments nothing is rendered here. onResume still calls refresh, and any
 		// exception it throws is swallowed.
 		if (null != getArguments()) {
-			ArrayList<HomePersonEntity$ProposalAlert> p = (ArrayList<HomePersonEntity$ProposalAlert>) getArguments()
+			ArrayList<HomePersonEntity.ProposalAlert> p = (ArrayList<HomePersonEntity.ProposalAlert>) getArguments()
 					.getSerializable("proposalAlert");
 			showAlerts(
 					p,
@@ -68,7 +68,7 @@ public class UI2_GroupHomePageWarningFragment extends FinanceSecretFragment impl
 	}
 
 	public void setProposalAlerts(
-			ArrayList<HomePersonEntity$ProposalAlert> proposalAlerts,
+			ArrayList<HomePersonEntity.ProposalAlert> proposalAlerts,
 			boolean moreDatas) {
 		// Any exception is discarded, for example when this is called before injection has set
 		// more.
@@ -79,7 +79,7 @@ public class UI2_GroupHomePageWarningFragment extends FinanceSecretFragment impl
 	}
 
 	private void showAlerts(
-			ArrayList<HomePersonEntity$ProposalAlert> proposalAlerts,
+			ArrayList<HomePersonEntity.ProposalAlert> proposalAlerts,
 			boolean moreDatas) {
 
 		synchronized (this) {

@@ -1,6 +1,6 @@
 package cn.com.dalrelix.zalnetix.finance.secret.fuction.homepage;
 
-import android.support.v4.view.ViewPager$OnPageChangeListener;
+import android.support.v4.view.ViewPager;
 import android.widget.ImageView;
 
 import cn.com.dalrelix.zalnetix.sdk.R;
@@ -8,7 +8,7 @@ import cn.com.dalrelix.zalnetix.sdk.R;
 /**
      * ViewPager 选择页面监听 对应的小白点背景也进行改变
      */
-public class UI2_HomeBannerFragment$1 implements ViewPager$OnPageChangeListener {
+public class UI2_HomeBannerFragment$1 implements ViewPager.OnPageChangeListener {
 
     final UI2_HomeBannerFragment fragment;
 

@@ -134,7 +134,7 @@ public class UI2_HomeBannerFragment extends FinanceSecretFragment {
             }
 
         }
-        mViewPager.setAdapter(new HomeBannerPagerAdapter(this, null));
+        mViewPager.setAdapter(new HomeBannerPagerAdapter(this));
         /**
          * ViewPager 选择页面监听 对应的小白点背景也进行改变
          */
@@ -143,7 +143,7 @@ public class UI2_HomeBannerFragment extends FinanceSecretFragment {
         // 在触摸viewpager时，停止轮播
         if (null == mSwitchPicTask) {
             // The scroller is created once and reused. start runs on every showBanners call.
-            mSwitchPicTask = new HomeBannerAutoScroller(this, null);
+            mSwitchPicTask = new HomeBannerAutoScroller(this);
         }
 
         mSwitchPicTask.start();

@@ -166,7 +166,7 @@ public class UI2_HomePageNewsFragment extends FinanceSecretFragment implements O
     private void showNews(List<HomePersonEntity_UI2.NewsBean> list) {
         lists = list;
 
-        adapt.setData(lists);
+        adapt.replaceAll(lists);
 
         getView().setVisibility(View.VISIBLE);
     }

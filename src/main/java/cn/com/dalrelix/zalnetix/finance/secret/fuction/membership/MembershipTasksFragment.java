@@ -132,7 +132,7 @@ public class MembershipTasksFragment extends CommonFinanceSecretFragment impleme
             if (userTasksBeans != null && userTasksBeans.size() > 0) {
                 // userTasks is replaced as well, so the arrow button passes the refreshed list on.
                 userTasks = userTasksBeans;
-                mAdapter.refreshData(userTasks);
+                mAdapter.setData(userTasks);
             }
         }
     }

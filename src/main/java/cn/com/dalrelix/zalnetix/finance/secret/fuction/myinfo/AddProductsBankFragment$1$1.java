@@ -1,6 +1,6 @@
 package cn.com.dalrelix.zalnetix.finance.secret.fuction.myinfo;
 
-import unnamed.TextFiller;
+import unnamed.ViewHelper;
 
 class AddProductsBankFragment$1$1 implements Runnable {
     final AddProductsBankFragment$1 handler;
@@ -12,6 +12,6 @@ class AddProductsBankFragment$1$1 implements Runnable {
     @Override
     public void run() {
         // Ends the refresh indicator whether or not the response has arrived.
-        TextFiller.stopRefresh(this.handler.fragment.rotate_header_list_view_frame);
+        ViewHelper.stopRefresh(this.handler.fragment.rotate_header_list_view_frame);
     }
 }

@@ -34,7 +34,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.BankProductAdapter;
-import unnamed.TextFiller;
+import unnamed.ViewHelper;
 import unnamed.ViewInjector2;
 
 /**
@@ -158,7 +158,7 @@ public class AddProductsBankFragment extends FinanceSecretFragment implements Vi
 		}
 		
 		Long userId = userModel.getId();
-		String userType = TextFiller.getRegisterTypeLabel();
+		String userType = ViewHelper.getRegisterTypeLabel();
 		CurrentPlatformModel currentPlatformModel = FinanceSecretApplication.getmApplication().getCurrentPlatform();
 		CommonSender commonSender = new CommonSender();
 		commonSender.put("recordNum", 10);
@@ -239,7 +239,7 @@ public class AddProductsBankFragment extends FinanceSecretFragment implements Vi
 	public void onClick(View view) {
 		int id = view.getId();
 		if(id == loadMoreView.getOperationId()){
-			TextFiller.disableBriefly(view);
+			ViewHelper.disableBriefly(view);
 			operationType = DataOperationType.ADD;
 			requestBankList();
 		}

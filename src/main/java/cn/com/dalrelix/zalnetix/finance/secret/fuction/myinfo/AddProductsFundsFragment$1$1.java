@@ -1,6 +1,6 @@
 package cn.com.dalrelix.zalnetix.finance.secret.fuction.myinfo;
 
-import unnamed.TextFiller;
+import unnamed.ViewHelper;
 
 class AddProductsFundsFragment$1$1 implements Runnable {
     final AddProductsFundsFragment$1 handler;
@@ -12,6 +12,6 @@ class AddProductsFundsFragment$1$1 implements Runnable {
     @Override
     public void run() {
         // Ends the refresh indicator even if the response is still pending.
-        TextFiller.stopRefresh(this.handler.fragment.rotate_header_list_view_frame);
+        ViewHelper.stopRefresh(this.handler.fragment.rotate_header_list_view_frame);
     }
 }

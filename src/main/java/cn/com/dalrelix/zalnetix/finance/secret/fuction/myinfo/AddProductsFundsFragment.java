@@ -35,7 +35,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.FundProductAdapter;
-import unnamed.TextFiller;
+import unnamed.ViewHelper;
 import unnamed.ViewInjector2;
 
 /**
@@ -153,7 +153,7 @@ public class AddProductsFundsFragment extends FinanceSecretFragment implements V
 			return;
 		}
 		Long userId = userModel.getId();
-		String userType = TextFiller.getRegisterTypeLabel();
+		String userType = ViewHelper.getRegisterTypeLabel();
 		CommonSender commonSender = new CommonSender();
 		commonSender.put("recordNum", 10);
 		// Offset paging. With 30 rows shown, the next page starts at 30.
@@ -232,7 +232,7 @@ public class AddProductsFundsFragment extends FinanceSecretFragment implements V
 	public void onClick(View view) {
 		int id = view.getId();
 		// Applies to every click, including the two product buttons.
-		TextFiller.disableBriefly(view);
+		ViewHelper.disableBriefly(view);
 		if (id == R.id.btn_best_product) {
 			openBestProducts();
 		} else if (id == R.id.btn_nest_product) {

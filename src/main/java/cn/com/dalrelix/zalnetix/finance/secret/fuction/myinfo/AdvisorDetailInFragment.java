@@ -30,8 +30,8 @@ import cn.com.dalrelix.zalnetix.finance.secret.entity.PlanDetailInfoEntity;
 import cn.com.dalrelix.zalnetix.finance.secret.entity.UserModel;
 import cn.com.dalrelix.zalnetix.finance.secret.entity.event.ChangeAdvisorInfoRootEvent;
 import cn.com.dalrelix.zalnetix.finance.secret.entity.event.UpdateAdvisorInfoRootEvent;
-import cn.com.dalrelix.zalnetix.finance.secret.entity.net.receive.FindAdvisorAndProductNetRecevier$AdvisorAndProductRecommandedEntity;
-import cn.com.dalrelix.zalnetix.finance.secret.entity.net.receive.GetFinanceStudioNetRecevier$GetFinanceStudioEntity$FinancialCaseBean;
+import cn.com.dalrelix.zalnetix.finance.secret.entity.net.receive.FindAdvisorAndProductNetRecevier;
+import cn.com.dalrelix.zalnetix.finance.secret.entity.net.receive.GetFinanceStudioNetRecevier;
 import cn.com.dalrelix.zalnetix.finance.secret.entity.net.receive.GetInvestmentPorfoliopNetRecevier;
 import cn.com.dalrelix.zalnetix.finance.secret.entity.net.receive.GetPlanDetailInfoNetRecevier;
 import cn.com.dalrelix.zalnetix.finance.secret.entity.net.receive.SaveExclusivePlanRecevier;
@@ -306,7 +306,7 @@ public class AdvisorDetailInFragment extends FinanceSecretFragment implements Vi
     /**
      * 展示理财师产品组合
      */
-    private void showPortfolio(FindAdvisorAndProductNetRecevier$AdvisorAndProductRecommandedEntity portfolio) {
+    private void showPortfolio(FindAdvisorAndProductNetRecevier.AdvisorAndProductRecommandedEntity portfolio) {
         FragmentTransaction beginTransaction = getChildFragmentManager().beginTransaction();
         PortfolioFragment fragment = new PortfolioFragment();
         Bundle bundle = new Bundle();
@@ -477,7 +477,7 @@ public class AdvisorDetailInFragment extends FinanceSecretFragment implements Vi
     }
 
     private void fillDetails() {
-        ImageDisplayUtils.displayImage(entity.getUserPic(), ivHeader);
+        ImageDisplayUtils.displayImage2(entity.getUserPic(), ivHeader);
         ViewUtils.setText(tvName, (CharSequence)entity.fullName);
         String agencyName = entity.agencyName;
         if (TextUtils.isEmpty(agencyName)) {
@@ -529,7 +529,7 @@ public class AdvisorDetailInFragment extends FinanceSecretFragment implements Vi
         beginTransaction.commitAllowingStateLoss();
     }
 
-    private void showFinanceTalk(ArrayList<GetFinanceStudioNetRecevier$GetFinanceStudioEntity$FinancialCaseBean> cases) {
+    private void showFinanceTalk(ArrayList<GetFinanceStudioNetRecevier.GetFinanceStudioEntity.FinancialCaseBean> cases) {
         FragmentTransaction beginTransaction = getChildFragmentManager().beginTransaction();
         WorkSpaceFinanceTalkFragment fragment = new WorkSpaceFinanceTalkFragment();
         Bundle bundle = new Bundle();

@@ -23,7 +23,7 @@ import cn.com.dalrelix.zalnetix.sdk.R;
 import cn.com.dalrelix.zalnetix.sdk.RootApplication;
 import cn.com.dalrelix.zalnetix.sdk.intector.InV;
 
-import unnamed.AccountDialogHelper;
+import unnamed.DialogHelper;
 import unnamed.CommonUtils;
 import unnamed.ViewHelper;
 import unnamed.ViewInjector2;
@@ -127,15 +127,15 @@ public class ProductAlertSettingFragment extends FinanceSecretFragment implement
     public void onClick( View v ) {
         int id = v.getId();
         if (id == R.id.layout_type) {
-            AccountDialogHelper.showSelectEarningsDialog(rootActivity, R.style.dialog_theme,
+            DialogHelper.showSelectEarningsDialog(rootActivity, R.style.dialog_theme,
                     mHandler, TYPE_WHAT, typeitems, findTypeIndex(text_complete_time));
 
         } else if (id == R.id.layout_exceed) {
-            AccountDialogHelper.showSelectEarningsDialog(rootActivity, R.style.dialog_theme,
+            DialogHelper.showSelectEarningsDialog(rootActivity, R.style.dialog_theme,
                     mHandler, TYPE_EXCEED, exceeditems, getPercentIndex(text_exceed));
 
         } else if (id == R.id.layout_under) {
-            AccountDialogHelper.showSelectEarningsDialog(rootActivity, R.style.dialog_theme,
+            DialogHelper.showSelectEarningsDialog(rootActivity, R.style.dialog_theme,
                     mHandler, TYPE_UNDER, underitems, getPercentIndex(text_under));
 
         } else if (id == R.id.profole_return) {

@@ -70,7 +70,7 @@ import java.net.URLDecoder;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AppLogger;
+import unnamed.ChimoLogger;
 import unnamed.GeocodeRequester;
 import unnamed.NetAddressAdapter;
 import unnamed.NetAddressAdapter2;
@@ -171,7 +171,7 @@ public class GroupRegisterOfficeAddressActivity extends
 
 	// 权限申请成功 把需要的依赖组建实例化，设置默认行为
 	final void onLocationPermitted() {
-		AppLogger.log("==\u5177\u5907\u5b9a\u4f4d\u6743\u9650\u3002\u3002", new Object[] {});
+		ChimoLogger.log("==\u5177\u5907\u5b9a\u4f4d\u6743\u9650\u3002\u3002", new Object[] {});
 		sendEvent(new LocationPermissionGrantedRootEvent());
 		initLocationService();
 		initMap();
@@ -186,7 +186,7 @@ public class GroupRegisterOfficeAddressActivity extends
 	private void initLocationService() {
 		// The service is created and started only once, even if permission is granted again.
 		if (locationService == null) {
-			AppLogger.log("==\u521d\u59cb\u5316\u5b9a\u4f4d\u3002\u3002\u3002", new Object[] {});
+			ChimoLogger.log("==\u521d\u59cb\u5316\u5b9a\u4f4d\u3002\u3002\u3002", new Object[] {});
 			locationService = new BaiduSingleLocationService(this);
 			locationService.setContext(FinanceSecretApplication
 					.getmApplication());

@@ -42,7 +42,7 @@ import unnamed.LoginCallback;
 import unnamed.ResultCallback2;
 import unnamed.StartPageHandler;
 import unnamed.SystemMsgManager;
-import unnamed.ToastUtils;
+import unnamed.ToastUtil;
 import unnamed.UpdateCallback;
 
 public abstract class FinanceSecretStartActivity extends FinanceSecretActivity implements UpdateCallback, LoginCallback, ResultCallback2 {
@@ -105,7 +105,7 @@ public abstract class FinanceSecretStartActivity extends FinanceSecretActivity i
 
     @Override
     public void onStringResult(String url, String filepath) {
-        ToastUtils.showToast(rootActivity, filepath);
+        ToastUtil.showToast(rootActivity, filepath);
     }
 
     // 开始下载

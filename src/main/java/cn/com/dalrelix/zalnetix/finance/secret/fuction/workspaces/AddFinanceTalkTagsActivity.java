@@ -12,14 +12,14 @@ import cn.com.dalrelix.zalnetix.sdk.R;
 
 import java.util.List;
 
-import unnamed.OnRecyclerItemClickListener;
+import unnamed.OnItemClickListener;
 import unnamed.TagAdapter;
 
 /**
  * Lets the user toggle tags from the TagsInfo passed in. The same object goes back under the same
  * extra key, with its selected list rewritten.
  */
-public class AddFinanceTalkTagsActivity extends CommonFinanceSecretActivity implements OnRecyclerItemClickListener {
+public class AddFinanceTalkTagsActivity extends CommonFinanceSecretActivity implements OnItemClickListener {
 
     private GetFinancialCaseTagsRecevier.TagsInfo mTagsInfo;
     private TagAdapter adapter;
@@ -53,7 +53,7 @@ public class AddFinanceTalkTagsActivity extends CommonFinanceSecretActivity impl
         // Without an incoming TagsInfo the list stays empty.
         if (mTagsInfo == null) return;
         if (mTagsInfo.getDefaultTagsList() != null) {
-            adapter.setDatas(mTagsInfo.getDefaultTagsList());
+            adapter.setData(mTagsInfo.getDefaultTagsList());
         }
     }
 
@@ -63,7 +63,7 @@ public class AddFinanceTalkTagsActivity extends CommonFinanceSecretActivity impl
         // flags, so unchecked tags drop out of it.
         List<GetFinancialCaseTagsRecevier.TagsInfo.TagInfo> selectTagsList = mTagsInfo.getSelectTagsList();
         selectTagsList.clear();
-        for (GetFinancialCaseTagsRecevier.TagsInfo.TagInfo info : adapter.getDatas()) {
+        for (GetFinancialCaseTagsRecevier.TagsInfo.TagInfo info : (List<GetFinancialCaseTagsRecevier.TagsInfo.TagInfo>) adapter.getData()) {
             if (info.checked) {
                 selectTagsList.add(info);
             }

@@ -101,6 +101,6 @@ public class BankcardListActivity extends CommonFinanceSecretActivity implements
         // Its list replaces the adapter data.
         GetAccessStatusNetRecevier accessStatusNetRecevier = (GetAccessStatusNetRecevier) datas;
         mBankCardInfoList = accessStatusNetRecevier.datas.bankCardInfoList;
-        mAdapter.setDatas(mBankCardInfoList);
+        mAdapter.replaceAll(mBankCardInfoList);
     }
 }

@@ -11,7 +11,7 @@ import android.widget.RadioGroup;
 import cn.com.dalrelix.zalnetix.finance.secret.CommonFinanceSecretActivity;
 import cn.com.dalrelix.zalnetix.sdk.R;
 
-import unnamed.DensityUtil;
+import unnamed.DensityUtil2;
 import unnamed.ViewUtils;
 
 /**
@@ -47,7 +47,7 @@ public class FinanceTalkActivity extends CommonFinanceSecretActivity implements
 		// the main list is shown then, with the add menu and the tab group hidden.
 		plannerId = intent.getStringExtra("EXTRA_KEY_STRING");
 		Drawable dRight = rootActivity.getResources().getDrawable(R.drawable.icon_title_add);
-		int dp20 = DensityUtil.dip2px(rootActivity, 20f);
+		int dp20 = DensityUtil2.dip2px(rootActivity, 20f);
 		ViewUtils.setCompoundDrawablesWithSize(vMenu, null, null, dRight, null, dp20, dp20);
 		mFinanceTalkListFragment = new FinanceTalkListFragment();
 		mOtherStatusListFragment = new FinanceTalkOtherStatusListFragment();

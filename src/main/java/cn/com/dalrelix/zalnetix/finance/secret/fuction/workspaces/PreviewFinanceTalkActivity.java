@@ -39,7 +39,7 @@ import jp.wasabeef.richeditor.RichEditor;
 import unnamed.ApiIdProvider;
 import unnamed.ChimoLogger;
 import unnamed.FinanceTalkCommentAdapter;
-import unnamed.KeyboardUtil;
+import unnamed.KeyboardUtils;
 import unnamed.NetUtil;
 import unnamed.ShareContentProvider;
 import unnamed.ShareDialogHelper;
@@ -276,7 +276,7 @@ public class PreviewFinanceTalkActivity extends CommonFinanceSecretActivity impl
             vCommentBottomParent.setVisibility(View.GONE);
         } else {
             vCommentBottomParent.setVisibility(View.VISIBLE);
-            KeyboardUtil.hideKeyboard(rootActivity, getWindow().getDecorView());
+            KeyboardUtils.hideKeyboard(rootActivity, getWindow().getDecorView());
         }
     }
 

@@ -19,7 +19,7 @@ import java.util.List;
 
 import unnamed.ChatMessageReceiver;
 import unnamed.ConversationAdapter;
-import unnamed.ConversationItem2;
+import unnamed.ConversationEntry;
 import unnamed.ConversationUpdateListener2;
 import unnamed.EasemobManager;
 import unnamed.MessageListUtils;
@@ -30,7 +30,7 @@ public class MessageEasemoConversationListLogicFragment extends MessageEasemoCon
 
     ChatMessageReceiver eMMessageController;
     ConversationAdapter adapterConversation;
-    List<ConversationItem2> dataConversation = new ArrayList<ConversationItem2>();
+    List<ConversationEntry> dataConversation = new ArrayList<ConversationEntry>();
     protected boolean hidden;
     
     @Override

@@ -22,7 +22,7 @@ import com.zalnetix.sdk.log.logging.LogFactory;
 import java.net.URI;
 import java.util.HashMap;
 
-import unnamed.AppLogger;
+import unnamed.ChimoLogger;
 import unnamed.DialogFactory;
 import unnamed.NetUtil;
 
@@ -72,13 +72,13 @@ public abstract class AbstractNetRecevier {
     @SuppressWarnings("serial")
     private <T extends AbstractNetRecevier> void postRequest(final int requestCode, final Context context, URI url,
             final NetResopnseListener listener, final Class<T> clazz, HashMap<String, String> params) {
-        AppLogger.info("网络请求开始...", url.toString());
+        ChimoLogger.info("网络请求开始...", url.toString());
         RequestWithCancelListener<String> listenerReal = new RequestWithCancelListener<String>()
         {
 
             @Override
             public void onErrorResponse(String url, VolleyError error) {
-                AppLogger.error("VolleyError onErrorResponse() ==>:" + url);
+                ChimoLogger.error("VolleyError onErrorResponse() ==>:" + url);
                 try {
                     // Listener exceptions are swallowed so they never reach the network layer; if
                     // the listener throws, the log line after it is skipped.
@@ -96,12 +96,12 @@ public abstract class AbstractNetRecevier {
             }
 
             private void doOnResponse(String url, String response) {
-                AppLogger.error(url);
+                ChimoLogger.error(url);
                 try {
                     // The body is URL-decoded as UTF-8 before parsing, and this decoded text is
                     // what gets cached.
                     String outPutResponse = NetUtil.decodeQuotedUrl(response, "UTF-8");
-                    AppLogger.info(outPutResponse);
+                    ChimoLogger.info(outPutResponse);
                     AbstractNetRecevier result = null;
                     // An empty body makes Gson return null; the getStatus() call below then throws
                     // and is reported through onErrorResponse.
@@ -130,7 +130,7 @@ public abstract class AbstractNetRecevier {
                 catch (Exception e) {
                     // Catches parse errors, a null result and listener failures alike, and turns
                     // them all into a VolleyError.
-                    AppLogger.error("json解析异常：" + e.getMessage());
+                    ChimoLogger.error("json解析异常：" + e.getMessage());
                     listener.onErrorResponse(requestCode, url, new VolleyError(e.getMessage()));
                     LogFactory.getLog(getClass()).error(e.getMessage() + "\n" + url, e);
                 }
@@ -174,13 +174,13 @@ public abstract class AbstractNetRecevier {
     @SuppressWarnings("serial")
     private <T extends AbstractNetRecevier> void postDialogRequest(final int requestCode, final Context context, URI url,
             final NetResopnseListener listener, final Class<T> clazz, HashMap<String, String> params) {
-        AppLogger.info("网络请求开始...", url.toString());
+        ChimoLogger.info("网络请求开始...", url.toString());
         RequestWithCancelListener<String> listenerReal = new RequestWithCancelListener<String>()
         {
 
             @Override
             public void onErrorResponse(String url, VolleyError error) {
-                AppLogger.error("VolleyError onErrorResponse() ==>:" + url);
+                ChimoLogger.error("VolleyError onErrorResponse() ==>:" + url);
                 try {
                     listener.onErrorResponse(requestCode, url, error);
                     LogFactory.getLog(getClass()).error(error.getMessage() + "\n" + url, error);
@@ -191,10 +191,10 @@ public abstract class AbstractNetRecevier {
 
             @Override
             public void onResponse(String url, String response) {
-                AppLogger.error(url);
+                ChimoLogger.error(url);
                 try {
                     String outPutResponse = NetUtil.decodeQuotedUrl(response, "UTF-8");
-                    AppLogger.info(outPutResponse);
+                    ChimoLogger.info(outPutResponse);
                     AbstractNetRecevier result = null;
                     result = GsonFormat.getGsonInstance().fromJson(outPutResponse, clazz);
                     if (NetUtil.checkResult(context, new ResultStatus(result.getStatus(), result.getErrorMsg() + "", result
@@ -212,7 +212,7 @@ public abstract class AbstractNetRecevier {
 
                 }
                 catch (Exception e) {
-                    AppLogger.error("json解析异常：" + e.getMessage());
+                    ChimoLogger.error("json解析异常：" + e.getMessage());
                     listener.onErrorResponse(requestCode, url, new VolleyError(e.getMessage()));
                     LogFactory.getLog(getClass()).error(e.getMessage() + "\n" + url, e);
                 }
@@ -260,13 +260,13 @@ public abstract class AbstractNetRecevier {
     @SuppressWarnings("serial")
     public <T extends AbstractNetRecevier> void httpDialogRequest(final int requestCode, final Context context, URI url,
             final NetResopnseListener listener, final Class<T> clazz, boolean shouldCache) {
-        AppLogger.info("网络请求开始...", url.toString());
+        ChimoLogger.info("网络请求开始...", url.toString());
         RequestWithCancelListener<String> listenerReal = new RequestWithCancelListener<String>()
         {
 
             @Override
             public void onErrorResponse(String url, VolleyError error) {
-                AppLogger.error("VolleyError onErrorResponse() ==>:" + url);
+                ChimoLogger.error("VolleyError onErrorResponse() ==>:" + url);
                 try {
                     listener.onErrorResponse(requestCode, url, error);
                     LogFactory.getLog(getClass()).error(error.getMessage() + "\n" + url, error);
@@ -277,10 +277,10 @@ public abstract class AbstractNetRecevier {
 
             @Override
             public void onResponse(String url, String response) {
-                AppLogger.error(url);
+                ChimoLogger.error(url);
                 try {
                     String outPutResponse = NetUtil.decodeQuotedUrl(response, "UTF-8");
-                    AppLogger.info(outPutResponse);
+                    ChimoLogger.info(outPutResponse);
                     AbstractNetRecevier result = null;
                     result = GsonFormat.getGsonInstance().fromJson(outPutResponse, clazz);
                     if (NetUtil.checkResult(context, new ResultStatus(result.getStatus(), result.getErrorMsg() + "", result
@@ -299,7 +299,7 @@ public abstract class AbstractNetRecevier {
 
                 }
                 catch (Exception e) {
-                    AppLogger.error("json解析异常：" + e.getMessage());
+                    ChimoLogger.error("json解析异常：" + e.getMessage());
                     listener.onErrorResponse(requestCode, url, new VolleyError(e.getMessage()));
                     LogFactory.getLog(getClass()).error(e.getMessage() + "\n" + url, e);
                 }
@@ -341,14 +341,14 @@ public abstract class AbstractNetRecevier {
     @SuppressWarnings("serial")
     public <T extends AbstractNetRecevier> void httpRequest(final int requestCode, final Context context, URI url,
             final NetResopnseListener listener, final Class<T> clazz, boolean shouldCache) {
-        AppLogger.info("网络请求开始...", url.toString());
+        ChimoLogger.info("网络请求开始...", url.toString());
         // Plain RequestListener: a cancel here is never passed on to the listener.
         RequestListener<String> listenerReal = new RequestListener<String>()
         {
 
             @Override
             public void onErrorResponse(String url, VolleyError error) {
-                AppLogger.error("VolleyError onErrorResponse() ==>:" + url);
+                ChimoLogger.error("VolleyError onErrorResponse() ==>:" + url);
                 try {
                     listener.onErrorResponse(requestCode, url, error);
                     LogFactory.getLog(getClass()).error(error.getMessage() + "\n" + url, error);
@@ -359,10 +359,10 @@ public abstract class AbstractNetRecevier {
 
             @Override
             public void onResponse(String url, String response) {
-                AppLogger.error(url);
+                ChimoLogger.error(url);
                 try {
                     String outPutResponse = NetUtil.decodeQuotedUrl(response, "UTF-8");
-                    AppLogger.info(outPutResponse);
+                    ChimoLogger.info(outPutResponse);
                     AbstractNetRecevier result = null;
                     result = GsonFormat.getGsonInstance().fromJson(outPutResponse, clazz);
                     if (NetUtil.checkResult(context, new ResultStatus(result.getStatus(), result.getErrorMsg() + "", result
@@ -381,7 +381,7 @@ public abstract class AbstractNetRecevier {
 
                 }
                 catch (Exception e) {
-                    AppLogger.error("json解析异常：" + e.getMessage());
+                    ChimoLogger.error("json解析异常：" + e.getMessage());
                     listener.onErrorResponse(requestCode, url, new VolleyError(e.getMessage()));
                     LogFactory.getLog(getClass()).error(e.getMessage() + "\n" + url, e);
                 }
@@ -413,13 +413,13 @@ public abstract class AbstractNetRecevier {
     public <T extends AbstractNetRecevier> void httpDialogUpload(final int requestCode, final Context context, URI url,
             final NetResopnseListener listener, HashMap<String, UploadTypeStreamMatchs> uploadMap,
             HashMap<String, String> params, final Class<T> clazz) {
-        AppLogger.info("网络请求开始...", url.toString());
+        ChimoLogger.info("网络请求开始...", url.toString());
         RequestWithCancelListener<UploadDatasResult> listenerReal = new RequestWithCancelListener<UploadDatasResult>()
         {
 
             @Override
             public void onErrorResponse(String url, VolleyError error) {
-                AppLogger.error("VolleyError onErrorResponse() ==>:" + url);
+                ChimoLogger.error("VolleyError onErrorResponse() ==>:" + url);
                 try {
                     listener.onErrorResponse(requestCode, url, error);
                     LogFactory.getLog(getClass()).error(error.getMessage() + "\n" + url, error);
@@ -430,11 +430,11 @@ public abstract class AbstractNetRecevier {
 
             @Override
             public void onResponse(String url, UploadDatasResult response) {
-                AppLogger.error(url);
+                ChimoLogger.error(url);
                 try {
                     // Only the text content of the upload result is decoded and parsed.
                     String outPutResponse = NetUtil.decodeQuotedUrl(response.getContent(), "UTF-8");
-                    AppLogger.info(outPutResponse);
+                    ChimoLogger.info(outPutResponse);
                     AbstractNetRecevier result = null;
                     result = GsonFormat.getGsonInstance().fromJson(outPutResponse, clazz);
                     if (NetUtil.checkResult(context, new ResultStatus(result.getStatus(), result.getErrorMsg() + "", result
@@ -451,7 +451,7 @@ public abstract class AbstractNetRecevier {
 
                 }
                 catch (Exception e) {
-                    AppLogger.error("json解析异常：" + e.getMessage());
+                    ChimoLogger.error("json解析异常：" + e.getMessage());
                     listener.onErrorResponse(requestCode, url, new VolleyError(e.getMessage()));
                     LogFactory.getLog(getClass()).error(e.getMessage() + "\n" + url, e);
                 }
@@ -492,7 +492,7 @@ public abstract class AbstractNetRecevier {
     }
 
     private <T extends AbstractNetRecevier> T httpGetCacheResponed(String urlT, Class<T> clazz) {
-        AppLogger.info("网络请求开始...", urlT);
+        ChimoLogger.info("网络请求开始...", urlT);
         String urlR = urlT;
         try {
             URI url = URI.create(urlT);

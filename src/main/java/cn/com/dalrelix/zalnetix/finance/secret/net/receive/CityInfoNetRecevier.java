@@ -29,7 +29,7 @@ public class CityInfoNetRecevier extends AbstractUnLoginNetRecevier {
 	 * @param request
 	 * @param listener
 	 */
-	public void netGetCityInfo(Context context,BeanRequest<CommonSender> request ,NetResopnseListener listener) {
+	public void netGetCityInfo(Context context,BeanRequest<?> request ,NetResopnseListener listener) {
         URI uri = NetUtil.createUri("http", "www.portal.example/webapi", -1, "/api/Citys/GetCityInfo", request.toEncodeRequest(), null);
 		netDo(requestGetCityInfo, context, uri, listener, false);
 	}

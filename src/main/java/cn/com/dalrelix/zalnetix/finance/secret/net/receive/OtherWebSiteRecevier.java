@@ -21,7 +21,7 @@ import java.io.Serializable;
 import java.net.URI;
 import java.util.HashMap;
 
-import unnamed.AppLog;
+import unnamed.ChimoLogger;
 import unnamed.DialogFactory;
 
 public class OtherWebSiteRecevier extends AbstractNetRecevier  implements Serializable {
@@ -139,12 +139,12 @@ public class OtherWebSiteRecevier extends AbstractNetRecevier  implements Serial
     @Override
     public <T extends AbstractNetRecevier> void httpDialogRequest(int config, Context context, URI host
             , final NetResopnseListener listener, final Class<T> receiverClazz, boolean useCache) {
-        AppLog.debug("网络请求开始..." + host.toString(), new Object[0]);
+        ChimoLogger.debug("网络请求开始..." + host.toString(), new Object[0]);
         RequestWithCancelListener<String> requestListener = new RequestWithCancelListener<String>() {
 
             @Override
             public void onErrorResponse(String request, VolleyError error) {
-                AppLog.info("VolleyError"+" onErrorResponse() ==>:"+request+error.getMessage());
+                ChimoLogger.info("VolleyError"+" onErrorResponse() ==>:"+request+error.getMessage());
                 try {
                     listener.onErrorResponse(config, request, error);
                     LogFactory.getLog(this.getClass())
@@ -155,8 +155,8 @@ public class OtherWebSiteRecevier extends AbstractNetRecevier  implements Serial
 
             @Override
             public void onResponse(String request, String content) {
-                AppLog.info(request);
-                AppLog.debug(content);
+                ChimoLogger.info(request);
+                ChimoLogger.debug(content);
                 try {
                     T t = GsonFormat.getGsonInstance().fromJson(content, receiverClazz);
                     if (t != null) {
@@ -167,7 +167,7 @@ public class OtherWebSiteRecevier extends AbstractNetRecevier  implements Serial
                         LogFactory.getLog(this.getClass()).error("\n" + request + "\n" + content);
                     }
                 } catch (Exception e) {
-                    AppLog.info("json解析异常："+e.getMessage());
+                    ChimoLogger.info("json解析异常："+e.getMessage());
                     listener.onErrorResponse(config, request, new VolleyError(e.getMessage()));
                     LogFactory.getLog(this.getClass()).error(e.getMessage() + "\n" + request, e);
                 }
@@ -175,7 +175,7 @@ public class OtherWebSiteRecevier extends AbstractNetRecevier  implements Serial
 
             @Override
             public void onCancelResponse(String request) {
-                AppLog.info("cancel："+request);
+                ChimoLogger.info("cancel："+request);
                 try {
                     listener.onCancelResponse(config, request);
                 } catch (Exception e) {

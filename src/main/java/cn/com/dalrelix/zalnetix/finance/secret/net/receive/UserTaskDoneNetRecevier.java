@@ -22,7 +22,6 @@ public class UserTaskDoneNetRecevier extends AbstractLoginedNetRecevier implemen
 	public static final transient int requestCode = 2019;
 
 	public String datas;
-	@Override
 	public void netDo(Context context, CommonSender sender, NetResopnseListener listener) {
 		String sg = RootApplication.getFingerPrint();
 		BeanLoginedRequest request = new BeanLoginedRequest(sender);

@@ -23,7 +23,6 @@ public class UserTaskGetAwardNetRecevier extends AbstractLoginedNetRecevier impl
 
 	public String datas;
 
-	@Override
 	public void netDo(Context context, CommonSender sender, NetResopnseListener listener) {
 		String sg = RootApplication.getFingerPrint();
 		BeanLoginedRequest request = new BeanLoginedRequest(sender);

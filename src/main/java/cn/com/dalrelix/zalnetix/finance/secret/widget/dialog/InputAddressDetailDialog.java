@@ -12,7 +12,7 @@ import cn.com.dalrelix.zalnetix.finance.secret.location.LocationGeocoderInverseR
 import cn.com.dalrelix.zalnetix.sdk.R;
 import cn.com.dalrelix.zalnetix.sdk.widget.dialog.DialogUtil;
 
-import unnamed.KeyboardUtil;
+import unnamed.KeyboardUtils;
 import unnamed.ToastUtil;
 import unnamed.ViewUtils;
 
@@ -103,7 +103,7 @@ public class InputAddressDetailDialog {
 					}
 					return;
 				}
-				KeyboardUtil.hideKeyboard(mContext, etContents);
+				KeyboardUtils.hideKeyboard(mContext, etContents);
 				// The listener must be non-null. The result is delivered before the dialog closes.
 				listener.onResult(code);
 				dismiss();
@@ -114,7 +114,7 @@ public class InputAddressDetailDialog {
 
 			@Override
 			public void onClick(View v) {
-				KeyboardUtil.hideKeyboard(mContext, etContents);
+				KeyboardUtils.hideKeyboard(mContext, etContents);
 				listener.onResult(null);
 				dismiss();
 			}

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import cn.com.dalrelix.zalnetix.sdk.R;
 import cn.com.dalrelix.zalnetix.sdk.widget.dialog.DialogUtil;
 
-import unnamed.KeyboardUtil;
+import unnamed.KeyboardUtils;
 import unnamed.ToastUtil;
 import unnamed.ViewUtils;
 
@@ -113,7 +113,7 @@ public class InputContentsDialog {
                         ToastUtil.show(mContext, "请输入" + tvTitle.getText() + "！");
                     }
                 } else {
-                    KeyboardUtil.hide(mContext, etContents);
+                    KeyboardUtils.hide(mContext, etContents);
                     // listener is called without a null check, so every constructor must receive
                     // one.
                     listener.onResult(result);
@@ -124,7 +124,7 @@ public class InputContentsDialog {
         view.findViewById(R.id.tvCancel).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                KeyboardUtil.hide(mContext, etContents);
+                KeyboardUtils.hide(mContext, etContents);
                 listener.onResult(null);
                 dismiss();
             }

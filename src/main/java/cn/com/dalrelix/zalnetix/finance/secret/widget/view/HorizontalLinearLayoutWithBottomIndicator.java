@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import cn.com.dalrelix.zalnetix.sdk.R;
 
-import unnamed.AppLogger;
+import unnamed.ChimoLogger;
 
 public class HorizontalLinearLayoutWithBottomIndicator extends LinearLayout {
 	/**
@@ -54,8 +54,8 @@ public class HorizontalLinearLayoutWithBottomIndicator extends LinearLayout {
 		super.onMeasure(widthMeasureSpec, heightMeasureSpec);
 		int measureWidth = MeasureSpec.getSize(widthMeasureSpec);
 		int measureHeight = MeasureSpec.getSize(heightMeasureSpec);
-		AppLogger.log("measureWidth:" + measureWidth);
-		AppLogger.log("measureHeight:" + measureHeight);
+		ChimoLogger.log("measureWidth:" + measureWidth);
+		ChimoLogger.log("measureHeight:" + measureHeight);
 		if (getChildCount() == 0) {
 			return;
 		}
@@ -67,8 +67,8 @@ public class HorizontalLinearLayoutWithBottomIndicator extends LinearLayout {
 			childHeight = child.getMeasuredHeight();
 			screenWidth += child.getMeasuredWidth();
 		}
-		AppLogger.log("screenWidth:" + screenWidth);
-		AppLogger.log("childHeight:" + childHeight);
+		ChimoLogger.log("screenWidth:" + screenWidth);
+		ChimoLogger.log("childHeight:" + childHeight);
 		// Width is the larger of the display width and the summed child widths, plus padding. If
 		// either value is 0, super's measurement stands.
 		int realWidth = Math.max(getDisplay().getWidth(), screenWidth);
@@ -85,7 +85,7 @@ public class HorizontalLinearLayoutWithBottomIndicator extends LinearLayout {
 
 	@Override
 	protected void onSizeChanged(int w, int h, int oldw, int oldh) {
-		AppLogger.log("onSizeChanged() called with: " + "w = [" + w + "], h = [" + h + "], oldw = [" + oldw
+		ChimoLogger.log("onSizeChanged() called with: " + "w = [" + w + "], h = [" + h + "], oldw = [" + oldw
 				+ "], oldh = [" + oldh + "]");
 		super.onSizeChanged(w, h, oldw, oldh);
 
@@ -123,7 +123,7 @@ public class HorizontalLinearLayoutWithBottomIndicator extends LinearLayout {
 
 	public void onChildClicked(View child) {
 		currentChooseIndex = indexOfChild(child);
-		AppLogger.log("currentChooseIndex:" + currentChooseIndex);
+		ChimoLogger.log("currentChooseIndex:" + currentChooseIndex);
 		int x = 0;
 		// x is the chosen child's centre. Widths 200, 300 and 250 with index 2 give 200 + 300 +
 		// 125 = 625.
@@ -147,7 +147,7 @@ public class HorizontalLinearLayoutWithBottomIndicator extends LinearLayout {
 			indicator.setTextColor(color);
 			indicator.setTextSize(textSize);
 		}
-		AppLogger.log("x:" + x);
+		ChimoLogger.log("x:" + x);
 
 		// Fills a deltaH-high strip along the bottom. It leaves an upward triangular notch
 		// shapeWidth wide and 0.6 * shapeWidth tall, with its apex at x.

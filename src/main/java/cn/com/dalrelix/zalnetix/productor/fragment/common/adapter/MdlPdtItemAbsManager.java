@@ -10,7 +10,7 @@ import cn.com.dalrelix.zalnetix.productor.entity.MdlPdtCommonEntityInerface;
 
 import java.util.List;
 
-import unnamed.AppLogger;
+import unnamed.ChimoLogger;
 
 /**
  * Base item manager for MdlPdtCommonEntityInerface rows. Subclasses supply initItemView, and click
@@ -24,7 +24,7 @@ public abstract class MdlPdtItemAbsManager implements MdlPdtPluginsViewListItemM
 		this.activity = activity;
 		this.adapter = adapter;
 		// Logs the concrete subclass name each time one is constructed.
-		AppLogger.tag("-->").log(this.getClass().getCanonicalName());
+		ChimoLogger.tag("-->").log(this.getClass().getCanonicalName());
 	}
 
 	@Override

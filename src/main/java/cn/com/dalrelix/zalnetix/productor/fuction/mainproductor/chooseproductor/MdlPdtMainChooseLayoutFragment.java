@@ -39,7 +39,7 @@ import cn.com.dalrelix.zalnetix.sdk.widget.toast.ToastView;
 
 import java.util.HashMap;
 
-import unnamed.TextFiller;
+import unnamed.ViewHelper;
 import unnamed.ViewInjector2;
 
 /**
@@ -330,7 +330,7 @@ public class MdlPdtMainChooseLayoutFragment extends FinanceSecretFragment implem
 	@Override
 	public void onClick(View v)
 	{
-		TextFiller.disableBriefly(v);
+		ViewHelper.disableBriefly(v);
 		int id = v.getId();
 		// Return finishes the host activity without setting a result.
 		if (id == R.id.profole_return)

@@ -28,7 +28,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import unnamed.TextFiller;
+import unnamed.ViewHelper;
 import unnamed.ViewInjector2;
 
 /**
@@ -115,7 +115,7 @@ public class MdlPdtMainChooseSelectProductsFragment extends FinanceSecretFragmen
 		if (FinanceSecretApplication.getmApplication().getJoleControlModel() != null && FinanceSecretApplication.getmApplication().getJoleControlModel().jole != JoleControlModel.Jole.UNLOGIN)
 		{
 			int id = v.getId();
-			TextFiller.disableBriefly(v);
+			ViewHelper.disableBriefly(v);
 			if (id == R.id.profole_return)
 			{
 				rootActivity.finish();

@@ -122,8 +122,8 @@ public class MdlPdtProductorInvestModelDetailsMoreFragment extends FinanceSecret
 		// The advisor block and topLine are never both shown.
 		if(showAdvisorInfo){
 			advisorDetailsController.setVisibility(View.VISIBLE);
-			TextView name = (TextView) ViewHolder.findView(view , R.id.name);
-			TextView origin = (TextView) ViewHolder.findView(view , R.id.origin);
+			TextView name = (TextView) ViewHolder.findCachedView(view , R.id.name);
+			TextView origin = (TextView) ViewHolder.findCachedView(view , R.id.origin);
 			ViewHelper.setTextOrEmpty(name, entityMore.fullName);
 			ViewHelper.setTextOrEmpty(origin , entityMore.agencyName);
 			topLine.setVisibility(View.GONE);

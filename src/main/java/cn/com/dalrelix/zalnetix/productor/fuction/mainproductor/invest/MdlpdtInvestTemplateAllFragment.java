@@ -230,7 +230,7 @@ public class MdlpdtInvestTemplateAllFragment extends FinanceSecretFragment
 	final void initNetDatas(){
 		UserModel user = FinanceSecretApplication.getmApplication().getJoleControlModel().getCurrentUser();
 		if(user == null) return;
-		String id = user.id;
+		Long id = user.id;
 		String code = RootApplication.getFingerPrint();
 		String clientId = ViewHelper.getRegisterTypeLabel();
 		CommonSender sender = new CommonSender();

@@ -248,7 +248,7 @@ public class MdlpdtInvestTemplateTypeInputFragment extends FinanceSecretFragment
                     listsEntities.clear();
                     // Cleared together with listsEntities every time the list is replaced, here
                     // and in onActivityResult.
-                    templateAdapt.getCorge().clear();
+                    templateAdapt.getViewCache().clear();
                     listsEntities.addAll(recevier.datas);
                     if(!isInit){
                         // Passes false so the adapter stays in edit mode.
@@ -360,7 +360,7 @@ public class MdlpdtInvestTemplateTypeInputFragment extends FinanceSecretFragment
             HashMap<String, MdlPdtCommonEntityInerface> chooseResult = (HashMap<String, MdlPdtCommonEntityInerface>) data.getSerializableExtra("chooseResult");
             Collection<MdlPdtCommonEntityInerface> entities = chooseResult.values();
             listsEntities.clear();
-            templateAdapt.getCorge().clear();
+            templateAdapt.getViewCache().clear();
             listsEntities.addAll(entities);
 
 

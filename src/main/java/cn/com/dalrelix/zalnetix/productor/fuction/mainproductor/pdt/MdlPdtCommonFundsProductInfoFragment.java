@@ -238,7 +238,7 @@ public class MdlPdtCommonFundsProductInfoFragment extends FinanceSecretFragment 
         commonSender.put("fundId", productInfoExtraEntity.getId());
 
         String fingerPrint = RootApplication.getFingerPrint();
-        BeanRequest<CommonSender, GetFundMannageInfoNetRecevier> fundsProductInfoNetSender = new BeanRequest<CommonSender, GetFundMannageInfoNetRecevier>(commonSender);
+        BeanRequest<CommonSender> fundsProductInfoNetSender = new BeanRequest<CommonSender>(commonSender);
         fundsProductInfoNetSender.code = fingerPrint;
 
         new GetFundMannageInfoNetRecevier().netGetFundManagerInfo(rootActivity, fundsProductInfoNetSender, this);
@@ -257,7 +257,7 @@ public class MdlPdtCommonFundsProductInfoFragment extends FinanceSecretFragment 
         commonSender.put("awbProductId", productInfoExtraEntity.getId());
 
         String fingerPrint = RootApplication.getFingerPrint();
-        BeanLoginedRequest<CommonSender, CollectProductNetRecevier> collectProductNetSender = new BeanLoginedRequest<CommonSender, CollectProductNetRecevier>(commonSender);
+        BeanLoginedRequest<CommonSender> collectProductNetSender = new BeanLoginedRequest<CommonSender>(commonSender);
         collectProductNetSender.code = fingerPrint;
 
         new CollectProductNetRecevier().netAddToProductLibilary(rootActivity, collectProductNetSender, MdlPdtCommonFundsProductInfoFragment.this);
@@ -276,7 +276,7 @@ public class MdlPdtCommonFundsProductInfoFragment extends FinanceSecretFragment 
         commonSender.put("awbProductId", productInfoExtraEntity.getId());
 
         String fingerPrint = RootApplication.getFingerPrint();
-        BeanLoginedRequest<CommonSender, CollectProductNetRecevier> collectProductNetSender = new BeanLoginedRequest<CommonSender, CollectProductNetRecevier>(commonSender);
+        BeanLoginedRequest<CommonSender> collectProductNetSender = new BeanLoginedRequest<CommonSender>(commonSender);
         collectProductNetSender.code = fingerPrint;
 
         new CollectProductNetRecevier().netGetProductCollection(rootActivity, collectProductNetSender, MdlPdtCommonFundsProductInfoFragment.this);

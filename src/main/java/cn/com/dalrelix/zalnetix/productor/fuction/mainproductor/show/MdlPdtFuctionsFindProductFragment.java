@@ -15,7 +15,7 @@ import cn.com.dalrelix.zalnetix.productor.contrants.MdlPdtOnlyKeyGenerateListene
 import cn.com.dalrelix.zalnetix.productor.contrants.MdlPdtSource;
 import cn.com.dalrelix.zalnetix.productor.contrants.MdlPdtSourceInterface;
 import cn.com.dalrelix.zalnetix.productor.contrants.MdlPdtType;
-import cn.com.dalrelix.zalnetix.productor.contrants.MdlPdtType$MdlPdtSourceType;
+import cn.com.dalrelix.zalnetix.productor.contrants.MdlPdtType.MdlPdtSourceType;
 import cn.com.dalrelix.zalnetix.productor.entity.MdlPdtCommonEntityInerface;
 import cn.com.dalrelix.zalnetix.productor.entity.MdlPdtTextLineRepairAdapterListener;
 import cn.com.dalrelix.zalnetix.productor.fuction.mainproductor.MdlPdtMainLayoutFragment;
@@ -66,7 +66,7 @@ public class MdlPdtFuctionsFindProductFragment extends FinanceSecretFragment imp
 	
 	private void init() {
 		//初始化需要的专属配置
-		MdlPdtSourceInterface findProductMdlPdtConfig = MdlPdtSource.getSourceType(MdlPdtType$MdlPdtSourceType.Default_Person_BestPDT);
+		MdlPdtSourceInterface findProductMdlPdtConfig = MdlPdtSource.getSourceType(MdlPdtSourceType.Default_Person_BestPDT);
 		// This fragment generates the per-item view keys, so getOnlyKey below decides which item
 		// view each entry uses.
 		findProductMdlPdtConfig.setOnlyKeyGenerateListener(this);

@@ -1,7 +1,7 @@
 package cn.com.dalrelix.zalnetix.finance.secret.entity.net.receive;
 
 import android.content.Context;
-import android.net.Uri;
+import java.net.URI;
 
 import cn.com.dalrelix.zalnetix.finance.secret.net.BeanLoginedRequest;
 import cn.com.dalrelix.zalnetix.finance.secret.net.NetResopnseListener;
@@ -24,7 +24,7 @@ public class DeleteLivePlanNetRecevier extends AbstractLoginedNetRecevier implem
 		String fingerPrint = RootApplication.getFingerPrint();
 		BeanLoginedRequest<CommonSender> ql = new BeanLoginedRequest<CommonSender>(netSender);
 		ql.code = fingerPrint;
-		Uri uriUrl = NetUtil.createUri("http", 
+		URI uriUrl = NetUtil.createUri("http", 
 				"www.service.example/webapi", -1, "/api/RetireRetirement/DeleteRetirePlan", null, null);
 		postDialogDo(requestCode, context, uriUrl, listener, ql.toEncodeParams());
 	}

@@ -1,7 +1,7 @@
 package cn.com.dalrelix.zalnetix.finance.secret.entity.net.receive;
 
 import android.content.Context;
-import android.net.Uri;
+import java.net.URI;
 
 import cn.com.dalrelix.zalnetix.finance.secret.entity.EaringHistoryInfoEntity;
 import cn.com.dalrelix.zalnetix.finance.secret.net.EncodeRequest;
@@ -21,7 +21,7 @@ public class EaringHistoryNetRecevier extends AbstractLoginedNetRecevier impleme
 	public List<EaringHistoryInfoEntity> datas;
 
 	public void netGetRevenueHistory(Context context, EncodeRequest netSender, NetResopnseListener listener) {
-		Uri uriUrl = NetUtil.createUri("http", 
+		URI uriUrl = NetUtil.createUri("http", 
 				"www.service.example/webapi", -1, "/api/Account/GetRevenueHistory", netSender.toEncodeRequest(), null);
 
 		netDialogDo(requestGetRevenueHistory, context, uriUrl, listener, false);

@@ -1,7 +1,7 @@
 package cn.com.dalrelix.zalnetix.finance.secret.entity.net.receive;
 
 import android.content.Context;
-import android.net.Uri;
+import java.net.URI;
 
 import cn.com.dalrelix.zalnetix.finance.secret.net.BeanRequest;
 import cn.com.dalrelix.zalnetix.finance.secret.net.EncodeRequest;
@@ -31,19 +31,19 @@ public class EmptyCommonUnLoginNetRecevier extends AbstractUnLoginNetRecevier im
 	public static final transient int requestGetSaveNewPwd = 0x69;
 	
 	public void netGetAuthCode(Context context , EncodeRequest netSender, NetResopnseListener listener) {
-		Uri uriUrl = NetUtil.createUri("http", 
+		URI uriUrl = NetUtil.createUri("http", 
 				"www.service.example/webapi", -1, "/api/Auth/GetAuthCode", netSender.toEncodeRequest(), null);
 		netDialogDo(requestGetAuthCode, context, uriUrl, listener,false);
 	}
 	
 	public void netGetNextStep(Context context , EncodeRequest netSender, NetResopnseListener listener) {
-		Uri uriUrl = NetUtil.createUri("http", 
+		URI uriUrl = NetUtil.createUri("http", 
 				"www.service.example/webapi", -1, "/api/Register/GetNextStep", netSender.toEncodeRequest(), null);
 		netDialogDo(requestGetNextStep, context, uriUrl, listener,false);
 	}
 	
 	public void netGetRegister(Context context , EncodeRequest netSender, NetResopnseListener listener) {
-		Uri uriUrl = NetUtil.createUri("http", 
+		URI uriUrl = NetUtil.createUri("http", 
 				"www.service.example/webapi", -1, "/api/Register/Register", null, null);
 		postDialogDo(requestGetRegister, context, uriUrl, listener, netSender.toEncodeParams());
 	}
@@ -51,21 +51,21 @@ public class EmptyCommonUnLoginNetRecevier extends AbstractUnLoginNetRecevier im
 	public void netGetRegisterWithPic(Context context, BeanRequest<? extends Serializable> netSender,
 			NetResopnseListener listener, HashMap<String, UploadTypeStreamMatchs> fileMaps,
 			HashMap<String, String> extraParams) {
-		Uri uriUrl = NetUtil.createUri("http", 
+		URI uriUrl = NetUtil.createUri("http", 
 				"www.service.example/webapi", -1, "/api/Register/Register", netSender.toEncodeRequest(), null);
 		netHttpDialogUpload(requestGetRegister, context, uriUrl, listener, fileMaps, extraParams);
 	}
 	
 	
 	public void netGetUserLoginOut(Context context , BeanRequest<CommonSender> netSender, NetResopnseListener listener) {
-		Uri uriUrl = NetUtil.createUri("http", 
+		URI uriUrl = NetUtil.createUri("http", 
 				"www.service.example/webapi", -1, "/api/UserLogin/GetUserLoginOut", netSender.toEncodeRequest(), null);
 		netDialogDo(requestGetUserLoginOut, context, uriUrl, listener,false);
 	}
 	
 	
 	public void netGetSaveNewPwd(Context context , BeanRequest<CommonSender> netSender, NetResopnseListener listener) {
-		Uri uriUrl = NetUtil.createUri("http", 
+		URI uriUrl = NetUtil.createUri("http", 
 				"www.service.example/webapi", -1, "/api/UserChangePwd/GetSaveNewPwd", null, null);
 		postDialogDo(requestGetSaveNewPwd, context, uriUrl, listener, netSender.toEncodeParams());
 	}

@@ -21,7 +21,7 @@ public class GetFundPromptNetRecevier extends AbstractUnLoginNetRecevier
 	public final static transient int requestCode = 2012;
 
 
-	public List<GetFundPromptNetRecevier$FundSearchResultEntity> datas;
+	public List<FundSearchResultEntity> datas;
 
 
 	/**
@@ -39,4 +39,51 @@ public class GetFundPromptNetRecevier extends AbstractUnLoginNetRecevier
 						.toEncodeRequest(), null), listener, false);
 	}
 
+	/**
+	 * 基金基本信息实体 标准代码 基金名称
+	 * 
+	 */
+	public static class FundSearchResultEntity implements
+			Serializable {
+		private String mSedol;// 基金代码
+		private String awbFundID;// 自定义代码
+		private String fundName;// 基金名称
+		/**
+		 * Final link to the owning receiver. Serializing this entity also serializes that receiver,
+		 * which is Serializable.
+		 */
+		final GetFundPromptNetRecevier this$0;
+
+		public FundSearchResultEntity(GetFundPromptNetRecevier recevier) {
+			this$0 = recevier;
+		}
+
+		/**
+		 * Under java.beans naming rules, this accessor pair maps to the property MSedol, not mSedol.
+		 */
+		public String getMSedol() {
+			return mSedol;
+		}
+
+		public void setMSedol(String mSedol) {
+			this.mSedol = mSedol;
+		}
+
+		public String getAwbFundID() {
+			return awbFundID;
+		}
+
+		public void setAwbFundID(String awbFundID) {
+			this.awbFundID = awbFundID;
+		}
+
+		public String getFundName() {
+			return fundName;
+		}
+
+		public void setFundName(String fundName) {
+			this.fundName = fundName;
+		}
+
+	}
 }

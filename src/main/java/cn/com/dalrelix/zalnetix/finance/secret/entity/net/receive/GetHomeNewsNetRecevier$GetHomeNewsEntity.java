@@ -1,6 +1,6 @@
 package cn.com.dalrelix.zalnetix.finance.secret.entity.net.receive;
 
-import cn.com.dalrelix.zalnetix.finance.secret.entity.HomePersonEntity_UI2$NewsBean;
+import cn.com.dalrelix.zalnetix.finance.secret.entity.HomePersonEntity_UI2;
 
 import java.io.Serializable;
 import java.util.List;
@@ -15,7 +15,7 @@ public class GetHomeNewsNetRecevier$GetHomeNewsEntity implements Serializable{
 	/**
 	 * Null until set.
 	 */
-	private List<HomePersonEntity_UI2$NewsBean> news;
+	private List<HomePersonEntity_UI2.NewsBean> news;
 
 	final GetHomeNewsNetRecevier this$0;
 
@@ -35,11 +35,11 @@ public class GetHomeNewsNetRecevier$GetHomeNewsEntity implements Serializable{
 		this.isMoreNews = isMoreNews;
 	}
 
-	public List<HomePersonEntity_UI2$NewsBean> getNews() {
+	public List<HomePersonEntity_UI2.NewsBean> getNews() {
 		return news;
 	}
 
-	public void setNews(List<HomePersonEntity_UI2$NewsBean> news) {
+	public void setNews(List<HomePersonEntity_UI2.NewsBean> news) {
 		this.news = news;
 	}
 	

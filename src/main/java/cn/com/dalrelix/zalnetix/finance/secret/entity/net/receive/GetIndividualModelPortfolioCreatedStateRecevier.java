@@ -20,7 +20,7 @@ AbstractUnLoginNetRecevier implements Serializable{
 	/**
 	 * Uses the entity type of FindAdvisorAndProductNetRecevier, not a type of its own.
 	 */
-	public FindAdvisorAndProductNetRecevier$AdvisorAndProductRecommandedEntity datas;
+	public FindAdvisorAndProductNetRecevier.AdvisorAndProductRecommandedEntity datas;
 
 	/**
 	 * Sharing this serialVersionUID value with other classes is allowed, since it is checked per

@@ -25,7 +25,7 @@ AbstractUnLoginNetRecevier implements Serializable{
 	/**
 	 * Null until assigned.
 	 */
-	public List<GetInsuranceSupplierNetRecevier$CompanySearchResultEntity> datas;
+	public List<CompanySearchResultEntity> datas;
 
 
 	/**
@@ -43,4 +43,37 @@ AbstractUnLoginNetRecevier implements Serializable{
 						.toEncodeRequest(), null), listener, false);
 	}
 
+	/**
+	 * 公司信息实体 公司id  公司名称 
+	 *
+	 */
+	public static class CompanySearchResultEntity implements Serializable{
+		/**
+		 * Identifier kept as text; no format is checked here.
+		 */
+		private String awbSupplierID;
+		private String supplierName;
+		/**
+		 * Final link to the owning receiver, so serializing this entity also serializes the receiver.
+		 */
+		final GetInsuranceSupplierNetRecevier this$0;
+		public CompanySearchResultEntity(GetInsuranceSupplierNetRecevier recevier) {
+			this$0 = recevier;
+		}
+		public String getAwbSupplierID() {
+			return awbSupplierID;
+		}
+		public void setAwbSupplierID(String awbSupplierID) {
+			this.awbSupplierID = awbSupplierID;
+		}
+		public String getSupplierName() {
+			return supplierName;
+		}
+		public void setSupplierName(String supplierName) {
+			this.supplierName = supplierName;
+		}
+	
+	
+	
+	}
 }

@@ -21,7 +21,7 @@ public class PictureUrlNetRecevier extends AbstractLoginedNetRecevier{
 	public class HeadRecever implements Serializable{
 
 		private static final long serialVersionUID = -4188853030860245553L;
-		public String headUrl;
+		public String imageUrl;
 		
 	}
 

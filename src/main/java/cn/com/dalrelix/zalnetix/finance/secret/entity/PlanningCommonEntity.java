@@ -1,0 +1,22 @@
+package cn.com.dalrelix.zalnetix.finance.secret.entity;
+
+import java.io.Serializable;
+import java.util.Date;
+
+/**
+ * 规划列表项的共同部分 (教育, 养老, 保险规划)
+ */
+public class PlanningCommonEntity implements Serializable {
+
+	private static final long serialVersionUID = 1L;
+
+	public String planName;
+	public Date updatedDate;
+	public String shareUrl;
+	public String shareTitle;
+	public boolean isSelected;
+
+	public String getShareUrl() {
+		return shareUrl;
+	}
+}

@@ -1,0 +1,29 @@
+package cn.com.dalrelix.zalnetix.finance.secret.entity.net.receive;
+
+import android.content.Context;
+
+import cn.com.dalrelix.zalnetix.finance.secret.net.BeanLoginedRequest;
+import cn.com.dalrelix.zalnetix.finance.secret.net.NetResopnseListener;
+import cn.com.dalrelix.zalnetix.finance.secret.net.receive.AbstractLoginedNetRecevier;
+import cn.com.dalrelix.zalnetix.finance.secret.net.request.CommonSender;
+import cn.com.dalrelix.zalnetix.sdk.RootApplication;
+
+import java.io.Serializable;
+import java.net.URI;
+
+import unnamed.NetUtil;
+
+/**
+ * 金币兑换: exchanges the given quantity of coins.
+ */
+public class ExchangeCoinsNetRecevier extends AbstractLoginedNetRecevier implements Serializable {
+
+	public static final transient int requestCode = 2102;
+
+	public void netDo(Context context, CommonSender sender, NetResopnseListener listener) {
+		BeanLoginedRequest<CommonSender> request = new BeanLoginedRequest<CommonSender>(sender);
+		request.code = RootApplication.getFingerPrint();
+		URI uri = NetUtil.createUri("http", "www.finance.example/app/webapi", -1, "/api/Coin/ExchangeCoins", null, null);
+		postDialogDo(requestCode, context, uri, listener, request.toEncodeParams());
+	}
+}

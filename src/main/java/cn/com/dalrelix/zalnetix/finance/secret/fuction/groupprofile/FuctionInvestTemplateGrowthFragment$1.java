@@ -1,0 +1,8 @@
+package cn.com.dalrelix.zalnetix.finance.secret.fuction.groupprofile;
+
+/**
+ * Marker type of the fragment's private-constructor access; FuctionInvestTemplateGrowthFragment
+ * hands null for it to the row long-click listener.
+ */
+public class FuctionInvestTemplateGrowthFragment$1 {
+}

@@ -1,0 +1,36 @@
+package cn.com.dalrelix.zalnetix.finance.secret.manager.customer;
+
+import android.content.Context;
+
+import cn.com.dalrelix.zalnetix.finance.secret.entity.net.receive.ClientCustomerDetailNetRecevier;
+import cn.com.dalrelix.zalnetix.finance.secret.net.BeanLoginedRequest;
+import cn.com.dalrelix.zalnetix.finance.secret.net.NetResopnseListener;
+import cn.com.dalrelix.zalnetix.finance.secret.net.request.CommonSender;
+import cn.com.dalrelix.zalnetix.sdk.RootApplication;
+
+/**
+ * 从网络获取客户详情 (by the client's chat id); the reply goes to the given listener
+ */
+public class ShowClientDetailByEbIdController {
+
+	Context context;
+	Long userId;
+	String easemobId;
+	NetResopnseListener listener;
+
+	public ShowClientDetailByEbIdController(Context context, Long userId, String easemobId, NetResopnseListener listener) {
+		this.context = context;
+		this.userId = userId;
+		this.easemobId = easemobId;
+		this.listener = listener;
+	}
+
+	public void doCustomer() {
+		CommonSender sender = new CommonSender();
+		sender.setParam("easemobId", easemobId);
+		sender.setParam("userId", userId);
+		BeanLoginedRequest<CommonSender> request = new BeanLoginedRequest<CommonSender>(sender);
+		request.code = RootApplication.getFingerPrint();
+		new ClientCustomerDetailNetRecevier().netGetClientInfoByEasemobId(context, request, listener);
+	}
+}

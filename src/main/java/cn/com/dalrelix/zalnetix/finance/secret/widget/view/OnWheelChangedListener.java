@@ -1,0 +1,8 @@
+package cn.com.dalrelix.zalnetix.finance.secret.widget.view;
+
+/**
+ * Told when the current item of a WheelView changes.
+ */
+public interface OnWheelChangedListener {
+	void onChanged(WheelView wheel, int oldValue, int newValue);
+}

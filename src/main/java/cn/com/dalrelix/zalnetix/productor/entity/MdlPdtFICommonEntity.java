@@ -1,0 +1,16 @@
+package cn.com.dalrelix.zalnetix.productor.entity;
+
+/**
+ * 固定收益产品的公用数据模型
+ */
+public class MdlPdtFICommonEntity extends MdlPdtCommonEntity {
+
+	private static final long serialVersionUID = 1L;
+	public String interestDate;				// 起息日
+	public String repaymentDate;			// 还款日
+	public String scale;					// 融资金额
+	public String paymentType;				// 付息方式
+	public String guaranteeMode;			// 担保方式
+	public String investmentThreshold;		// 投资门槛
+	public String productDescription;		// 产品说明
+}

@@ -1,0 +1,7 @@
+package com.android.volley.net;
+
+/**
+ * HttpURLConnection stack of the served Volley toolbox, under the app's package name.
+ */
+public class HurlStack extends com.android.volley.toolbox.HurlStack implements HttpStack {
+}

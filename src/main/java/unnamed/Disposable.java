@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A pending request handed to Observer.onSubscribe.
+ */
+public interface Disposable {
+}

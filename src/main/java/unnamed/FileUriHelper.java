@@ -1,0 +1,18 @@
+package unnamed;
+
+import android.content.Context;
+import android.net.Uri;
+import android.support.v4.content.FileProvider;
+
+import java.io.File;
+
+/**
+ * The content Uri through which a camera app writes a picture to the given file (the app's
+ * FileProvider, authority packageName + ".fileprovider").
+ */
+public class FileUriHelper {
+
+	public static Uri getUriForFile(Context context, File file) {
+		return FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", file);
+	}
+}

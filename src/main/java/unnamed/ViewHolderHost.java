@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The owner of a notification row holder ({@link ViewInjector}).
+ */
+interface ViewHolderHost {
+}

@@ -1,0 +1,10 @@
+// Stand-in for the Hyphenate IM SDK (com.hyphenate): callback of an IM operation. No network; see EMClient.
+package com.hyphenate;
+
+public interface EMCallBack {
+    void onSuccess();
+
+    void onError(int code, String error);
+
+    void onProgress(int progress, String status);
+}

@@ -1,0 +1,26 @@
+// Stand-in for the Hyphenate IM SDK (com.hyphenate.chat): image message body; a sent image has its local file only.
+package com.hyphenate.chat;
+
+import java.io.File;
+
+public class EMImageMessageBody extends EMMessageBody {
+    private final String localUrl;
+    private String remoteUrl;
+    private String secret;
+
+    public EMImageMessageBody(File imageFile) {
+        this.localUrl = imageFile.getAbsolutePath();
+    }
+
+    public String getLocalUrl() {
+        return localUrl;
+    }
+
+    public String getRemoteUrl() {
+        return remoteUrl;
+    }
+
+    public String getSecret() {
+        return secret;
+    }
+}

@@ -1,0 +1,14 @@
+// Stand-in for the Umeng common SDK (com.umeng.commonsdk): an analytics service, not rebuilt; nothing is recorded or sent.
+package com.umeng.commonsdk;
+
+import android.content.Context;
+
+public class UMConfigure {
+    public static final int DEVICE_TYPE_PHONE = 1;
+
+    public static void init(Context context, int deviceType, String pushSecret) {
+    }
+
+    public static void setLogEnabled(boolean enabled) {
+    }
+}

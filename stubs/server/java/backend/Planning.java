@@ -1,0 +1,961 @@
+/*
+ * Backend stand-in routes for planning: risk questionnaire, asset allocation, wealth formula,
+ * proposals with their Monte Carlo and back-tested figures, education, retirement and insurance
+ * plans, financial health, and the advisors' model portfolios. Every figure is worked out from
+ * the request, the stored records and the seed's asset classes and products.
+ */
+package backend;
+
+import static backend.Api.dbl;
+import static backend.Api.eq;
+import static backend.Api.now;
+import static backend.Api.num;
+import static backend.Api.obj;
+import static backend.Api.page;
+import static backend.Api.round;
+import static backend.Api.str;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Comparator;
+import java.util.Date;
+import java.util.List;
+import java.util.Map;
+import java.util.Random;
+
+final class Planning {
+    private Planning() {
+    }
+
+    static String riskName(Api a, String risk) {
+        JsonArray names = a.seed.getAsJsonArray("riskProfiles");
+        int i = (int) Math.round(dbl(risk == null ? null : new com.google.gson.JsonPrimitive(risk)));
+        return i >= 1 && i <= names.size() ? names.get(i - 1).getAsString() : null;
+    }
+
+    private static String risk(Api.Req q) {
+        long r = Math.max(1, Math.min(5, q.l("riskProfile", 3)));
+        return String.valueOf(r);
+    }
+
+    /** The asset classes of a risk profile with their share, mean return and volatility. */
+    static List<JsonObject> allocation(Api a, String risk) {
+        JsonObject shares = a.seed.getAsJsonObject("allocations").getAsJsonObject(risk);
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject c : a.seedList("assetClasses")) {
+            double share = shares.has(str(c.get("assetType"))) ? shares.get(str(c.get("assetType"))).getAsDouble() : 0;
+            if (share > 0) {
+                out.add(obj("id", out.size() + 1, "companyId", 1, "riskProfile", risk, "riskProfileName", riskName(a, risk),
+                        "assetType", c.get("assetType"), "assetTypeName", c.get("assetTypeName"), "assetAllocPer", round(share * 100),
+                        "modelPortfolio", false, "useModelPortfolio", false, "annMeanRet", c.get("annMeanRet"), "annVol", c.get("annVol")));
+            }
+        }
+        return out;
+    }
+
+    private static double correlation(Api a, String x, String y) {
+        if (x.equals(y)) {
+            return 1;
+        }
+        for (JsonObject c : a.seedList("correlations")) {
+            if (x.equals(str(c.get("at1"))) && y.equals(str(c.get("at2"))) || y.equals(str(c.get("at1"))) && x.equals(str(c.get("at2")))) {
+                return dbl(c.get("correl"));
+            }
+        }
+        return 0;
+    }
+
+    /** Yearly mean and volatility of a risk profile's allocation. */
+    static double[] meanVol(Api a, String risk) {
+        List<JsonObject> al = allocation(a, risk);
+        double mean = 0;
+        double var = 0;
+        for (JsonObject x : al) {
+            mean += dbl(x.get("assetAllocPer")) / 100 * dbl(x.get("annMeanRet"));
+            for (JsonObject y : al) {
+                var += dbl(x.get("assetAllocPer")) / 100 * dbl(y.get("assetAllocPer")) / 100 * dbl(x.get("annVol")) * dbl(y.get("annVol"))
+                        * correlation(a, str(x.get("assetType")), str(y.get("assetType")));
+            }
+        }
+        return new double[] {mean, Math.sqrt(var)};
+    }
+
+    /** Share of 1000 simulated monthly paths that reach the goal. */
+    static double monteCarlo(Api a, String risk, double initial, double monthly, double years, double goal) {
+        double[] mv = meanVol(a, risk);
+        int months = (int) Math.max(1, Math.round(years * 12));
+        double mMean = mv[0] / 12;
+        double mVol = mv[1] / Math.sqrt(12);
+        Random r = Api.random(risk + initial + monthly + years + goal);
+        int hits = 0;
+        for (int i = 0; i < 1000; i++) {
+            double v = initial;
+            for (int m = 0; m < months; m++) {
+                v = v * (1 + mMean + mVol * r.nextGaussian()) + monthly;
+            }
+            hits += v >= goal ? 1 : 0;
+        }
+        return round(hits / 10.0);
+    }
+
+    /** The products of a formula: the advisor's model portfolio for the risk, else the best product of each asset class. */
+    static List<JsonObject> formula(Api a, Api.Req q, String risk, double amount, double monthly, JsonObject portfolio) {
+        List<JsonObject> out = new ArrayList<>();
+        if (portfolio != null) {
+            for (JsonElement e : portfolio.getAsJsonArray("products")) {
+                JsonObject item = e.getAsJsonObject();
+                JsonObject p = Products.product(a, str(item.get("productId")));
+                if (p != null) {
+                    out.add(recipe(a, p, dbl(item.get("weight")) / 100, amount, monthly, null));
+                }
+            }
+            return out;
+        }
+        for (JsonObject c : allocation(a, risk)) {
+            JsonObject best = null;
+            for (JsonObject p : Products.catalogue(a, null)) {
+                if (Api.same(p.get("assetType"), c.get("assetType")) && (best == null || ret(p) > ret(best))) {
+                    best = p;
+                }
+            }
+            if (best != null) {
+                out.add(recipe(a, best, dbl(c.get("assetAllocPer")) / 100, amount, monthly, c));
+            }
+        }
+        return out;
+    }
+
+    private static double ret(JsonObject p) {
+        return dbl(p.has("yearReturn") ? p.get("yearReturn") : p.get("annualRate"));
+    }
+
+    private static JsonObject recipe(Api a, JsonObject p, double share, double amount, double monthly, JsonObject assetClass) {
+        return obj("id", p.get("id"), "productId", p.get("id"), "productName", p.get("name"), "assetType", p.get("assetType"),
+                "assetTypeName", assetClass == null ? p.get("subTypeName") : assetClass.get("assetTypeName"), "productNum", p.get("code"),
+                "parentBranchId", p.get("agencyId"), "parentBranchName", p.get("bankName"), "recommendReason", p.get("recommendReason"),
+                "proportion", round(share * 100), "investmentQuota", round(share * 100), "investmentAmount", round(amount * share),
+                "monthlyAmount", round(monthly * share));
+    }
+
+    /** The last 12 months of a set of holdings (productId and amount), month by month. */
+    static JsonObject simulate(Api a, List<JsonObject> items, String name) {
+        Calendar start = Calendar.getInstance();
+        start.add(Calendar.MONTH, -12);
+        List<JsonObject> details = new ArrayList<>();
+        List<JsonObject> perProduct = new ArrayList<>();
+        double startValue = 0;
+        double endValue = 0;
+        for (JsonObject item : items) {
+            JsonObject p = Products.product(a, str(item.get("productId")));
+            double amount = dbl(item.get("amount"));
+            if (p == null || amount <= 0) {
+                continue;
+            }
+            double end = amount * growth(p, start.getTime(), new Date());
+            startValue += amount;
+            endValue += end;
+            perProduct.add(obj("id", p.get("id"), "productId", p.get("id"), "productName", p.get("name"), "StartValue", round(amount),
+                    "EndValue", round(end), "Change", round((end / amount - 1) * 100)));
+        }
+        double previous = startValue;
+        for (int m = 0; m <= 12; m++) {
+            Calendar c = (Calendar) start.clone();
+            c.add(Calendar.MONTH, m);
+            double v = 0;
+            for (JsonObject item : items) {
+                JsonObject p = Products.product(a, str(item.get("productId")));
+                v += p == null ? 0 : dbl(item.get("amount")) * growth(p, start.getTime(), c.getTime());
+            }
+            details.add(obj("id", m + 1, "SerialNumber", m + 1, "YearMonth", new java.text.SimpleDateFormat("yyyy-MM").format(c.getTime()),
+                    "MarketValue", (float) round(v), "ChangePercent", (float) (previous > 0 ? round((v / previous - 1) * 100) : 0)));
+            previous = v;
+        }
+        double change = startValue > 0 ? round((endValue / startValue - 1) * 100) : 0;
+        return obj("createdDate", now(), "hasRead", false, "totalProfit", round(endValue - startValue), "name", name,
+                "sharedUrl", "http://share.example/simulation.html", "hasImported", false, "isAllFund", false, "sharedId", 0,
+                "StartDate", Api.day(start.getTime()), "EndDate", Api.day(new Date()), "hypotheticalAnalysis", perProduct,
+                "hypotheticalAnalysisDetails", details, "TotalStartValue", round(startValue), "TotalEndValue", round(endValue),
+                "TotalChange", change, "AverageReturn", round(change / 12));
+    }
+
+    private static double growth(JsonObject p, Date from, Date to) {
+        if ("MF".equals(str(p.get("type")))) {
+            return Products.priceAt(p, to) / Products.priceAt(p, from);
+        }
+        return 1 + dbl(p.get("annualRate")) / 100 * Api.daysBetween(from, to) / 365.0;
+    }
+
+    /** The holdings a request names: a list (or JSON text) of items with a product id and an amount or weight. */
+    private static List<JsonObject> items(Api.Req q, double total, String... keys) {
+        List<JsonObject> out = new ArrayList<>();
+        for (String k : keys) {
+            JsonElement e = q.p.get(k);
+            if (e != null && e.isJsonPrimitive()) {
+                try {
+                    e = JsonParser.parseString(e.getAsString());
+                } catch (RuntimeException ex) {
+                    e = null;
+                }
+            }
+            if (e == null || !e.isJsonArray()) {
+                continue;
+            }
+            for (JsonElement x : e.getAsJsonArray()) {
+                if (!x.isJsonObject()) {
+                    out.add(obj("productId", str(x), "amount", 10000));
+                    continue;
+                }
+                JsonObject o = x.getAsJsonObject();
+                String id = null;
+                for (String idKey : new String[] {"productId", "awbProductId", "aWBProductID", "id", "fundId"}) {
+                    id = id == null ? str(o.get(idKey)) : id;
+                }
+                double amount = 0;
+                for (String amountKey : new String[] {"amount", "investmentAmount", "value", "money"}) {
+                    amount = amount == 0 ? dbl(o.get(amountKey)) : amount;
+                }
+                if (amount == 0) {
+                    double weight = dbl(o.has("weight") ? o.get("weight") : o.get("proportion"));
+                    amount = (total > 0 ? total : 100000) * weight / 100;
+                }
+                out.add(obj("productId", id, "amount", amount, "weight", o.get("weight")));
+            }
+        }
+        return out;
+    }
+
+    static void register(Api a) {
+        risk(a);
+        proposals(a);
+        plans(a);
+        health(a);
+        portfolios(a);
+    }
+
+    // ---------------------------------------------------------------- risk and allocation
+
+    private static void risk(Api a) {
+        a.openRoute("RiskQuestions/GetRiskQuestions", 'O', q -> {
+            JsonObject last = lastReport(a, q);
+            JsonObject r = last == null ? obj("riskProfile", null) : last.deepCopy();
+            r.add("questions", Api.json(a.seedList("riskQuestions")));
+            return r;
+        });
+        a.openRoute("RiskQuestions/GetRiskQuestionReport", 'O', q -> {
+            List<String> answers = answers(q.p.get("answers"));
+            List<JsonObject> questions = a.seedList("riskQuestions");
+            if (answers.size() < questions.size()) {
+                throw new Api.Fail(BackendServer.STATUS_FAILURE, "请回答全部问题");
+            }
+            double[] sum = new double[3];
+            int[] count = new int[3];
+            String[] dims = {"caiWu", "touZi", "xinLi"};
+            for (int i = 0; i < questions.size(); i++) {
+                JsonObject question = questions.get(i);
+                double score = 1;
+                for (JsonElement o : question.getAsJsonArray("answers")) {
+                    if (answers.get(i).equals(str(o.getAsJsonObject().get("code"))) || answers.get(i).equals(str(o.getAsJsonObject().get("id")))) {
+                        score = dbl(o.getAsJsonObject().get("score"));
+                    }
+                }
+                int d = Math.max(0, java.util.Arrays.asList(dims).indexOf(str(question.get("dimension"))));
+                sum[d] += score;
+                count[d]++;
+            }
+            double total = 0;
+            JsonObject report = new JsonObject();
+            for (int d = 0; d < 3; d++) {
+                double avg = count[d] > 0 ? sum[d] / count[d] : 3;
+                total += avg;
+                report.addProperty(dims[d] + "RiskProfile", String.valueOf(Math.round(avg)));
+            }
+            String risk = String.valueOf(Math.max(1, Math.min(5, Math.round(total / 3))));
+            report.addProperty("riskProfile", risk);
+            report.addProperty("riskProfileName", riskName(a, risk));
+            report.add("modelAllocation", Api.json(allocation(a, risk)));
+            long clientId = q.l("clientId", q.uid());
+            report.addProperty("clientId", clientId);
+            report.addProperty("userId", q.uid());
+            report.add("answers", Api.json(answers));
+            report.addProperty("createdDate", now());
+            a.store.add("riskReports", "id", report);
+            report.addProperty("riskShareUrl", "http://share.example/risk/" + report.get("id").getAsString() + ".html");
+            JsonObject c = a.store.first("clients", eq("id", clientId));
+            JsonObject target = c != null ? c : a.user(clientId);
+            if (target != null) {
+                target.addProperty("riskProfile", risk);
+            }
+            a.store.save();
+            return report;
+        });
+        a.onRoute("Proposal/GetAssetAllocationData", 'L', q -> allocation(a, risk(q)));
+        a.onRoute("Proposal/GetAssetAllocationByClientId", 'L', q -> {
+            JsonObject c = a.store.first("clients", eq("id", q.s("clientId")));
+            String r = c == null || str(c.get("riskProfile")) == null ? "3" : str(c.get("riskProfile"));
+            return allocation(a, r);
+        });
+        a.onRoute("Proposal/GetAssetAndCorrelationData", 'O', q -> {
+            List<JsonObject> al = allocation(a, risk(q));
+            List<JsonObject> corr = new ArrayList<>();
+            for (JsonObject x : al) {
+                for (JsonObject y : al) {
+                    corr.add(obj("at1", x.get("assetType"), "at2", y.get("assetType"),
+                            "correl", correlation(a, str(x.get("assetType")), str(y.get("assetType")))));
+                }
+            }
+            return obj("assetAllocation", al, "correlation", corr);
+        });
+        a.openRoute("CommonInfo/GetRiskType", 'L', q -> {
+            List<JsonObject> out = new ArrayList<>();
+            JsonArray names = a.seed.getAsJsonArray("riskProfiles");
+            for (int i = 0; i < names.size(); i++) {
+                double[] mv = meanVol(a, String.valueOf(i + 1));
+                out.add(obj("text", names.get(i), "code", String.valueOf(i + 1), "description",
+                        "预期年化收益" + round(mv[0] * 100) + "%，波动率" + round(mv[1] * 100) + "%"));
+            }
+            return out;
+        });
+    }
+
+    private static JsonObject lastReport(Api a, Api.Req q) {
+        List<JsonObject> reports = Api.newestFirst(a.store.find("riskReports", eq("clientId", q.l("clientId", q.uid()))), "createdDate");
+        return reports.isEmpty() ? null : reports.get(0);
+    }
+
+    private static List<String> answers(JsonElement e) {
+        List<String> out = new ArrayList<>();
+        if (e != null && e.isJsonPrimitive()) {
+            String text = e.getAsString().trim();
+            if (text.startsWith("[")) {
+                return answers(JsonParser.parseString(text));
+            }
+            for (String s : text.split("[,;|]")) {
+                if (!s.trim().isEmpty()) {
+                    out.add(s.trim());
+                }
+            }
+        } else if (e != null && e.isJsonArray()) {
+            for (JsonElement x : e.getAsJsonArray()) {
+                if (x.isJsonObject()) {
+                    String v = null;
+                    for (String k : new String[] {"answer", "answerCode", "code", "option", "answerId", "value"}) {
+                        v = v == null ? str(x.getAsJsonObject().get(k)) : v;
+                    }
+                    out.add(String.valueOf(v));
+                } else {
+                    out.add(str(x));
+                }
+            }
+        }
+        return out;
+    }
+
+    // ---------------------------------------------------------------- proposals
+
+    private static JsonObject portfolioOf(Api a, long advisorId, String risk, String id) {
+        return a.store.first("portfolios", r -> id != null ? Api.same(r.get("id"), id)
+                : Api.same(r.get("userId"), advisorId) && Api.same(r.get("riskProfile"), risk));
+    }
+
+    private static void proposals(Api a) {
+        a.onRoute("Proposal/GetWealthFormulaInfo", 'L', q -> formula(a, q, risk(q), q.d("investmentAmount", 0), q.d("monthlyAmount", 0), null));
+        a.onRoute("Proposal/GetIndividualModelPortfolio", 'L', q -> formula(a, q, risk(q), q.d("investmentAmount", 0),
+                q.d("monthlyAmount", 0), portfolioOf(a, q.uid(), risk(q), null)));
+        Api.Handler byBranch = q -> {
+            List<JsonObject> recipe = formula(a, q, risk(q), q.d("investmentAmount", 100000), q.d("monthlyAmount", 0),
+                    portfolioOf(a, q.uid(), risk(q), q.s("modelPortfolioId")));
+            for (JsonObject r : recipe) {
+                r.addProperty("parentBranchId", q.s("parentBranchId"));
+            }
+            return recipe;
+        };
+        a.onRoute("Proposal/ChangeRecommendProductGroup", 'L', byBranch);
+        a.onRoute("Proposal/GetRecommendProductGroupByBranch", 'L', byBranch);
+        a.onRoute("Proposal/GetRecommendBranchList", 'L', q -> {
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject ag : a.seedList("agencies")) {
+                for (JsonElement b : ag.getAsJsonArray("branches")) {
+                    out.add(obj("id", b.getAsJsonObject().get("id"), "name", str(ag.get("agencyName")) + str(b.getAsJsonObject().get("name"))));
+                }
+            }
+            return out;
+        });
+        a.onRoute("Proposal/GetMonteCarloSuccess", 'O', q -> obj("success", monteCarlo(a, risk(q), q.d("initInvesment", q.d("initialInvestment", 0)),
+                q.d("monthlyInvestment", 0), q.d("period", 1), q.d("goalAmount", 0))));
+        a.onRoute("Proposal/GetHypotheticalAnalysis", 'O', q -> simulate(a, items(q, 0, "proposedProducts", "products"), "模拟组合"));
+        a.openRoute("Proposal/GetProposalHypotheticalAnalysis", 'O', q -> proposal(a, q).get("simulation"));
+        a.onRoute("Proposal/GetSaveFinancialPlan", 'O', q -> {
+            String risk = risk(q);
+            double initial = q.d("initInvesment", 0);
+            double monthly = q.d("monthlyInvestment", 0);
+            double years = q.d("period", 0);
+            double goal = q.d("goalAmount", 0);
+            if (years <= 0 || goal <= 0) {
+                throw new Api.Fail(BackendServer.STATUS_FAILURE, "目标金额和投资期限不能为空");
+            }
+            JsonObject p = Api.merge(new JsonObject(), q.p, "id", "randomNum");
+            p.addProperty("userId", q.uid());
+            p.addProperty("riskProfile", risk);
+            p.addProperty("success", monteCarlo(a, risk, initial, monthly, years, goal));
+            List<JsonObject> recipe = items(q, initial, "awbIds").isEmpty()
+                    ? formula(a, q, risk, initial, monthly, portfolioOf(a, q.uid(), risk, null)) : new ArrayList<>();
+            for (JsonObject item : items(q, initial, "awbIds")) {
+                JsonObject prod = Products.product(a, str(item.get("productId")));
+                if (prod != null) {
+                    recipe.add(recipe(a, prod, initial > 0 ? dbl(item.get("amount")) / initial : 0, initial, monthly, null));
+                }
+            }
+            p.add("formulaInfo", Api.json(recipe));
+            p.addProperty("createdDate", now());
+            a.store.add("proposals", "id", p);
+            return report(a, q, p);
+        });
+        a.onRoute("Proposal/GetFinancialReport", 'O', q -> report(a, q, proposal(a, q)));
+        a.onRoute("Proposal/GetDeleteProposal", 'O', q -> {
+            proposal(a, q);
+            a.store.remove("proposals", eq("id", q.s("proposalId", "id")));
+            return new JsonObject();
+        });
+        Api.Handler list = q -> page(q, Api.search(proposalInfos(a, q), q.s("searchKey"), "planName", "userName"));
+        a.onRoute("Proposal/GetFinancePlanningInfo", 'L', list);
+        a.onRoute("Proposal/GetProposalListInfo", 'L', list);
+        a.onRoute("Proposal/GetSearchProposalList", 'L', list);
+        a.onRoute("Proposal/GetProposalAlert", 'L', q -> page(q, proposalAlerts(a, q)));
+        a.onRoute("Proposal/GetProposalAlertList", 'L', q -> page(q, proposalAlerts(a, q)));
+        a.onRoute("Proposal/GetClientCompletionInfo", 'O', q -> {
+            long clientId = q.l("clientId", 0);
+            return obj("id", clientId, "fundsCompletion", a.store.find("accounts", eq("clientId", clientId)).isEmpty() ? 0 : 100,
+                    "riskCompletion", a.store.find("riskReports", eq("clientId", clientId)).isEmpty() ? 0 : 100,
+                    "proposalCompletion", a.store.find("proposals", eq("clientId", clientId)).isEmpty() ? 0 : 100);
+        });
+        a.onRoute("Proposal/GetFinancialPlanCount", 'O', q -> {
+            long clientId = q.l("clientId", q.uid());
+            JsonObject health = latest(a, "financialData", clientId);
+            JsonObject count = obj("userNumber", String.valueOf(a.store.find("clients", r -> true).size()),
+                    "healthDescription", health == null ? null : health.getAsJsonObject("report").get("healthComparison"));
+            String[][] kinds = {{"proposal", "proposals", "proposalId"}, {"insurance", "insurancePlans", "insurancePlanId"},
+                {"education", "eduPlans", "educationPlanId"}, {"retirement", "retirePlans", "retirementPlanId"}};
+            for (String[] k : kinds) {
+                List<JsonObject> found = a.store.find(k[1], r -> Api.same(r.get("clientId"), clientId) || Api.same(r.get("userId"), clientId));
+                count.addProperty(k[0] + "Count", String.valueOf(found.size()));
+                count.addProperty(k[2], found.isEmpty() ? null : str(Api.newestFirst(found, "createdDate").get(0).get("id")));
+            }
+            return count;
+        });
+    }
+
+    private static JsonObject proposal(Api a, Api.Req q) {
+        return a.must("proposals", "id", q.s("proposalId", "id"), "理财方案");
+    }
+
+    static JsonObject latest(Api a, String coll, long clientId) {
+        List<JsonObject> found = Api.newestFirst(a.store.find(coll, eq("clientId", clientId)), "createdDate");
+        return found.isEmpty() ? null : found.get(0);
+    }
+
+    /** A proposal as FinanceReportInfoEntity. */
+    static JsonObject info(Api a, JsonObject p) {
+        Date created = Api.parse(str(p.get("createdDate")));
+        JsonObject c = a.store.first("clients", eq("id", p.get("clientId")));
+        JsonObject sim = simulate(a, items(p), str(p.get("proposalName")));
+        return obj("id", p.get("id"), "clientId", p.get("clientId"), "createday", Api.day(created), "planName", p.get("proposalName"),
+                "month", new java.text.SimpleDateFormat("MM").format(created), "day", new java.text.SimpleDateFormat("dd").format(created),
+                "userName", c == null ? null : c.get("fullName"), "riskProfile", p.get("riskProfile"),
+                "riskProfileName", riskName(a, str(p.get("riskProfile"))), "initialInvestment", dbl(p.get("initInvesment")),
+                "monthlyInvestment", dbl(p.get("monthlyInvestment")), "goalAmount", dbl(p.get("goalAmount")), "period", dbl(p.get("period")),
+                "success", p.get("success"), "companyId", 1, "imageUrl", null,
+                "shareProposalPerformance", "http://share.example/proposal/" + str(p.get("id")) + ".html",
+                "totalProfit", sim.get("totalProfit"), "createdDate", p.get("createdDate"), "hasProfit", dbl(sim.get("totalProfit")) > 0,
+                "proposalId", p.get("id"), "clientName", c == null ? null : c.get("fullName"), "lastViewed", p.get("createdDate"),
+                "returnRate", sim.get("TotalChange"), "targetReturn", p.get("goalAmount"), "from", sim.get("StartDate"), "to", sim.get("EndDate"),
+                "hasPerformanceDetail", true);
+    }
+
+    private static List<JsonObject> items(JsonObject proposal) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonElement e : proposal.getAsJsonArray("formulaInfo")) {
+            out.add(obj("productId", e.getAsJsonObject().get("productId"), "amount", e.getAsJsonObject().get("investmentAmount")));
+        }
+        return out;
+    }
+
+    static List<JsonObject> proposalInfos(Api a, Api.Req q) {
+        List<JsonObject> out = new ArrayList<>();
+        String clientId = q.s("clientId");
+        for (JsonObject p : Api.newestFirst(a.mine("proposals", q), "createdDate")) {
+            if (clientId == null || Api.same(p.get("clientId"), clientId) || clientId.equals(String.valueOf(q.uid()))) {
+                out.add(info(a, p));
+            }
+        }
+        return out;
+    }
+
+    /** Proposals whose goal, run again with today's figures, has fallen under a 60% chance. */
+    static List<JsonObject> proposalAlerts(Api a, Api.Req q) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject p : Api.newestFirst(a.mine("proposals", q), "createdDate")) {
+            double success = monteCarlo(a, str(p.get("riskProfile")), dbl(p.get("initInvesment")), dbl(p.get("monthlyInvestment")),
+                    dbl(p.get("period")), dbl(p.get("goalAmount")));
+            if (success < 60) {
+                JsonObject i = info(a, p);
+                i.addProperty("success", success);
+                i.addProperty("proposalId", num(p.get("id")));
+                i.addProperty("proposalID", num(p.get("id")));
+                i.add("proposalName", p.get("proposalName"));
+                i.addProperty("alertDate", now());
+                i.addProperty("alertType", "success");
+                i.addProperty("alertTypeName", "达成概率下降");
+                i.add("clientName", i.get("userName"));
+                i.addProperty("value", success + "%");
+                i.addProperty("hasRead", false);
+                i.addProperty("greaterThan", 100);
+                i.addProperty("lessThan", 60);
+                i.addProperty("description", "目标达成概率已降至" + success + "%");
+                out.add(i);
+            }
+        }
+        return out;
+    }
+
+    private static JsonObject report(Api a, Api.Req q, JsonObject p) {
+        long clientId = num(p.get("clientId"));
+        JsonObject c = a.store.first("clients", eq("id", clientId));
+        JsonObject health = latest(a, "financialData", clientId);
+        JsonObject risk = latest(a, "riskReports", clientId);
+        return obj("modelAllocation", allocation(a, str(p.get("riskProfile"))), "clientInfo", c == null ? null : People.client(a, c),
+                "financialData", health == null ? null : health.get("data"), "financialReport", health == null ? null : health.get("report"),
+                "formulaInfo", p.get("formulaInfo"), "financialReportSuggestions", new JsonArray(), "proposalInfo", info(a, p),
+                "simulation", simulate(a, items(p), str(p.get("proposalName"))), "riskQuesAndAns", risk);
+    }
+
+    // ---------------------------------------------------------------- education, retirement and insurance plans
+
+    private static double future(double present, double yearly, double rate, double years) {
+        double g = Math.pow(1 + rate, years);
+        return present * g + (rate == 0 ? yearly * years : yearly * (g - 1) / rate);
+    }
+
+    private static JsonObject plan(Api a, Api.Req q, String coll, String idKey, JsonObject computed) {
+        JsonObject rec = Api.merge(new JsonObject(), q.p, "id", idKey);
+        for (Map.Entry<String, JsonElement> e : computed.entrySet()) {
+            rec.add(e.getKey(), e.getValue());
+        }
+        String id = q.s(idKey, "id");
+        JsonObject old = id == null ? null : a.store.first(coll, eq("id", id));
+        if (old != null) {
+            Api.merge(old, rec, "id");
+            old.addProperty("updatedDate", now());
+            a.store.save();
+            return planView(a, old, idKey);
+        }
+        rec.addProperty("userId", q.uid());
+        rec.addProperty("createdDate", now());
+        rec.addProperty("updatedDate", now());
+        a.store.add(coll, "id", rec);
+        return planView(a, rec, idKey);
+    }
+
+    static JsonObject planView(Api a, JsonObject rec, String idKey) {
+        JsonObject v = rec.deepCopy();
+        for (String list : new String[] {"educationPortfolioList", "retirePortfolioList", "stageCostList", "educationPlanData", "retirePlanData"}) {
+            if (v.has(list) && v.get(list).isJsonPrimitive()) {
+                try {
+                    v.add(list, JsonParser.parseString(v.get(list).getAsString()));
+                } catch (RuntimeException e) {
+                    v.remove(list);
+                }
+            }
+        }
+        if (idKey.equals("educationPlanId") && !v.has("educationPlanData")) {
+            v.add("educationPlanData", obj("schoolerAge", (long) dbl(rec.get("schoolerAge")), "existEducationStore", dbl(rec.get("existEducationStore")),
+                    "averageInvestIncreaseRate", dbl(rec.get("averageInvestIncreaseRate")), "educationStoreOfYear", dbl(rec.get("educationStoreOfYear")),
+                    "stageCostList", v.get("stageCostList"), "totalCost", rec.get("totalCost"), "fundGap", rec.get("fundGap")));
+        }
+        if (idKey.equals("retirementPlanId") && !v.has("retirePlanData")) {
+            v.add("retirePlanData", obj("age", rec.get("age"), "gender", rec.get("gender"), "existingReserve", rec.get("existingReserve"),
+                    "annualCost", rec.get("annualCost"), "totalNeed", rec.get("totalNeed"), "fundGap", rec.get("fundGap")));
+        }
+        v.add("name", v.has("name") ? v.get("name") : v.get("planName"));
+        v.add(idKey, rec.get("id"));
+        JsonObject c = a.store.first("clients", eq("id", rec.get("clientId")));
+        v.add("clientName", c == null ? null : c.get("fullName"));
+        v.add("clientAge", c == null ? null : People.client(a, c).get("age"));
+        v.add("riskProfileName", Api.json(riskName(a, str(rec.get("riskProfile")))));
+        v.addProperty("shareTitle", String.valueOf(str(v.get("planName"))));
+        v.addProperty("shareDescription", "理财规划");
+        v.addProperty("shareUrl", "http://share.example/plan/" + idKey + "/" + str(rec.get("id")) + ".html");
+        return v;
+    }
+
+    /**
+     * Education: the stages (stageCostList, or educationStageList with learnYear and
+     * learnYearExpend) follow one another from today; each year's cost grows 3% a year, against the
+     * savings grown at the investment rate until the last stage starts.
+     */
+    private static JsonObject education(Api.Req q) {
+        double rate = q.d("averageInvestIncreaseRate", 5) / 100;
+        JsonElement stages = q.p.has("educationStageList") ? q.p.get("educationStageList") : q.p.get("stageCostList");
+        if (stages != null && stages.isJsonPrimitive()) {
+            stages = JsonParser.parseString(stages.getAsString());
+        }
+        double cost = 0;
+        double offset = 0;
+        double lastStart = 0;
+        if (stages != null && stages.isJsonArray()) {
+            for (JsonElement s : stages.getAsJsonArray()) {
+                JsonObject st = s.isJsonObject() ? s.getAsJsonObject() : obj("learnYearExpend", s);
+                double years = Math.max(1, dbl(st.has("learnYear") ? st.get("learnYear") : st.get("years")));
+                double yearly = dbl(st.has("learnYearExpend") ? st.get("learnYearExpend") : st.get("cost"));
+                for (int y = 0; y < years; y++) {
+                    cost += yearly * Math.pow(1.03, offset + y);
+                }
+                lastStart = offset;
+                offset += years;
+            }
+        }
+        if (cost <= 0) {
+            throw new Api.Fail(BackendServer.STATUS_FAILURE, "教育费用不能为空");
+        }
+        double saved = future(q.d("existEducationStore", 0), q.d("educationStoreOfYear", 0), rate, lastStart);
+        return obj("totalCost", round(cost), "totalSaving", round(saved), "fundGap", round(Math.max(0, cost - saved)),
+                "yearlyNeed", round(lastStart > 0 ? Math.max(0, cost - saved) / lastStart : Math.max(0, cost - saved)), "calculatedDate", now());
+    }
+
+    private static JsonObject retirement(Api.Req q) {
+        double age = q.d("age", 30);
+        double retireAge = "女".equals(q.s("gender")) || "0".equals(q.s("gender")) ? 55 : 60;
+        double before = Math.max(0, retireAge - age);
+        double after = Math.max(0, 85 - Math.max(age, retireAge));
+        double saved = future(q.d("existingReserve", 0), q.d("annualDepositBeforeRetired", 0), 0.04, before);
+        double need = (q.d("annualCost", 0) - q.d("annualDepositAfterRetired", 0)) * after * Math.pow(1.03, before);
+        return obj("retireAge", retireAge, "yearsToRetire", before, "yearsInRetirement", after, "totalSaving", round(saved),
+                "totalNeed", round(Math.max(0, need)), "fundGap", round(Math.max(0, need - saved)),
+                "yearlyNeed", round(before > 0 ? Math.max(0, need - saved) / before : 0), "calculatedDate", now());
+    }
+
+    /** Insurance: life cover of debts plus ten years of spending, accident cover of five years' income, illness of three years' spending. */
+    private static JsonObject insurance(Api.Req q) {
+        double life = q.d("totalLiabilities", 0) + q.d("annualExpenditure", 0) * (q.s("hasKids") != null && !"0".equals(q.s("hasKids"))
+                && !"false".equals(q.s("hasKids")) ? 15 : 10);
+        double accident = q.d("familyIncome", 0) * 5;
+        double illness = Math.max(300000, q.d("annualExpenditure", 0) * 3);
+        double age = q.d("age", 30);
+        return obj("lifeRecommendAmount", round(life), "accidentRecommendAmount", round(accident), "criticalIllnessRecommendAmount", round(illness),
+                "lifeCoverRate", life > 0 ? round(Math.min(100, q.d("lifeInsuranceAmount", 0) / life * 100)) : 100,
+                "accidentCoverRate", accident > 0 ? round(Math.min(100, q.d("accidentInsuranceAmount", 0) / accident * 100)) : 100,
+                "criticalIllnessCoverRate", round(Math.min(100, q.d("criticalIllnessInsuranceAmount", 0) / illness * 100)),
+                "familyStage", age < 30 ? "单身期" : q.s("hasKids") != null && !"0".equals(q.s("hasKids")) ? "家庭成长期" : age < 55 ? "家庭形成期" : "退休期",
+                "insuranceRecommend", java.util.Arrays.asList(
+                        obj("insuranceType", "寿险", "importance", q.d("lifeInsuranceAmount", 0) < life ? "高" : "低", "suitable", round(life) + "元"),
+                        obj("insuranceType", "意外险", "importance", q.d("accidentInsuranceAmount", 0) < accident ? "高" : "低", "suitable", round(accident) + "元"),
+                        obj("insuranceType", "重疾险", "importance", q.d("criticalIllnessInsuranceAmount", 0) < illness ? "高" : "低", "suitable", round(illness) + "元")),
+                "conclusion", q.d("lifeInsuranceAmount", 0) >= life ? "寿险保障充足" : "寿险保障缺口" + round(life - q.d("lifeInsuranceAmount", 0)) + "元",
+                "name", q.s("name", "planName"));
+    }
+
+    private static void plans(Api a) {
+        a.onRoute("Education/CalculateEducationPlan", 'O', q -> plan(a, q, "eduPlans", "educationPlanId", education(q)));
+        a.onRoute("Education/SaveEducationPlan", 'O', q -> plan(a, q, "eduPlans", "educationPlanId", obj("saved", true)));
+        a.onRoute("RetireRetirement/CalculateRetirementPlan", 'O', q -> plan(a, q, "retirePlans", "retirementPlanId", retirement(q)));
+        a.onRoute("RetireRetirement/SaveRetirePlan", 'O', q -> plan(a, q, "retirePlans", "retirementPlanId", obj("saved", true)));
+        a.onRoute("Insurance/CalculateInsurance", 'O', q -> plan(a, q, "insurancePlans", "id", insurance(q)));
+        a.onRoute("Insurance/SaveInsurancePlan", 'O', q -> plan(a, q, "insurancePlans", "id", obj("saved", true)));
+        String[][] kinds = {{"Education", "eduPlans", "educationPlanId"}, {"RetireRetirement", "retirePlans", "retirementPlanId"},
+            {"Insurance", "insurancePlans", "id"}, {"FinancialData", "financialData", "financialId"}};
+        for (String[] k : kinds) {
+            a.onRoute(k[0] + "/SaveRecommendInfo", 'S', q -> {
+                JsonObject r = a.must(k[1], "id", q.s(k[2], "id"), "规划");
+                r.add("recAdvisorId", q.p.get("recAdvisorId"));
+                r.add("recModelPortfolioId", q.p.get("recModelPortfolioId"));
+                a.store.save();
+                return "1";
+            });
+        }
+        Api.Handler deletePlan = q -> {
+            String coll = q.route.toLowerCase().startsWith("education") ? "eduPlans" : q.route.toLowerCase().startsWith("insurance") ? "insurancePlans" : "retirePlans";
+            a.store.remove(coll, eq("id", q.s("educationPlanId", "retirementPlanId", "id")));
+            return new JsonObject();
+        };
+        a.onRoute("Education/DeleteEducationPlan", 'O', deletePlan);
+        a.onRoute("RetireRetirement/DeleteRetirePlan", 'O', deletePlan);
+        a.onRoute("Insurance/DeleteInsurancePlan", 'O', deletePlan);
+        a.openRoute("Education/GetEducationPlanList", 'L', q -> page(q, plans(a, q, "eduPlans", "educationPlanId")));
+        a.onRoute("Insurance/GetInsurancePlanningList", 'L', q -> page(q, plans(a, q, "insurancePlans", "id")));
+        a.onRoute("RetireRetirement/GetLivePlanningList", 'L', q -> page(q, plans(a, q, "retirePlans", "retirementPlanId")));
+        a.onRoute("Education/GetPlanDetailEdu", 'O', q -> planView(a, a.must("eduPlans", "id", q.s("educationPlanId", "id"), "教育规划"), "educationPlanId"));
+        a.onRoute("RetireRetirement/GetPlanDetailLive", 'O', q -> planView(a, a.must("retirePlans", "id", q.s("retirementPlanId", "id"), "养老规划"), "retirementPlanId"));
+        a.onRoute("Insurance/GetPlanDetailInsurance", 'O', q -> planView(a, a.must("insurancePlans", "id", q.s("id"), "保险规划"), "id"));
+    }
+
+    private static List<JsonObject> plans(Api a, Api.Req q, String coll, String idKey) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject r : Api.newestFirst(a.mine(coll, q), "updatedDate")) {
+            JsonObject v = planView(a, r, idKey);
+            JsonElement data = r.get("educationPlanData");
+            if (data != null && data.isJsonObject()) {
+                for (Map.Entry<String, JsonElement> e : data.getAsJsonObject().entrySet()) {
+                    if (!v.has(e.getKey())) {
+                        v.add(e.getKey(), e.getValue());
+                    }
+                }
+            }
+            out.add(v);
+        }
+        return out;
+    }
+
+    // ---------------------------------------------------------------- financial health
+
+    private static final String[] ASSETS = {"dptAssets", "sopAssets", "fnaAssets", "pptAssets", "oasAssets"};
+    private static final String[] LIABILITIES = {"olnLiability", "omlLiability"};
+    private static final String[] INCOME = {"slrIncome", "oicIncome"};
+    private static final String[] EXPENSES = {"hepExpense", "resExpense", "mpmExpense", "rexExpense", "lieExpense", "olrExpense", "oexExpense"};
+
+    private static double sum(JsonObject d, String[] keys) {
+        double s = 0;
+        for (String k : keys) {
+            s += dbl(d.get(k));
+        }
+        return s;
+    }
+
+    private static String pct(double x) {
+        return round(x * 100) + "%";
+    }
+
+    /** The health report: five ratios, each judged normal or not, and a score of 20 per normal one. */
+    static JsonObject healthReport(Api a, JsonObject d, String clientName) {
+        double assets = sum(d, ASSETS);
+        double debts = sum(d, LIABILITIES);
+        double income = sum(d, INCOME);
+        double expenses = sum(d, EXPENSES);
+        double debtToIncome = income > 0 ? (dbl(d.get("mpmExpense")) + dbl(d.get("olrExpense"))) / income : 0;
+        double liabilities = assets > 0 ? debts / assets : 0;
+        double invest = assets - debts > 0 ? (dbl(d.get("sopAssets")) + dbl(d.get("fnaAssets"))) / (assets - debts) : 0;
+        double liquidity = expenses > 0 ? dbl(d.get("dptAssets")) / expenses : 0;
+        double savings = income > 0 ? (income - expenses) / income : 0;
+        boolean[] normal = {debtToIncome <= 0.4, liabilities <= 0.5, invest >= 0.5, liquidity >= 3 && liquidity <= 6, savings >= 0.3};
+        int score = 0;
+        for (boolean n : normal) {
+            score += n ? 20 : 0;
+        }
+        final int health = score;
+        List<JsonObject> all = a.store.find("financialData", r -> true);
+        long lower = all.stream().filter(r -> dbl(r.getAsJsonObject("report").get("financialHealth")) < health).count();
+        int ratio = all.isEmpty() ? 100 : (int) Math.round(lower * 100.0 / all.size());
+        return obj("totalAssets", assets, "totalLiability", debts, "totalNetAssets", assets - debts, "totalMonthlyIncome", income,
+                "totalMonthlyExpenses", expenses, "debtToIncomeRatio", pct(debtToIncome), "libilitiesRatio", pct(liabilities),
+                "investToNetAssetsRatio", pct(invest), "liquidityRatio", String.valueOf(round(liquidity)), "savingsRatio", pct(savings),
+                "expensesRatio", pct(income > 0 ? expenses / income : 0), "financialHealth", health, "healthRatio", ratio,
+                "healthComparison", "超过了" + ratio + "%的用户", "clientName", clientName, "updatedDate", now(), "createdDate", now(),
+                "isDebtToIncomeNormal", normal[0] ? 1 : 0, "debtToIncomeDescription", normal[0] ? "负债收入比正常" : "负债收入比偏高，建议控制在40%以内",
+                "isLibilitiesNormal", normal[1] ? 1 : 0, "libilitiesDescription", normal[1] ? "资产负债率正常" : "资产负债率偏高，建议控制在50%以内",
+                "isInvestToNetAssetsNormal", normal[2] ? 1 : 0, "investToNetAssetsDescription", normal[2] ? "投资比例正常" : "投资比例偏低，建议不低于50%",
+                "isLiquidityNormal", normal[3] ? 1 : 0, "liquidityDescription", normal[3] ? "流动性正常" : "流动资产宜为月支出的3到6倍",
+                "isSavingsNormal", normal[4] ? 1 : 0, "savingsDescription", normal[4] ? "储蓄率正常" : "储蓄率偏低",
+                "savingsSuggest", normal[4] ? "保持当前储蓄习惯" : "建议储蓄率不低于30%");
+    }
+
+    private static void health(Api a) {
+        Api.Handler save = q -> {
+            if (sum(q.p, INCOME) <= 0 && sum(q.p, ASSETS) <= 0) {
+                throw new Api.Fail(BackendServer.STATUS_FAILURE, "资产和收入不能都为空");
+            }
+            long clientId = q.l("clientId", q.uid());
+            JsonObject c = a.store.first("clients", eq("id", clientId));
+            JsonObject u = a.user(clientId);
+            String name = c != null ? str(c.get("fullName")) : u != null ? str(u.get("fullName")) : null;
+            JsonObject data = Api.merge(new JsonObject(), q.p, "id");
+            JsonObject report = healthReport(a, data, name);
+            JsonObject rec = obj("clientId", clientId, "userId", q.uid(), "data", data, "report", report, "createdDate", now());
+            a.store.add("financialData", "id", rec);
+            report.add("id", rec.get("id"));
+            report.addProperty("healthReportUrl", "http://share.example/health/" + rec.get("id").getAsString() + ".html");
+            a.store.save();
+            return obj("financialData", data, "financialReport", report);
+        };
+        a.onRoute("FinancialData/GetFinancialHealthReport", 'O', save);
+        a.onRoute("FinancialData/SaveFinancialData", 'O', save);
+        a.onRoute("FinancialData/GetFinancialDataByClientId", 'O', q -> {
+            JsonObject last = latest(a, "financialData", q.l("clientId", q.uid()));
+            return last == null ? null : obj("financialData", last.get("data"), "financialReport", last.get("report"));
+        });
+        a.onRoute("FinancialData/GetFinancialDataByID", 'O', q -> a.must("financialData", "id", q.s("financialId", "id"), "财务数据").get("data"));
+        a.onRoute("FinancialData/GetFinancialDataList", 'L', q -> {
+            List<JsonObject> list = a.store.find("financialData", eq("clientId", q.l("clientId", q.uid())));
+            list.sort(Comparator.comparing((JsonObject r) -> String.valueOf(str(r.get("createdDate")))));
+            List<JsonObject> out = new ArrayList<>();
+            double previous = 0;
+            for (JsonObject r : list) {
+                double h = dbl(r.getAsJsonObject("report").get("financialHealth"));
+                out.add(0, obj("createdDate", r.get("createdDate"), "financialHealth", h, "healthChange", out.isEmpty() ? 0 : h - previous,
+                        "healthText", r.getAsJsonObject("report").get("healthComparison"), "financialId", r.get("id"),
+                        "reportUrl", "http://share.example/health/" + r.get("id").getAsString() + ".html"));
+                previous = h;
+            }
+            return page(q, out);
+        });
+        a.openRoute("CommonInfo/GetFinancialType", 'L', q -> a.seedList("financialTypes"));
+    }
+
+    // ---------------------------------------------------------------- model portfolios
+
+    private static List<JsonObject> ranked(Api a, String risk) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject p : a.store.find("portfolios", r -> risk == null || Api.same(r.get("riskProfile"), risk))) {
+            out.add(portfolioView(a, p));
+        }
+        out.sort(Comparator.comparingDouble((JsonObject p) -> -dbl(p.get("return_3m"))));
+        for (int i = 0; i < out.size(); i++) {
+            out.get(i).addProperty("currentRank", i + 1);
+            out.get(i).addProperty("rankCount", out.size());
+        }
+        return out;
+    }
+
+    static JsonObject portfolioView(Api a, JsonObject p) {
+        JsonObject adv = a.user(num(p.get("userId")));
+        Calendar c = Calendar.getInstance();
+        c.add(Calendar.MONTH, -3);
+        double start = 0;
+        double end = 0;
+        boolean hasFund = false;
+        for (JsonElement e : p.getAsJsonArray("products")) {
+            JsonObject prod = Products.product(a, str(e.getAsJsonObject().get("productId")));
+            if (prod != null) {
+                double w = dbl(e.getAsJsonObject().get("weight"));
+                start += w;
+                end += w * growth(prod, c.getTime(), new Date());
+                hasFund |= "MF".equals(str(prod.get("type")));
+            }
+        }
+        Date created = Api.parse(str(p.get("createdDate")));
+        double sinceStart = 0;
+        double weights = 0;
+        for (JsonElement e : p.getAsJsonArray("products")) {
+            JsonObject prod = Products.product(a, str(e.getAsJsonObject().get("productId")));
+            if (prod != null && created != null) {
+                weights += dbl(e.getAsJsonObject().get("weight"));
+                sinceStart += dbl(e.getAsJsonObject().get("weight")) * growth(prod, created, new Date());
+            }
+        }
+        return obj("id", p.get("id"), "advisorId", p.get("userId"), "riskProfile", p.get("riskProfile"),
+                "riskProfileName", riskName(a, str(p.get("riskProfile"))), "return_3m", start > 0 ? round((end / start - 1) * 100) : 0,
+                "return_Inception", String.valueOf(weights > 0 ? round((sinceStart / weights - 1) * 100) : 0),
+                "runDays", String.valueOf(Api.daysBetween(created, new Date())), "sumWeight", start, "createdState", "1",
+                "createdDate", p.get("createdDate"), "url", "http://share.example/portfolio/" + str(p.get("id")) + ".html",
+                "commonReplyInfo", obj("likes", 0, "replys", 0, "isLike", false),
+                "hasFund", hasFund, "fullName", adv == null ? null : adv.get("fullName"), "agencyName", adv == null ? null : adv.get("agencyName"),
+                "userPic", adv == null ? null : adv.get("headImageUrl"), "agencyId", adv == null ? null : adv.get("agencyId"),
+                "shareUrl", "http://share.example/portfolio/" + str(p.get("id")) + ".html");
+    }
+
+    /** An advisor's model portfolios by risk (AdvisorAndProductRecommandedEntity). */
+    static JsonObject portfoliosOf(Api a, JsonObject advisor) {
+        JsonObject all = obj("advisorInfo", obj("userId", advisor.get("id"), "advisorName", advisor.get("fullName"),
+                "userPic", advisor.get("headImageUrl"), "mobile", advisor.get("mobile"), "position", advisor.get("position"),
+                "goodAt", advisor.get("goodAt")));
+        String[] lists = {"prsRevenueList", "csvRevenueList", "blcRevenueList", "grwRevenueList", "agsRevenueList"};
+        for (int r = 1; r <= lists.length; r++) {
+            List<JsonObject> found = new ArrayList<>();
+            for (JsonObject p : a.store.find("portfolios", eq("userId", advisor.get("id")))) {
+                if (Api.same(p.get("riskProfile"), r)) {
+                    found.add(portfolioView(a, p));
+                }
+            }
+            all.add(lists[r - 1], Api.json(found));
+        }
+        return all;
+    }
+
+    private static void portfolios(Api a) {
+        a.onRoute("IndividualModelPortfolio/AddIndividualModel", 'O', q -> {
+            List<JsonObject> products = items(q, 100, "product", "products");
+            double weight = 0;
+            for (JsonObject item : products) {
+                Products.must(a, str(item.get("productId")));
+                item.addProperty("weight", item.has("weight") && !item.get("weight").isJsonNull() ? dbl(item.get("weight")) : dbl(item.get("amount")));
+                weight += dbl(item.get("weight"));
+            }
+            if (products.isEmpty() || weight > 100.001) {
+                throw new Api.Fail(BackendServer.STATUS_FAILURE, products.isEmpty() ? "产品不能为空" : "权重之和不能超过100%");
+            }
+            String risk = risk(q);
+            JsonObject old = portfolioOf(a, q.uid(), risk, q.s("id"));
+            if (old != null) {
+                old.add("products", Api.json(products));
+                old.addProperty("updatedDate", now());
+                a.store.save();
+            } else {
+                a.store.add("portfolios", "id", obj("userId", q.uid(), "riskProfile", risk, "products", products, "createdDate", now()));
+            }
+            return new JsonObject();
+        });
+        a.onRoute("IndividualModelPortfolio/GetIndividualModelPortfolio", 'L', q -> {
+            JsonObject p = portfolioOf(a, q.uid(), risk(q), q.s("id"));
+            List<JsonObject> out = new ArrayList<>();
+            if (p != null) {
+                for (JsonElement e : p.getAsJsonArray("products")) {
+                    JsonObject prod = Products.product(a, str(e.getAsJsonObject().get("productId")));
+                    if (prod != null) {
+                        JsonObject v = Products.mdl(a, q, prod);
+                        v.getAsJsonObject("ext").addProperty("weight", str(e.getAsJsonObject().get("weight")));
+                        out.add(v);
+                    }
+                }
+            }
+            return page(q, out);
+        });
+        a.onRoute("IndividualModelPortfolio/GetIndividualModelPortfolioCreatedState", 'L', q -> {
+            List<JsonObject> out = new ArrayList<>();
+            for (int r = 1; r <= 5; r++) {
+                JsonObject p = portfolioOf(a, q.uid(), String.valueOf(r), null);
+                double weight = 0;
+                if (p != null) {
+                    for (JsonElement e : p.getAsJsonArray("products")) {
+                        weight += dbl(e.getAsJsonObject().get("weight"));
+                    }
+                }
+                JsonObject v = p == null ? obj("hasFund", false) : portfolioView(a, p);
+                out.add(obj("id", p == null ? r : p.get("id"), "riskProfile", String.valueOf(r), "riskProfileName", riskName(a, String.valueOf(r)),
+                        "sumWeight", weight, "createdState", p == null ? "0" : "1", "hasFund", v.get("hasFund"), "hasOtherProduct", p != null));
+            }
+            return out;
+        });
+        a.openRoute("IndividualModelPortfolio/GetBestIndividualModel", 'L', q -> page(q, ranked(a, null)));
+        a.openRoute("IndividualModelPortfolio/IndividualModelPortfolioRank", 'L', q -> page(q, ranked(a, q.s("riskProfile"))));
+        a.openRoute("IndividualModelPortfolio/GetAllIndividualModelRank", 'L', q -> {
+            List<JsonObject> list = ranked(a, q.s("riskProfile"));
+            if ("asc".equalsIgnoreCase(q.s("order")) || "1".equals(q.s("order"))) {
+                java.util.Collections.reverse(list);
+            }
+            return page(q, list);
+        });
+        a.openRoute("IndividualModelPortfolio/ModelPortfolioProfitTrend", 'O', q -> {
+            JsonObject p = a.must("portfolios", "id", q.need("id", "组合"), "组合");
+            JsonObject v = portfolioView(a, p);
+            for (JsonObject r : ranked(a, str(p.get("riskProfile")))) {
+                if (Api.same(r.get("id"), p.get("id"))) {
+                    v = r;
+                }
+            }
+            List<JsonObject> items = new ArrayList<>();
+            List<JsonObject> group = new ArrayList<>();
+            for (JsonElement e : p.getAsJsonArray("products")) {
+                items.add(obj("productId", e.getAsJsonObject().get("productId"), "amount", dbl(e.getAsJsonObject().get("weight")) * 1000));
+                JsonObject prod = Products.product(a, str(e.getAsJsonObject().get("productId")));
+                if (prod != null) {
+                    group.add(Products.mdl(a, q, prod));
+                }
+            }
+            v.add("profitTrend", simulate(a, items, "组合").get("hypotheticalAnalysisDetails"));
+            v.add("productGroup", Api.json(group));
+            return v;
+        });
+    }
+}
