@@ -78,6 +78,8 @@ public class RootEventBus {
 			Class<?>[] params = method.getParameterTypes();
 			if ("onEventMainThread".equals(method.getName()) && params.length == 1
 					&& params[0].isAssignableFrom(eventType) && !method.isBridge()) {
+				// A subscriber class that is not public still gets its events.
+				method.setAccessible(true);
 				methods.add(method);
 			}
 		}

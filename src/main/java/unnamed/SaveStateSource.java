@@ -3,7 +3,7 @@ package unnamed;
 import cn.com.dalrelix.zalnetix.finance.secret.fuction.groupprofile.FuctionInvestTemplateProtectedActivity;
 
 /**
- * Exposes a tag, a FuctionInvestTemplateProtectedActivity.SaveState, and a reset.
+ * Exposes a tag, a FuctionInvestTemplateProtectedActivity.SaveState, a reset and the template type.
  */
 public interface SaveStateSource {
      String getTag();
@@ -11,4 +11,13 @@ public interface SaveStateSource {
      FuctionInvestTemplateProtectedActivity.SaveState getSaveState();
 
      void reset();
+
+     /** The template's risk type; a source gives it under this name or as getRiskProfileName. */
+     default String getTemplateType() {
+          return getRiskProfileName();
+     }
+
+     default String getRiskProfileName() {
+          return getTemplateType();
+     }
 }

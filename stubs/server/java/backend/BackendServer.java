@@ -122,7 +122,7 @@ public final class BackendServer {
     /** The JDK's own TLS provider, so a host that puts another provider first (Robolectric's Conscrypt) changes nothing. */
     private static SSLContext sslContext(File p12) throws Exception {
         char[] password = "changeit".toCharArray();
-        KeyStore keyStore = KeyStore.getInstance("PKCS12");
+        KeyStore keyStore = KeyStore.getInstance("PKCS12", "SUN");
         try (InputStream in = new FileInputStream(p12)) {
             keyStore.load(in, password);
         }

@@ -103,6 +103,38 @@ final class Planning {
         return round(hits / 10.0);
     }
 
+    /** The spread of 500 simulated paths: each year's 90th, 50th and 10th percentile value, with the goal's chance. */
+    static JsonObject volatility(Api a, String risk, double initial, double monthly, double years, double goal) {
+        double[] mv = meanVol(a, risk);
+        int months = (int) Math.max(12, Math.round(years * 12));
+        Random r = Api.random(risk + initial + monthly + years);
+        double[][] paths = new double[500][months + 1];
+        for (double[] path : paths) {
+            path[0] = initial;
+            for (int m = 1; m <= months; m++) {
+                path[m] = path[m - 1] * (1 + mv[0] / 12 + mv[1] / Math.sqrt(12) * r.nextGaussian()) + monthly;
+            }
+        }
+        List<JsonObject> max = new ArrayList<>();
+        List<JsonObject> med = new ArrayList<>();
+        List<JsonObject> min = new ArrayList<>();
+        for (int m = 12; m <= months; m += 12) {
+            double[] values = new double[paths.length];
+            for (int i = 0; i < paths.length; i++) {
+                values[i] = paths[i][m];
+            }
+            java.util.Arrays.sort(values);
+            Calendar c = Calendar.getInstance();
+            c.add(Calendar.MONTH, m);
+            String month = new java.text.SimpleDateFormat("yyyy-MM").format(c.getTime());
+            max.add(obj("returnMonth", month, "maxReturn", round(values[paths.length * 9 / 10])));
+            med.add(obj("returnMonth", month, "medianReturn", round(values[paths.length / 2])));
+            min.add(obj("returnMonth", month, "minReturn", round(values[paths.length / 10])));
+        }
+        return obj("success", (float) monteCarlo(a, risk, initial, monthly, years, goal), "annualVolatility", (float) round(mv[1] * 100),
+                "goal", (float) goal, "annualMean", (float) round(mv[0] * 100), "maxReturnList", max, "medianReturnList", med, "minReturnList", min);
+    }
+
     /** The products of a formula: the advisor's model portfolio for the risk, else the best product of each asset class. */
     static List<JsonObject> formula(Api a, Api.Req q, String risk, double amount, double monthly, JsonObject portfolio) {
         List<JsonObject> out = new ArrayList<>();
@@ -530,7 +562,9 @@ final class Planning {
         return obj("modelAllocation", allocation(a, str(p.get("riskProfile"))), "clientInfo", c == null ? null : People.client(a, c),
                 "financialData", health == null ? null : health.get("data"), "financialReport", health == null ? null : health.get("report"),
                 "formulaInfo", p.get("formulaInfo"), "financialReportSuggestions", new JsonArray(), "proposalInfo", info(a, p),
-                "simulation", simulate(a, items(p), str(p.get("proposalName"))), "riskQuesAndAns", risk);
+                "simulation", simulate(a, items(p), str(p.get("proposalName"))), "riskQuesAndAns", risk,
+                "wealthVolatility", volatility(a, str(p.get("riskProfile")), dbl(p.get("initInvesment")), dbl(p.get("monthlyInvestment")),
+                        dbl(p.get("period")), dbl(p.get("goalAmount"))));
     }
 
     // ---------------------------------------------------------------- education, retirement and insurance plans

@@ -495,6 +495,13 @@ final class Social {
             a.store.add("feedback", "id", obj("userId", q.uid(), "content", q.need("content", "意见内容"), "createdDate", now()));
             return null;
         });
+        a.onRoute("UserCommonts/GetUserCommentList", 'L', q -> {
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject f : Api.newestFirst(a.store.find("feedback", eq("userId", q.uid())), "createdDate")) {
+                out.add(obj("comments", f.get("content"), "createDate", f.get("createdDate"), "reply", f.get("reply")));
+            }
+            return page(q, out);
+        });
     }
 
     // ---------------------------------------------------------------- membership, check-in and coins

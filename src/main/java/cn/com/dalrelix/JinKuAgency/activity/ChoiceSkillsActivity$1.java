@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import cn.com.dalrelix.JinKuAgency.R;
+import cn.com.dalrelix.zalnetix.finance.secret.entity.net.receive.GetProductTypeNetRecevier;
 import cn.com.dalrelix.zalnetix.finance.secret.entity.net.receive.GetProductTypeNetRecevier.ProductTypeEntity;
 
 import com.zhy.view.flowlayout.FlowLayout;

@@ -7,6 +7,7 @@ import android.view.View;
 import cn.com.dalrelix.JinKuAgency.R;
 import cn.com.dalrelix.zalnetix.finance.secret.CommonFinanceSecretActivity;
 import cn.com.dalrelix.zalnetix.finance.secret.entity.net.receive.CommonSenderFactory;
+import cn.com.dalrelix.zalnetix.finance.secret.entity.net.receive.GetProductTypeNetRecevier;
 import cn.com.dalrelix.zalnetix.finance.secret.entity.net.receive.GetProductTypeNetRecevier.ProductTypeEntity;
 import cn.com.dalrelix.zalnetix.finance.secret.entity.net.receive.SaveGoodAtNetRecevier;
 import cn.com.dalrelix.zalnetix.finance.secret.net.request.CommonSender;

@@ -5,6 +5,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import cn.com.dalrelix.JinKuAgency.R;
+import cn.com.dalrelix.zalnetix.finance.secret.widget.view.SelectOptionView;
 import cn.com.dalrelix.zalnetix.finance.secret.widget.view.SelectOptionView.OnResurtListener;
 
 import java.util.HashMap;

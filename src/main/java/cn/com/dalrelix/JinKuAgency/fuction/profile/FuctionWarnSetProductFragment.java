@@ -19,6 +19,7 @@ import cn.com.dalrelix.JinKuAgency.entity.net.receive.ProductWarningSetInfoNetRe
 import cn.com.dalrelix.zalnetix.finance.secret.FinanceSecretApplication;
 import cn.com.dalrelix.zalnetix.finance.secret.activity.FuctionsFinanceSecretSecondControlActivity;
 import cn.com.dalrelix.zalnetix.finance.secret.activity.FuctionsFinanceSecretThirdControlActivity;
+import cn.com.dalrelix.zalnetix.finance.secret.entity.JoleControlModel;
 import cn.com.dalrelix.zalnetix.finance.secret.entity.JoleControlModel.Jole;
 import cn.com.dalrelix.zalnetix.finance.secret.entity.ProductWeanInfoEntity;
 import cn.com.dalrelix.zalnetix.finance.secret.entity.UserModel;

@@ -403,7 +403,7 @@ public class FundsProductInfoFragment extends FinanceSecretFragment implements O
 			ViewHelper.setTextOrEmpty(text_fund_number, productInfoEntity.getAwbFundID());
 		}
 		ViewHelper.setTextOrEmpty(text_scale_scale, productInfoEntity.getFundSize());
-		ViewHelper.setTextOrEmpty(text_fund_time, productInfoEntity.getLaunchDate());
+		ViewHelper.setDateText(text_fund_time, productInfoEntity.getLaunchDate());
 		ViewHelper.setTextOrEmpty(text_fund_company, productInfoEntity.getFundCompanyName());
 		ViewHelper.setTextOrEmpty(text_fund_manager, productInfoEntity.getFundsManager());
 		TextBinder.setPercentText(text_fund_first, productInfoEntity.getInitialFee());

@@ -160,11 +160,11 @@ public class HomePageMaketIndexFragment extends FinanceSecretFragment implements
 		// fewer, neither tile changes.
 		if(result.size() > 1){
 			ViewHelper.setTextOrEmpty(text_one_title, result.get(0).getName());
-			ViewHelper.setTextOrEmpty(text_one_tiem, result.get(0).getLatestPriceDate());
+			ViewHelper.setDateText(text_one_tiem, result.get(0).getLatestPriceDate());
 			ViewHelper.setTextOrEmpty(text_one_earing, CommonUtils.formatMoney(result.get(0).getLatestPrice()));
 			ViewHelper.setTextOrEmpty(text_one_number, CommonUtils.formatMoney(result.get(0).getPercentChange()) + "%");
 			ViewHelper.setTextOrEmpty(text_two_title, result.get(1).getName());
-			ViewHelper.setTextOrEmpty(text_two_time, result.get(1).getLatestPriceDate());
+			ViewHelper.setDateText(text_two_time, result.get(1).getLatestPriceDate());
 			ViewHelper.setTextOrEmpty(text_two_earing, CommonUtils.formatMoney(result.get(1).getLatestPrice()));
 			ViewHelper.setTextOrEmpty(text_two_number, CommonUtils.formatMoney(result.get(1).getPercentChange()) + "%");
 			// A negative change uses ui2_text_41a899, and zero or positive uses text_e16363. So
