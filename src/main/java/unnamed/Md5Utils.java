@@ -24,6 +24,15 @@ public class Md5Utils {
 
 	/** The file's MD5, or null when it cannot be read. */
 	public static String getFileMd5(File file) {
+		try {
+			return calculateMd5(file);
+		} catch (IOException e) {
+			return null;
+		}
+	}
+
+	/** The file's MD5; a file that cannot be read throws, so the caller can leave it as it is. */
+	public static String calculateMd5(File file) throws IOException {
 		MessageDigest md5 = newDigest();
 		InputStream in = null;
 		try {
@@ -34,15 +43,9 @@ public class Md5Utils {
 				md5.update(buffer, 0, count);
 			}
 			return toHex(md5.digest());
-		} catch (IOException e) {
-			return null;
 		} finally {
 			IoUtils.closeQuietly(in);
 		}
-	}
-
-	public static String calculateMd5(File file) {
-		return getFileMd5(file);
 	}
 
 	private static MessageDigest newDigest() {

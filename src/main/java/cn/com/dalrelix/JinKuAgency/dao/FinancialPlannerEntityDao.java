@@ -33,7 +33,7 @@ public class FinancialPlannerEntityDao extends AbstractDao<FinancialPlannerEntit
         public final static Property HeadImageUrl = new Property(6, String.class, "headImageUrl", false, "HEAD_IMAGE_URL");
         public final static Property CityId = new Property(7, Integer.class, "cityId", false, "CITY_ID");
         public final static Property CityName = new Property(8, String.class, "cityName", false, "CITY_NAME");
-        public final static Property AgencyId = new Property(9, Integer.class, "agencyId", false, "AGENCY_ID");
+        public final static Property AgencyId = new Property(9, Long.class, "agencyId", false, "AGENCY_ID");
         public final static Property AgencyName = new Property(10, String.class, "agencyName", false, "AGENCY_NAME");
         public final static Property OfficeAddress = new Property(11, String.class, "officeAddress", false, "OFFICE_ADDRESS");
         public final static Property DetailAddress = new Property(12, String.class, "detailAddress", false, "DETAIL_ADDRESS");
@@ -44,7 +44,7 @@ public class FinancialPlannerEntityDao extends AbstractDao<FinancialPlannerEntit
         public final static Property IsRealName = new Property(17, Boolean.class, "isRealName", false, "IS_REAL_NAME");
         public final static Property ActualName = new Property(18, String.class, "actualName", false, "ACTUAL_NAME");
         public final static Property HasSubBranch = new Property(19, Boolean.class, "hasSubBranch", false, "HAS_SUB_BRANCH");
-        public final static Property SubBranchID = new Property(20, Integer.class, "subBranchID", false, "SUB_BRANCH_ID");
+        public final static Property SubBranchID = new Property(20, Long.class, "subBranchID", false, "SUB_BRANCH_ID");
         public final static Property SubBranchName = new Property(21, String.class, "subBranchName", false, "SUB_BRANCH_NAME");
         public final static Property FullNameDescription = new Property(22, String.class, "fullNameDescription", false, "FULL_NAME_DESCRIPTION");
         public final static Property OfficeAddressDescription = new Property(23, String.class, "officeAddressDescription", false, "OFFICE_ADDRESS_DESCRIPTION");
@@ -160,7 +160,7 @@ public class FinancialPlannerEntityDao extends AbstractDao<FinancialPlannerEntit
             stmt.bindString(9, cityName);
         }
  
-        Integer agencyId = entity.agencyId;
+        Long agencyId = entity.agencyId;
         if (agencyId != null) {
             stmt.bindLong(10, agencyId);
         }
@@ -215,7 +215,7 @@ public class FinancialPlannerEntityDao extends AbstractDao<FinancialPlannerEntit
             stmt.bindLong(20, hasSubBranch ? 1L: 0L);
         }
  
-        Integer subBranchID = entity.subBranchID;
+        Long subBranchID = entity.subBranchID;
         if (subBranchID != null) {
             stmt.bindLong(21, subBranchID);
         }
@@ -302,7 +302,7 @@ public class FinancialPlannerEntityDao extends AbstractDao<FinancialPlannerEntit
         entity.headImageUrl = cursor.isNull(offset + 6) ? null : cursor.getString(offset + 6);
         entity.cityId = cursor.isNull(offset + 7) ? null : cursor.getInt(offset + 7);
         entity.cityName = cursor.isNull(offset + 8) ? null : cursor.getString(offset + 8);
-        entity.agencyId = cursor.isNull(offset + 9) ? null : cursor.getInt(offset + 9);
+        entity.agencyId = cursor.isNull(offset + 9) ? null : cursor.getLong(offset + 9);
         entity.agencyName = cursor.isNull(offset + 10) ? null : cursor.getString(offset + 10);
         entity.officeAddress = cursor.isNull(offset + 11) ? null : cursor.getString(offset + 11);
         entity.detailAddress = cursor.isNull(offset + 12) ? null : cursor.getString(offset + 12);
@@ -313,7 +313,7 @@ public class FinancialPlannerEntityDao extends AbstractDao<FinancialPlannerEntit
         entity.isRealName = cursor.isNull(offset + 17) ? null : cursor.getShort(offset + 17) != 0;
         entity.actualName = cursor.isNull(offset + 18) ? null : cursor.getString(offset + 18);
         entity.hasSubBranch = cursor.isNull(offset + 19) ? null : cursor.getShort(offset + 19) != 0;
-        entity.subBranchID = cursor.isNull(offset + 20) ? null : cursor.getInt(offset + 20);
+        entity.subBranchID = cursor.isNull(offset + 20) ? null : cursor.getLong(offset + 20);
         entity.subBranchName = cursor.isNull(offset + 21) ? null : cursor.getString(offset + 21);
         entity.fullNameDescription = cursor.isNull(offset + 22) ? null : cursor.getString(offset + 22);
         entity.officeAddressDescription = cursor.isNull(offset + 23) ? null : cursor.getString(offset + 23);

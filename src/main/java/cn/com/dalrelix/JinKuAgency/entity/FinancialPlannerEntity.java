@@ -19,7 +19,7 @@ public class FinancialPlannerEntity implements Serializable {
 	public String headImageUrl;
 	public Integer cityId;
 	public String cityName;
-	public Integer agencyId;
+	public Long agencyId;
 	public String agencyName;
 	public String officeAddress;
 	public String detailAddress;
@@ -30,7 +30,7 @@ public class FinancialPlannerEntity implements Serializable {
 	public Boolean isRealName;
 	public String actualName;
 	public Boolean hasSubBranch;
-	public Integer subBranchID;
+	public Long subBranchID;
 	public String subBranchName;
 	public String fullNameDescription;
 	public String officeAddressDescription;

@@ -404,7 +404,7 @@ public class CustomersPartEditFragment extends GroupFinanceSecretFragment implem
         ViewHelper.setTextOrEmpty(text_userinfo_person_mobile, info.mobile);
         ViewHelper.setTextOrEmpty(text_userinfo_person_yearIncome, info.yearIncome);
 
-        ViewHelper.setTextOrEmpty(age_common, info.birthday);
+        ViewHelper.setDateText(age_common, info.birthday);
         ViewHelper.setTextOrEmpty(iDCard, info.citizenID);
         ViewHelper.setTextOrEmpty(placeOfBirth, info.birthplace);
         ViewHelper.setTextOrEmpty(maritalStatus, info.maritalStatus);

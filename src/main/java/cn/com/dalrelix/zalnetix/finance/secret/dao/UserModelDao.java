@@ -34,7 +34,7 @@ public class UserModelDao extends AbstractDao<UserModel, Long> {
         public final static Property Mobile = new Property(7, String.class, "mobile", false, "MOBILE");
         public final static Property CityId = new Property(8, Integer.class, "cityId", false, "CITY_ID");
         public final static Property CityName = new Property(9, String.class, "cityName", false, "CITY_NAME");
-        public final static Property AgencyId = new Property(10, Integer.class, "agencyId", false, "AGENCY_ID");
+        public final static Property AgencyId = new Property(10, Long.class, "agencyId", false, "AGENCY_ID");
         public final static Property AgencyName = new Property(11, String.class, "agencyName", false, "AGENCY_NAME");
         public final static Property OfficeAddress = new Property(12, String.class, "officeAddress", false, "OFFICE_ADDRESS");
         public final static Property DetailAddress = new Property(13, String.class, "detailAddress", false, "DETAIL_ADDRESS");
@@ -53,7 +53,7 @@ public class UserModelDao extends AbstractDao<UserModel, Long> {
         public final static Property AgencyDescription = new Property(26, String.class, "agencyDescription", false, "AGENCY_DESCRIPTION");
         public final static Property IntroductionDescription = new Property(27, String.class, "introductionDescription", false, "INTRODUCTION_DESCRIPTION");
         public final static Property HasSubBranch = new Property(28, Boolean.class, "hasSubBranch", false, "HAS_SUB_BRANCH");
-        public final static Property SubBranchID = new Property(29, Integer.class, "subBranchID", false, "SUB_BRANCH_ID");
+        public final static Property SubBranchID = new Property(29, Long.class, "subBranchID", false, "SUB_BRANCH_ID");
         public final static Property SubBranchName = new Property(30, String.class, "subBranchName", false, "SUB_BRANCH_NAME");
         public final static Property SubBranchDescription = new Property(31, String.class, "subBranchDescription", false, "SUB_BRANCH_DESCRIPTION");
         public final static Property UserPicDescription = new Property(32, String.class, "userPicDescription", false, "USER_PIC_DESCRIPTION");
@@ -169,7 +169,7 @@ public class UserModelDao extends AbstractDao<UserModel, Long> {
             stmt.bindString(10, cityName);
         }
  
-        Integer agencyId = entity.agencyId;
+        Long agencyId = entity.agencyId;
         if (agencyId != null) {
             stmt.bindLong(11, agencyId);
         }
@@ -264,7 +264,7 @@ public class UserModelDao extends AbstractDao<UserModel, Long> {
             stmt.bindLong(29, hasSubBranch ? 1L: 0L);
         }
  
-        Integer subBranchID = entity.subBranchID;
+        Long subBranchID = entity.subBranchID;
         if (subBranchID != null) {
             stmt.bindLong(30, subBranchID);
         }
@@ -317,7 +317,7 @@ public class UserModelDao extends AbstractDao<UserModel, Long> {
         entity.mobile = cursor.isNull(offset + 7) ? null : cursor.getString(offset + 7);
         entity.cityId = cursor.isNull(offset + 8) ? null : cursor.getInt(offset + 8);
         entity.cityName = cursor.isNull(offset + 9) ? null : cursor.getString(offset + 9);
-        entity.agencyId = cursor.isNull(offset + 10) ? null : cursor.getInt(offset + 10);
+        entity.agencyId = cursor.isNull(offset + 10) ? null : cursor.getLong(offset + 10);
         entity.agencyName = cursor.isNull(offset + 11) ? null : cursor.getString(offset + 11);
         entity.officeAddress = cursor.isNull(offset + 12) ? null : cursor.getString(offset + 12);
         entity.detailAddress = cursor.isNull(offset + 13) ? null : cursor.getString(offset + 13);
@@ -336,7 +336,7 @@ public class UserModelDao extends AbstractDao<UserModel, Long> {
         entity.agencyDescription = cursor.isNull(offset + 26) ? null : cursor.getString(offset + 26);
         entity.introductionDescription = cursor.isNull(offset + 27) ? null : cursor.getString(offset + 27);
         entity.hasSubBranch = cursor.isNull(offset + 28) ? null : cursor.getShort(offset + 28) != 0;
-        entity.subBranchID = cursor.isNull(offset + 29) ? null : cursor.getInt(offset + 29);
+        entity.subBranchID = cursor.isNull(offset + 29) ? null : cursor.getLong(offset + 29);
         entity.subBranchName = cursor.isNull(offset + 30) ? null : cursor.getString(offset + 30);
         entity.subBranchDescription = cursor.isNull(offset + 31) ? null : cursor.getString(offset + 31);
         entity.userPicDescription = cursor.isNull(offset + 32) ? null : cursor.getString(offset + 32);

@@ -689,5 +689,11 @@ public class FinaceReportEntity implements Serializable {
 	 */
 	public float premiumHigh;
 	public float premiumLow;
+
+	/**
+	 * 储蓄状态比例
+	 */
+	public float savingsHigh;
+	public float savingsLow;
 	
 }

@@ -22,7 +22,7 @@ public class UserModel implements Serializable {
 	public String mobile;
 	public Integer cityId;
 	public String cityName;
-	public Integer agencyId;
+	public Long agencyId;
 	public String agencyName;
 	public String officeAddress;
 	public String detailAddress;
@@ -44,7 +44,7 @@ public class UserModel implements Serializable {
 	public String agencyDescription;
 	public String introductionDescription;
 	public Boolean hasSubBranch;
-	public Integer subBranchID;
+	public Long subBranchID;
 	public String subBranchName;
 	public String subBranchDescription;
 	public String userPicDescription;

@@ -70,7 +70,7 @@ public class FinancialCalculatorFragment extends FinanceSecretFragment implement
     /**
      * Gives the text watcher a way to recompute without touching the private method.
      */
-    public static void updateEarning(FinancialCalculatorFragment fragment, double capital, double target, double month) {
+    public static void calculateEarningFor(FinancialCalculatorFragment fragment, double capital, double target, double month) {
         fragment.calculateEarning(capital, target, month);
     }
 

@@ -32,6 +32,11 @@ public class ScrollListenerView extends ScrollView {
 	}
 
 	@Override
+	public int computeVerticalScrollRange() {
+		return super.computeVerticalScrollRange();
+	}
+
+	@Override
 	protected void onScrollChanged(int l, int t, int oldl, int oldt) {
 		super.onScrollChanged(l, t, oldl, oldt);
 		if (onScrollListener != null) {

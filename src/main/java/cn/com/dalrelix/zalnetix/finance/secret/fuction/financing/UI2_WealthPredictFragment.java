@@ -1397,6 +1397,11 @@ public class UI2_WealthPredictFragment extends FinanceSecretFragment implements 
 		updateInputState(false);
 	}
 
+	// Lets the watchdog's handler refresh the inputs when typing pauses.
+	public static void refreshInputs(UI2_WealthPredictFragment fragment) {
+		fragment.refreshWithoutAnimation();
+	}
+
 	/**
 	 * When animate is true, the first empty field in the order goal, period, one-off, monthly gets
 	 * the hint and becomes the current group. The else branch is reached only when all four hold

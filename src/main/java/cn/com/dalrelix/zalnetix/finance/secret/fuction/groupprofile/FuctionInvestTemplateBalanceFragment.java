@@ -396,4 +396,10 @@ public class FuctionInvestTemplateBalanceFragment extends FinanceSecretFragment 
 	}
 
 	private boolean ischage = false;
+
+	// Lets the delete confirmation listener update the unsaved-change flag.
+	public static boolean setIschage(FuctionInvestTemplateBalanceFragment fragment, boolean ischage) {
+		fragment.ischage = ischage;
+		return ischage;
+	}
 }

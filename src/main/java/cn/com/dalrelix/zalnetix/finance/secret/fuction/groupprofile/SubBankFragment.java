@@ -88,9 +88,10 @@ public class SubBankFragment extends FinanceSecretFragment  implements View.OnCl
 			// Any exception here, such as missing arguments, is swallowed and initView is skipped.
 			// The screen then has no listeners.
 			ArrayList<SubBankEntity> tempList  =  (ArrayList<SubBankEntity>) getArguments().getSerializable("parentBranchEntity");
-			// getInt yields 0 when the key is absent. A zero id later suppresses the automatic
-			// load.
-			parentBranchID  = Long.valueOf( getArguments().getInt("parentBranchID"));
+			// Senders put the id as an int or a Long. 0 when the key is absent; a zero id later
+			// suppresses the automatic load.
+			Object branchID = getArguments().get("parentBranchID");
+			parentBranchID  = branchID instanceof Number ? ((Number) branchID).longValue() : 0L;
 			
 			if(parentBranchID==null){
 				return;

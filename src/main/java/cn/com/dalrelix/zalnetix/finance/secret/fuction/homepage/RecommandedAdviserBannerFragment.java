@@ -46,7 +46,7 @@ public class RecommandedAdviserBannerFragment extends FinanceSecretFragment impl
     /**
      * Static accessors let the listener classes reach this fragment's private state.
      */
-    public static List getParams(RecommandedAdviserBannerFragment fragment) {
+    public static List<FindAdvisorAndProductNetRecevier.AdvisorAndProductRecommandedEntity.AdvisorInfoBean> getParams(RecommandedAdviserBannerFragment fragment) {
         return fragment.params;
     }
 
@@ -58,7 +58,7 @@ public class RecommandedAdviserBannerFragment extends FinanceSecretFragment impl
         return fragment.mViewPager;
     }
 
-    public static List getProductTypeEntities(RecommandedAdviserBannerFragment fragment) {
+    public static List<GetProductTypeNetRecevier.ProductTypeEntity> getProductTypeEntities(RecommandedAdviserBannerFragment fragment) {
         return fragment.mMProductTypeEntities;
     }
 

@@ -44,7 +44,7 @@ public class UI2_HomeBannerFragment extends FinanceSecretFragment {
         return fragment.mViewPager;
     }
 
-    public static ArrayList getBannerInfoEntities(UI2_HomeBannerFragment fragment) {
+    public static ArrayList<BannerInfoEntity> getBannerInfoEntities(UI2_HomeBannerFragment fragment) {
         return fragment.mBannerInfoEntities;
     }
 
