@@ -49,6 +49,11 @@ public abstract class BaseRecyclerAdapter extends RecyclerView.Adapter<RecyclerV
 		notifyDataSetChanged();
 	}
 
+	public void removeItem(Object item) {
+		items.remove(item);
+		notifyDataSetChanged();
+	}
+
 	public void setOnItemClickListener(OnItemClickListener listener) {
 		this.onItemClickListener = listener;
 	}

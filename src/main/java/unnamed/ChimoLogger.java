@@ -23,6 +23,11 @@ public class ChimoLogger {
 		print(Log.DEBUG, null, message, args);
 	}
 
+	/** Logs any value, such as a set or a URI, as its text. */
+	public static void log(Object message) {
+		print(Log.DEBUG, null, String.valueOf(message));
+	}
+
 	public static void debug(String message, Object... args) {
 		print(Log.DEBUG, null, message, args);
 	}

@@ -16,6 +16,7 @@ import cn.com.dalrelix.JinKuAgency.entity.SearchClientEntity;
 import cn.com.dalrelix.JinKuAgency.fuction.login.AdvisorAuthorActivity;
 import cn.com.dalrelix.JinKuAgency.invoke.GoCustomerPoolControl;
 import cn.com.dalrelix.zalnetix.finance.secret.FinanceSecretApplication;
+import cn.com.dalrelix.zalnetix.finance.secret.entity.ClientCustomerEntity;
 import cn.com.dalrelix.zalnetix.finance.secret.entity.GetUserVerfiedStateEntity;
 import cn.com.dalrelix.zalnetix.finance.secret.entity.JoleControlModel;
 import cn.com.dalrelix.zalnetix.finance.secret.entity.RegisterType;
@@ -31,6 +32,7 @@ import cn.com.dalrelix.zalnetix.finance.secret.widget.dialog.DialogResultListene
 import cn.com.dalrelix.zalnetix.sdk.RootApplication;
 import cn.com.dalrelix.zalnetix.sdk.intector.ViewHolder;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -44,9 +46,27 @@ public class ClientListAdapter extends BaseAdapter implements AdapterView.OnItem
     Activity activity;
     List<SearchClientEntity> clients;
 
-    public ClientListAdapter(Activity activ, List<SearchClientEntity> datas) {
+    /**
+     * The search results are shown from the given list itself; a list of the user's own clients
+     * starts empty and is filled by {@link #setData}.
+     */
+    @SuppressWarnings("unchecked")
+    public ClientListAdapter(Activity activ, List<?> datas) {
         activity = activ;
-        clients = datas;
+        clients = (List<SearchClientEntity>) datas;
+    }
+
+    /** Shows the user's own clients: each becomes a row as a search result does, and the list redraws. */
+    public void setData(List<ClientCustomerEntity> customers) {
+        List<SearchClientEntity> rows = new ArrayList<SearchClientEntity>();
+        for (ClientCustomerEntity c : customers) {
+            SearchClientEntity row = new SearchClientEntity(c.id, c.clientPicUrl, c.fullName, c.currentCity, c.age,
+                    c.gender, c.title, c.yearIncome, c.totalAssets, c.productInterest);
+            row.referenceAssets = c.referenceAssets;
+            rows.add(row);
+        }
+        clients = rows;
+        notifyDataSetChanged();
     }
 
     @Override

@@ -1,12 +1,17 @@
 package unnamed;
 
 import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.BaseAdapter;
 
 import cn.com.dalrelix.zalnetix.sdk.R;
+import cn.com.dalrelix.JinKuAgency.activity.GroupFinanceSecretTopControlActivity;
+import cn.com.dalrelix.JinKuAgency.GroupFinanceSecretContranst.Operation;
 import cn.com.dalrelix.zalnetix.finance.secret.FinanceSecretApplication;
 import cn.com.dalrelix.zalnetix.finance.secret.entity.ClientCustomerEntity;
 import cn.com.dalrelix.zalnetix.finance.secret.entity.CurrentPlatformModel;
@@ -27,7 +32,7 @@ import java.util.List;
  * Backs a list of customer rows. Each row shows the avatar, name, status, title, age and asset
  * text, plus one action button that sends a "become owner" push for that customer.
  */
-public class CustomerListAdapter extends BaseAdapter {
+public class CustomerListAdapter extends BaseAdapter implements AdapterView.OnItemClickListener {
     private LayoutInflater inflater;
     List<ClientCustomerEntity> customers;
     final Context context;
@@ -222,6 +227,21 @@ public class CustomerListAdapter extends BaseAdapter {
                 }
             });
         }
+    }
+
+    /** A tapped row opens that customer's details to view; the load-more footer (id -1) is skipped. */
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        if (id < 0 || id >= customers.size()) {
+            return;
+        }
+        Intent intent = new Intent(context, GroupFinanceSecretTopControlActivity.class);
+        intent.putExtra("cn.com.dalrelix.zalnetix.finance.secret.FinanceSecretContranst.FRAGMENT_INDEX", 39);
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("cn.com.dalrelix.zalnetix.finance.secret.FinanceSecretContranst.FRAGMENT_PARAMS", Operation.VIEW);
+        bundle.putSerializable("CustomersPartEditFragment_OPeration", customers.get((int) id));
+        intent.putExtras(bundle);
+        context.startActivity(intent);
     }
 
     // Pushes a "become owner" message to the client and shows a toast once the server answers.

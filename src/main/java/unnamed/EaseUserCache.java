@@ -31,4 +31,9 @@ public class EaseUserCache implements EaseUserCache2{
 		users.clear();
 	}
 
+	@Override
+	public void reset() {
+		clearAll();
+	}
+
 }

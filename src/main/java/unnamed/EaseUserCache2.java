@@ -11,4 +11,7 @@ public interface EaseUserCache2 {
 	public void clearAll();
 
 	public void removeUser(String username);
+
+	/** Forgets every cached user, as at logout. */
+	public void reset();
 }

@@ -9,15 +9,20 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.BaseAdapter;
 import android.widget.CheckBox;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import cn.com.dalrelix.zalnetix.finance.secret.activity.FuctionsFinanceSecretThirdControlActivity;
 import cn.com.dalrelix.zalnetix.finance.secret.entity.ProductInfoEntity;
+import cn.com.dalrelix.zalnetix.finance.secret.entity.RegisterType;
+import cn.com.dalrelix.zalnetix.finance.secret.entity.event.UpdateCilentAccountRootEvent;
+import cn.com.dalrelix.zalnetix.finance.secret.widget.dialog.DialogResultListener;
 import cn.com.dalrelix.zalnetix.productor.contrants.MdlPdtType;
 import cn.com.dalrelix.zalnetix.productor.contrants.MdlPdtType.MdlPdtMFType;
 import cn.com.dalrelix.zalnetix.productor.entity.MdlPdtCommonEntity;
 import cn.com.dalrelix.zalnetix.productor.net.control.MdlPdtProductorJumpController;
 import cn.com.dalrelix.zalnetix.sdk.R;
+import cn.com.dalrelix.zalnetix.sdk.RootApplication;
 import cn.com.dalrelix.zalnetix.sdk.intector.ViewHolder;
 
 import java.util.HashMap;
@@ -25,19 +30,31 @@ import java.util.List;
 
 /**
  * Fund list with a checkbox per row. selected is the caller's map keyed by entity id, so toggles
- * are shared.
+ * are shared. Built with a client id instead, each row has an add icon that buys the fund into
+ * that client's account.
  */
 public class FundProductAdapter extends BaseAdapter implements AdapterView.OnItemClickListener {
 	FundProductSelectListener listener;
 	HashMap<Long, ProductInfoEntity> selected;
 	private Context context;
 	private List<ProductInfoEntity> entities; 
+	/** Set only for the rows that add funds to a client's account. */
+	private Long clientId;
 	
 	public FundProductAdapter(FundProductSelectListener listener,  Context context,HashMap<Long, ProductInfoEntity> selected, List<ProductInfoEntity> enties) {
 		this.listener = listener;
 		this.context = context;
 		this.entities = enties;
 		this.selected = selected;
+	}
+
+	public FundProductAdapter(Context context, List<ProductInfoEntity> entities, Long clientId) {
+		this(null, context, new HashMap<Long, ProductInfoEntity>(), entities);
+		this.clientId = clientId;
+	}
+
+	public List<ProductInfoEntity> getProductList() {
+		return entities;
 	}
 
 	@Override
@@ -57,6 +74,9 @@ public class FundProductAdapter extends BaseAdapter implements AdapterView.OnIte
 
 	@Override
 	public View getView(final int position, View convertView, ViewGroup parent) {
+		if (clientId != null) {
+			return getAccountView(entities.get(position), convertView);
+		}
 		if (convertView == null) {
 			convertView = LayoutInflater.from(context).inflate(R.layout.adapt_select_products_fund, null);
 		}
@@ -85,6 +105,49 @@ public class FundProductAdapter extends BaseAdapter implements AdapterView.OnIte
 		}
 		// A fresh listener per bind keeps a recycled checkbox bound to this row.
 		chx.setOnClickListener(new FundProductClickListener(this, position, id, entity));
+		return convertView;
+	}
+
+	/** A fund row with the add icon: disabled once the fund is in the client's account. */
+	private View getAccountView(final ProductInfoEntity entity, View convertView) {
+		if (convertView == null) {
+			convertView = LayoutInflater.from(context).inflate(R.layout.item_search_products_account_fund, null);
+		}
+		TextView title = ViewHolder.findCachedView(convertView, R.id.product_title);
+		TextView number = ViewHolder.findCachedView(convertView, R.id.product_id);
+		TextView earnings = ViewHolder.findCachedView(convertView, R.id.oneyeare_earnings);
+		TextView earningsDsc = ViewHolder.findCachedView(convertView, R.id.product_oneyeare_dsc);
+		final ImageView addImage = ViewHolder.findCachedView(convertView, R.id.select_img);
+		ViewHelper.setTextOrEmpty(title, entity.getFundName());
+		ViewHelper.setTextOrEmpty(number, entity.getAwbFundID());
+		if (entity.assetType != null) {
+			YieldTextUtils.setYieldColoredText(context, earnings, earningsDsc, entity.getYearReturn(), entity.getReturn_3m(),
+					entity.getAssetType(), entity.getValue(), entity.getReturn_3m_text());
+		}
+		boolean added = entity.getIsAccountProduct() != null && entity.getIsAccountProduct();
+		addImage.setImageResource(added ? R.drawable.fragment_add_product_onclick : R.drawable.fragment_add_product_nomerl);
+		addImage.setEnabled(!added);
+		addImage.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				if (!(context instanceof Activity)) {
+					return;
+				}
+				DialogHelper.showBuyFundsDialog((Activity) context, R.style.dialog_theme, clientId,
+						RegisterType.CLIENT.getDescrible(), entity.getFundName(), entity.getAwbFundID(), new DialogResultListener() {
+							@Override
+							public void onResultSelect(boolean resultAction) {
+								super.onResultSelect(resultAction);
+								if (resultAction) {
+									entity.setIsAccountProduct(true);
+									notifyDataSetChanged();
+									RootApplication.getRootApplication().sendRootEvent(new UpdateCilentAccountRootEvent(
+											FundProductAdapter.class.getCanonicalName(), entity.getAwbFundID(), true));
+								}
+							}
+						});
+			}
+		});
 		return convertView;
 	}
 

@@ -10,4 +10,8 @@ public class MaxLengthFilter extends InputFilter.LengthFilter {
 	public MaxLengthFilter(int maxLength) {
 		super(maxLength);
 	}
+
+	public int getMaxLength() {
+		return getMax();
+	}
 }

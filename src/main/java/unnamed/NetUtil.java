@@ -107,4 +107,9 @@ public class NetUtil
 		}
 		return null;
 	}
+
+	public static URI buildUrl(String scheme, String host, int port, String path, String query, String fragment)
+	{
+		return createUri(scheme, host, port, path, query, fragment);
+	}
 }

@@ -12,6 +12,7 @@ import android.widget.AdapterView;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
+import cn.com.dalrelix.JinKuAgency.entity.UserWranningEntity.ProposalAlertList;
 import cn.com.dalrelix.zalnetix.finance.secret.FinanceSecretApplication;
 import cn.com.dalrelix.zalnetix.finance.secret.entity.HomePersonEntity.ProposalAlert;
 import cn.com.dalrelix.zalnetix.sdk.R;
@@ -20,19 +21,19 @@ import cn.com.dalrelix.zalnetix.sdk.intector.ViewHolder;
 import java.util.List;
 
 /**
- * 策略预警列表
+ * 策略预警列表; with ProposalAlertList items, the list of the user's alert settings.
  * 
  */
 public class ProposalAlertAdapter extends BaseAdapter implements AdapterView.OnItemClickListener
 {
 	private Activity activity;
 
-	private List<ProposalAlert> alerts;
+	private List<?> alerts;
 
 	/**
 	 * 构造新实例
 	 */
-	public ProposalAlertAdapter(Activity activity, List<ProposalAlert> alerts)
+	public ProposalAlertAdapter(Activity activity, List<?> alerts)
 	{
 		this.activity = activity;
 		this.alerts = alerts;
@@ -72,7 +73,9 @@ public class ProposalAlertAdapter extends BaseAdapter implements AdapterView.OnI
     
     @Override
     public int getItemViewType(int position) {
-    	ProposalAlert item = this.alerts.get(position);
+    	if (this.alerts.get(position) instanceof ProposalAlertList)
+    	return 0;
+    	ProposalAlert item = (ProposalAlert) this.alerts.get(position);
 		String key = FinanceSecretApplication.mApplication.getJoleControlModel().getCurrentUser().id + item.getProposalId() + item.getAlertDate();
 		String oldvalue = (String) PreferenceStore.getInstance(activity).getString(key, "false");
 		if(item.isHasRead()==true)
@@ -93,8 +96,12 @@ public class ProposalAlertAdapter extends BaseAdapter implements AdapterView.OnI
         public View getView(int position, View convertView, ViewGroup parent)
         {
 		try{
+		if (this.alerts.get(position) instanceof ProposalAlertList)
+		{
+			return getSettingView(position, (ProposalAlertList) this.alerts.get(position));
+		}
 		
-		ProposalAlert item = this.alerts.get(position);
+		ProposalAlert item = (ProposalAlert) this.alerts.get(position);
 		String key = FinanceSecretApplication.mApplication.getJoleControlModel().getCurrentUser().id + item.getProposalId() + item.getAlertDate();
 		String oldvalue = (String) PreferenceStore.getInstance(activity).getString(key, "false");
 		if(item.isHasRead()==true)
@@ -155,6 +162,19 @@ public class ProposalAlertAdapter extends BaseAdapter implements AdapterView.OnI
 			
 			return (convertView != null) ? convertView : new View(activity);
 		}
+
+	/** An alert setting: the plan, the alert type, the bounds it watches and its description. */
+	private View getSettingView(int position, ProposalAlertList item)
+	{
+		View convertView = LayoutInflater.from(activity).inflate(R.layout.ui2_group_layout_homepage_login_yujin_item_read, null);
+		ViewHelper.setTextOrEmpty((TextView) ViewHolder.findCachedView(convertView, R.id.name), item.proposalName);
+		ViewHelper.setTextOrEmpty((TextView) ViewHolder.findCachedView(convertView, R.id.bestPlanning_2), item.alertTypeName);
+		ViewHelper.setTextOrEmpty((TextView) ViewHolder.findCachedView(convertView, R.id.bestPlanning_1), item.greaterThan + "%~" + item.lessThan + "%");
+		ViewHelper.setTextOrEmpty((TextView) ViewHolder.findCachedView(convertView, R.id.bestPlanning_3), item.description);
+		ViewHelper.setTextOrEmpty((TextView) ViewHolder.findCachedView(convertView, R.id.bestPlanning_4), "");
+		ViewHolder.findCachedView(convertView, R.id.line).setVisibility(position == this.alerts.size() - 1 ? View.GONE : View.VISIBLE);
+		return convertView;
+	}
 
 	public static void setValueText(TextView view, String valueText)
 	{
@@ -240,7 +260,7 @@ public class ProposalAlertAdapter extends BaseAdapter implements AdapterView.OnI
 	{
 		try{
 		
-		ProposalAlert item = this.alerts.get(position);
+		ProposalAlert item = (ProposalAlert) this.alerts.get(position);
 		Long clientId = Long.parseLong(item.getClientId());// 客户ID
 		ReportJumper jumper = new ReportJumper(activity, item.getProposalId(), item.getProposalName(), clientId);
 		jumper.setShouldLabelRead(true); // 处理策略报告的时候，把本次预警信息标记成已读

@@ -159,6 +159,25 @@ public class SystemMsgManager {
 		markRead(NotReadSystemMsgEntityDao.Properties.MessageId.eq(messageId));
 	}
 
+	/** Marks the current user's requests from that sender as agreed and read (the exclusive advisor is set). */
+	public void markAgreedBySender(final Long sendUserId) {
+		final Long userId = currentUserId();
+		withDao(new DaoWork<Void>() {
+			@Override
+			public Void run(NotReadSystemMsgEntityDao dao) {
+				List<NotReadSystemMsgEntity> messages = dao.queryBuilder()
+						.where(NotReadSystemMsgEntityDao.Properties.SendUserId.eq(sendUserId),
+								NotReadSystemMsgEntityDao.Properties.ReceiveUserId.eq(userId)).list();
+				for (NotReadSystemMsgEntity message : messages) {
+					message.isAgree = 1;
+					message.isMarked = true;
+				}
+				dao.updateInTx(messages);
+				return null;
+			}
+		});
+	}
+
 	private void markRead(final de.greenrobot.dao.query.WhereCondition condition) {
 		final Long userId = currentUserId();
 		withDao(new DaoWork<Void>() {

@@ -47,6 +47,18 @@ public class ViewHelper
 		return registerTypeStr;
 	}
 
+	/** The register type of the current platform, as sent in the userType parameter. */
+	public static String getUserType()
+	{
+		return getRegisterTypeLabel();
+	}
+
+	/** The app's version number, as text. */
+	public static String getConfigValue(String metaDataName, Context context)
+	{
+		return String.valueOf(getVersionCode(metaDataName, context));
+	}
+
 	public static void handleEvent(RootEvent event)
 	{
 	}
@@ -226,6 +238,12 @@ public class ViewHelper
 
 			tv.setText(dateFormat.format(value));
 		}
+	}
+
+	/** Shows a text, a number or a date (to the minute); null shows as empty. */
+	public static void setText(TextView tv, Object value)
+	{
+		setAnyText(tv, value);
 	}
 
 	/**

@@ -63,7 +63,7 @@ public class CreateFinancialProductFragment extends
 	private List<LocalMedia> selectedList = new ArrayList<>();
 
 	/** 选择图片网址 */
-	private List<CreateFinancialProductFragment$PictureEntity> selectedPathList = new ArrayList<>();
+	private List<PictureEntity> selectedPathList = new ArrayList<>();
 
 	/**
 	 * Maps a hex hash of each cached file's MD5 to the http URL it was loaded from. Only remote
@@ -255,7 +255,7 @@ public class CreateFinancialProductFragment extends
 			for (String url : urls) {
 				// cacheUri starts empty, so submitWithImages skips this picture until a load event
 				// fills it.
-				selectedPathList.add(new CreateFinancialProductFragment$PictureEntity(this,
+				selectedPathList.add(new PictureEntity(this,
 						URLDecoder.decode(url), ""));
 			}
 		}
@@ -407,7 +407,7 @@ public class CreateFinancialProductFragment extends
 		// Keyed by generated file name. Pictures without a cached copy are left out, so the
 		// request can carry fewer images than the grid shows.
 		HashMap<String, UploadTypeStreamMatchs> images = new HashMap<String, UploadTypeStreamMatchs>();
-		for (CreateFinancialProductFragment$PictureEntity entity : selectedPathList) {
+		for (PictureEntity entity : selectedPathList) {
 			String cacheUri = entity.cacheUri;
 
 			if (TextUtils.isEmpty(cacheUri)) {
@@ -474,7 +474,7 @@ public class CreateFinancialProductFragment extends
 
 		StringBuilder images = new StringBuilder();
 		for (int i = 0; i < selectedPathList.size(); i++) {
-			CreateFinancialProductFragment$PictureEntity pictureEntity = selectedPathList.get(i);
+			PictureEntity pictureEntity = selectedPathList.get(i);
 			String cache = pictureEntity.cacheUri;
 			
 			if (cache.startsWith("file:")) {
@@ -563,7 +563,7 @@ public class CreateFinancialProductFragment extends
 			url = Uri.fromFile(new File(url)).toString();
 
 			boolean exist = false;
-			for (CreateFinancialProductFragment$PictureEntity entity : selectedPathList) {
+			for (PictureEntity entity : selectedPathList) {
 				// A picture whose originUri is already listed is not added again.
 				if (TextUtils.equals(entity.originUri, url)) {
 					exist = true;
@@ -573,7 +573,7 @@ public class CreateFinancialProductFragment extends
 			if (!exist) {
 				// cacheUri stays null until a LoadImageCompletedRootEvent for this originUri sets
 				// it.
-				selectedPathList.add(new CreateFinancialProductFragment$PictureEntity(this,
+				selectedPathList.add(new PictureEntity(this,
 						URLDecoder.decode(url), null));
 			}
 		}
@@ -593,7 +593,7 @@ public class CreateFinancialProductFragment extends
 			File file = imageLoader.getDiscCache().get(member);
 
 			// Only the first picture with this originUri is updated.
-			for (CreateFinancialProductFragment$PictureEntity entity : selectedPathList) {
+			for (PictureEntity entity : selectedPathList) {
 				if (TextUtils.equals(entity.originUri, member)) {
 
 					if (file != null) {
@@ -633,8 +633,29 @@ public class CreateFinancialProductFragment extends
 	 * Refills the existing list instead of replacing it, since mAdapter was given this instance.
 	 * Passing this fragment's own list empties it, because clear runs first.
 	 */
-	public void setSelectedPictures(List<CreateFinancialProductFragment$PictureEntity> selectedPathList) {
+	public void setSelectedPictures(List<PictureEntity> selectedPathList) {
 		this.selectedPathList.clear();
 		this.selectedPathList.addAll(selectedPathList);
+	}
+
+	/**
+	 * One picture in the grid.
+	 */
+	@SuppressWarnings("serial")
+	public static class PictureEntity implements
+			Serializable {
+		final CreateFinancialProductFragment fragment;
+		/** 原始图片 */
+		public String originUri;
+		/** 显示图片 */
+		public String cacheUri;
+
+		public PictureEntity(final CreateFinancialProductFragment fragment,
+				final String originUri, final String cacheUri) {
+			super();
+			this.fragment = fragment;
+			this.originUri = originUri;
+			this.cacheUri = cacheUri;
+		}
 	}
 }

@@ -8,6 +8,8 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
+import unnamed.ViewHelper;
+
 /**
  * 理财工作室: holds the appointment and finance-post beans that the schedule, posts and replies read.
  */
@@ -131,8 +133,9 @@ public class GetFinanceStudioNetRecevier extends AbstractLoginedNetRecevier impl
 				return createdDate;
 			}
 
-			public void setCreatedDate(Date createdDate) {
-				this.createdDate = createdDate;
+			/** The news list hands its createTime text (yyyy-MM-dd HH:mm:ss). */
+			public void setCreatedDate(String createdDate) {
+				this.createdDate = ViewHelper.parseDateTime(createdDate, true);
 			}
 
 			public int getStatus() {
