@@ -418,7 +418,7 @@ public class GroupPersonInfoFragment extends FinanceSecretFragment implements Vi
         // current image.
         if (null != entity.headImageUrl
                 && !"".equals(entity.headImageUrl)) {
-            Uri lUri = NetUtil.createUri("http", "www.advisor.example/webapi", -1, "" + entity.headImageUrl, null, null);
+            java.net.URI lUri = NetUtil.createUri("http", "www.advisor.example/webapi", -1, "" + entity.headImageUrl, null, null);
 
             logourl = lUri.toString();
 
