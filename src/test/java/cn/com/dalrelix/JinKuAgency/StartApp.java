@@ -11,30 +11,31 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
 
-import backend.BackendServer;
 import cn.com.dalrelix.JinKuAgency.activity.GroupFinanceSecretTabActivity;
 
-import static org.robolectric.Shadows.shadowOf;
+import static cn.com.dalrelix.JinKuAgency.AppDriver.idle;
+import static cn.com.dalrelix.JinKuAgency.AppDriver.nextStarted;
+import static cn.com.dalrelix.JinKuAgency.AppDriver.open;
 
 /**
  * The app's start command (see README): runs the app under Robolectric as Android starts it, the manifest's
  * Application, then the launcher activity, and follows the screens the app opens itself: the consent dialog,
- * the start screen, the guide on a first run and the tab screen. Each screen reached is printed (activity,
- * fragments, visible texts) and saved as a PNG under target/screens/. The backend stand-in runs meanwhile.
+ * the start screen, the guide on a first run and the tab screen with each tab. Then it logs in by verification
+ * code as a new advisor (mobile from -Dstart.mobile, else a new one) and shows the tabs again.
+ * Each screen reached is printed (activity, fragments, visible texts) and saved as a PNG under target/screens/.
+ * The backend stand-in runs meanwhile.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -44,68 +45,55 @@ public class StartApp {
 
 	@Test
 	public void run() throws Exception {
-		BackendServer.start();
+		Application app = AppDriver.app();
 		dir.mkdirs();
-		Application app = RuntimeEnvironment.getApplication();
 		System.out.println("Application: " + app.getClass().getName());
 		Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-		while (intent != null) {
-			Activity activity = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName())
-					.asSubclass(Activity.class), intent).setup().get();
-			idle(2);
+		GroupFinanceSecretTabActivity tabs = null;
+		while (intent != null && tabs == null) {
+			Activity activity = open(intent);
 			show(activity);
 			Dialog dialog = ShadowDialog.getLatestDialog();
 			if (dialog != null && dialog.isShowing()) {
 				show("dialog", dialog.getWindow().getDecorView());
-				View confirm = dialog.findViewById(cn.com.dalrelix.zalnetix.sdk.R.id.vConfirm);
+				View confirm = dialog.findViewById(R.id.vConfirm);
 				if (confirm != null) {
 					confirm.performClick();
 				}
 			}
-			ViewPager pager = activity.findViewById(cn.com.dalrelix.zalnetix.sdk.R.id.viewpage);
+			ViewPager pager = activity.findViewById(R.id.viewpage);
 			if (pager != null && pager.getAdapter() != null) {
 				for (int i = 1; i < pager.getAdapter().getCount(); i++) {
 					pager.setCurrentItem(i, false);
 					idle(1);
 					show(activity);
 				}
-				View start = find(pager, cn.com.dalrelix.zalnetix.sdk.R.id.opView);
+				View start = find(pager, R.id.opView);
 				if (start != null) {
 					start.performClick();
 				}
 			}
 			if (activity instanceof GroupFinanceSecretTabActivity) {
-				for (int tab = 1; tab < 4; tab++) {
-					((GroupFinanceSecretTabActivity) activity).selectTab(tab);
-					idle(3);
-					show(activity);
-				}
-				break;
+				tabs = (GroupFinanceSecretTabActivity) activity;
+			} else {
+				intent = nextStarted(15);
 			}
-			intent = next(app, 15);
 		}
+		showTabs(tabs);
+
+		String mobile = System.getProperty("start.mobile", AppDriver.newMobile());
+		System.out.println("== Logging in by verification code as " + mobile);
+		AppDriver.login(mobile);
+		System.out.println("   logged in: " + AppDriver.loggedIn());
+		idle(3);
+		showTabs(tabs);
 	}
 
-	private Intent next(Application app, int seconds) {
-		for (int i = 0; i < seconds * 5; i++) {
-			Intent intent = shadowOf(app).getNextStartedActivity();
-			if (intent != null) {
-				return intent;
-			}
-			idle(0.2);
-		}
-		return null;
-	}
-
-	/** Runs the main looper while the app's network threads answer. */
-	private static void idle(double seconds) {
-		for (int i = 0; i < seconds * 10; i++) {
-			ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
-			try {
-				Thread.sleep(100);
-			} catch (InterruptedException e) {
-				return;
-			}
+	private void showTabs(GroupFinanceSecretTabActivity tabs) throws Exception {
+		for (int tab = 0; tab < 4; tab++) {
+			tabs.selectTab(tab);
+			idle(3);
+			show(tabs);
 		}
 	}
 
@@ -123,9 +111,9 @@ public class StartApp {
 	}
 
 	private void show(String name, View root) throws Exception {
-		StringBuilder texts = new StringBuilder();
-		texts(root, texts);
-		System.out.println("   texts:" + texts);
+		List<String> texts = new ArrayList<>();
+		AppDriver.texts(root, texts);
+		System.out.println("   texts: " + texts);
 		int width = root.getWidth() > 0 ? root.getWidth() : 480;
 		int height = root.getHeight() > 0 ? root.getHeight() : 800;
 		Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
@@ -135,20 +123,6 @@ public class StartApp {
 			bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
 		}
 		System.out.println("   screenshot: " + file);
-	}
-
-	private static void texts(View view, StringBuilder texts) {
-		if (!view.isShown()) {
-			return;
-		}
-		if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-			texts.append(" [").append(((TextView) view).getText()).append(']');
-		}
-		if (view instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-				texts(((ViewGroup) view).getChildAt(i), texts);
-			}
-		}
 	}
 
 	private static View find(ViewGroup group, int id) {

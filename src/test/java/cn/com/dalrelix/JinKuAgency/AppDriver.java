@@ -1,0 +1,158 @@
+package cn.com.dalrelix.JinKuAgency;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import backend.BackendServer;
+import cn.com.dalrelix.JinKuAgency.activity.GroupFinanceSecretTopControlActivity;
+import cn.com.dalrelix.zalnetix.finance.secret.FinanceSecretApplication;
+import cn.com.dalrelix.zalnetix.finance.secret.entity.JoleControlModel;
+import cn.com.dalrelix.zalnetix.finance.secret.fuction.login.LoginByVerifyCodeActivity;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Drives the app as a person would under Robolectric, for the start command and the tests: opens the
+ * screens the app opens, waits while its network threads talk to the backend stand-in, finds views by
+ * their text and logs in with a verification code read from the stand-in's log (its SMS stand-in).
+ */
+public final class AppDriver {
+	public static final String FRAGMENT_INDEX = "cn.com.dalrelix.zalnetix.finance.secret.FinanceSecretContranst.FRAGMENT_INDEX";
+
+	private AppDriver() {
+	}
+
+	public static Application app() {
+		ShadowLog.stream = System.out;
+		BackendServer.start();
+		return RuntimeEnvironment.getApplication();
+	}
+
+	/** Runs the main looper for a while, letting the app's worker threads answer meanwhile. */
+	public static void idle(double seconds) {
+		for (int i = 0; i < seconds * 10; i++) {
+			ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+			try {
+				Thread.sleep(100);
+			} catch (InterruptedException e) {
+				return;
+			}
+		}
+	}
+
+	/** The next activity the app started, waiting up to the given time for it. */
+	public static Intent nextStarted(double seconds) {
+		for (int i = 0; i < seconds * 5; i++) {
+			Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+			if (intent != null) {
+				return intent;
+			}
+			idle(0.2);
+		}
+		return null;
+	}
+
+	/** Brings up the activity an intent names, as Android would. */
+	public static Activity open(Intent intent) throws ClassNotFoundException {
+		Activity activity = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName())
+				.asSubclass(Activity.class), intent).setup().get();
+		idle(1);
+		return activity;
+	}
+
+	/** A screen of the app's top host, by the index its callers send. */
+	public static Intent top(int index) {
+		return new Intent(RuntimeEnvironment.getApplication(), GroupFinanceSecretTopControlActivity.class)
+				.putExtra(FRAGMENT_INDEX, index);
+	}
+
+	/** The first shown view whose text or hint is the given one. */
+	public static TextView withText(View root, String text) {
+		if (root instanceof TextView && root.isShown()) {
+			TextView view = (TextView) root;
+			if (text.contentEquals(view.getText()) || (view.getHint() != null && text.contentEquals(view.getHint()))) {
+				return view;
+			}
+		}
+		if (root instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+				TextView found = withText(((ViewGroup) root).getChildAt(i), text);
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
+	}
+
+	public static TextView withText(Activity activity, String text) {
+		return withText(activity.getWindow().getDecorView(), text);
+	}
+
+	/** Every shown text of a screen, in order. */
+	public static void texts(View view, List<String> texts) {
+		if (!view.isShown()) {
+			return;
+		}
+		if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+			texts.add(((TextView) view).getText().toString());
+		}
+		if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				texts(((ViewGroup) view).getChildAt(i), texts);
+			}
+		}
+	}
+
+	/** The last verification code the backend stand-in sent to a mobile (its SMS stand-in writes it to its log). */
+	public static String smsCode(String mobile) throws Exception {
+		File log = new File(System.getProperty("backend.dir", "target/backend"), "server.log");
+		String code = null;
+		Matcher matcher = Pattern.compile("SMS verification code for " + mobile + ": (\\d+)")
+				.matcher(new String(Files.readAllBytes(log.toPath()), StandardCharsets.UTF_8));
+		while (matcher.find()) {
+			code = matcher.group(1);
+		}
+		return code;
+	}
+
+	/** Logs in on the app's own code-login screen, as a new or known advisor with that mobile. */
+	public static void login(String mobile) throws Exception {
+		Activity login = open(new Intent(RuntimeEnvironment.getApplication(), LoginByVerifyCodeActivity.class));
+		withText(login, "请输入手机号").setText(mobile);
+		withText(login, "获取验证码").performClick();
+		idle(2);
+		withText(login, "请输入验证码").setText(smsCode(mobile));
+		withText(login, "登录").performClick();
+		for (int i = 0; i < 50 && !loggedIn(); i++) {
+			idle(0.2);
+		}
+	}
+
+	public static boolean loggedIn() {
+		JoleControlModel jole = FinanceSecretApplication.getmApplication().getJoleControlModel();
+		return jole != null && jole.jole != JoleControlModel.Jole.UNLOGIN;
+	}
+
+	/** A mobile no other run used, so each test signs up a new advisor. */
+	public static String newMobile() {
+		return "139" + String.format("%08d", (System.nanoTime() / 1000) % 100000000L);
+	}
+}
