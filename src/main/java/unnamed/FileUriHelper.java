@@ -8,11 +8,11 @@ import java.io.File;
 
 /**
  * The content Uri through which a camera app writes a picture to the given file (the app's
- * FileProvider, authority packageName + ".fileprovider").
+ * FileProvider, authority packageName + ".provider", the one the picture picker uses).
  */
 public class FileUriHelper {
 
 	public static Uri getUriForFile(Context context, File file) {
-		return FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", file);
+		return FileProvider.getUriForFile(context, context.getPackageName() + ".provider", file);
 	}
 }

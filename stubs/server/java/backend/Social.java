@@ -492,7 +492,7 @@ final class Social {
         a.onRoute("BaiDuPush/GetMobliePushMessage", '-', push);
         a.onRoute("BaiDuPush/DeleteGeneralPushMessage", '-', q -> null);
         a.onRoute("UserCommonts/GetSaveUserComment", '-', q -> {
-            a.store.add("feedback", "id", obj("userId", q.uid(), "content", q.need("content", "意见内容"), "createdDate", now()));
+            a.store.add("feedback", "id", obj("userId", q.uid(), "content", q.need("comments", "意见内容"), "createdDate", now()));
             return null;
         });
         a.onRoute("UserCommonts/GetUserCommentList", 'L', q -> {

@@ -106,6 +106,16 @@ public final class AppDriver {
 		return withText(activity.getWindow().getDecorView(), text);
 	}
 
+	/** The first fragment an activity shows. */
+	public static android.support.v4.app.Fragment visible(android.support.v4.app.FragmentActivity activity) {
+		for (android.support.v4.app.Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+			if (fragment.isVisible()) {
+				return fragment;
+			}
+		}
+		return null;
+	}
+
 	/** Every shown text of a screen, in order. */
 	public static void texts(View view, List<String> texts) {
 		if (!view.isShown()) {

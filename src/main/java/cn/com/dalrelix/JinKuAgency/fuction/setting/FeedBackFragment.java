@@ -83,7 +83,7 @@ public class FeedBackFragment extends GroupFinanceSecretFragment implements View
 		CommonSender commonSender = new CommonSender();
 		commonSender.setParam("id", userModel.getId());
 		commonSender.setParam("userType", ViewHelper.getRegisterTypeLabel());
-		commonSender.setParam("comment", text);
+		commonSender.setParam("comments", text);
 		BeanLoginedRequest<CommonSender> request = new BeanLoginedRequest<CommonSender>(commonSender);
 		request.code = RootApplication.getFingerPrint();
 		new GroupEmptyCommonLoginedNetRecevier().netGetSaveUserComment(rootActivity, request, this);
