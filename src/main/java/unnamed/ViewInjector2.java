@@ -63,6 +63,9 @@ public class ViewInjector2 {
 	public void injectViews(Object target, View root, Class<?> idClass) {
 		for (Field field : fieldsOf(target.getClass())) {
 			View view = root.findViewById(idOf(field, idClass));
+			if (view == null) {
+				continue; // a second root (a list header) binds only the views it holds
+			}
 			try {
 				field.set(target, view);
 			} catch (IllegalArgumentException e) {

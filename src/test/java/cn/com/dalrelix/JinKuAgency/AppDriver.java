@@ -23,6 +23,8 @@ import java.util.regex.Pattern;
 import backend.BackendServer;
 import cn.com.dalrelix.JinKuAgency.activity.GroupFinanceSecretTopControlActivity;
 import cn.com.dalrelix.zalnetix.finance.secret.FinanceSecretApplication;
+import cn.com.dalrelix.zalnetix.finance.secret.activity.FuctionsFinanceSecretThirdControlActivity;
+import cn.com.dalrelix.zalnetix.finance.secret.activity.FuctionsFinanceSecretTopControlActivity;
 import cn.com.dalrelix.zalnetix.finance.secret.entity.JoleControlModel;
 import cn.com.dalrelix.zalnetix.finance.secret.fuction.login.LoginByVerifyCodeActivity;
 
@@ -81,6 +83,21 @@ public final class AppDriver {
 	public static Intent top(int index) {
 		return new Intent(RuntimeEnvironment.getApplication(), GroupFinanceSecretTopControlActivity.class)
 				.putExtra(FRAGMENT_INDEX, index);
+	}
+
+	/** The finance screens' host activities read their index under this key. */
+	public static final String FINANCE_INDEX = "cn.com.dalrelix.JinKuPersonal.FinanceSecretContranst.FRAGMENT_INDEX";
+
+	/** A screen of the finance top host, by the index its callers send. */
+	public static Intent ftop(int index) {
+		return new Intent(RuntimeEnvironment.getApplication(), FuctionsFinanceSecretTopControlActivity.class)
+				.putExtra(FINANCE_INDEX, index);
+	}
+
+	/** A screen of the finance third host, by the index its callers send. */
+	public static Intent third(int index) {
+		return new Intent(RuntimeEnvironment.getApplication(), FuctionsFinanceSecretThirdControlActivity.class)
+				.putExtra(FINANCE_INDEX, index);
 	}
 
 	/** The first shown view whose text or hint is the given one. */
@@ -161,8 +178,79 @@ public final class AppDriver {
 		return jole != null && jole.jole != JoleControlModel.Jole.UNLOGIN;
 	}
 
+	/** Signs up an investor (a user of the clients' app) with that mobile on the backend stand-in; returns the name it shows. */
+	public static String investor(String mobile) throws Exception {
+		call("Auth/GetAuthCode", "{\"mobileNumber\":\"" + mobile + "\",\"userType\":\"Client\"}");
+		call("UserLogin/GetUserLoginByAuthCode", "{\"mobile\":\"" + mobile + "\",\"authCode\":\"" + smsCode(mobile)
+				+ "\",\"userType\":\"Client\"}");
+		return "用户" + mobile.substring(mobile.length() - 4);
+	}
+
+	private static void call(String action, String param) throws Exception {
+		java.net.URL url = new java.net.URL("http://www.service.example/webapi/api/" + action + "?param="
+				+ java.net.URLEncoder.encode("{\"param\":" + param + "}", "UTF-8"));
+		try (java.io.InputStream in = url.openStream()) {
+			while (in.read() >= 0) {
+			}
+		}
+	}
+
 	/** A mobile no other run used, so each test signs up a new advisor. */
 	public static String newMobile() {
 		return "139" + String.format("%08d", (System.nanoTime() / 1000) % 100000000L);
+	}
+
+	/** The texts of every row of the shown lists, each row built by its adapter as when it scrolls into view. */
+	public static List<String> rows(View root) {
+		List<String> rows = new java.util.ArrayList<>();
+		for (android.widget.AbsListView list : lists(root, new java.util.ArrayList<>())) {
+			for (int i = 0; i < list.getAdapter().getCount(); i++) {
+				List<String> texts = new java.util.ArrayList<>();
+				rowTexts(list.getAdapter().getView(i, null, list), texts);
+				rows.add(String.join(" ", texts));
+			}
+		}
+		return rows;
+	}
+
+	/** Taps the first row of a shown list whose texts hold the given one, as a finger would. */
+	public static void clickRow(View root, String text) {
+		for (android.widget.AbsListView list : lists(root, new java.util.ArrayList<>())) {
+			for (int i = 0; i < list.getAdapter().getCount(); i++) {
+				View row = list.getAdapter().getView(i, null, list);
+				List<String> texts = new java.util.ArrayList<>();
+				rowTexts(row, texts);
+				if (texts.contains(text)) {
+					list.performItemClick(row, i, list.getAdapter().getItemId(i));
+					return;
+				}
+			}
+		}
+		throw new AssertionError("no row shows " + text + " in " + rows(root));
+	}
+
+	private static List<android.widget.AbsListView> lists(View view, List<android.widget.AbsListView> lists) {
+		if (view instanceof android.widget.AbsListView && view.isShown() && ((android.widget.AbsListView) view).getAdapter() != null) {
+			lists.add((android.widget.AbsListView) view);
+		} else if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				lists(((ViewGroup) view).getChildAt(i), lists);
+			}
+		}
+		return lists;
+	}
+
+	private static void rowTexts(View view, List<String> texts) {
+		if (view == null || view.getVisibility() != View.VISIBLE) {
+			return;
+		}
+		if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+			texts.add(((TextView) view).getText().toString());
+		}
+		if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				rowTexts(((ViewGroup) view).getChildAt(i), texts);
+			}
+		}
 	}
 }

@@ -18,6 +18,8 @@ import cn.com.dalrelix.JinKuAgency.fragment.UI2_HomeFragment;
 import cn.com.dalrelix.JinKuAgency.fragment.UI2_HomeNoLoginFragment;
 import cn.com.dalrelix.JinKuAgency.fragment.UserFragment;
 import cn.com.dalrelix.JinKuAgency.fragment.UserNoLoginFragment;
+import cn.com.dalrelix.JinKuAgency.fragment.fuctions.CustomersFuctionFragment;
+import cn.com.dalrelix.zalnetix.finance.secret.entity.SearchClientType;
 import cn.com.dalrelix.zalnetix.finance.secret.FinanceSecretApplication;
 import cn.com.dalrelix.zalnetix.finance.secret.entity.UserModel;
 import cn.com.dalrelix.zalnetix.finance.secret.fuction.login.LoginByVerifyCodeActivity;
@@ -100,7 +102,7 @@ public class LoginJobsTest {
 		while (nextStarted(0.2) != null) {
 		}
 		FinanceSecretApplication.getmApplication().getJoleControlModel().getCurrentUser().token = "expired";
-		open(top(10));
+		open(top(10).putExtra(CustomersFuctionFragment.NESSARY_PRAMAS, SearchClientType.clientTypeAll));
 		Intent next = nextStarted(10);
 		while (next != null && !LoginByVerifyCodeActivity.class.getName().equals(next.getComponent().getClassName())) {
 			next = nextStarted(5);
@@ -123,9 +125,10 @@ public class LoginJobsTest {
 		for (int i = 0; i < 30 && loggedIn(); i++) {
 			idle(0.2);
 		}
+		idle(1);
 		assertFalse(loggedIn());
 		assertNull(FinanceSecretApplication.daoSelectAllUser(RootApplication.getMainSqlService().openConnect()));
 		assertTrue(settings.isFinishing());
-		assertTrue(AppDriver.visible(tabs) instanceof UI2_HomeNoLoginFragment);
+		assertTrue(AppDriver.visible(tabs) instanceof UserNoLoginFragment);
 	}
 }

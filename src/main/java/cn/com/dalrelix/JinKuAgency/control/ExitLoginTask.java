@@ -87,8 +87,8 @@ public class ExitLoginTask extends AutoClearTask {
 			}
 			
 			clearLocalDatabase(clazzs);
-			PreferenceStore.getInstance(activity).putString("FinaceExminaAllInfoEntity", "");
-			PreferenceStore.getInstance(activity).putString("ClientReviewsEntity", "");
+			PreferenceStore.getInstance(context).putString("FinaceExminaAllInfoEntity", "");
+			PreferenceStore.getInstance(context).putString("ClientReviewsEntity", "");
 
 			configInfo = joleControlModel.getCurrentUser();
 		} catch (Exception e) {

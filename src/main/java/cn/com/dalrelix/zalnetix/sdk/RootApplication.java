@@ -345,6 +345,8 @@ public class RootApplication extends Application{
 		if(mainSqlService!=null){
 			mainSqlService.forceCloseConnect();
 		}
+		sqliteInstance = null;
+		mainSqlService = null;
 	}
 	
 	private void initOrmService(){

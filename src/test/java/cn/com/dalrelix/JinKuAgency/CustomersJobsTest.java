@@ -1,0 +1,207 @@
+package cn.com.dalrelix.JinKuAgency;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import cn.com.dalrelix.JinKuAgency.activity.GroupFinanceSecretTabActivity;
+import cn.com.dalrelix.JinKuAgency.GroupFinanceSecretContranst.Operation;
+import cn.com.dalrelix.JinKuAgency.fragment.fuctions.CustomersFuctionFragment;
+import cn.com.dalrelix.JinKuAgency.fuction.login.AdvisorAuthorActivity;
+import cn.com.dalrelix.JinKuAgency.fragment.fuctions.CustomersPartSingleFragment;
+import cn.com.dalrelix.zalnetix.finance.secret.entity.ClientCustomerEntity;
+import cn.com.dalrelix.zalnetix.finance.secret.entity.SearchClientType;
+
+import static cn.com.dalrelix.JinKuAgency.AppDriver.idle;
+import static cn.com.dalrelix.JinKuAgency.AppDriver.login;
+import static cn.com.dalrelix.JinKuAgency.AppDriver.newMobile;
+import static cn.com.dalrelix.JinKuAgency.AppDriver.nextStarted;
+import static cn.com.dalrelix.JinKuAgency.AppDriver.open;
+import static cn.com.dalrelix.JinKuAgency.AppDriver.top;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The advisor's customers: adding by hand, the list, the client card and its menu, editing, finding new ones. */
+@RunWith(RobolectricTestRunner.class)
+public class CustomersJobsTest {
+	static final String PARAMS = "cn.com.dalrelix.zalnetix.finance.secret.FinanceSecretContranst.FRAGMENT_PARAMS";
+
+	@Before
+	public void start() throws Exception {
+		AppDriver.app();
+		login(newMobile());
+		while (nextStarted(0.2) != null) {
+		}
+	}
+
+	/** Adds a customer on the hand-add screen (Top#38) and returns to the tab screen. */
+	static void addCustomer(String name) throws Exception {
+		Activity add = open(top(38));
+		((android.widget.TextView) add.findViewById(R.id.text_userinfo_person_name)).setText(name);
+		((android.widget.TextView) add.findViewById(R.id.text_userinfo_person_sex)).setText("男");
+		add.findViewById(R.id.profile_ok).performClick();
+		assertEquals(GroupFinanceSecretTabActivity.class.getName(), nextStarted(10).getComponent().getClassName());
+	}
+
+	/** The client list (Top#10) as the home page opens it, with the rows it shows. */
+	static ListView clientList(SearchClientType type) throws Exception {
+		Activity list = open(top(10).putExtra(CustomersFuctionFragment.NESSARY_PRAMAS, type));
+		idle(2);
+		return (ListView) list.findViewById(R.id.stickyList);
+	}
+
+	static List<String> names(ListView list) {
+		List<String> names = new ArrayList<>();
+		for (int i = 0; i < list.getAdapter().getCount(); i++) {
+			Object item = list.getAdapter().getItem(i);
+			if (item instanceof ClientCustomerEntity) {
+				names.add(((ClientCustomerEntity) item).fullName);
+			}
+		}
+		return names;
+	}
+
+	@Test
+	public void aCustomerAddedByHandIsListedAndOpensItsCard() throws Exception {
+		String name = "客户" + newMobile().substring(7);
+		addCustomer(name);
+		ListView list = clientList(SearchClientType.clientTypeAll);
+		assertTrue(names(list).toString(), names(list).contains(name));
+
+		int row = names(list).indexOf(name);
+		list.performItemClick(list.getChildAt(row), row, list.getAdapter().getItemId(row));
+		Intent card = nextStarted(2);
+		assertEquals(39, card.getIntExtra(AppDriver.FRAGMENT_INDEX, -1));
+		Activity view = open(card);
+		assertEquals(name, ((android.widget.TextView) view.findViewById(R.id.text_userinfo_person_name)).getText().toString());
+	}
+
+	static ClientCustomerEntity customer(ListView list, String name) {
+		for (int i = 0; i < list.getAdapter().getCount(); i++) {
+			Object item = list.getAdapter().getItem(i);
+			if (item instanceof ClientCustomerEntity && name.equals(((ClientCustomerEntity) item).fullName)) {
+				return (ClientCustomerEntity) item;
+			}
+		}
+		return null;
+	}
+
+	/** The client card (Top#39) with its "more" menu open, as a list row opens it. */
+	static View cardMenu(ClientCustomerEntity client) throws Exception {
+		Activity card = open(top(39).putExtra(PARAMS, Operation.VIEW).putExtra("CustomersPartEditFragment_OPeration", client));
+		card.findViewById(R.id.profile_image_ok).performClick();
+		return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+	}
+
+	@Test
+	public void theCardMenuMakesACustomerFormalOrDeletesIt() throws Exception {
+		String formal = "正式" + newMobile().substring(7);
+		String gone = "删除" + newMobile().substring(7);
+		addCustomer(formal);
+		addCustomer(gone);
+		ListView list = clientList(SearchClientType.clientTypeAll);
+		ClientCustomerEntity toFormal = customer(list, formal);
+		ClientCustomerEntity toDelete = customer(list, gone);
+
+		cardMenu(toFormal).findViewById(R.id.layout_more_convert).performClick();
+		idle(2);
+		cardMenu(toDelete).findViewById(R.id.layout_more_delete).performClick();
+		idle(2);
+		assertEquals(java.util.Arrays.asList(formal), names(clientList(SearchClientType.clientTypeZhengshi)));
+		assertTrue(!names(clientList(SearchClientType.clientTypeAll)).contains(gone));
+	}
+
+	@Test
+	public void anEditedMobileIsSavedAndFindsTheCustomer() throws Exception {
+		String name = "手机" + newMobile().substring(7);
+		String mobile = newMobile();
+		addCustomer(name);
+		ClientCustomerEntity client = customer(clientList(SearchClientType.clientTypeAll), name);
+
+		CustomersPartSingleFragment.EditEntity field = new CustomersPartSingleFragment.EditEntity();
+		field.title = "手机号";
+		field.feild = "mobile";
+		field.hintValues = "11位手机号";
+		Activity edit = open(top(42).putExtra(PARAMS, Operation.VIEW)
+				.putExtra(CustomersPartSingleFragment.nessary_params, client)
+				.putExtra(CustomersPartSingleFragment.nessary_params_entity, field));
+		EditText value = (EditText) edit.findViewById(R.id.person_name);
+		value.setText("1234");
+		edit.findViewById(R.id.profile_ok).performClick();
+		assertEquals(edit.getString(R.string.str_reg_error_mobile), ShadowToast.getTextOfLatestToast());
+		value.setText(mobile);
+		edit.findViewById(R.id.profile_ok).performClick();
+		idle(2);
+		assertTrue(edit.isFinishing());
+
+		Activity find = open(top(11));
+		((TextView) find.findViewById(R.id.searchContent)).setText(mobile);
+		find.findViewById(R.id.searchButton).performClick();
+		idle(2);
+		ListView found = (ListView) find.findViewById(R.id.result_list);
+		assertEquals(name, ((ClientCustomerEntity) found.getAdapter().getItem(0)).fullName);
+		((TextView) find.findViewById(R.id.searchContent)).setText(newMobile());
+		find.findViewById(R.id.searchButton).performClick();
+		idle(2);
+		assertEquals(0, found.getAdapter().getCount());
+		assertEquals(find.getString(R.string.notice_development_2_usernotfind), ShadowToast.getTextOfLatestToast());
+	}
+
+	static ListView firstList(View view) {
+		if (view instanceof ListView && view.isShown()) {
+			return (ListView) view;
+		}
+		if (view instanceof android.view.ViewGroup) {
+			for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+				ListView found = firstList(((android.view.ViewGroup) view).getChildAt(i));
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
+	}
+
+	@Test
+	public void searchByConditionListsInvestorsAndAnUnverifiedAdvisorIsSentToCertify() throws Exception {
+		AppDriver.investor(newMobile());
+		Activity search = open(top(51));
+		search.findViewById(R.id.commit).performClick();
+		Intent found = nextStarted(5);
+		assertEquals(53, found.getIntExtra(AppDriver.FRAGMENT_INDEX, -1));
+		Activity results = open(found);
+		ListView rows = firstList(results.getWindow().getDecorView());
+		assertTrue(rows.getAdapter().getCount() > 0);
+
+		rows.getChildAt(0).findViewById(R.id.addTxView).performClick();
+		android.app.Dialog certify = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+		assertTrue(certify.isShowing());
+		AppDriver.withText(certify.getWindow().getDecorView(), "去认证").performClick();
+		assertEquals(AdvisorAuthorActivity.class.getName(), nextStarted(5).getComponent().getClassName());
+	}
+
+	@Test
+	public void addingRefusesACustomerWithoutSex() throws Exception {
+		Activity add = open(top(38));
+		((android.widget.TextView) add.findViewById(R.id.text_userinfo_person_name)).setText("无性别");
+		add.findViewById(R.id.profile_ok).performClick();
+		idle(2);
+		assertEquals(add.getString(R.string.group_finance_secret_register_ua_ad_sex), ShadowToast.getTextOfLatestToast());
+		assertNull(nextStarted(1));
+	}
+}

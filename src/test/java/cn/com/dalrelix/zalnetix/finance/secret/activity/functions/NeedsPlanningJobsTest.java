@@ -1,0 +1,102 @@
+package cn.com.dalrelix.zalnetix.finance.secret.activity.functions;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.SystemClock;
+import android.util.TypedValue;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.SeekBar;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import cn.com.dalrelix.JinKuAgency.AppDriver;
+import cn.com.dalrelix.JinKuAgency.R;
+import cn.com.dalrelix.zalnetix.finance.secret.entity.net.receive.GetPlanDetailEduNetRecevier.EduPlanDetailEntity;
+
+import static cn.com.dalrelix.JinKuAgency.AppDriver.idle;
+import static cn.com.dalrelix.JinKuAgency.AppDriver.nextStarted;
+import static cn.com.dalrelix.JinKuAgency.AppDriver.open;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/** Needs planning (I1, I4): the education plan a planner works out for a client, calculated and kept by the server. */
+@RunWith(RobolectricTestRunner.class)
+public class NeedsPlanningJobsTest {
+
+	@Before
+	public void setUp() throws Exception {
+		AppDriver.app();
+		AppDriver.login(AppDriver.newMobile());
+	}
+
+	/** The client picker opens the education page with the client's id. */
+	private static Intent education() {
+		return new Intent(RuntimeEnvironment.getApplication(), EduPlanningActivity.class).putExtra("PARAMS_KEY_CLIENT_ID", "1");
+	}
+
+	/** Taps the first shown stage of the step view, as a finger does; the view applies a tap when it next draws. */
+	private static void tapFirstStage(View steps, int shown) {
+		float gap = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 54, steps.getResources().getDisplayMetrics());
+		float x = (steps.getWidth() - (shown - 1) * (int) gap) / 2f + 1;
+		long now = SystemClock.uptimeMillis();
+		steps.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, steps.getHeight() / 2f, 0));
+		steps.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, steps.getHeight() / 2f, 0));
+		steps.draw(new Canvas(Bitmap.createBitmap(steps.getWidth(), steps.getHeight(), Bitmap.Config.ARGB_8888)));
+	}
+
+	/** Drags a ruler to a mark, as a finger does. */
+	private static void drag(ViewGroup ruler, int progress) {
+		for (int i = 0; i < ruler.getChildCount(); i++) {
+			if (ruler.getChildAt(i) instanceof SeekBar) {
+				SeekBar bar = (SeekBar) ruler.getChildAt(i);
+				bar.setProgress(progress);
+				((SeekBar.OnSeekBarChangeListener) ruler).onProgressChanged(bar, progress, true);
+			}
+		}
+	}
+
+	/** I1 + I4: age and the yearly cost of a stage give a plan the server works out; the result page saves it. */
+	@Test
+	public void educationPlanIsCalculatedThenSaved() throws Exception {
+		Activity page = open(education());
+		page.findViewById(R.id.tvConfirm).performClick();
+		assertEquals("请选择孩子年龄", ShadowToast.getTextOfLatestToast());
+
+		page.findViewById(R.id.tvAge).performClick();
+		Dialog ages = ShadowDialog.getLatestDialog();
+		ages.findViewById(R.id.agepicker_sure).performClick(); // the picker starts at 6 years
+		page.findViewById(R.id.tvConfirm).performClick();
+		assertEquals("请选择教育阶段", ShadowToast.getTextOfLatestToast());
+
+		tapFirstStage(page.findViewById(R.id.stepView), 4); // at 6 the kindergarten stage is hidden
+		ViewGroup stages = page.findViewById(R.id.vEduSelectedList);
+		assertEquals(View.VISIBLE, stages.getChildAt(1).getVisibility());
+		page.findViewById(R.id.tvConfirm).performClick();
+		assertEquals("请输入小学每年费用", ShadowToast.getTextOfLatestToast());
+
+		drag((ViewGroup) stages.getChildAt(1), 20); // 2 (万) a year at primary school
+		page.findViewById(R.id.tvConfirm).performClick();
+		Intent result = nextStarted(6);
+		assertEquals(PlanningDetailActivity.class.getName(), result.getComponent().getClassName());
+		EduPlanDetailEntity plan = (EduPlanDetailEntity) result.getSerializableExtra(PlanningDetailActivity.PARAM_ENTITY);
+		assertFalse(plan.getEducationPlanId().isEmpty());
+		assertEquals(6, plan.getEducationPlanData().getSchoolerAge());
+
+		Activity detail = open(result);
+		detail.findViewById(R.id.tvSave).performClick();
+		idle(2);
+		assertEquals("成功保存方案", ShadowToast.getTextOfLatestToast());
+	}
+}
