@@ -71,6 +71,12 @@ public final class AppDriver {
 		return null;
 	}
 
+	/** Forgets the activities started so far (after a login, say), so that nextStarted sees only what follows. */
+	public static void forgetStarted() {
+		while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+		}
+	}
+
 	/** Brings up the activity an intent names, as Android would. */
 	public static Activity open(Intent intent) throws ClassNotFoundException {
 		Activity activity = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName())

@@ -935,9 +935,9 @@ public class TreamsureFullReportFragmentOld extends FinanceSecretFragment implem
 		}
 
 		ViewHelper.setText(text_treasure_tager,
-				CommonUtils.formatAmount(infoEntity.goalAmount));
+				CommonUtils.formatMoney(infoEntity.goalAmount));
 		ViewHelper.setText(text_treasure_invest,
-				CommonUtils.formatAmount(infoEntity.initialInvestment));
+				CommonUtils.formatMoney(infoEntity.initialInvestment));
 		if (infoEntity.getPeriod() != null) {
 			int p = Double.valueOf(infoEntity.getPeriod().doubleValue()).intValue();
 			ViewHelper.setText(text_treasure_time, p + "个月");
@@ -1009,13 +1009,13 @@ public class TreamsureFullReportFragmentOld extends FinanceSecretFragment implem
 
 		// 设置数据
 		ViewHelper.setText(fragment_report_allproperty_number,
-				CommonUtils.formatAmount(entity.getTotalAssets()));
+				CommonUtils.formatMoney(entity.getTotalAssets()));
 		ViewHelper.setText(fragment_report_alldebt_number,
-				CommonUtils.formatAmount(entity.getTotalLiability()));
+				CommonUtils.formatMoney(entity.getTotalLiability()));
 		ViewHelper.setText(fragment_report_cost_number,
-				CommonUtils.formatAmount(entity.getTotalMonthlyExpenses()));
+				CommonUtils.formatMoney(entity.getTotalMonthlyExpenses()));
 		ViewHelper.setText(fragment_report_allincome_number,
-				CommonUtils.formatAmount(entity.getTotalMonthlyIncome()));
+				CommonUtils.formatMoney(entity.getTotalMonthlyIncome()));
 		ViewHelper.setPercentText(text_report_debts_dsc, entity.getLibilitiesRatio());
 		ViewHelper.setPercentText(text_report_debt_dsc, entity.getDebtToIncomeRatio());
 		ViewHelper.setPercentText(text_report_flow_fund_dsc, entity.getLiquidityRatio());
@@ -1380,7 +1380,7 @@ public class TreamsureFullReportFragmentOld extends FinanceSecretFragment implem
 		if (i == R.id.profole_return) {// 退出
 			finishPage();
 		} else if (i == R.id.profile_image_ok) {// 分享
-			ViewHelper.handleViewClick(v);
+			ViewHelper.disableBriefly(v);
 			showShareDialog();
 		} else if (i == R.id.btn_prediction_recommend) {
 		} else if (i == R.id.layout_show_questionnaireControl_info) {
@@ -1390,7 +1390,7 @@ public class TreamsureFullReportFragmentOld extends FinanceSecretFragment implem
 		} else if (i == R.id.vContactPlanner) {// 联系理财师
 			openAdvisorPage();
 		} else if (i == R.id.vShare) {// 分享
-			ViewHelper.handleViewClick(v);
+			ViewHelper.disableBriefly(v);
 			showShareDialog();
 		} else if (i == R.id.tvConfirm) {
 			openFinanceTopControl();
@@ -1403,7 +1403,7 @@ public class TreamsureFullReportFragmentOld extends FinanceSecretFragment implem
 				layout_histroy_products.setVisibility(View.VISIBLE);
 			}
 		} else if (i == R.id.layout_index_unscramble) {
-			DialogHelper.showIndexExplainDialog(getActivity());
+			DialogHelper.showExamDialog(getActivity());
 		} else if (i == R.id.radio_finance_recipes) {
 			onClickView = radio_finance_recipes;
 			scrollToView(layout_report_result);
@@ -1758,8 +1758,8 @@ public class TreamsureFullReportFragmentOld extends FinanceSecretFragment implem
 						entity.hypotheticalAnalysisDetails, "历史走势信息");
 			}
 		}, 100);
-		CommonUtils.setAmountText(text_star_earing, entity.getTotalStartValue());
-		CommonUtils.setAmountText(text_end_earing, entity.getTotalEndValue());
+		CommonUtils.setMoneyText(text_star_earing, entity.getTotalStartValue());
+		CommonUtils.setMoneyText(text_end_earing, entity.getTotalEndValue());
 
 		ViewHelper.setText(text_time_star, entity.getStartDate());
 		ViewHelper.setText(text_time_end, entity.getEndDate());

@@ -10,6 +10,7 @@ import android.util.TypedValue;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.SeekBar;
 
 import org.junit.Before;
@@ -39,6 +40,8 @@ public class NeedsPlanningJobsTest {
 	public void setUp() throws Exception {
 		AppDriver.app();
 		AppDriver.login(AppDriver.newMobile());
+		idle(2);
+		AppDriver.forgetStarted();
 	}
 
 	/** The client picker opens the education page with the client's id. */
@@ -54,6 +57,19 @@ public class NeedsPlanningJobsTest {
 		steps.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, steps.getHeight() / 2f, 0));
 		steps.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, steps.getHeight() / 2f, 0));
 		steps.draw(new Canvas(Bitmap.createBitmap(steps.getWidth(), steps.getHeight(), Bitmap.Config.ARGB_8888)));
+	}
+
+	static <T extends View> T find(View root, Class<T> type) {
+		if (type.isInstance(root)) {
+			return type.cast(root);
+		}
+		for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+			T found = find(((ViewGroup) root).getChildAt(i), type);
+			if (found != null) {
+				return found;
+			}
+		}
+		return null;
 	}
 
 	/** Drags a ruler to a mark, as a finger does. */
@@ -76,11 +92,15 @@ public class NeedsPlanningJobsTest {
 
 		page.findViewById(R.id.tvAge).performClick();
 		Dialog ages = ShadowDialog.getLatestDialog();
-		ages.findViewById(R.id.agepicker_sure).performClick(); // the picker starts at 6 years
+		EditText age = find(ages.getWindow().getDecorView(), EditText.class); // the picker's own input field
+		age.requestFocus();
+		age.setText("7");
+		age.getOnFocusChangeListener().onFocusChange(age, false);
+		ages.findViewById(R.id.agepicker_sure).performClick();
 		page.findViewById(R.id.tvConfirm).performClick();
 		assertEquals("请选择教育阶段", ShadowToast.getTextOfLatestToast());
 
-		tapFirstStage(page.findViewById(R.id.stepView), 4); // at 6 the kindergarten stage is hidden
+		tapFirstStage(page.findViewById(R.id.stepView), 4); // at 7 the kindergarten stage is hidden
 		ViewGroup stages = page.findViewById(R.id.vEduSelectedList);
 		assertEquals(View.VISIBLE, stages.getChildAt(1).getVisibility());
 		page.findViewById(R.id.tvConfirm).performClick();
@@ -92,7 +112,7 @@ public class NeedsPlanningJobsTest {
 		assertEquals(PlanningDetailActivity.class.getName(), result.getComponent().getClassName());
 		EduPlanDetailEntity plan = (EduPlanDetailEntity) result.getSerializableExtra(PlanningDetailActivity.PARAM_ENTITY);
 		assertFalse(plan.getEducationPlanId().isEmpty());
-		assertEquals(6, plan.getEducationPlanData().getSchoolerAge());
+		assertEquals(7, plan.getEducationPlanData().getSchoolerAge());
 
 		Activity detail = open(result);
 		detail.findViewById(R.id.tvSave).performClick();

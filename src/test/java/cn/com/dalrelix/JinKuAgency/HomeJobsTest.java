@@ -1,0 +1,113 @@
+package cn.com.dalrelix.JinKuAgency;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.TextView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.List;
+import java.util.Locale;
+
+import cn.com.dalrelix.JinKuAgency.activity.GroupFinanceSecretTabActivity;
+import cn.com.dalrelix.JinKuAgency.activity.GroupWorksEditActivity;
+import cn.com.dalrelix.JinKuAgency.fragment.ProductsFragment;
+import cn.com.dalrelix.JinKuAgency.fragment.UI2_HomeFragment;
+import cn.com.dalrelix.JinKuAgency.fragment.UI2_PlanningFragment;
+import cn.com.dalrelix.JinKuAgency.fragment.fuctions.ReservationListFragment;
+import cn.com.dalrelix.zalnetix.finance.secret.fuction.login.LoginByVerifyCodeActivity;
+
+import static cn.com.dalrelix.JinKuAgency.AppDriver.idle;
+import static cn.com.dalrelix.JinKuAgency.AppDriver.login;
+import static cn.com.dalrelix.JinKuAgency.AppDriver.newMobile;
+import static cn.com.dalrelix.JinKuAgency.AppDriver.nextStarted;
+import static cn.com.dalrelix.JinKuAgency.AppDriver.open;
+import static cn.com.dalrelix.JinKuAgency.AppDriver.top;
+import static cn.com.dalrelix.JinKuAgency.AppDriver.withText;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** The home tab for an advisor and for a guest, the day schedule it opens and the products page. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeJobsTest {
+
+	@Before
+	public void start() {
+		AppDriver.app();
+	}
+
+	static GroupFinanceSecretTabActivity tabs() throws Exception {
+		return (GroupFinanceSecretTabActivity) open(new Intent(RuntimeEnvironment.getApplication(), GroupFinanceSecretTabActivity.class));
+	}
+
+	static String index(Intent intent) {
+		return intent.getComponent().getClassName() + "#" + intent.getIntExtra(AppDriver.FRAGMENT_INDEX, -1);
+	}
+
+	@Test
+	public void aDayOfTheWeekStripOpensItsScheduleWhereANewWorkIsListed() throws Exception {
+		login(newMobile());
+		while (nextStarted(0.2) != null) {
+		}
+		GroupFinanceSecretTabActivity tabs = tabs();
+		assertTrue(AppDriver.visible(tabs) instanceof UI2_HomeFragment);
+		((android.view.View) withText(tabs, "今天").getParent()).performClick();
+		Intent day = nextStarted(2);
+		assertEquals(20, day.getIntExtra(AppDriver.FRAGMENT_INDEX, -1));
+		assertTrue(day.getSerializableExtra(ReservationListFragment.Option_PRAMAS) instanceof Calendar);
+		Activity schedule = open(day);
+
+		schedule.findViewById(R.id.profile_image_ok).performClick();
+		Intent add = nextStarted(2);
+		assertEquals(GroupWorksEditActivity.class.getName(), add.getComponent().getClassName());
+		Activity work = open(add);
+		String subject = "拜访" + newMobile().substring(7);
+		((TextView) work.findViewById(R.id.theme)).setText(subject);
+		work.findViewById(R.id.profile_ok).performClick();
+		assertEquals("请填写主题、开始时间和结束时间", ShadowToast.getTextOfLatestToast());
+		Calendar today = Calendar.getInstance();
+		today.set(Calendar.HOUR_OF_DAY, 8);
+		((TextView) work.findViewById(R.id.end_time)).setText(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).format(today.getTime()));
+		work.findViewById(R.id.profile_ok).performClick();
+		assertEquals("开始时间应该小于结束时间", ShadowToast.getTextOfLatestToast());
+		today.set(Calendar.HOUR_OF_DAY, 10);
+		((TextView) work.findViewById(R.id.end_time)).setText(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).format(today.getTime()));
+		work.findViewById(R.id.profile_ok).performClick();
+		idle(3);
+		assertTrue(work.isFinishing());
+		List<String> texts = new ArrayList<>();
+		AppDriver.texts(schedule.getWindow().getDecorView(), texts);
+		assertTrue(texts.toString(), texts.contains(subject));
+	}
+
+	@Test
+	public void theGuestHomeOpensProductsFindingAndPlanningAndSendsTheRestToLogin() throws Exception {
+		GroupFinanceSecretTabActivity tabs = tabs();
+		tabs.findViewById(R.id.v_products).performClick();
+		Intent products = nextStarted(2);
+		assertEquals(69, products.getIntExtra(AppDriver.FRAGMENT_INDEX, -1));
+		tabs.findViewById(R.id.v_find_client).performClick();
+		assertEquals(55, nextStarted(2).getIntExtra(AppDriver.FRAGMENT_INDEX, -1));
+		tabs.findViewById(R.id.iv_message).performClick();
+		assertEquals(LoginByVerifyCodeActivity.class.getName(), nextStarted(2).getComponent().getClassName());
+		tabs.findViewById(R.id.v_gold).performClick();
+		assertEquals(LoginByVerifyCodeActivity.class.getName(), nextStarted(2).getComponent().getClassName());
+		tabs.findViewById(R.id.v_dingzhi).performClick();
+		idle(1);
+		assertTrue(AppDriver.visible(tabs) instanceof UI2_PlanningFragment);
+
+		android.support.v4.app.FragmentActivity page = (android.support.v4.app.FragmentActivity) open(products);
+		assertTrue(AppDriver.visible(page) instanceof ProductsFragment);
+		List<String> texts = new ArrayList<>();
+		AppDriver.texts(page.getWindow().getDecorView(), texts);
+		assertTrue(texts.toString(), texts.size() > 3);
+	}
+}
