@@ -206,6 +206,36 @@ public final class AppDriver {
 		return "139" + String.format("%08d", (System.nanoTime() / 1000) % 100000000L);
 	}
 
+	/** Adds a customer of the logged-in advisor by hand (Top#38) and returns it as the client list (Top#10) holds it. */
+	public static cn.com.dalrelix.zalnetix.finance.secret.entity.ClientCustomerEntity client(String name) throws Exception {
+		Activity add = open(top(38));
+		((TextView) add.findViewById(R.id.text_userinfo_person_name)).setText(name);
+		((TextView) add.findViewById(R.id.text_userinfo_person_sex)).setText("男");
+		add.findViewById(R.id.profile_ok).performClick();
+		nextStarted(10);
+		Activity list = open(top(10).putExtra(cn.com.dalrelix.JinKuAgency.fragment.fuctions.CustomersFuctionFragment.NESSARY_PRAMAS,
+				cn.com.dalrelix.zalnetix.finance.secret.entity.SearchClientType.clientTypeAll));
+		idle(2);
+		android.widget.ListView clients = list.findViewById(R.id.stickyList);
+		for (int i = 0; i < clients.getAdapter().getCount(); i++) {
+			Object item = clients.getAdapter().getItem(i);
+			if (item instanceof cn.com.dalrelix.zalnetix.finance.secret.entity.ClientCustomerEntity
+					&& name.equals(((cn.com.dalrelix.zalnetix.finance.secret.entity.ClientCustomerEntity) item).fullName)) {
+				forgetStarted();
+				return (cn.com.dalrelix.zalnetix.finance.secret.entity.ClientCustomerEntity) item;
+			}
+		}
+		throw new AssertionError("no customer " + name);
+	}
+
+	/** Picks a customer on the planning's customer list (finance Top#43, which also keeps the list locally); returns what the app opens next. */
+	public static Intent pickClient(int planningType, String name) throws Exception {
+		Activity select = open(ftop(43).putExtra("planning_type", planningType));
+		idle(2);
+		clickRow(select.getWindow().getDecorView(), name);
+		return nextStarted(5);
+	}
+
 	/** The texts of every row of the shown lists, each row built by its adapter as when it scrolls into view. */
 	public static List<String> rows(View root) {
 		List<String> rows = new java.util.ArrayList<>();
@@ -221,14 +251,24 @@ public final class AppDriver {
 
 	/** Taps the first row of a shown list whose texts hold the given one, as a finger would. */
 	public static void clickRow(View root, String text) {
+		Object[] found = findRow(root, text);
+		android.widget.AbsListView list = (android.widget.AbsListView) found[0];
+		list.performItemClick((View) found[2], (Integer) found[1], list.getAdapter().getItemId((Integer) found[1]));
+	}
+
+	/** The first row of a shown list whose texts hold the given one, built by its adapter. */
+	public static View row(View root, String text) {
+		return (View) findRow(root, text)[2];
+	}
+
+	private static Object[] findRow(View root, String text) {
 		for (android.widget.AbsListView list : lists(root, new java.util.ArrayList<>())) {
 			for (int i = 0; i < list.getAdapter().getCount(); i++) {
 				View row = list.getAdapter().getView(i, null, list);
 				List<String> texts = new java.util.ArrayList<>();
 				rowTexts(row, texts);
 				if (texts.contains(text)) {
-					list.performItemClick(row, i, list.getAdapter().getItemId(i));
-					return;
+					return new Object[]{list, i, row};
 				}
 			}
 		}

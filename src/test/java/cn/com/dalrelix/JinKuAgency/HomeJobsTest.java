@@ -59,7 +59,7 @@ public class HomeJobsTest {
 		}
 		GroupFinanceSecretTabActivity tabs = tabs();
 		assertTrue(AppDriver.visible(tabs) instanceof UI2_HomeFragment);
-		((android.view.View) withText(tabs, "今天").getParent()).performClick();
+		((android.view.ViewGroup) AppDriver.visible(tabs).getView().findViewById(R.id.weeks)).getChildAt(0).performClick();
 		Intent day = nextStarted(2);
 		assertEquals(20, day.getIntExtra(AppDriver.FRAGMENT_INDEX, -1));
 		assertTrue(day.getSerializableExtra(ReservationListFragment.Option_PRAMAS) instanceof Calendar);

@@ -30,6 +30,7 @@ import cn.com.dalrelix.zalnetix.sdk.RootApplication;
 import java.util.List;
 
 import unnamed.LoginResponseListener;
+import unnamed.Md5Utils;
 
 /**
  * 密码登录: account and password log in through LoginResponseListener. The account comes from the
@@ -92,13 +93,14 @@ public class LoginActivity extends FinanceSecretActivity implements View.OnClick
 		}
 		CommonSender sender = CommonSenderFactory.createCommonSender();
 		sender.setParam("loginName", name);
-		sender.setParam("loginPassword", password);
+		// The server keeps the MD5 of the password, as the password screen sends it; the remembered one stays plain.
+		sender.setParam("loginPassword", Md5Utils.encrypt(password));
 		BeanRequest<CommonSender> request = new BeanRequest<CommonSender>(sender);
 		request.code = RootApplication.getFingerPrint();
 		boolean remember = rememberCheck.isChecked();
 		LoginRememberEntity rememberEntity = new LoginRememberEntity(null, name, password, null, remember);
 		new UserLoginedNetRecevier().netGetUserLogin(this, request,
-				new LoginResponseListener(this, name, password, rememberEntity, null, remember) {
+				new LoginResponseListener(this, name, Md5Utils.encrypt(password), rememberEntity, null, remember) {
 					@Override
 					public <T> void onResponse(int code, String message, T data) {
 						super.onResponse(code, message, data);

@@ -10,7 +10,9 @@ import android.util.TypedValue;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.SeekBar;
 
 import org.junit.Before;
@@ -31,8 +33,9 @@ import static cn.com.dalrelix.JinKuAgency.AppDriver.open;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-/** Needs planning (I1, I4): the education plan a planner works out for a client, calculated and kept by the server. */
+/** Needs planning (I1, I5): the education plan a planner works out for a client, calculated and kept by the server. */
 @RunWith(RobolectricTestRunner.class)
 public class NeedsPlanningJobsTest {
 
@@ -83,7 +86,7 @@ public class NeedsPlanningJobsTest {
 		}
 	}
 
-	/** I1 + I4: age and the yearly cost of a stage give a plan the server works out; the result page saves it. */
+	/** I1: age and the yearly cost of a stage give a plan the server works out and keeps; I5 picks it from the plan list. */
 	@Test
 	public void educationPlanIsCalculatedThenSaved() throws Exception {
 		Activity page = open(education());
@@ -114,9 +117,16 @@ public class NeedsPlanningJobsTest {
 		assertFalse(plan.getEducationPlanId().isEmpty());
 		assertEquals(7, plan.getEducationPlanData().getSchoolerAge());
 
-		Activity detail = open(result);
-		detail.findViewById(R.id.tvSave).performClick();
-		idle(2);
-		assertEquals("成功保存方案", ShadowToast.getTextOfLatestToast());
+		open(result); // the result page (an H5 report of the plan)
+
+		// I5: the plan is kept: the plan picker of the chat and the demands lists it and hands it back
+		Activity picker = open(AppDriver.ftop(3142).putExtra("planning_type", 1).putExtra("client_id", 1L));
+		AdapterView<?> plans = picker.findViewById(R.id.layout_ptoducts_listview);
+		assertEquals(1, plans.getAdapter().getCount() - ((ListView) plans).getHeaderViewsCount() - ((ListView) plans).getFooterViewsCount());
+		int row = ((ListView) plans).getHeaderViewsCount();
+		plans.performItemClick(plans.getChildAt(row), row, plans.getAdapter().getItemId(row));
+		picker.findViewById(R.id.profile_ok).performClick();
+		assertTrue(picker.isFinishing());
+		assertTrue(shadowOf(picker).getResultIntent().hasExtra("PARAM_SELECTED_ENTITY"));
 	}
 }

@@ -1,0 +1,118 @@
+package cn.com.dalrelix.JinKuAgency;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import cn.com.dalrelix.zalnetix.finance.secret.FinanceSecretApplication;
+import cn.com.dalrelix.zalnetix.finance.secret.activity.UserAgreementActivity;
+import cn.com.dalrelix.zalnetix.finance.secret.fuction.login.LoginActivity;
+import cn.com.dalrelix.zalnetix.finance.secret.widget.fragment.NoUpdateDialogActivity;
+
+import static cn.com.dalrelix.JinKuAgency.AppDriver.idle;
+import static cn.com.dalrelix.JinKuAgency.AppDriver.login;
+import static cn.com.dalrelix.JinKuAgency.AppDriver.newMobile;
+import static cn.com.dalrelix.JinKuAgency.AppDriver.nextStarted;
+import static cn.com.dalrelix.JinKuAgency.AppDriver.open;
+import static cn.com.dalrelix.JinKuAgency.AppDriver.top;
+import static cn.com.dalrelix.JinKuAgency.AppDriver.withText;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+
+/** Settings (Top#4) and the pages it opens: version check, password, about, feedback, the protocol pages. */
+@RunWith(RobolectricTestRunner.class)
+public class SettingsJobsTest {
+
+	@Before
+	public void start() {
+		AppDriver.app();
+	}
+
+	static String target(Intent intent) {
+		return intent.getComponent().getClassName() + "#" + intent.getIntExtra(AppDriver.FRAGMENT_INDEX, -1);
+	}
+
+	@Test
+	public void settingsChecksTheVersionAndOpensItsPages() throws Exception {
+		login(newMobile());
+		while (nextStarted(0.2) != null) {
+		}
+		Activity settings = open(top(4));
+		assertEquals(View.VISIBLE, settings.findViewById(R.id.id_personsetting_complete_setting).getVisibility());
+		settings.findViewById(R.id.newversion_layout).performClick();
+		assertEquals(NoUpdateDialogActivity.class.getName(), nextStarted(5).getComponent().getClassName());
+		String host = "cn.com.dalrelix.JinKuAgency.activity.GroupFinanceSecretTopControlActivity#";
+		settings.findViewById(R.id.accountsafed_layout).performClick();
+		assertEquals(host + 3, target(nextStarted(2)));
+		settings.findViewById(R.id.aboutus_layout).performClick();
+		assertEquals(host + 0, target(nextStarted(2)));
+		settings.findViewById(R.id.feedback_layout).performClick();
+		assertEquals(host + 1, target(nextStarted(2)));
+		settings.findViewById(R.id.login_vw_userPrivacyProtocal).performClick();
+		Intent privacy = nextStarted(2);
+		assertEquals(UserAgreementActivity.class.getName(), privacy.getComponent().getClassName());
+		assertEquals("隐私政策", privacy.getStringExtra("EXTRA_KEY_STRING"));
+	}
+
+	@Test
+	public void aGuestSeesNoAccountSettings() throws Exception {
+		Activity settings = open(top(4));
+		assertEquals(View.GONE, settings.findViewById(R.id.id_personsetting_complete_setting).getVisibility());
+	}
+
+	@Test
+	public void aNewPasswordIsCheckedSavedAndThenLogsIn() throws Exception {
+		String mobile = newMobile();
+		login(mobile);
+		Activity account = open(top(3));
+		TextView password = account.findViewById(R.id.new_password);
+		TextView again = account.findViewById(R.id.new_password_commit);
+		password.setText("abc");
+		again.setText("abc");
+		account.findViewById(R.id.btn_revamp).performClick();
+		assertEquals("密码可为数字字母，6位以上", ShadowToast.getTextOfLatestToast());
+		password.setText("abc12345");
+		again.setText("abc12346");
+		account.findViewById(R.id.btn_revamp).performClick();
+		assertEquals(account.getString(R.string.error_set_password_differences), ShadowToast.getTextOfLatestToast());
+		password.setText("abc12345");
+		again.setText("abc12345");
+		account.findViewById(R.id.btn_revamp).performClick();
+		idle(2);
+		assertTrue(account.isFinishing());
+
+		String token = FinanceSecretApplication.getmApplication().getJoleControlModel().getCurrentUser().token;
+		Activity byPassword = open(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
+		withText(byPassword, "请输入手机号").setText(mobile);
+		withText(byPassword, "请输入密码").setText("abc12345");
+		withText(byPassword, "登录").performClick();
+		idle(3);
+		assertTrue(byPassword.isFinishing());
+		assertNotEquals(token, FinanceSecretApplication.getmApplication().getJoleControlModel().getCurrentUser().token);
+	}
+
+	@Test
+	public void aboutShowsTheVersionAndFeedbackIsSent() throws Exception {
+		login(newMobile());
+		Activity about = open(top(0));
+		assertEquals("版本 1.0.9", ((TextView) about.findViewById(R.id.app_version)).getText().toString());
+
+		Activity feedback = open(top(1));
+		feedback.findViewById(R.id.profile_ok).performClick();
+		assertEquals("请输入反馈内容", ShadowToast.getTextOfLatestToast());
+		((TextView) feedback.findViewById(R.id.content)).setText("希望增加更多产品");
+		feedback.findViewById(R.id.profile_ok).performClick();
+		idle(2);
+		assertEquals("感谢您的反馈", ShadowToast.getTextOfLatestToast());
+		assertTrue(feedback.isFinishing());
+	}
+}

@@ -1,0 +1,74 @@
+package cn.com.dalrelix.zalnetix.finance.secret.fuction.signin;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.Button;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import cn.com.dalrelix.JinKuAgency.AppDriver;
+import cn.com.dalrelix.JinKuAgency.R;
+import cn.com.dalrelix.zalnetix.finance.secret.fuction.login.LoginByVerifyCodeActivity;
+
+import static cn.com.dalrelix.JinKuAgency.AppDriver.idle;
+import static cn.com.dalrelix.JinKuAgency.AppDriver.nextStarted;
+import static cn.com.dalrelix.JinKuAgency.AppDriver.open;
+import static cn.com.dalrelix.JinKuAgency.AppDriver.top;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+
+/** Coins: the "earn coins" hub (G#68, O6), the daily check-in (O4) and the coin history (O5). */
+@RunWith(RobolectricTestRunner.class)
+public class MembershipJobsTest {
+
+	@Before
+	public void setUp() {
+		AppDriver.app();
+	}
+
+	/** O6 + O4 + O5: the hub opens the check-in; checking in earns coins once a day, and the history lists them. */
+	@Test
+	public void dailyCheckInEarnsCoins() throws Exception {
+		AppDriver.login(AppDriver.newMobile());
+		idle(2);
+		AppDriver.forgetStarted();
+		open(top(68)).findViewById(R.id.vToSignIn).performClick();
+		Intent signIn = nextStarted(2);
+		assertEquals(SignInActivity.class.getName(), signIn.getComponent().getClassName());
+
+		Activity page = open(signIn);
+		Button button = page.findViewById(R.id.btnSignIn);
+		TextView coins = page.findViewById(R.id.tvGold);
+		assertEquals("立即签到", button.getText().toString());
+		String before = coins.getText().toString();
+		button.performClick();
+		idle(3);
+		assertEquals("已签到", button.getText().toString());
+		assertFalse(button.isEnabled());
+		assertNotEquals(before, coins.getText().toString());
+
+		Activity history = open(new Intent(RuntimeEnvironment.getApplication(), GoldActivity.class));
+		ListView records = history.findViewById(R.id.lv);
+		List<String> texts = new ArrayList<>();
+		AppDriver.texts(records, texts);
+		assertTrue(texts.toString(), texts.toString().contains("签到"));
+	}
+
+	/** A guest who taps the check-in tile is sent to log in. */
+	@Test
+	public void guestIsSentToLogin() throws Exception {
+		open(top(68)).findViewById(R.id.vToSignIn).performClick();
+		assertEquals(LoginByVerifyCodeActivity.class.getName(), nextStarted(2).getComponent().getClassName());
+	}
+}
