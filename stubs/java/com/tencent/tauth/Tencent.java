@@ -1,5 +1,5 @@
 // Stand-in for the QQ open SDK (com.tencent.tauth): sharing to QQ needs the QQ app, which is not here,
-// so every share ends in the listener's onError.
+// so every share ends in the listener's onError, delivered on the main thread as the SDK delivers its results.
 package com.tencent.tauth;
 
 import android.app.Activity;
@@ -22,10 +22,19 @@ public class Tencent {
     }
 
     public void shareToQQ(Activity activity, Bundle params, IUiListener listener) {
-        listener.onError(new UiError(ERROR_QQ_NOT_INSTALLED, "QQ is not installed", "app " + appId));
+        notInstalled(activity, listener);
     }
 
     public void shareToQzone(Activity activity, Bundle params, IUiListener listener) {
-        listener.onError(new UiError(ERROR_QQ_NOT_INSTALLED, "QQ is not installed", "app " + appId));
+        notInstalled(activity, listener);
+    }
+
+    private void notInstalled(Activity activity, final IUiListener listener) {
+        activity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                listener.onError(new UiError(ERROR_QQ_NOT_INSTALLED, "QQ is not installed", "app " + appId));
+            }
+        });
     }
 }

@@ -15,7 +15,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import cn.com.dalrelix.zalnetix.finance.secret.entity.ClientCustomerEntity;
-import cn.com.dalrelix.zalnetix.finance.secret.entity.ClientWarningSetEntity;
+import cn.com.dalrelix.JinKuAgency.entity.ClientWarningSetEntity;
 
 import static cn.com.dalrelix.JinKuAgency.AppDriver.idle;
 import static cn.com.dalrelix.JinKuAgency.AppDriver.login;

@@ -8,14 +8,17 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import cn.com.dalrelix.JinKuAgency.GroupFinanceSecretApplication;
 import cn.com.dalrelix.JinKuAgency.GroupFinanceSecretFragment;
 import cn.com.dalrelix.JinKuAgency.R;
 import cn.com.dalrelix.zalnetix.sdk.RootApplication;
 import cn.com.dalrelix.zalnetix.sdk.intector.InV;
 
 import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.tencent.tauth.Tencent;
 
+import unnamed.ApiIdProvider;
 import unnamed.ShareContentProvider;
 import unnamed.ShareDialogHelper;
 import unnamed.ViewInjector2;
@@ -53,6 +56,10 @@ public class GroupNewFindFriendFragment extends GroupFinanceSecretFragment
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // The share handles, made from the application's ids as GroupFindFriendFragment makes them.
+        ApiIdProvider ids = (ApiIdProvider) GroupFinanceSecretApplication.getmApplication();
+        api = WXAPIFactory.createWXAPI(getActivity(), ids.getWxApiId());
+        mTencent = Tencent.createInstance(ids.getQQApiId(), getActivity());
     }
 
     @Override

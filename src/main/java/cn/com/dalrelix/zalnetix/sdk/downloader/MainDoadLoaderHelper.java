@@ -18,12 +18,12 @@ public class MainDoadLoaderHelper {
 			fSize = -2;
 		}
 		else {
-			// Keys are scanned from index 1 until the first null key. The name match is
-			// case-sensitive.
+			// Keys are scanned from index 1 until the first null key. Header names match in any
+			// case, as HTTP defines them.
 			for (int i=1; ; i++) {
 		        String header = nHttpURLConnection.getHeaderFieldKey(i);
 		        if (header != null) {
-		            if (header.equals("Content-Length")) {
+		            if (header.equalsIgnoreCase("Content-Length")) {
 		            	fSize = Integer.parseInt(nHttpURLConnection.getHeaderField(header));
 		                break;
 		            }

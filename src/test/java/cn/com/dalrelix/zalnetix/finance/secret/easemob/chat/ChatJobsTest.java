@@ -2,8 +2,11 @@ package cn.com.dalrelix.zalnetix.finance.secret.easemob.chat;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMConversation;
@@ -41,6 +44,18 @@ public class ChatJobsTest {
 
 	private String mobile;
 
+	/** The texts a row shows. */
+	private static List<String> texts(View view) {
+		List<String> texts = new ArrayList<>();
+		if (view instanceof TextView) {
+			texts.add(((TextView) view).getText().toString());
+		}
+		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+			texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
+		}
+		return texts;
+	}
+
 	/** R2: a typed text goes out as a message carrying the advisor's profile, and the chat shows it. */
 	@Test
 	public void sendText() throws Exception {
@@ -57,8 +72,9 @@ public class ChatJobsTest {
 		assertTrue(URLDecoder.decode(((EMTextMessageBody) sent.getBody()).getMessage(), "UTF-8").contains("您好，想了解一下养老规划"));
 		assertTrue(sent.getStringAttribute("user", "").contains(mobile));
 		assertEquals("", box.getText().toString());
-		List<String> shown = new ArrayList<>();
-		AppDriver.texts((ListView) chat.findViewById(R.id.message_list), shown);
-		assertTrue(shown.toString(), shown.contains("您好，想了解一下养老规划"));
+		ListView list = chat.findViewById(R.id.message_list);
+		int row = list.getHeaderViewsCount();
+		assertEquals(row + 1, list.getAdapter().getCount());
+		assertTrue(texts(list.getAdapter().getView(row, null, list)).contains("您好，想了解一下养老规划"));
 	}
 }

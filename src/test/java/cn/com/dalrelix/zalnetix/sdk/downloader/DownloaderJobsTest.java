@@ -1,0 +1,93 @@
+package cn.com.dalrelix.zalnetix.sdk.downloader;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
+import java.security.MessageDigest;
+import java.util.ArrayList;
+import java.util.List;
+
+import cn.com.dalrelix.JinKuAgency.AppDriver;
+import cn.com.dalrelix.zalnetix.finance.secret.entity.net.receive.APKUpdateNetRecevier;
+import unnamed.ApkUpdater;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The download service as the APK update uses it: the file fetched, checked by its MD5, and each step broadcast. */
+@RunWith(RobolectricTestRunner.class)
+public class DownloaderJobsTest {
+	private final List<String> heard = new ArrayList<>();
+
+	@Before
+	public void start() {
+		AppDriver.app();
+		RuntimeEnvironment.getApplication().registerReceiver(new BroadcastReceiver() {
+			@Override
+			public void onReceive(Context context, Intent intent) {
+				heard.add(intent.getIntExtra(DownloaderService.STATUS, -1) + " " + intent.getLongExtra(DownloaderService.CURRENTSIZE, -1) + "/" + intent.getLongExtra(DownloaderService.TOTALSIZE, -1) + " " + intent.getStringExtra(DownloaderService.DOWNLOADER_SAVE_PATH) + " " + intent.getStringExtra(DownloaderService.DOWNLOADER_ERROR_INFO));
+			}
+		}, new IntentFilter(DownloaderService.getActionBroadcast()));
+	}
+
+	private static final String URL = "http://www.update-server.example/webapi/app/latest.apk";
+
+	static String md5(String url) throws Exception {
+		MessageDigest md = MessageDigest.getInstance("MD5");
+		try (InputStream in = new URL(url).openStream()) {
+			byte[] b = new byte[8192];
+			for (int n; (n = in.read(b)) > 0; ) md.update(b, 0, n);
+		}
+		StringBuilder s = new StringBuilder();
+		for (byte x : md.digest()) s.append(String.format("%02x", x));
+		return s.toString();
+	}
+
+	/** Starts the APK update's download as the update check does, and runs the service it starts. */
+	private void download(String md5) throws Exception {
+		APKUpdateNetRecevier.APKUpdateRecever update = new APKUpdateNetRecevier.APKUpdateRecever();
+		update.apkUrl = URL;
+		update.apkName = "latest.apk";
+		update.versionNo = 200;
+		update.apkMd5 = md5;
+		ApkUpdater.startDownload(update);
+		Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+		Robolectric.buildIntentService(DownloaderService.class, service).create().handleIntent();
+		for (int i = 0; i < 50 && (heard.isEmpty() || heard.get(heard.size() - 1).startsWith("1 ")); i++) {
+			AppDriver.idle(0.2);
+		}
+	}
+
+	@Test
+	public void theUpdateDownloadsTheApkChecksItsMd5AndBroadcastsProgressThenTheSavedFile() throws Exception {
+		String md5 = md5(URL);
+		download(md5);
+		assertEquals(2, heard.size());
+		assertTrue(heard.get(0), heard.get(0).matches("1 (\\d+)/\\1 null null"));
+		String path = heard.get(1).split(" ")[2];
+		assertTrue(heard.get(1), heard.get(1).startsWith("2 -1/-1 ") && path.endsWith("latest.apk"));
+		assertEquals(md5, md5(new File(path).toURI().toString()));
+	}
+
+	@Test
+	public void aFileThatFailsTheMd5CheckIsReportedAndRemoved() throws Exception {
+		download("00000000000000000000000000000000");
+		String last = heard.get(heard.size() - 1);
+		assertTrue(last, last.startsWith("3 ") && last.endsWith(" 下载文件校验不正确，请重新下载"));
+		assertFalse(new File(last.split(" ")[2]).exists());
+	}
+}
