@@ -206,17 +206,16 @@ public final class AppDriver {
 		return "139" + String.format("%08d", (System.nanoTime() / 1000) % 100000000L);
 	}
 
-	/** Adds a customer of the logged-in advisor by hand (Top#38) and returns it as the client list (Top#10) holds it. */
+	/** Adds a customer of the logged-in advisor by hand (Top#38) and returns it as the planning's customer list (finance Top#43) holds it. */
 	public static cn.com.dalrelix.zalnetix.finance.secret.entity.ClientCustomerEntity client(String name) throws Exception {
 		Activity add = open(top(38));
 		((TextView) add.findViewById(R.id.text_userinfo_person_name)).setText(name);
 		((TextView) add.findViewById(R.id.text_userinfo_person_sex)).setText("男");
 		add.findViewById(R.id.profile_ok).performClick();
 		nextStarted(10);
-		Activity list = open(top(10).putExtra(cn.com.dalrelix.JinKuAgency.fragment.fuctions.CustomersFuctionFragment.NESSARY_PRAMAS,
-				cn.com.dalrelix.zalnetix.finance.secret.entity.SearchClientType.clientTypeAll));
+		Activity list = open(ftop(43));
 		idle(2);
-		android.widget.ListView clients = list.findViewById(R.id.stickyList);
+		android.widget.ListView clients = list.findViewById(R.id.listview);
 		for (int i = 0; i < clients.getAdapter().getCount(); i++) {
 			Object item = clients.getAdapter().getItem(i);
 			if (item instanceof cn.com.dalrelix.zalnetix.finance.secret.entity.ClientCustomerEntity

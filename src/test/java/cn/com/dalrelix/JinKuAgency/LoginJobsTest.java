@@ -96,6 +96,25 @@ public class LoginJobsTest {
 	}
 
 	@Test
+	public void theMeTabLogsAnUnverifiedAdvisorInAgainWithTheStoredPassword() throws Exception {
+		login(newMobile());
+		Activity account = open(top(3));
+		((android.widget.TextView) account.findViewById(R.id.new_password)).setText("abc12345");
+		((android.widget.TextView) account.findViewById(R.id.new_password_commit)).setText("abc12345");
+		account.findViewById(R.id.btn_revamp).performClick();
+		idle(2);
+		String token = FinanceSecretApplication.getmApplication().getJoleControlModel().getCurrentUser().token;
+
+		GroupFinanceSecretTabActivity tabs = (GroupFinanceSecretTabActivity) open(new Intent(RuntimeEnvironment.getApplication(), GroupFinanceSecretTabActivity.class));
+		tabs.selectTab(3);
+		idle(3);
+		assertTrue(loggedIn());
+		String renewed = FinanceSecretApplication.getmApplication().getJoleControlModel().getCurrentUser().token;
+		assertFalse(token.equals(renewed));
+		assertEquals(renewed, FinanceSecretApplication.daoSelectAllUser(RootApplication.getMainSqlService().openConnect()).token);
+	}
+
+	@Test
 	public void anExpiredSessionLogsOutSilentlyAndAsksToLogIn() throws Exception {
 		login(newMobile());
 		GroupFinanceSecretTabActivity tabs = (GroupFinanceSecretTabActivity) open(new Intent(RuntimeEnvironment.getApplication(), GroupFinanceSecretTabActivity.class));

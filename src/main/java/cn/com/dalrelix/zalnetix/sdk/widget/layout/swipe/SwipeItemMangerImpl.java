@@ -1,5 +1,7 @@
 package cn.com.dalrelix.zalnetix.sdk.widget.layout.swipe;
 
+import cn.com.dalrelix.zalnetix.sdk.R;
+
 import android.view.View;
 import android.widget.BaseAdapter;
 
@@ -42,11 +44,11 @@ public class SwipeItemMangerImpl implements SwipeItemMangerInterface {
 	public void initialize(View convertView, final int position) {
 		final SwipeLayout layout = findLayout(convertView, position);
 		if (layout == null) return;
-		layout.setTag(position);
+		layout.setTag(R.id.swipe, position); // keyed: a row whose root is the swipe layout keeps its own tag (the view holder)
 		layout.setSwipeListener(new SwipeLayout.SwipeListener() {
 			@Override
 			public void onOpen(SwipeLayout swipeLayout) {
-				int pos = (Integer) swipeLayout.getTag();
+				int pos = (Integer) swipeLayout.getTag(R.id.swipe);
 				if (mode == Mode.Single) {
 					closeAllExcept(swipeLayout);
 					openPosition = pos;
@@ -57,7 +59,7 @@ public class SwipeItemMangerImpl implements SwipeItemMangerInterface {
 
 			@Override
 			public void onClose(SwipeLayout swipeLayout) {
-				int pos = (Integer) swipeLayout.getTag();
+				int pos = (Integer) swipeLayout.getTag(R.id.swipe);
 				if (mode == Mode.Single) {
 					if (openPosition == pos) openPosition = INVALID_POSITION;
 				} else {
@@ -75,7 +77,7 @@ public class SwipeItemMangerImpl implements SwipeItemMangerInterface {
 	public void updateConvertView(View convertView, int position) {
 		SwipeLayout layout = findLayout(convertView, position);
 		if (layout == null) return;
-		layout.setTag(position);
+		layout.setTag(R.id.swipe, position); // keyed: a row whose root is the swipe layout keeps its own tag (the view holder)
 		layout.setOpen(isOpen(position), false);
 	}
 

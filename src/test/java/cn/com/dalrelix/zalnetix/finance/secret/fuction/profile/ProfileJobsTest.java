@@ -24,7 +24,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The advisor's profile fields, each on the top host's index that the profile page sends (Q3, Q4, Q6). */
+/** The advisor's profile fields, each on the host index that the profile pages send (Q3, Q4, Q6, Q9). */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileJobsTest {
 	private String mobile;
@@ -99,6 +99,24 @@ public class ProfileJobsTest {
 		assertTrue(screen.isFinishing());
 		user().introduction = null;
 		assertEquals(intro, relogin().introduction);
+	}
+
+	/** Q9: the occupation picker needs a choice; the planner's pick goes back to the caller (result 2). */
+	@Test
+	public void pickOccupation() throws Exception {
+		AppDriver.login(mobile);
+		Activity screen = open(AppDriver.third(3123));
+		idle(2);
+		screen.findViewById(R.id.profile_ok).performClick();
+		assertEquals("请选择职业后再确定", ShadowToast.getTextOfLatestToast());
+
+		android.widget.ListView list = screen.findViewById(R.id.layout_ptoducts_listview);
+		int row = list.getHeaderViewsCount();
+		list.performItemClick(list.getAdapter().getView(row, null, list), row, list.getAdapter().getItemId(row));
+		screen.findViewById(R.id.profile_ok).performClick();
+		assertTrue(screen.isFinishing());
+		assertEquals(2, shadowOf(screen).getResultCode());
+		assertTrue(shadowOf(screen).getResultIntent().getExtras().size() > 0);
 	}
 
 	/** A logged-out user who saves is sent to the code login instead. */

@@ -1,0 +1,94 @@
+package cn.com.dalrelix.JinKuAgency;
+
+import android.app.Activity;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.widget.TextView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Method;
+
+import cn.com.dalrelix.JinKuAgency.activity.GroupFinanceSecretTabActivity;
+import cn.com.dalrelix.JinKuAgency.wxapi.QQEntryActivity;
+import cn.com.dalrelix.zalnetix.finance.secret.entity.ClientCustomerEntity;
+import cn.com.dalrelix.zalnetix.finance.secret.entity.SearchClientType;
+import cn.com.dalrelix.zalnetix.sdk.downloader.DownloaderService;
+
+import static cn.com.dalrelix.JinKuAgency.AppDriver.idle;
+import static cn.com.dalrelix.JinKuAgency.AppDriver.newMobile;
+import static cn.com.dalrelix.JinKuAgency.AppDriver.nextStarted;
+import static cn.com.dalrelix.JinKuAgency.AppDriver.open;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** What comes into the app from outside its screens: QQ's return, a chat row's jump, the APK downloader's broadcasts. */
+@RunWith(RobolectricTestRunner.class)
+public class CallbacksJobsTest {
+
+	@Before
+	public void start() {
+		AppDriver.app();
+	}
+
+	@Test
+	public void returningFromQqOpensTheTabs() throws Exception {
+		Activity entry = open(new Intent(RuntimeEnvironment.getApplication(), QQEntryActivity.class));
+		assertEquals(GroupFinanceSecretTabActivity.class.getName(), nextStarted(2).getComponent().getClassName());
+		assertTrue(entry.isFinishing());
+	}
+
+	@Test
+	public void aChatRowsAvatarOpensAllTheClientsInfo() throws Exception {
+		AppDriver.login(newMobile());
+		String name = "聊天" + newMobile().substring(7);
+		while (nextStarted(0.2) != null) {
+		}
+		CustomersJobsTest.addCustomer(name);
+		Activity list = open(AppDriver.top(10).putExtra(cn.com.dalrelix.JinKuAgency.fragment.fuctions.CustomersFuctionFragment.NESSARY_PRAMAS, SearchClientType.clientTypeAll));
+		idle(2);
+		ClientCustomerEntity client = CustomersJobsTest.customer((android.widget.ListView) list.findViewById(R.id.stickyList), name);
+
+		// The chat row finds the jump by name, as BaseChatRow does.
+		Method jump = Class.forName("cn.com.dalrelix.JinKuAgency.invoke.GoCustomerDetailControl").getMethod("goToPage", Context.class, Long.class);
+		jump.invoke(null, list, client.id);
+		Intent all = nextStarted(5);
+		assertEquals(48, all.getIntExtra(AppDriver.FRAGMENT_INDEX, -1));
+		Activity info = open(all);
+		java.util.List<String> texts = new java.util.ArrayList<>();
+		AppDriver.texts(info.getWindow().getDecorView(), texts);
+		assertTrue(texts.toString(), texts.contains(name));
+	}
+
+	@Test
+	public void theDownloadersBroadcastsShowTheApksProgress() throws Exception {
+		Context app = RuntimeEnvironment.getApplication();
+		NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+		Intent progress = new Intent(DownloaderService.getActionBroadcast()).putExtra("action.request.downloader.param", "Advisor")
+				.putExtra("status", 1).putExtra("currentsize", 512L).putExtra("totalsize", 2048L);
+		app.sendBroadcast(progress);
+		idle(0.5);
+		assertEquals("正在下载新版本：25%", title(notifications));
+		app.sendBroadcast(new Intent(DownloaderService.getActionBroadcast()).putExtra("action.request.downloader.param", "Advisor")
+				.putExtra("status", 2));
+		idle(0.5);
+		// A finished download takes its notification away.
+		assertTrue(shadowOf(notifications).getAllNotifications().isEmpty());
+		// A broadcast for another kind of user's download is not this app's.
+		app.sendBroadcast(new Intent(DownloaderService.getActionBroadcast()).putExtra("action.request.downloader.param", "Client")
+				.putExtra("status", 1).putExtra("currentsize", 1L).putExtra("totalsize", 2L));
+		idle(0.5);
+		assertTrue(shadowOf(notifications).getAllNotifications().isEmpty());
+	}
+
+	static String title(NotificationManager notifications) {
+		return shadowOf(notifications).getAllNotifications().get(0).extras.getCharSequence(Notification.EXTRA_TITLE).toString();
+	}
+}

@@ -1,0 +1,108 @@
+package cn.com.dalrelix.zalnetix.finance.secret;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import cn.com.dalrelix.JinKuAgency.AppDriver;
+import cn.com.dalrelix.JinKuAgency.GroupFinanceSecretContranst.Operation;
+import cn.com.dalrelix.JinKuAgency.R;
+import cn.com.dalrelix.zalnetix.finance.secret.entity.ClientCustomerEntity;
+
+import static cn.com.dalrelix.JinKuAgency.AppDriver.idle;
+import static cn.com.dalrelix.JinKuAgency.AppDriver.nextStarted;
+import static cn.com.dalrelix.JinKuAgency.AppDriver.open;
+import static cn.com.dalrelix.JinKuAgency.AppDriver.rows;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Area D: a client's account and holdings as the advisor keeps them (jobs-finance.md D1-D5). */
+@RunWith(RobolectricTestRunner.class)
+public class AccountJobsTest {
+	private ClientCustomerEntity client;
+
+	@Before
+	public void logIn() throws Exception {
+		AppDriver.app();
+		AppDriver.login(AppDriver.newMobile());
+		client = AppDriver.client("客户" + AppDriver.newMobile().substring(7));
+	}
+
+	/** The client's account (G#27) as the client card's menu opens it. */
+	private Activity account() throws Exception {
+		open(AppDriver.top(39).putExtra("cn.com.dalrelix.zalnetix.finance.secret.FinanceSecretContranst.FRAGMENT_PARAMS", Operation.VIEW)
+				.putExtra("CustomersPartEditFragment_OPeration", client)).findViewById(R.id.profile_image_ok).performClick();
+		shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.layout_more_view_userinfo).performClick();
+		Intent intent = nextStarted(2);
+		assertEquals(27, intent.getIntExtra(AppDriver.FRAGMENT_INDEX, 0));
+		Activity account = open(intent);
+		idle(2);
+		return account;
+	}
+
+	/** D1, D5: "add" opens the product tabs (3#1112); a bank product bought for the client (3#1113) is held in the account. */
+	@Test
+	public void bankProductBoughtIsHeld() throws Exception {
+		buyBankProduct();
+		assertTrue(rows(account().getWindow().getDecorView()).toString().contains("朝招金稳健180天"));
+	}
+
+	private void buyBankProduct() throws Exception {
+		Activity account = account();
+		account.findViewById(R.id.profile_image_ok).performClick();
+		Intent add = nextStarted(2);
+		assertEquals(1112, add.getIntExtra(AppDriver.FINANCE_INDEX, 0));
+		Activity products = open(add);
+		products.findViewById(R.id.radio_right).performClick();
+		idle(2);
+		AppDriver.row(products.getWindow().getDecorView(), "朝招金稳健180天").findViewById(R.id.select_img).performClick();
+		Intent buy = nextStarted(3);
+		assertEquals(1113, buy.getIntExtra(AppDriver.FINANCE_INDEX, 0));
+		Activity buying = open(buy);
+
+		buying.findViewById(R.id.profile_ok).performClick();
+		assertFalse(buying.isFinishing());
+		assertNotNull(ShadowToast.getTextOfLatestToast());
+
+		((TextView) buying.findViewById(R.id.edit_buy_number)).setText("50000");
+		((TextView) buying.findViewById(R.id.edit_time)).setText("2026-12-01");
+		buying.findViewById(R.id.profile_ok).performClick();
+		idle(2);
+		assertTrue(buying.isFinishing());
+	}
+
+	/** D2, D3, D1: the totals open the earnings history (3#1110) and the asset list (3#1111); a long press deletes a holding. */
+	@Test
+	public void holdingListedInAssetsThenDeleted() throws Exception {
+		buyBankProduct();
+		Activity account = account();
+		account.findViewById(R.id.layout_all_earying).performClick();
+		Intent earnings = nextStarted(2);
+		assertEquals(1110, earnings.getIntExtra(AppDriver.FINANCE_INDEX, 0));
+		assertEquals((long) client.id, earnings.getLongExtra("client_id", 0));
+		assertNotNull(open(earnings));
+		account.findViewById(R.id.layout_all_property).performClick();
+		Intent assets = nextStarted(2);
+		assertEquals(1111, assets.getIntExtra(AppDriver.FINANCE_INDEX, 0));
+		idle(1);
+		assertTrue(rows(open(assets).getWindow().getDecorView()).toString().contains("银行理财"));
+
+		ListView list = account.findViewById(R.id.layout_ptoducts_listview);
+		list.getOnItemLongClickListener().onItemLongClick(list, null, 1, 1);
+		ShadowDialog.getLatestDialog().findViewById(R.id.delect).performClick();
+		idle(2);
+		assertFalse(rows(account().getWindow().getDecorView()).toString().contains("朝招金稳健180天"));
+	}
+}

@@ -1,0 +1,86 @@
+package cn.com.dalrelix.zalnetix.finance.secret.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import cn.com.dalrelix.JinKuAgency.AppDriver;
+import cn.com.dalrelix.JinKuAgency.R;
+import cn.com.dalrelix.zalnetix.finance.secret.fuction.myinfo.FinanceDemandListActivity;
+
+import static cn.com.dalrelix.JinKuAgency.AppDriver.idle;
+import static cn.com.dalrelix.JinKuAgency.AppDriver.nextStarted;
+import static cn.com.dalrelix.JinKuAgency.AppDriver.open;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/** Finance demands (J1, J2): a demand posted from the demand list is released to the server and listed. */
+@RunWith(RobolectricTestRunner.class)
+public class DemandJobsTest {
+
+	@Before
+	public void setUp() throws Exception {
+		AppDriver.app();
+		AppDriver.login(AppDriver.newMobile());
+		idle(2);
+		AppDriver.forgetStarted();
+	}
+
+	private static List<String> rows(ListView list) {
+		List<String> texts = new ArrayList<>();
+		for (int i = 0; i < list.getAdapter().getCount(); i++) {
+			collect(list.getAdapter().getView(i, null, list), texts);
+		}
+		return texts;
+	}
+
+	private static void collect(View view, List<String> texts) {
+		if (view instanceof TextView) {
+			texts.add(((TextView) view).getText().toString());
+		}
+		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+			collect(((ViewGroup) view).getChildAt(i), texts);
+		}
+	}
+
+	/** J1 + J2: submit stays off until the demand is described; a released demand shows in the demand list. */
+	@Test
+	public void postDemand() throws Exception {
+		Intent listIntent = new Intent(RuntimeEnvironment.getApplication(), FinanceDemandListActivity.class);
+		open(listIntent).findViewById(R.id.vCreateDemand).performClick();
+		Intent create = nextStarted(2);
+		assertEquals(CreateFinanceDemandActivity.class.getName(), create.getComponent().getClassName());
+
+		Activity page = open(create);
+		EditText description = page.findViewById(R.id.etFinanceDemand);
+		description.setText("x");
+		description.setText("");
+		assertFalse(page.findViewById(R.id.vSubmit).isEnabled());
+		String text = "想为孩子做一份教育金规划 " + System.nanoTime();
+		description.setText(text);
+		assertTrue(page.findViewById(R.id.vSubmit).isEnabled());
+		page.findViewById(R.id.vSubmit).performClick();
+		idle(2);
+		assertEquals("提交成功，请等待审核", ShadowToast.getTextOfLatestToast());
+		assertTrue(page.isFinishing());
+
+		Activity list = open(listIntent);
+		idle(1);
+		assertTrue(rows((ListView) list.findViewById(R.id.lv)).contains(text));
+	}
+}
