@@ -170,6 +170,7 @@ final class Auth {
     static JsonObject profile(JsonObject u) {
         JsonObject p = Api.withoutEmpty(u.deepCopy());
         p.remove("loginPassword");
+        p.addProperty("gender", str(u.get("gender")) == null ? "" : str(u.get("gender")));
         p.add("userPic", u.get("headImageUrl"));
         p.add("businessCard", u.get("businessCardUrl"));
         return p;

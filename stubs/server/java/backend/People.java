@@ -114,8 +114,8 @@ final class People {
             v.addProperty("age", age);
         }
         v.addProperty("riskProfileName", Planning.riskName(a, str(c.get("riskProfile"))));
-        v.addProperty("isRegistered", String.valueOf(str(c.get("mobile")) != null
-                && a.store.first("users", eq("mobile", str(c.get("mobile")))) != null));
+        v.addProperty("isRegistered", str(c.get("mobile")) != null
+                && a.store.first("users", eq("mobile", str(c.get("mobile")))) != null ? "Y" : "N");
         v.addProperty("clientId", num(c.get("id")));
         v.addProperty("totalAssets", round(assets(a, num(c.get("id")))));
         return v;

@@ -275,7 +275,19 @@ final class Planning {
         a.openRoute("RiskQuestions/GetRiskQuestions", 'O', q -> {
             JsonObject last = lastReport(a, q);
             JsonObject r = last == null ? obj("riskProfile", null) : last.deepCopy();
-            r.add("questions", Api.json(a.seedList("riskQuestions")));
+            // As ClientReviewsQuestionEntity: questionsID, questions, selectors {label, describle}, answer (the last report's).
+            JsonArray given = last == null || !last.has("answers") ? new JsonArray() : last.getAsJsonArray("answers");
+            List<JsonObject> questions = new ArrayList<>();
+            for (JsonObject question : a.seedList("riskQuestions")) {
+                List<JsonObject> selectors = new ArrayList<>();
+                for (JsonElement o : question.getAsJsonArray("answers")) {
+                    selectors.add(obj("label", o.getAsJsonObject().get("code"), "describle", o.getAsJsonObject().get("text")));
+                }
+                int i = questions.size();
+                questions.add(obj("questionsID", question.get("questionId"), "questions", question.get("question"), "selectors", selectors,
+                        "answer", i < given.size() ? given.get(i) : null));
+            }
+            r.add("questions", Api.json(questions));
             return r;
         });
         a.openRoute("RiskQuestions/GetRiskQuestionReport", 'O', q -> {

@@ -16,6 +16,7 @@ import static backend.Api.str;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -112,7 +113,7 @@ final class Products {
                 "latestPrice", p.get("latestPrice"), "launchDate", p.get("launchDate"), "fundSize", p.get("fundSize"),
                 "fundCompanyName", p.get("company"), "fundsManager", p.get("manager"), "initialFee", p.get("initialFee"),
                 "minInitInvestLS", p.get("minInitInvestLS"), "fundPinYin", p.get("pinyin"), "value", p.get("latestPrice"),
-                "totalDistribution", p.get("totalDistribution"), "researchRatingImageUrl", p.get("ratingImageUrl"),
+                "totalDistribution", p.get("totalDistribution"), "researchRatingImageUrl", (int) dbl(p.get("starRanking")),
                 "isCollectionProduct", flag(a, "collections", q, p), "isLibilityProduct", flag(a, "library", q, p),
                 "isAccountProduct", held(a, q, p), "ischeck", false, "mainType", p.get("type"), "subType", p.get("subType"),
                 "secondSubType", p.get("subType"), "productId", p.get("id"), "productName", p.get("name"), "rate", rate(p),
@@ -135,6 +136,26 @@ final class Products {
                 "isAccountProduct", held(a, q, p), "mainType", p.get("type"), "subType", p.get("subType"), "secondSubType", p.get("subType"),
                 "productId", p.get("id"), "rate", rate(p), "rateName", "预期年化收益", "assetType", p.get("assetType"),
                 "assetTypeName", p.get("subTypeName"), "return_3m", p.get("annualRate"), "return_3m_text", "预期年化收益");
+    }
+
+    /** A search row: the common product card plus the fields of SearchProductEntity (types MF or BP, the two the app knows). */
+    static JsonObject found(Api a, Api.Req q, JsonObject p) {
+        JsonObject v = mdl(a, q, p);
+        boolean fund = "MF".equals(str(p.get("type")));
+        double rate = dbl(fund ? p.get("yearReturn") : p.get("annualRate"));
+        v.addProperty("productId", str(p.get("id")));
+        v.addProperty("productType", fund ? "MF" : "BP");
+        v.add("mSedol", p.get("code"));
+        v.addProperty("annualRate", rate);
+        v.add("assetType", "CurrencyFund".equals(str(p.get("subType"))) ? new JsonPrimitive("MM") : p.get("assetType"));
+        v.add("assetTypeName", p.get("subTypeName"));
+        v.addProperty("return_3m", fund ? dbl(p.get("threeMonthReturn")) : rate);
+        v.addProperty("return_3m_text", fund ? "近三月收益" : "预期年化收益");
+        v.add("launchDate", p.get("launchDate"));
+        v.addProperty("productTerm", p.has("productTerm") ? (int) dbl(p.get("productTerm")) : null);
+        v.addProperty("isCollection", flag(a, "collections", q, p));
+        v.addProperty("isProductLibility", flag(a, "library", q, p));
+        return v;
     }
 
     interface View {
@@ -178,7 +199,7 @@ final class Products {
         for (JsonObject p : catalogue(a, type)) {
             String fundType = q.s("fundType");
             if (fundType != null && !"AllOver".equals(fundType) && !"0".equals(fundType) && !"BestFund".equals(fundType)
-                    && !"NewFunds".equals(fundType) && !fundType.equals(str(p.get("subType")))) {
+                    && !"NewFunds".equals(fundType) && !"Best".equals(fundType) && !"New".equals(fundType) && !fundType.equals(str(p.get("subType")))) {
                 continue;
             }
             if (q.d("starRanking", 0) > 0 && dbl(p.get("starRanking")) < q.d("starRanking", 0)) {
@@ -298,7 +319,7 @@ final class Products {
             "CommonInfo/SelectBank"}) {
             a.onRoute(path, 'L', q -> page(q, view(a, q, searchAll(a, q, "!MF"), Products::bank)));
         }
-        a.openRoute("CommonInfo/SearchProduct", 'L', q -> page(q, view(a, q, searchAll(a, q, null), Products::mdl)));
+        a.openRoute("CommonInfo/SearchProduct", 'L', q -> page(q, view(a, q, searchAll(a, q, null), Products::found)));
         a.onRoute("CommonInfo/SearchAccountProduct", 'L', q -> page(q, view(a, q, searchAll(a, q, null), Products::bank)));
         a.onRoute("Warning/SearchWarningProduct", 'L', q -> page(q, warn(a, q, searchAll(a, q, null))));
         a.onRoute("Warning/WarnAddProduct", 'L', q -> page(q, warn(a, q, catalogue(a, null))));

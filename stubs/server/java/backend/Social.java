@@ -400,7 +400,7 @@ final class Social {
             JsonObject other = a.user(Api.same(c.get("fromUserId"), q.uid()) ? num(c.get("toUserId")) : num(c.get("fromUserId")));
             if (other != null) {
                 out.add(obj("createTime", c.get("createTime"), "easemobId", other.get("easemobId"), "userType", other.get("userType"),
-                        "isRegistered", "true", "mobile", other.get("mobile"), "userId", other.get("id"), "userName", other.get("fullName"),
+                        "isRegistered", "Y", "mobile", other.get("mobile"), "userId", other.get("id"), "userName", other.get("fullName"),
                         "userPic", other.get("headImageUrl")));
             }
         }
@@ -719,7 +719,7 @@ final class Social {
             me.addProperty("idCardNo", id);
             me.addProperty("isRealName", true);
             a.store.save();
-            return obj("status", 1, "msg", "实名认证成功");
+            return obj("status", true, "msg", "实名认证成功");
         });
         a.onRoute("Coin/GetRealNameInfo", 'O', q -> {
             JsonObject me = a.me(q);
@@ -857,12 +857,12 @@ final class Social {
 
     private static List<JsonObject> hot(Api.Req q, List<JsonObject> list) {
         String hot = q.s("isHot");
-        if (hot == null || !(hot.equals("1") || hot.equalsIgnoreCase("true"))) {
+        if (hot == null || !(hot.equals("1") || hot.equalsIgnoreCase("true") || hot.equalsIgnoreCase("Y"))) {
             return list;
         }
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject o : list) {
-            if (o.has("isHot") && o.get("isHot").getAsBoolean()) {
+            if ("Y".equals(str(o.get("isHot")))) {
                 out.add(o);
             }
         }

@@ -90,4 +90,15 @@ public class AlertsJobsTest {
 		idle(2);
 		assertTrue(alertNames(again).toString(), !alertNames(again).contains(name));
 	}
+
+	@Test
+	public void theProductTabAddsThroughTheProductPick() throws Exception {
+		Activity alerts = open(top(22));
+		alerts.findViewById(2131297363).performClick();
+		idle(2);
+		alerts.findViewById(R.id.fragment_add_product).performClick();
+		Intent pick = shadowOf(alerts).getNextStartedActivityForResult().intent;
+		assertEquals("cn.com.dalrelix.zalnetix.finance.secret.activity.FuctionsFinanceSecretSecondControlActivity", pick.getComponent().getClassName());
+		assertEquals(1104, pick.getIntExtra("cn.com.dalrelix.JinKuPersonal.FinanceSecretContranst.FRAGMENT_INDEX", -1));
+	}
 }

@@ -30,8 +30,6 @@ import static cn.com.dalrelix.JinKuAgency.AppDriver.login;
 import static cn.com.dalrelix.JinKuAgency.AppDriver.newMobile;
 import static cn.com.dalrelix.JinKuAgency.AppDriver.nextStarted;
 import static cn.com.dalrelix.JinKuAgency.AppDriver.open;
-import static cn.com.dalrelix.JinKuAgency.AppDriver.top;
-import static cn.com.dalrelix.JinKuAgency.AppDriver.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -46,10 +44,6 @@ public class HomeJobsTest {
 
 	static GroupFinanceSecretTabActivity tabs() throws Exception {
 		return (GroupFinanceSecretTabActivity) open(new Intent(RuntimeEnvironment.getApplication(), GroupFinanceSecretTabActivity.class));
-	}
-
-	static String index(Intent intent) {
-		return intent.getComponent().getClassName() + "#" + intent.getIntExtra(AppDriver.FRAGMENT_INDEX, -1);
 	}
 
 	@Test

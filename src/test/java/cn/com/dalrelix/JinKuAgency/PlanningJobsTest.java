@@ -129,6 +129,29 @@ public class PlanningJobsTest {
 		assertEquals(2, create.getIntExtra("planning_type", 0));
 	}
 
+	@Test
+	public void aClientRowsPlanButtonAsksForTargetsThenOpensTheThreeSteps() throws Exception {
+		login(newMobile());
+		String name = "目标" + newMobile().substring(7);
+		CustomersJobsTest.addCustomer(name);
+		ListView list = CustomersJobsTest.clientList(cn.com.dalrelix.zalnetix.finance.secret.entity.SearchClientType.clientTypeAll);
+		int row = CustomersJobsTest.names(list).indexOf(name);
+		list.getChildAt(row).findViewById(2131297647).performClick();
+		Intent targets = nextStarted(2);
+		assertEquals(44, targets.getIntExtra(AppDriver.FRAGMENT_INDEX, -1));
+		Activity message = open(targets);
+		message.findViewById(R.id.profile_ok).performClick();
+		assertEquals("请选择或填入理财目标！", ShadowToast.getTextOfLatestToast());
+		((TextView) message.findViewById(R.id.inputInMessage)).setText("子女教育");
+		idle(1.2);
+		message.findViewById(R.id.profile_ok).performClick();
+		Intent steps = nextStarted(2);
+		assertEquals(59, steps.getIntExtra(AppDriver.FRAGMENT_INDEX, -1));
+		Activity plan = open(steps);
+		assertTrue(AppDriver.visible((android.support.v4.app.FragmentActivity) plan)
+				instanceof cn.com.dalrelix.JinKuAgency.fragment.fuctions.UI2_FinancialPlanFuctionFragment);
+	}
+
 	static org.robolectric.shadows.ShadowActivity shadowOfActivity(Activity activity) {
 		return org.robolectric.Shadows.shadowOf(activity);
 	}

@@ -9,6 +9,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -30,6 +31,7 @@ import static cn.com.dalrelix.JinKuAgency.AppDriver.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The product home (top host index 69, from the home screen's products entry): its three tabs and its search button. */
 @RunWith(RobolectricTestRunner.class)
@@ -60,6 +62,30 @@ public class ProductHomeJobsTest {
 		Intent search = nextStarted(2);
 		assertEquals(MdlPdtMainPrductorSearchFragmentActivity.class.getName(), search.getComponent().getClassName());
 		assertEquals(0, search.getIntExtra(MdlPdtMainPrductorSearchFragmentActivity.FRAGMENT_INDEX, -1));
+	}
+
+	@Test
+	public void theFundFilterNarrowsTheListToTheChosenRating() throws Exception {
+		Activity home = open(top(69));
+		home.findViewById(R.id.choose).performClick();
+		ShadowActivity.IntentForResult pick = shadowOf(home).getNextStartedActivityForResult();
+		Activity filter = open(pick.intent);
+		// a finger on the option lands on its cell
+		View option = withText(filter, "四星");
+		while (!option.hasOnClickListeners()) {
+			option = (View) option.getParent();
+		}
+		option.performClick();
+		filter.findViewById(R.id.profile_ok).performClick();
+		assertTrue(filter.isFinishing());
+		shadowOf(home).receiveResult(pick.intent, shadowOf(filter).getResultCode(), shadowOf(filter).getResultIntent());
+		idle(2);
+		// the shown page, the best funds ranked: the three-star funds are gone
+		List<String> funds = rows(home.getWindow().getDecorView());
+		assertTrue(funds.toString(), funds.contains("1 股票型 易达中小盘股票 110011 15.60% 近一年收益"));
+		for (String fund : funds) {
+			assertFalse(fund, fund.matches("\\d+ .*(华夏成长混合|招商白酒指数).*"));
+		}
 	}
 
 	@Test

@@ -26,6 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 import cn.com.dalrelix.JinKuAgency.AppDriver;
 import cn.com.dalrelix.JinKuAgency.R;
 import cn.com.dalrelix.zalnetix.finance.secret.entity.net.receive.GetPlanDetailEduNetRecevier.EduPlanDetailEntity;
+import cn.com.dalrelix.zalnetix.finance.secret.entity.net.receive.GetPlanDetailLiveNetRecevier.LivePlanDetailEntity;
 
 import static cn.com.dalrelix.JinKuAgency.AppDriver.idle;
 import static cn.com.dalrelix.JinKuAgency.AppDriver.nextStarted;
@@ -35,7 +36,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Needs planning (I1, I5): the education plan a planner works out for a client, calculated and kept by the server. */
+/** Needs planning (I1, I2, I5): the education plan a planner works out for a client, calculated and kept by the server. */
 @RunWith(RobolectricTestRunner.class)
 public class NeedsPlanningJobsTest {
 
@@ -60,6 +61,16 @@ public class NeedsPlanningJobsTest {
 		steps.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, steps.getHeight() / 2f, 0));
 		steps.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, steps.getHeight() / 2f, 0));
 		steps.draw(new Canvas(Bitmap.createBitmap(steps.getWidth(), steps.getHeight(), Bitmap.Config.ARGB_8888)));
+	}
+
+	/** Types an age into the age picker's own field and confirms it. */
+	private static void pickAge(int years) {
+		Dialog ages = ShadowDialog.getLatestDialog();
+		EditText age = find(ages.getWindow().getDecorView(), EditText.class);
+		age.requestFocus();
+		age.setText(String.valueOf(years));
+		age.getOnFocusChangeListener().onFocusChange(age, false);
+		ages.findViewById(R.id.agepicker_sure).performClick();
 	}
 
 	static <T extends View> T find(View root, Class<T> type) {
@@ -94,12 +105,7 @@ public class NeedsPlanningJobsTest {
 		assertEquals("请选择孩子年龄", ShadowToast.getTextOfLatestToast());
 
 		page.findViewById(R.id.tvAge).performClick();
-		Dialog ages = ShadowDialog.getLatestDialog();
-		EditText age = find(ages.getWindow().getDecorView(), EditText.class); // the picker's own input field
-		age.requestFocus();
-		age.setText("7");
-		age.getOnFocusChangeListener().onFocusChange(age, false);
-		ages.findViewById(R.id.agepicker_sure).performClick();
+		pickAge(7);
 		page.findViewById(R.id.tvConfirm).performClick();
 		assertEquals("请选择教育阶段", ShadowToast.getTextOfLatestToast());
 
@@ -128,5 +134,24 @@ public class NeedsPlanningJobsTest {
 		picker.findViewById(R.id.profile_ok).performClick();
 		assertTrue(picker.isFinishing());
 		assertTrue(shadowOf(picker).getResultIntent().hasExtra("PARAM_SELECTED_ENTITY"));
+	}
+
+	/** I2: gender, age and the yearly cost in retirement give a retirement plan the server works out and keeps. */
+	@Test
+	public void retirementPlanIsCalculated() throws Exception {
+		Activity page = open(new Intent(RuntimeEnvironment.getApplication(), LivePlanningActivity.class).putExtra("PARAMS_KEY_CLIENT_ID", "1"));
+		((android.widget.RadioButton) page.findViewById(R.id.rbFemale)).setChecked(true);
+		page.findViewById(R.id.tvAge).performClick();
+		pickAge(35);
+		find(page.findViewById(R.id.vPensionExpected), EditText.class).setText("8");
+		page.findViewById(R.id.tvConfirm).performClick();
+		Intent result = nextStarted(6);
+		assertEquals(PlanningDetailActivity.class.getName(), result.getComponent().getClassName());
+		LivePlanDetailEntity plan = (LivePlanDetailEntity) result.getSerializableExtra(PlanningDetailActivity.PARAM_ENTITY);
+		assertFalse(plan.retirementPlanId.isEmpty());
+
+		Activity picker = open(AppDriver.ftop(3142).putExtra("planning_type", 2).putExtra("client_id", 1L));
+		ListView plans = picker.findViewById(R.id.layout_ptoducts_listview);
+		assertEquals(1, plans.getAdapter().getCount() - plans.getHeaderViewsCount() - plans.getFooterViewsCount());
 	}
 }

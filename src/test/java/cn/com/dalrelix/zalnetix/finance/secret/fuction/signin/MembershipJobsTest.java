@@ -2,6 +2,8 @@ package cn.com.dalrelix.zalnetix.finance.secret.fuction.signin;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.Button;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -18,6 +20,8 @@ import java.util.List;
 import cn.com.dalrelix.JinKuAgency.AppDriver;
 import cn.com.dalrelix.JinKuAgency.R;
 import cn.com.dalrelix.zalnetix.finance.secret.fuction.login.LoginByVerifyCodeActivity;
+import cn.com.dalrelix.zalnetix.finance.secret.fuction.membership.MembershipTaskListActivity;
+import cn.com.dalrelix.zalnetix.finance.secret.fuction.workspaces.AddFinanceTalkActivity;
 
 import static cn.com.dalrelix.JinKuAgency.AppDriver.idle;
 import static cn.com.dalrelix.JinKuAgency.AppDriver.nextStarted;
@@ -28,7 +32,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Coins: the "earn coins" hub (G#68, O6), the daily check-in (O4) and the coin history (O5). */
+/** Coins and tasks: the "earn coins" hub (G#68, O6), the daily check-in (O4), the coin history (O5) and the task list (O2). */
 @RunWith(RobolectricTestRunner.class)
 public class MembershipJobsTest {
 
@@ -63,6 +67,29 @@ public class MembershipJobsTest {
 		List<String> texts = new ArrayList<>();
 		AppDriver.texts(records, texts);
 		assertTrue(texts.toString(), texts.toString().contains("签到"));
+	}
+
+	/** O2: the task list shows the server's tasks, and a task's button takes the advisor to do it (here: write a post). */
+	@Test
+	public void taskListLeadsToTheTask() throws Exception {
+		AppDriver.login(AppDriver.newMobile());
+		idle(2);
+		AppDriver.forgetStarted();
+		Activity page = open(new Intent(RuntimeEnvironment.getApplication(), MembershipTaskListActivity.class));
+		RecyclerView list = page.findViewById(R.id.rv);
+		List<String> seen = new ArrayList<>();
+		for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+			list.scrollToPosition(i);
+			idle(0.2);
+			View row = list.getLayoutManager().findViewByPosition(i);
+			seen.add(row == null ? null : ((TextView) row.findViewById(R.id.tvTitle)).getText().toString());
+			if (row != null && "发布一篇理财案例".contentEquals(((TextView) row.findViewById(R.id.tvTitle)).getText())) {
+				row.findViewById(R.id.tvTaskStatus).performClick();
+				assertEquals(AddFinanceTalkActivity.class.getName(), nextStarted(2).getComponent().getClassName());
+				return;
+			}
+		}
+		throw new AssertionError("the post task is not listed: " + seen);
 	}
 
 	/** A guest who taps the check-in tile is sent to log in. */

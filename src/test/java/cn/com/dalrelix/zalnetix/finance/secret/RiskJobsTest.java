@@ -1,0 +1,83 @@
+package cn.com.dalrelix.zalnetix.finance.secret;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import cn.com.dalrelix.JinKuAgency.AppDriver;
+import cn.com.dalrelix.JinKuAgency.R;
+import cn.com.dalrelix.zalnetix.finance.secret.activity.FuctionsFinanceSecretSecondControlActivity;
+import cn.com.dalrelix.zalnetix.finance.secret.entity.ClientCustomerEntity;
+import cn.com.dalrelix.zalnetix.finance.secret.entity.FinancialPlanCorgeEntity;
+
+import static cn.com.dalrelix.JinKuAgency.AppDriver.idle;
+import static cn.com.dalrelix.JinKuAgency.AppDriver.nextStarted;
+import static cn.com.dalrelix.JinKuAgency.AppDriver.open;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+
+/** Area F: a client's risk level and questionnaire, reached from the planning's customer list (jobs-finance.md F1-F3). */
+@RunWith(RobolectricTestRunner.class)
+public class RiskJobsTest {
+	private ClientCustomerEntity client;
+
+	@Before
+	public void logIn() throws Exception {
+		AppDriver.app();
+		AppDriver.login(AppDriver.newMobile());
+		client = AppDriver.client("客户" + AppDriver.newMobile().substring(7));
+	}
+
+	/** F3: the risk level page (T#6) for the picked client; "next" carries the plan to the wealth goal (2nd#1101). */
+	@Test
+	public void riskLevelLeadsToTheWealthGoal() throws Exception {
+		Intent level = AppDriver.pickClient(0, client.fullName);
+		assertEquals(6, level.getIntExtra(AppDriver.FINANCE_INDEX, 0));
+		Activity risk = open(level);
+		idle(3);
+		risk.findViewById(R.id.rist_next).performClick();
+		assertNull(nextStarted(1));
+		assertNotNull(ShadowToast.getTextOfLatestToast());
+
+		pickMiddleLevel(risk);
+		risk.findViewById(R.id.rist_next).performClick();
+		Intent goal = nextStarted(2);
+		assertEquals(FuctionsFinanceSecretSecondControlActivity.class.getName(), goal.getComponent().getClassName());
+		assertEquals(1101, goal.getIntExtra(AppDriver.FINANCE_INDEX, 0));
+		FinancialPlanCorgeEntity plan = (FinancialPlanCorgeEntity) goal.getSerializableExtra("TreasurePredictionFragment_NESSARY_PARAMS");
+		assertEquals((int) (long) client.id, (int) plan.clientId);
+		assertNotNull(AppDriver.withText(open(goal), "财富目标"));
+	}
+
+	/** Taps the middle of the five risk levels, as a finger would; the level view applies a tap when it draws. */
+	static void pickMiddleLevel(Activity risk) {
+		View steps = risk.findViewById(R.id.drawableStepView);
+		long now = SystemClock.uptimeMillis();
+		steps.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, steps.getWidth() / 2f, steps.getHeight() / 2f, 0));
+		steps.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, steps.getWidth() / 2f, steps.getHeight() / 2f, 0));
+		steps.draw(new Canvas(Bitmap.createBitmap(Math.max(1, steps.getWidth()), Math.max(1, steps.getHeight()), Bitmap.Config.ARGB_8888)));
+		idle(2);
+	}
+
+	/** F1: a client without a risk profile gets the questionnaire (T#3128), one page a question of RiskQuestions/GetRiskQuestions. */
+	@Test
+	public void questionnaireForAClientWithoutProfile() throws Exception {
+		Intent questions = AppDriver.pickClient(-2, client.fullName);
+		assertEquals(3128, questions.getIntExtra(AppDriver.FINANCE_INDEX, 0));
+		Activity book = open(questions);
+		idle(2);
+		assertNotNull(AppDriver.withText(book, "第一题"));
+		assertNotNull(AppDriver.withText(book, "1/6"));
+	}
+}
