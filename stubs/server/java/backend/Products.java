@@ -138,6 +138,17 @@ final class Products {
                 "assetTypeName", p.get("subTypeName"), "return_3m", p.get("annualRate"), "return_3m_text", "预期年化收益");
     }
 
+    /** A list row read both as the common card (productor screens) and as ProductInfoEntity/BankProductInfoEntity (finance screens). */
+    static JsonObject listed(Api a, Api.Req q, JsonObject p) {
+        JsonObject v = mdl(a, q, p);
+        for (Map.Entry<String, JsonElement> e : bank(a, q, p).entrySet()) {
+            if (!v.has(e.getKey())) {
+                v.add(e.getKey(), e.getValue());
+            }
+        }
+        return v;
+    }
+
     /** A search row: the common product card plus the fields of SearchProductEntity (types MF or BP, the two the app knows). */
     static JsonObject found(Api a, Api.Req q, JsonObject p) {
         JsonObject v = mdl(a, q, p);
@@ -191,6 +202,44 @@ final class Products {
         }
         Date start = Api.parse(str(h.get("returnStartDate")));
         return dbl(h.get("investment")) * (1 + dbl(p.get("annualRate")) / 100 * Api.daysBetween(start, d) / 365.0);
+    }
+
+    /** The fund's return (%) since the start of each period, one point a day for a month, else about sixty points (FundIncomeHistoryEntity). */
+    static JsonObject incomeHistory(JsonObject p) {
+        JsonObject h = new JsonObject();
+        String[] names = {"oneMonthHistory", "threeMonthHistory", "halfYearHistory", "yearHistory"};
+        int[] days = {30, 91, 182, 365};
+        long dayMs = 86_400_000L;
+        long today = System.currentTimeMillis() / dayMs * dayMs;
+        for (int i = 0; i < names.length; i++) {
+            double start = priceAt(p, new Date(today - days[i] * dayMs));
+            JsonArray points = new JsonArray();
+            for (int d = days[i], step = Math.max(1, days[i] / 60); d >= 0; d = d == 0 ? -1 : Math.max(0, d - step)) {
+                Date day = new Date(today - d * dayMs);
+                points.add(obj("fundDayDate", Api.date(day), "fundDayIncome", round((priceAt(p, day) / start - 1) * 100)));
+            }
+            h.add(names[i], points);
+        }
+        return h;
+    }
+
+    /** The fund's return per period and its rank among the funds of its kind (ReturnHistoryEntity). */
+    static List<JsonObject> returnHistory(Api a, JsonObject p) {
+        String[] fields = {"oneMonthReturn", "threeMonthReturn", "sixMonthReturn", "yearReturn", "threeYearReturn"};
+        String[] periods = {"近一月", "近三月", "近半年", "近一年", "近三年"};
+        List<JsonObject> out = new ArrayList<>();
+        for (int i = 0; i < fields.length; i++) {
+            int rank = 1;
+            int count = 0;
+            for (JsonObject other : catalogue(a, "MF")) {
+                if (String.valueOf(str(other.get("subType"))).equals(str(p.get("subType")))) {
+                    count++;
+                    rank += dbl(other.get(fields[i])) > dbl(p.get(fields[i])) ? 1 : 0;
+                }
+            }
+            out.add(obj("id", i + 1, "period", periods[i], "returnValue", dbl(p.get(fields[i])), "currentRank", rank, "rankCount", count));
+        }
+        return out;
     }
 
     /** Filters of the product lists: fund type, star rating, bank, term (days) and threshold. */
@@ -265,7 +314,7 @@ final class Products {
     }
 
     static void register(Api a) {
-        a.openRoute("Funds/GetFundsInfoList", 'L', q -> page(q, view(a, q, filtered(a, q, "MF"), Products::mdl)));
+        a.openRoute("Funds/GetFundsInfoList", 'L', q -> page(q, view(a, q, filtered(a, q, "MF"), Products::listed)));
         a.openRoute("Funds/GetNoLoginFundsInfoList", 'L', q -> page(q, view(a, q, filtered(a, q, "MF"), Products::fund)));
         a.onRoute("Funds/GetAccountFundList", 'L', q -> page(q, view(a, q, filtered(a, q, "MF"), Products::fund)));
         a.openRoute("Funds/GetFundDetailInfo", 'O', q -> fund(a, q, must(a, q.need("fundId", "基金"))));
@@ -312,7 +361,7 @@ final class Products {
             return obj("startDate", p.get("launchDate"), "endDate", Api.day(new Date()), "investStartTime", p.get("launchDate"),
                     "investEndTime", Api.day(new Date()));
         });
-        a.openRoute("BankProduct/GetBankProductList", 'L', q -> page(q, view(a, q, filtered(a, q, "!MF"), Products::mdl)));
+        a.openRoute("BankProduct/GetBankProductList", 'L', q -> page(q, view(a, q, filtered(a, q, "!MF"), Products::listed)));
         a.openRoute("BankProduct/GetNoLoginBankProductList", 'L', q -> page(q, view(a, q, filtered(a, q, "!MF"), Products::bank)));
         a.onRoute("BankProduct/GetBankProductDetailInfo", 'O', q -> bank(a, q, must(a, q.s("id", "bankId", "awbBankProductId", "productId"))));
         for (String path : new String[] {"BankProduct/GetSearchBank", "BankProduct/GetSearchAccountBank", "BankProduct/GetAccountBankList",
@@ -331,6 +380,10 @@ final class Products {
                 v.add(k, p.get(k));
             }
             v.add("producttype", p.get("type"));
+            if ("MF".equals(str(p.get("type")))) {
+                v.add("incomeHistory", incomeHistory(p));
+                v.add("returnHistory", Api.json(returnHistory(a, p)));
+            }
             return v;
         });
         a.openRoute("FindAdvisor/GetBestProduct", 'L', q -> view(a, q, popular(a), Products::mdl));

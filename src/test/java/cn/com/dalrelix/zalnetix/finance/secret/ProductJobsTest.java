@@ -2,6 +2,7 @@ package cn.com.dalrelix.zalnetix.finance.secret;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.EditText;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -12,20 +13,26 @@ import org.robolectric.shadows.ShadowToast;
 
 import cn.com.dalrelix.JinKuAgency.AppDriver;
 import cn.com.dalrelix.JinKuAgency.R;
+import cn.com.dalrelix.zalnetix.finance.secret.activity.FuctionsFinanceSecretThirdControlActivity;
 import cn.com.dalrelix.zalnetix.finance.secret.activity.FuctionsFinanceSecretTopControlActivity;
+import cn.com.dalrelix.zalnetix.finance.secret.activity.FuctionsSearchFragmentControlActivity;
 import cn.com.dalrelix.zalnetix.finance.secret.activity.functions.FundAutomicActivity;
 import cn.com.dalrelix.zalnetix.finance.secret.entity.net.receive.GetFundPromptNetRecevier;
+import cn.com.dalrelix.zalnetix.finance.secret.entity.helper.SearchProductorsType;
 import cn.com.dalrelix.zalnetix.finance.secret.fuction.financing.TreasureSelectAllProductsActivity;
 import cn.com.dalrelix.zalnetix.productor.aatest.MdlPdtMainPrductorSearchFragmentActivity;
 
 import static cn.com.dalrelix.JinKuAgency.AppDriver.idle;
 import static cn.com.dalrelix.JinKuAgency.AppDriver.nextStarted;
 import static cn.com.dalrelix.JinKuAgency.AppDriver.open;
+import static cn.com.dalrelix.JinKuAgency.AppDriver.rows;
 import static cn.com.dalrelix.JinKuAgency.AppDriver.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Area C: browsing, searching and keeping products (jobs-finance.md C1-C14). */
@@ -41,6 +48,43 @@ public class ProductJobsTest {
 
 	static Intent screen(Class<?> host, int index) {
 		return new Intent(RuntimeEnvironment.getApplication(), host).putExtra(INDEX, index);
+	}
+
+	/** C1: the product tabs list funds (Funds/GetFundsInfoList) and bank products (BankProduct/GetBankProductList); "search" opens the product search. */
+	@Test
+	public void browseTabs() throws Exception {
+		Activity products = open(screen(FuctionsFinanceSecretTopControlActivity.class, 1128));
+		idle(2);
+		assertTrue(rows(products.getWindow().getDecorView()).toString().contains("易达中小盘股票"));
+		products.findViewById(R.id.radio_right).performClick();
+		idle(2);
+		assertTrue(rows(products.getWindow().getDecorView()).toString().contains("朝招金稳健180天"));
+		products.findViewById(R.id.searchButton).performClick();
+		Intent search = nextStarted(2);
+		assertEquals(FuctionsSearchFragmentControlActivity.class.getName(), search.getComponent().getClassName());
+		assertEquals(SearchProductorsType.AllProductorsSearch, search.getSerializableExtra("FuctionsDatasRefreshFragment_OPeration"));
+	}
+
+	/** C2: typing in the product search lists the matching products (CommonInfo/SearchProduct). */
+	@Test
+	public void searchListsMatches() throws Exception {
+		Activity searching = open(new Intent(RuntimeEnvironment.getApplication(), FuctionsSearchFragmentControlActivity.class)
+				.putExtra(FuctionsSearchFragmentControlActivity.FRAGMENT_INDEX, 0)
+				.putExtra("FuctionsDatasRefreshFragment_OPeration", SearchProductorsType.AllProductorsSearch));
+		((EditText) searching.findViewById(R.id.searchEdit)).setText("白酒");
+		idle(3);
+		String rows = rows(searching.getWindow().getDecorView()).toString();
+		assertTrue(rows, rows.contains("招商白酒指数"));
+		assertFalse(rows, rows.contains("华夏成长混合"));
+	}
+
+	/** C4: the best funds list (Funds/GetBestOrNewFundInfo). */
+	@Test
+	public void bestFundsListed() throws Exception {
+		Activity best = open(screen(FuctionsFinanceSecretThirdControlActivity.class, 1106));
+		idle(2);
+		assertNotNull(withText(best, "最佳收益"));
+		assertTrue(rows(best.getWindow().getDecorView()).toString().contains("易达中小盘股票"));
 	}
 
 	/** C9: the followed products (ProductCollection/GetAttentionProductList). */
@@ -87,17 +131,28 @@ public class ProductJobsTest {
 		assertNotEquals("", ((android.widget.TextView) backtest.findViewById(R.id.tvTotalTimes)).getText().toString());
 	}
 
-	/** C10, C11: "add" in the library opens the picker for the library; confirming with nothing picked is refused. */
+	/** C10, C11: "add" in the library picks funds; confirming stores them (ProductLibilary/AddLibilaryProduct). */
 	@Test
-	public void libraryPickerRefusesAnEmptyPick() throws Exception {
+	public void libraryAddsPickedProducts() throws Exception {
 		Activity library = open(screen(FuctionsFinanceSecretTopControlActivity.class, 2102));
+		assertNull(withText(library, "易达中小盘股票"));
 		library.findViewById(R.id.fragment_add_product).performClick();
 		Intent pick = nextStarted(2);
 		assertEquals(TreasureSelectAllProductsActivity.class.getName(), pick.getComponent().getClassName());
 		Activity picker = open(pick);
+		idle(2);
 		picker.findViewById(R.id.profile_ok).performClick();
 		idle(1);
 		assertFalse(picker.isFinishing());
 		assertEquals(picker.getString(R.string.fragment_select_product_info), ShadowToast.getTextOfLatestToast());
+
+		AppDriver.row(picker.getWindow().getDecorView(), "易达中小盘股票").findViewById(R.id.select_box).performClick();
+		picker.findViewById(R.id.profile_ok).performClick();
+		idle(2);
+		assertTrue(picker.isFinishing());
+
+		library = open(screen(FuctionsFinanceSecretTopControlActivity.class, 2102));
+		idle(2);
+		assertTrue(rows(library.getWindow().getDecorView()).toString().contains("易达中小盘股票"));
 	}
 }

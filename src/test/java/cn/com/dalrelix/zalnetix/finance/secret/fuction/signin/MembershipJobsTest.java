@@ -21,6 +21,8 @@ import cn.com.dalrelix.JinKuAgency.AppDriver;
 import cn.com.dalrelix.JinKuAgency.R;
 import cn.com.dalrelix.zalnetix.finance.secret.fuction.login.LoginByVerifyCodeActivity;
 import cn.com.dalrelix.zalnetix.finance.secret.fuction.membership.MembershipTaskListActivity;
+import cn.com.dalrelix.zalnetix.finance.secret.fuction.myinfo.InviteFriendsActivity_UI2;
+import cn.com.dalrelix.zalnetix.finance.secret.fuction.myinfo.InviteFriendsListActivity;
 import cn.com.dalrelix.zalnetix.finance.secret.fuction.workspaces.AddFinanceTalkActivity;
 
 import static cn.com.dalrelix.JinKuAgency.AppDriver.idle;
@@ -32,7 +34,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Coins and tasks: the "earn coins" hub (G#68, O6), the daily check-in (O4), the coin history (O5) and the task list (O2). */
+/** Coins and tasks: the "earn coins" hub (G#68, O6), the daily check-in (O4), the coin history (O5) the task list (O2) and invitations (O7). */
 @RunWith(RobolectricTestRunner.class)
 public class MembershipJobsTest {
 
@@ -90,6 +92,22 @@ public class MembershipJobsTest {
 			}
 		}
 		throw new AssertionError("the post task is not listed: " + seen);
+	}
+
+	/** O6 + O7: the hub's invite tile shows the advisor's invite code and count from the server, and leads to the invitee list. */
+	@Test
+	public void inviteFriends() throws Exception {
+		AppDriver.login(AppDriver.newMobile());
+		idle(2);
+		AppDriver.forgetStarted();
+		open(top(68)).findViewById(R.id.vToInviteFriends).performClick();
+		Intent invite = nextStarted(2);
+		assertEquals(InviteFriendsActivity_UI2.class.getName(), invite.getComponent().getClassName());
+		Activity page = open(invite);
+		assertFalse(((TextView) page.findViewById(R.id.tvInviteCode)).getText().toString().isEmpty());
+		assertEquals("0", ((TextView) page.findViewById(R.id.tvTotalPerson)).getText().toString());
+		page.findViewById(R.id.vInvitedList).performClick();
+		assertEquals(InviteFriendsListActivity.class.getName(), nextStarted(2).getComponent().getClassName());
 	}
 
 	/** A guest who taps the check-in tile is sent to log in. */
