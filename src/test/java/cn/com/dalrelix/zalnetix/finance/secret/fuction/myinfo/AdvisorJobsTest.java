@@ -49,5 +49,4 @@ public class AdvisorJobsTest {
 		Activity screen = open(profile);
 		assertEquals("用户" + other.substring(7), ((TextView) screen.findViewById(R.id.txt_contant_name)).getText().toString());
 	}
-
 }
