@@ -102,14 +102,20 @@ public class LoginJobsTest {
 		((android.widget.TextView) account.findViewById(R.id.new_password)).setText("abc12345");
 		((android.widget.TextView) account.findViewById(R.id.new_password_commit)).setText("abc12345");
 		account.findViewById(R.id.btn_revamp).performClick();
-		idle(2);
+		for (int i = 0; i < 60 && !account.isFinishing(); i++) {
+			idle(0.5);
+		}
+		assertTrue(account.isFinishing());
 		String token = FinanceSecretApplication.getmApplication().getJoleControlModel().getCurrentUser().token;
 
 		GroupFinanceSecretTabActivity tabs = (GroupFinanceSecretTabActivity) open(new Intent(RuntimeEnvironment.getApplication(), GroupFinanceSecretTabActivity.class));
 		tabs.selectTab(3);
-		idle(3);
+		String renewed = token;
+		for (int i = 0; i < 60 && token.equals(renewed); i++) {
+			idle(0.5);
+			renewed = FinanceSecretApplication.getmApplication().getJoleControlModel().getCurrentUser().token;
+		}
 		assertTrue(loggedIn());
-		String renewed = FinanceSecretApplication.getmApplication().getJoleControlModel().getCurrentUser().token;
 		assertFalse(token.equals(renewed));
 		assertEquals(renewed, FinanceSecretApplication.daoSelectAllUser(RootApplication.getMainSqlService().openConnect()).token);
 	}
