@@ -205,7 +205,10 @@ public final class BackendServer {
             JsonElement parsed = JsonParser.parseString(text);
             if (parsed.isJsonObject()) {
                 JsonObject env = parsed.getAsJsonObject();
-                if (!env.has("param") || !env.get("param").isJsonObject()) {
+                JsonElement p = env.get("param");
+                if (p != null && p.isJsonArray() && p.getAsJsonArray().size() > 0 && p.getAsJsonArray().get(0).isJsonObject()) {
+                    env.add("param", p.getAsJsonArray().get(0)); // a list of records (CommonInfo/SaveContacts): its first
+                } else if (!env.has("param") || !env.get("param").isJsonObject()) {
                     env.add("param", new JsonObject());
                 }
                 return env;

@@ -157,6 +157,14 @@ final class People {
         });
         a.onRoute("Users/GetAllClientsList", 'L', q -> page(q, clientsByType(a, q, (int) q.l("clientType", 0))));
         a.onRoute("Clients/GetClientDetailsInfo", 'O', q -> {
+            // A found investor (radar, search) is a user, not yet a customer record: its card comes from the user.
+            JsonObject u = a.store.first("clients", eq("id", q.need("clientId", "客户"))) == null
+                    ? a.store.first("users", eq("id", q.s("clientId"))) : null;
+            if (u != null) {
+                return obj("id", u.get("id"), "clientPicUrl", u.get("headImageUrl"), "fullName", u.get("fullName"), "currentCity", u.get("cityName"),
+                        "age", u.get("age"), "gender", u.get("gender"), "title", u.get("title"), "yearIncome", u.get("yearIncome"),
+                        "productInterest", u.get("productInterest"), "referenceAssets", u.get("referenceAssets"), "easemobId", u.get("easemobId"));
+            }
             JsonObject c = myClient(a, q, q.need("clientId", "客户"));
             c.addProperty("accessedDate", now());
             a.store.save();

@@ -43,6 +43,19 @@ final class Planning {
         return String.valueOf(r);
     }
 
+    /** The template levels as the app names them: its code (RiskProfileType) and the level texts its screens send. */
+    private static final String[][] LEVELS = {{"PRS", "保守型", "保本型"}, {"CSV", "稳健型"}, {"BLC", "平衡型"}, {"GRW", "进取型"}, {"AGS", "激进型"}};
+
+    /** A template's level "1".."5" from what the app sends as riskProfile: a code, a level text or a number. */
+    private static String level(Api.Req q) {
+        for (int i = 0; i < LEVELS.length; i++) {
+            if (java.util.Arrays.asList(LEVELS[i]).contains(String.valueOf(q.s("riskProfile")).toUpperCase())) {
+                return String.valueOf(i + 1);
+            }
+        }
+        return risk(q);
+    }
+
     /** The asset classes of a risk profile with their share, mean return and volatility. */
     static List<JsonObject> allocation(Api a, String risk) {
         JsonObject shares = a.seed.getAsJsonObject("allocations").getAsJsonObject(risk);
@@ -931,7 +944,7 @@ final class Planning {
             if (products.isEmpty() || weight > 100.001) {
                 throw new Api.Fail(BackendServer.STATUS_FAILURE, products.isEmpty() ? "产品不能为空" : "权重之和不能超过100%");
             }
-            String risk = risk(q);
+            String risk = level(q);
             JsonObject old = portfolioOf(a, q.uid(), risk, q.s("id"));
             if (old != null) {
                 old.add("products", Api.json(products));
@@ -943,7 +956,7 @@ final class Planning {
             return new JsonObject();
         });
         a.onRoute("IndividualModelPortfolio/GetIndividualModelPortfolio", 'L', q -> {
-            JsonObject p = portfolioOf(a, q.uid(), risk(q), q.s("id"));
+            JsonObject p = portfolioOf(a, q.uid(), level(q), q.s("id"));
             List<JsonObject> out = new ArrayList<>();
             if (p != null) {
                 for (JsonElement e : p.getAsJsonArray("products")) {
@@ -951,6 +964,11 @@ final class Planning {
                     if (prod != null) {
                         JsonObject v = Products.mdl(a, q, prod);
                         v.getAsJsonObject("ext").addProperty("weight", str(e.getAsJsonObject().get("weight")));
+                        // the planner's template screen reads the same reply as InvestTemplateProductEntity
+                        v.addProperty("productId", str(prod.get("id")));
+                        v.add("productType", prod.get("type"));
+                        v.add("assetType", prod.get("subType"));
+                        v.addProperty("weight", dbl(e.getAsJsonObject().get("weight")));
                         out.add(v);
                     }
                 }
@@ -968,13 +986,17 @@ final class Planning {
                     }
                 }
                 JsonObject v = p == null ? obj("hasFund", false) : portfolioView(a, p);
-                out.add(obj("id", p == null ? r : p.get("id"), "riskProfile", String.valueOf(r), "riskProfileName", riskName(a, String.valueOf(r)),
+                out.add(obj("id", p == null ? r : p.get("id"), "riskProfile", LEVELS[r - 1][0], "riskProfileName", LEVELS[r - 1][1],
                         "sumWeight", weight, "createdState", p == null ? "0" : "1", "hasFund", v.get("hasFund"), "hasOtherProduct", p != null));
             }
             return out;
         });
         a.openRoute("IndividualModelPortfolio/GetBestIndividualModel", 'L', q -> page(q, ranked(a, null)));
-        a.openRoute("IndividualModelPortfolio/IndividualModelPortfolioRank", 'L', q -> page(q, ranked(a, q.s("riskProfile"))));
+        a.openRoute("IndividualModelPortfolio/IndividualModelPortfolioRank", 'L', q -> {
+            List<JsonObject> list = ranked(a, q.s("riskProfile")); // an advisor's own, ranked among all, when userId is sent
+            list.removeIf(r -> q.s("userId") != null && !Api.same(r.get("advisorId"), q.s("userId")));
+            return page(q, list);
+        });
         a.openRoute("IndividualModelPortfolio/GetAllIndividualModelRank", 'L', q -> {
             List<JsonObject> list = ranked(a, q.s("riskProfile"));
             if ("asc".equalsIgnoreCase(q.s("order")) || "1".equals(q.s("order"))) {
@@ -1000,6 +1022,8 @@ final class Planning {
                 }
             }
             v.add("profitTrend", simulate(a, items, "组合").get("hypotheticalAnalysisDetails"));
+            v.addProperty("riskProfile", LEVELS[Integer.parseInt(str(p.get("riskProfile"))) - 1][0]);
+            v.addProperty("riskProfileName", LEVELS[Integer.parseInt(str(p.get("riskProfile"))) - 1][1]);
             v.add("productGroup", Api.json(group));
             return v;
         });

@@ -115,7 +115,7 @@ final class Products {
                 "minInitInvestLS", p.get("minInitInvestLS"), "fundPinYin", p.get("pinyin"), "value", p.get("latestPrice"),
                 "totalDistribution", p.get("totalDistribution"), "researchRatingImageUrl", (int) dbl(p.get("starRanking")),
                 "isCollectionProduct", flag(a, "collections", q, p), "isLibilityProduct", flag(a, "library", q, p),
-                "isAccountProduct", held(a, q, p), "ischeck", false, "mainType", p.get("type"), "subType", p.get("subType"),
+                "isAccountProduct", held(a, q, p), "ischeck", "", "mainType", p.get("type"), "subType", p.get("subType"),
                 "secondSubType", p.get("subType"), "productId", p.get("id"), "productName", p.get("name"), "rate", rate(p),
                 "return_3m", p.get("threeMonthReturn"), "return_3m_text", "近三月收益");
     }
@@ -383,6 +383,16 @@ final class Products {
             if ("MF".equals(str(p.get("type")))) {
                 v.add("incomeHistory", incomeHistory(p));
                 v.add("returnHistory", Api.json(returnHistory(a, p)));
+                // the fund's own fields (MdlPdtFundsProductEntity), as the fund list's reply names them
+                JsonObject f = fund(a, q, p);
+                for (String k : new String[] {"fundCompanyName", "fundsManager", "fundSize", "initialFee", "minInitInvestLS", "latestPrice",
+                    "totalDistribution", "launchDate", "subType", "return_3m", "return_3m_text"}) {
+                    v.add(k, f.get(k));
+                }
+                v.add("subTypeName", p.get("subTypeName"));
+                v.add("fundManagerCode", p.get("managerCode"));
+                v.add("threeYearReturn", p.get("threeYearReturn"));
+                v.addProperty("starRanking", (int) dbl(p.get("starRanking")));
             }
             return v;
         });

@@ -85,8 +85,9 @@ final class Social {
 
     private static void advisors(Api a) {
         a.openRoute("BestAdvisors/GetBestAdvisors", 'L', q -> page(q, advisorList(a, q, null)));
-        a.openRoute("FindAdvisor/GetPlanDetailInfo", 'O', q -> advisor(a, q, userOf(a, q.s("advisorId", "id", "userId"))));
-        a.openRoute("FindAdvisor/GetAdvisorInfo", 'O', q -> advisor(a, q, userOf(a, q.s("advisorId", "id", "userId"))));
+        // the app names the advisor shown as userId (its common sender also puts the caller in advisorId and clientId)
+        a.openRoute("FindAdvisor/GetPlanDetailInfo", 'O', q -> advisor(a, q, userOf(a, q.s("userId", "advisorId", "id"))));
+        a.openRoute("FindAdvisor/GetAdvisorInfo", 'O', q -> advisor(a, q, userOf(a, q.s("userId", "advisorId", "id"))));
         a.openRoute("FindAdvisor/GetPlanInfoList", 'L', q -> page(q, advisorList(a, q, q.s("searchKey"))));
         a.openRoute("FindAdvisor/GetSearchAdvisors", 'L', q -> page(q, advisorList(a, q, q.s("searchKey"))));
         Api.Handler attend = q -> {
@@ -164,9 +165,10 @@ final class Social {
             if (!Api.same(c.get("userId"), q.uid())) {
                 throw new Api.Fail(BackendServer.STATUS_NOT_FINDED, "案例不存在");
             }
-            // No reviewer here: a post with a title and content is published (1) at once.
-            c.addProperty("status", 1);
-            c.addProperty("reason", "");
+            // The review, at once: a post that promises a return (保本, 稳赚) is refused (2) with the reason, any other is published (1).
+            boolean promise = (title + content).matches("(?s).*(保本|稳赚).*");
+            c.addProperty("status", promise ? 2 : 1);
+            c.addProperty("reason", promise ? "含有承诺收益的内容" : "");
             c.addProperty("readCount", 0);
             c.addProperty("sortKey", now());
             a.store.save();
@@ -189,7 +191,8 @@ final class Social {
             }
             return urls.get(0);
         });
-        a.openRoute("Users/GetFinancialCase", 'L', q -> page(q, posts(a, q, a.store.find("cases", eq("userId", q.l("advisorId", q.uid()))))));
+        // The posts of the user the param names (a planner's shared list names another), else the caller's.
+        a.openRoute("Users/GetFinancialCase", 'L', q -> page(q, posts(a, q, a.store.find("cases", eq("userId", q.l("userId", q.l("advisorId", q.uid())))))));
         a.openRoute("Users/GetFinancialCaseDetail", 'O', q -> {
             JsonObject c = a.must("cases", "id", q.need("id", "案例"), "案例");
             c.addProperty("readCount", num(c.get("readCount")) + 1);
@@ -197,20 +200,22 @@ final class Social {
             return post(a, q, c);
         });
         a.openRoute("Users/SearchFinancialCase", 'L', q -> page(q, posts(a, q,
-                Api.search(a.store.find("cases", eq("userId", q.uid())), q.s("keyword", "searchKey"), "title", "content"))));
+                Api.search(a.store.find("cases", eq("userId", q.l("userId", q.uid()))), q.s("keyword", "searchKey"), "title", "content"))));
         a.onRoute("Users/GetFinancialCaseTags", 'O', q -> {
             JsonObject c = q.s("id") == null ? null : a.store.first("cases", eq("id", q.s("id")));
             List<JsonObject> selected = new ArrayList<>();
+            List<String> names = new ArrayList<>();
             if (c != null && c.get("tags") != null && !c.get("tags").isJsonNull()) {
                 for (String t : str(c.get("tags")).replaceAll("[\\[\\]\"]", "").split(",")) {
                     if (!t.trim().isEmpty()) {
-                        selected.add(obj("tagName", t.trim(), "name", t.trim(), "isSelect", true));
+                        names.add(t.trim());
+                        selected.add(obj("code", t.trim(), "text", t.trim(), "checked", true));
                     }
                 }
             }
             List<JsonObject> defaults = new ArrayList<>();
             for (JsonElement t : a.seed.getAsJsonArray("caseTags")) {
-                defaults.add(obj("tagName", t, "name", t, "isSelect", false));
+                defaults.add(obj("code", t, "text", t, "checked", names.contains(t.getAsString())));
             }
             return obj("selectTagsList", selected, "defaultTagsList", defaults);
         });
@@ -222,8 +227,11 @@ final class Social {
             a.store.add("likes", "id", obj("recordId", record, "recordType", q.s("recordType"), "userId", q.uid(), "createdDate", now()));
             return String.valueOf(a.store.find("likes", eq("recordId", record)).size());
         });
-        Api.Handler unlike = q -> String.valueOf(a.store.remove("likes",
-                r -> Api.same(r.get("recordId"), q.s("recordId", "id")) && Api.same(r.get("userId"), q.uid())));
+        Api.Handler unlike = q -> {
+            String record = q.s("recordId", "id");
+            a.store.remove("likes", r -> Api.same(r.get("recordId"), record) && Api.same(r.get("userId"), q.uid()));
+            return String.valueOf(a.store.find("likes", eq("recordId", record)).size());
+        };
         a.onRoute("CommonInfo/DeleteLike", 'S', unlike);
         a.onRoute("Users/DeleteFinancialCaseLike", 'S', unlike);
         a.onRoute("CommonInfo/AddReply", 'S', q -> {
@@ -433,7 +441,23 @@ final class Social {
         });
         a.openRoute("CommonInfo/GetContactMsgList", 'L', q -> page(q, contacts(a, q)));
         a.openRoute("CommonInfo/GetMyMessageList", 'O', q -> obj("consultationMsg", contacts(a, q), "sysMessage", messagesOf(a, q, false)));
-        a.openRoute("CommonInfo/GetNotReadSystemMsgList", 'O', q -> obj("sysMessage", messagesOf(a, q, true)));
+        a.openRoute("CommonInfo/GetNotReadSystemMsgList", 'O', q -> {
+            // A client who added this advisor (FindAdvisor/ClientAddAdvisor) is a new customer: push type "4".
+            for (JsonObject t : a.store.find("attentions", eq("advisorId", q.uid()))) {
+                JsonObject c = a.user(num(t.get("clientId")));
+                if (c != null && a.store.first("messages", r -> "4".equals(str(r.get("messageType"))) && Api.same(r.get("relatedId"), t.get("id"))) == null) {
+                    a.store.add("messages", "id", obj("userId", q.uid(), "title", "新客户", "content", str(c.get("fullName")) + "添加您为专属理财师",
+                            "messageType", "4", "relatedId", t.get("id"), "sendUserId", c.get("id"), "sendUserName", c.get("fullName"),
+                            "sendEasemobId", c.get("easemobId"), "createTime", now(), "createdDate", now(), "hasRead", false));
+                }
+            }
+            List<JsonObject> unread = messagesOf(a, q, true);
+            for (JsonObject m : unread) { // as NotReadSystemMsgEntity
+                m.add("messageTypeName", m.get("title"));
+                m.add("messageContent", m.get("content"));
+            }
+            return obj("sysMessage", unread);
+        });
         a.onRoute("CommonInfo/GetNotReadSystemCount", 'O', q -> {
             List<JsonObject> unread = messagesOf(a, q, true);
             JsonObject last = unread.isEmpty() ? new JsonObject() : unread.get(0);
@@ -694,7 +718,9 @@ final class Social {
         a.onRoute("Coin/ValidateCardInfo", 'O', q -> cardInfo(a, q, q.s("cardNo")));
         a.onRoute("Coin/BankCardVerification", 'L', q -> {
             JsonObject me = a.me(q);
-            Auth.checkCode(a, q, q.s("mobile") != null ? q.s("mobile") : str(me.get("mobile")), true);
+            if (q.s("authCode") != null) { // the app's add-card form sends no code
+                Auth.checkCode(a, q, q.s("mobile") != null ? q.s("mobile") : str(me.get("mobile")), true);
+            }
             JsonObject card = cardInfo(a, q, q.s("cardNo"));
             a.store.remove("cards", r -> Api.same(r.get("userId"), q.uid()) && Api.same(r.get("cardNo"), card.get("cardNo")));
             card.addProperty("userId", q.uid());
@@ -717,6 +743,7 @@ final class Social {
             Auth.checkCode(a, q, q.s("mobile") != null ? q.s("mobile") : str(me.get("mobile")), true);
             me.addProperty("actualName", name);
             me.addProperty("idCardNo", id);
+            me.addProperty("realNameMobile", q.s("mobile") != null ? q.s("mobile") : str(me.get("mobile")));
             me.addProperty("isRealName", true);
             a.store.save();
             return obj("status", true, "msg", "实名认证成功");
@@ -728,10 +755,17 @@ final class Social {
             v.add("actualName", me.get("actualName"));
             v.add("idCardNo", me.get("idCardNo"));
             v.add("isRealName", me.get("isRealName"));
+            v.add("mobile", me.has("realNameMobile") ? me.get("realNameMobile") : me.get("mobile"));
             return v;
         });
-        a.onRoute("Coin/GetAccessStatus", 'O', q -> obj("bankCardInfoList", a.store.find("cards", eq("userId", q.uid())),
-                "wechatInfo", a.store.first("wechat", eq("userId", q.uid()))));
+        a.onRoute("Coin/GetAccessStatus", 'O', q -> {
+            JsonObject wechat = a.store.first("wechat", eq("userId", q.uid()));
+            // Always there: the app asks to authorize while no nickname is bound, and to earn more below the least withdrawal.
+            JsonObject info = wechat == null ? new JsonObject() : wechat.deepCopy();
+            info.addProperty("enoughMoney", available(a, q.uid())
+                    >= a.seed.getAsJsonObject("coinRules").getAsJsonArray("withdrawOptions").get(0).getAsDouble());
+            return obj("bankCardInfoList", a.store.find("cards", eq("userId", q.uid())), "wechatInfo", info);
+        });
         a.onRoute("Coin/GetWechatInfo", 'O', q -> a.store.first("wechat", eq("userId", q.uid())));
         a.onRoute("Coin/SaveWechatInfo", 'N', q -> {
             a.store.remove("wechat", eq("userId", q.uid()));

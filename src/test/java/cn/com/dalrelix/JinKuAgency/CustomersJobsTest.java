@@ -24,6 +24,8 @@ import cn.com.dalrelix.JinKuAgency.fuction.login.AdvisorAuthorActivity;
 import cn.com.dalrelix.JinKuAgency.fragment.fuctions.CustomersPartSingleFragment;
 import cn.com.dalrelix.zalnetix.finance.secret.entity.ClientCustomerEntity;
 import cn.com.dalrelix.zalnetix.finance.secret.entity.SearchClientType;
+import cn.com.dalrelix.zalnetix.finance.secret.widget.RadarFragmentView;
+import cn.com.dalrelix.zalnetix.finance.secret.widget.RadarMenFragmentView;
 
 import static cn.com.dalrelix.JinKuAgency.AppDriver.idle;
 import static cn.com.dalrelix.JinKuAgency.AppDriver.login;
@@ -61,8 +63,16 @@ public class CustomersJobsTest {
 	/** The client list (Top#10) as the home page opens it, with the rows it shows. */
 	static ListView clientList(SearchClientType type) throws Exception {
 		Activity list = open(top(10).putExtra(CustomersFuctionFragment.NESSARY_PRAMAS, type));
-		idle(2);
-		return (ListView) list.findViewById(R.id.stickyList);
+		ListView rows = (ListView) list.findViewById(R.id.stickyList);
+		waitUntil(() -> !names(rows).isEmpty());
+		return rows;
+	}
+
+	/** Lets the app work until the condition holds, for up to 30 s (its replies come from the backend stand-in). */
+	static void waitUntil(java.util.function.BooleanSupplier done) {
+		for (int i = 0; i < 150 && !done.getAsBoolean(); i++) {
+			idle(0.2);
+		}
 	}
 
 	static List<String> names(ListView list) {
@@ -146,20 +156,47 @@ public class CustomersJobsTest {
 		assertEquals(edit.getString(R.string.str_reg_error_mobile), ShadowToast.getTextOfLatestToast());
 		value.setText(mobile);
 		edit.findViewById(R.id.profile_ok).performClick();
-		idle(2);
+		waitUntil(edit::isFinishing);
 		assertTrue(edit.isFinishing());
 
 		Activity find = open(top(11));
 		((TextView) find.findViewById(R.id.searchContent)).setText(mobile);
 		find.findViewById(R.id.searchButton).performClick();
-		idle(2);
 		ListView found = (ListView) find.findViewById(R.id.result_list);
+		waitUntil(() -> found.getAdapter() != null && found.getAdapter().getCount() > 0);
 		assertEquals(name, ((ClientCustomerEntity) found.getAdapter().getItem(0)).fullName);
 		((TextView) find.findViewById(R.id.searchContent)).setText(newMobile());
 		find.findViewById(R.id.searchButton).performClick();
-		idle(2);
+		waitUntil(() -> found.getAdapter().getCount() == 0);
 		assertEquals(0, found.getAdapter().getCount());
 		assertEquals(find.getString(R.string.notice_development_2_usernotfind), ShadowToast.getTextOfLatestToast());
+
+		cardMenu(customer(clientList(SearchClientType.clientTypeAll), name)).findViewById(R.id.layout_more_edit_view).performClick();
+		Intent more = nextStarted(2);
+		assertEquals(41, more.getIntExtra(AppDriver.FRAGMENT_INDEX, -1));
+		assertEquals(mobile, ((TextView) open(more).findViewById(R.id.mobile)).getText().toString());
+	}
+
+	/** The radar (Top#55) shows found investors; one tapped opens its card (Top#52) as the server holds it, whose apply button asks an unverified advisor to certify. */
+	@Test
+	public void theRadarOpensAFoundInvestorsCard() throws Exception {
+		AppDriver.investor(newMobile());
+		Activity radar = open(top(55));
+		RadarFragmentView men = (RadarFragmentView) radar.findViewById(R.id.radarView);
+		RadarMenFragmentView found = null;
+		for (int i = 0; i < 150 && found == null; i++) {
+			idle(0.2);
+			for (int slot = 1; slot <= 5; slot++) {
+				found = men.getRadarMent(slot).getVisibility() == View.VISIBLE ? men.getRadarMent(slot) : found;
+			}
+		}
+		found.performClick();
+		Intent card = nextStarted(30);
+		assertEquals(52, card.getIntExtra(AppDriver.FRAGMENT_INDEX, -1));
+		Activity view = open(card);
+		assertEquals(found.getName().getText().toString(), ((TextView) view.findViewById(R.id.text_name)).getText().toString());
+		view.findViewById(R.id.creat).performClick();
+		assertTrue(AppDriver.withText(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "去认证") != null);
 	}
 
 	static ListView firstList(View view) {
@@ -182,7 +219,7 @@ public class CustomersJobsTest {
 		AppDriver.investor(newMobile());
 		Activity search = open(top(51));
 		search.findViewById(R.id.commit).performClick();
-		Intent found = nextStarted(5);
+		Intent found = nextStarted(30);
 		assertEquals(53, found.getIntExtra(AppDriver.FRAGMENT_INDEX, -1));
 		Activity results = open(found);
 		ListView rows = firstList(results.getWindow().getDecorView());
@@ -192,7 +229,7 @@ public class CustomersJobsTest {
 		android.app.Dialog certify = org.robolectric.shadows.ShadowDialog.getLatestDialog();
 		assertTrue(certify.isShowing());
 		AppDriver.withText(certify.getWindow().getDecorView(), "去认证").performClick();
-		assertEquals(AdvisorAuthorActivity.class.getName(), nextStarted(5).getComponent().getClassName());
+		assertEquals(AdvisorAuthorActivity.class.getName(), nextStarted(30).getComponent().getClassName());
 	}
 
 	@Test

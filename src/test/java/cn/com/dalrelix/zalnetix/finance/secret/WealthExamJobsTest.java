@@ -8,14 +8,24 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+
 import cn.com.dalrelix.JinKuAgency.AppDriver;
+import cn.com.dalrelix.zalnetix.finance.secret.activity.FuctionsFinanceSecretAnimationControlActivity;
 import cn.com.dalrelix.zalnetix.finance.secret.entity.ClientCustomerEntity;
+import cn.com.dalrelix.zalnetix.finance.secret.entity.FinaceExaminationEntity;
+import cn.com.dalrelix.zalnetix.finance.secret.entity.FinaceExminaAllInfoEntity;
 import cn.com.dalrelix.zalnetix.finance.secret.fuction.financing.WealthExamNewActivity;
+import cn.com.dalrelix.zalnetix.finance.secret.net.BeanRequest;
+import cn.com.dalrelix.zalnetix.sdk.RootApplication;
 
 import static cn.com.dalrelix.JinKuAgency.AppDriver.idle;
 import static cn.com.dalrelix.JinKuAgency.AppDriver.open;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Area H: the wealth exam of a client picked on the planning's customer list (jobs-finance.md H1-H4). */
 @RunWith(RobolectricTestRunner.class)
@@ -38,5 +48,32 @@ public class WealthExamJobsTest {
 		Activity form = open(exam);
 		idle(2);
 		assertNotNull(AppDriver.withText(form, "财务体检"));
+	}
+
+	/** H1: the form's data go to the waiting screen (An#3114), which hands back the server's health report (FinancialData/GetFinancialHealthReport). */
+	@Test
+	public void examDataComeBackAsAHealthReport() throws Exception {
+		FinaceExaminationEntity info = new FinaceExaminationEntity();
+		info.setClientId(client.id);
+		info.setUserId(FinanceSecretApplication.getmApplication().getJoleControlModel().getCurrentUser().id);
+		info.setVersionType("advisor");
+		info.slrIncome = 20000;
+		info.hepExpense = 5000;
+		info.dptAssets = 30000;
+		info.fnaAssets = 100000;
+		BeanRequest<FinaceExaminationEntity> sender = new BeanRequest<>(info);
+		sender.code = RootApplication.getFingerPrint();
+		Activity waiting = open(new Intent(RuntimeEnvironment.getApplication(), FuctionsFinanceSecretAnimationControlActivity.class)
+				.putExtra(AppDriver.FINANCE_INDEX, 3114).putExtra("AnimationFragment_Nessary", sender)
+				.putExtra("AnimationFragment_CliectId", (long) client.id).putExtra("AnimationFragment_FinaceExaminationEntity_Nessary", info));
+		for (int i = 0; i < 150 && !waiting.isFinishing(); i++) {
+			idle(0.2);
+		}
+		assertTrue(waiting.isFinishing());
+		ShadowActivity result = shadowOf(waiting);
+		assertEquals(Activity.RESULT_OK, result.getResultCode());
+		FinaceExminaAllInfoEntity report = (FinaceExminaAllInfoEntity) result.getResultIntent().getSerializableExtra("AnimationResult");
+		assertEquals((long) client.id, (long) report.financialReport.id);
+		assertEquals(100, (int) report.financialReport.financialHealth);
 	}
 }

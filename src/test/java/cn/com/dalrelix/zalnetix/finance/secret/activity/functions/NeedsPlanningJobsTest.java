@@ -10,6 +10,7 @@ import android.util.TypedValue;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -20,12 +21,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import cn.com.dalrelix.JinKuAgency.AppDriver;
 import cn.com.dalrelix.JinKuAgency.R;
 import cn.com.dalrelix.zalnetix.finance.secret.entity.net.receive.GetPlanDetailEduNetRecevier.EduPlanDetailEntity;
+import cn.com.dalrelix.zalnetix.finance.secret.entity.net.receive.GetPlanDetailInsuranceNetRecevier.InsurancePlanDetailEntity;
 import cn.com.dalrelix.zalnetix.finance.secret.entity.net.receive.GetPlanDetailLiveNetRecevier.LivePlanDetailEntity;
 
 import static cn.com.dalrelix.JinKuAgency.AppDriver.idle;
@@ -36,7 +39,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Needs planning (I1, I2, I5): the education plan a planner works out for a client, calculated and kept by the server. */
+/** Needs planning (I1–I5): the education plan a planner works out for a client, calculated and kept by the server. */
 @RunWith(RobolectricTestRunner.class)
 public class NeedsPlanningJobsTest {
 
@@ -153,5 +156,64 @@ public class NeedsPlanningJobsTest {
 		Activity picker = open(AppDriver.ftop(3142).putExtra("planning_type", 2).putExtra("client_id", 1L));
 		ListView plans = picker.findViewById(R.id.layout_ptoducts_listview);
 		assertEquals(1, plans.getAdapter().getCount() - plans.getHeaderViewsCount() - plans.getFooterViewsCount());
+
+		// I4: once the report page has loaded, products picked in the product chooser are added to the plan, which is saved
+		Activity detail = open(result);
+		WebView report = detail.findViewById(R.id.webView);
+		shadowOf(report).getWebViewClient().onPageFinished(report, report.getUrl());
+		assertEquals(View.VISIBLE, detail.findViewById(R.id.vAddProductsRoot).getVisibility());
+		detail.findViewById(R.id.tvAddProducts).performClick();
+		ShadowActivity.IntentForResult pick = shadowOf(detail).getNextStartedActivityForResult();
+		Activity chooser = open(pick.intent);
+		chooser.findViewById(R.id.radio_left).performClick(); // the fund tab (the library tab opens first)
+		idle(1);
+		for (int i = 0; i < 30 && AppDriver.rows(chooser.getWindow().getDecorView()).isEmpty(); i++) {
+			idle(1);
+		}
+		AppDriver.row(chooser.getWindow().getDecorView(), "易达中小盘股票").findViewById(R.id.select_box).performClick();
+		chooser.findViewById(R.id.profile_ok).performClick();
+		shadowOf(detail).receiveResult(pick.intent, shadowOf(chooser).getResultCode(), shadowOf(chooser).getResultIntent());
+		ViewGroup products = detail.findViewById(R.id.vProductsList);
+		assertEquals(1, products.getChildCount());
+		((EditText) products.getChildAt(0).findViewById(R.id.tvMoney)).setText("50000");
+		detail.findViewById(R.id.tvSave).performClick();
+		for (int i = 0; i < 30 && !"成功保存方案".equals(ShadowToast.getTextOfLatestToast()); i++) {
+			idle(1);
+		}
+		assertEquals("成功保存方案", ShadowToast.getTextOfLatestToast());
+	}
+
+	/** I3: a client picked for insurance planning gets cover needs the server works out; for a minor the family figures and life cover go as 0. */
+	@Test
+	public void insuranceNeedsAreCalculated() throws Exception {
+		String name = "保险客户" + AppDriver.newMobile().substring(7);
+		AppDriver.client(name);
+		Intent start = AppDriver.pickClient(3, name);
+		assertEquals(InsurancePlanningActivity.class.getName(), start.getComponent().getClassName());
+		Activity page = open(new Intent(start)); // the page goes on to the result with its own intent
+		page.findViewById(R.id.tvAge).performClick();
+		pickAge(40);
+		find(page.findViewById(R.id.vFamilyIncome), EditText.class).setText("20");
+		page.findViewById(R.id.tvConfirm).performClick();
+		Intent result = nextStarted(10);
+		assertEquals(PlanningDetailActivity.class.getName(), result.getComponent().getClassName());
+		InsurancePlanDetailEntity plan = (InsurancePlanDetailEntity) result.getSerializableExtra(PlanningDetailActivity.PARAM_ENTITY);
+		assertFalse(plan.getId().isEmpty());
+		assertEquals("20.0", plan.familyIncome);
+		assertEquals(3, plan.getInsuranceRecommend().size()); // life, accident and illness cover worked out by the server
+		Activity detail = open(result); // an insurance result takes no products
+		WebView report = detail.findViewById(R.id.webView);
+		shadowOf(report).getWebViewClient().onPageFinished(report, report.getUrl());
+		assertEquals(View.GONE, detail.findViewById(R.id.vAddProductsRoot).getVisibility());
+
+		page = open(start);
+		find(page.findViewById(R.id.vFamilyIncome), EditText.class).setText("20");
+		page.findViewById(R.id.tvAge).performClick();
+		pickAge(12);
+		assertEquals(View.GONE, page.findViewById(R.id.vFamilyParent).getVisibility());
+		page.findViewById(R.id.tvConfirm).performClick();
+		plan = (InsurancePlanDetailEntity) nextStarted(10).getSerializableExtra(PlanningDetailActivity.PARAM_ENTITY);
+		assertEquals("0", plan.familyIncome);
+		assertEquals("0", plan.lifeInsuranceAmount);
 	}
 }

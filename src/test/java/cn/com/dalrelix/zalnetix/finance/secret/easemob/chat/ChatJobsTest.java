@@ -1,6 +1,7 @@
 package cn.com.dalrelix.zalnetix.finance.secret.easemob.chat;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,6 +19,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.net.URLDecoder;
 import java.util.ArrayList;
@@ -25,21 +28,42 @@ import java.util.List;
 
 import cn.com.dalrelix.JinKuAgency.AppDriver;
 import cn.com.dalrelix.JinKuAgency.R;
+import cn.com.dalrelix.zalnetix.finance.secret.activity.FuctionsFinanceSecretSecondControlActivity;
+import cn.com.dalrelix.zalnetix.finance.secret.activity.functions.CommonH5Activity;
+import cn.com.dalrelix.zalnetix.finance.secret.activity.functions.LivePlanningActivity;
+import cn.com.dalrelix.zalnetix.finance.secret.FinanceSecretApplication;
+import cn.com.dalrelix.zalnetix.finance.secret.entity.ClientCustomerEntity;
+import unnamed.EasemobManager;
+import unnamed.MessageListUtils;
 
 import static cn.com.dalrelix.JinKuAgency.AppDriver.idle;
+import static cn.com.dalrelix.JinKuAgency.AppDriver.nextStarted;
 import static cn.com.dalrelix.JinKuAgency.AppDriver.open;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-/** Chat (R2) on the in-memory chat SDK stand-in: the advisor opens a chat with a contact and writes. */
+/** Chat and messages (R1, R2, R6, R7, R9, R10, R11) on the in-memory chat SDK stand-in: the advisor chats with a contact. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatJobsTest {
 
 	@Before
 	public void setUp() throws Exception {
 		AppDriver.app();
+		EMClient.getInstance().logout(true); // the chat SDK stand-in outlives each test's app: start it as a new process would
 		mobile = AppDriver.newMobile();
 		AppDriver.login(mobile);
+		until(EasemobManager::isLoggedIn);
+	}
+
+	/** Waits up to 30 s for what the app shows once the server has answered. */
+	private static void until(java.util.function.BooleanSupplier shown) {
+		for (int i = 0; i < 150 && !shown.getAsBoolean(); i++) {
+			idle(0.2);
+		}
 	}
 
 	private String mobile;
@@ -56,11 +80,23 @@ public class ChatJobsTest {
 		return texts;
 	}
 
+	private static Activity chat(String peer) throws Exception {
+		Activity chat = open(new Intent(RuntimeEnvironment.getApplication(), EasemoChatActivity.class).putExtra("userId", peer));
+		AppDriver.forgetStarted();
+		return chat;
+	}
+
+	/** The card the last message of the chat with that peer carries, as its encoded text. */
+	private static String lastCard(String peer) throws Exception {
+		EMMessage sent = EMClient.getInstance().chatManager().getConversation(peer, EMConversation.EMConversationType.Chat, true).getLastMessage();
+		return URLDecoder.decode(((EMTextMessageBody) sent.getBody()).getMessage(), "UTF-8");
+	}
+
 	/** R2: a typed text goes out as a message carrying the advisor's profile, and the chat shows it. */
 	@Test
 	public void sendText() throws Exception {
 		String peer = "em" + AppDriver.newMobile();
-		Activity chat = open(new Intent(RuntimeEnvironment.getApplication(), EasemoChatActivity.class).putExtra("userId", peer));
+		Activity chat = chat(peer);
 		EditText box = chat.findViewById(R.id.et_sendmessage);
 		box.setText("您好，想了解一下养老规划");
 		chat.findViewById(R.id.btn_send).performClick();
@@ -69,12 +105,176 @@ public class ChatJobsTest {
 		EMConversation conversation = EMClient.getInstance().chatManager().getConversation(peer, EMConversation.EMConversationType.Chat, true);
 		EMMessage sent = conversation.getLastMessage();
 		// a text travels as an encoded card of type text (as plans and reports do)
-		assertTrue(URLDecoder.decode(((EMTextMessageBody) sent.getBody()).getMessage(), "UTF-8").contains("您好，想了解一下养老规划"));
+		assertTrue(lastCard(peer).contains("您好，想了解一下养老规划"));
 		assertTrue(sent.getStringAttribute("user", "").contains(mobile));
 		assertEquals("", box.getText().toString());
 		ListView list = chat.findViewById(R.id.message_list);
 		int row = list.getHeaderViewsCount();
 		assertEquals(row + 1, list.getAdapter().getCount());
 		assertTrue(texts(list.getAdapter().getView(row, null, list)).contains("您好，想了解一下养老规划"));
+	}
+
+	/** R1: the message centre (2nd#3130, the home tab's message icon) lists the chat with its peer and last text; a tap saves the contact and reopens the chat, a long press deletes it. */
+	@Test
+	public void conversationListShowsTheChat() throws Exception {
+		String investor = AppDriver.newMobile();
+		String name = AppDriver.investor(investor);
+		String peer = "em" + investor;
+		Activity chat = chat(peer);
+		((EditText) chat.findViewById(R.id.et_sendmessage)).setText("明天下午方便面谈吗");
+		chat.findViewById(R.id.btn_send).performClick();
+		idle(2);
+
+		Activity centre = open(new Intent(RuntimeEnvironment.getApplication(), FuctionsFinanceSecretSecondControlActivity.class)
+				.putExtra(AppDriver.FINANCE_INDEX, 3130));
+		assertNotNull(AppDriver.withText(centre, "消息中心"));
+		View row = AppDriver.row(centre.getWindow().getDecorView(), "明天下午方便面谈吗");
+		assertTrue(texts(row).toString(), texts(row).contains("投资者"));
+		AppDriver.forgetStarted();
+		AppDriver.clickRow(centre.getWindow().getDecorView(), "明天下午方便面谈吗");
+		Intent reopened = nextStarted(30); // once the server has kept the contact
+		assertEquals(peer, reopened.getStringExtra("userId"));
+		assertNotNull(AppDriver.withText(open(reopened), name)); // the chat is titled with the contact's name
+
+		// a long press offers to delete the conversation, messages and all
+		ListView list = centre.findViewById(R.id.conversationListView);
+		list.getOnItemLongClickListener().onItemLongClick(list, row, 0, 0);
+		ShadowDialog.getLatestDialog().findViewById(R.id.delect).performClick();
+		assertEquals(0, list.getAdapter().getCount());
+		assertNull(EMClient.getInstance().chatManager().getConversation(peer, EMConversation.EMConversationType.Chat, false));
+	}
+
+	/** Types an age into the age picker's own field and confirms it. */
+	private static void pickAge(int years) {
+		Dialog ages = ShadowDialog.getLatestDialog();
+		EditText age = find(ages.getWindow().getDecorView(), EditText.class);
+		age.requestFocus();
+		age.setText(String.valueOf(years));
+		age.getOnFocusChangeListener().onFocusChange(age, false);
+		ages.findViewById(R.id.agepicker_sure).performClick();
+	}
+
+	private static <T extends View> T find(View root, Class<T> type) {
+		if (type.isInstance(root)) {
+			return type.cast(root);
+		}
+		for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+			T found = find(((ViewGroup) root).getChildAt(i), type);
+			if (found != null) {
+				return found;
+			}
+		}
+		return null;
+	}
+
+	/** R9 + R10: a retirement plan picked from the chat menu (T#3142, sent from its H5 page) goes out as a card; the card opens its page (T#3121). */
+	@Test
+	public void retirementPlanCardIsSentAndOpens() throws Exception {
+		Activity planning = open(new Intent(RuntimeEnvironment.getApplication(), LivePlanningActivity.class).putExtra("PARAMS_KEY_CLIENT_ID", "1"));
+		planning.findViewById(R.id.tvAge).performClick();
+		pickAge(40);
+		find(planning.findViewById(R.id.vPensionExpected), EditText.class).setText("6");
+		planning.findViewById(R.id.tvConfirm).performClick();
+		assertNotNull(nextStarted(30));
+
+		String peer = "em" + AppDriver.newMobile();
+		Activity chat = chat(peer);
+		chat.findViewById(R.id.ivLivePlanCommonModules).performClick();
+		Intent pick = nextStarted(2);
+		assertEquals(3142, pick.getIntExtra(AppDriver.FINANCE_INDEX, 0));
+		assertEquals(2, pick.getIntExtra("planning_type", 0));
+		Activity picker = open(pick);
+		ListView plans = picker.findViewById(R.id.layout_ptoducts_listview);
+		until(() -> plans.getAdapter().getCount() > plans.getHeaderViewsCount() + plans.getFooterViewsCount());
+		int row = plans.getHeaderViewsCount();
+		plans.performItemClick(plans.getAdapter().getView(row, null, plans), row, plans.getAdapter().getItemId(row));
+		Intent page = nextStarted(2);
+		assertEquals(CommonH5Activity.class.getName(), page.getComponent().getClassName());
+		Activity h5 = open(page);
+		AppDriver.withText(h5, "发送").performClick();
+		shadowOf(picker).receiveResult(page, shadowOf(h5).getResultCode(), shadowOf(h5).getResultIntent());
+		assertTrue(picker.isFinishing());
+		shadowOf(chat).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+		until(() -> AppDriver.rows(chat.getWindow().getDecorView()).toString().contains("养老规划"));
+		String card = lastCard(peer);
+		assertTrue(card, card.contains("\"content\":\"养老规划\"") && card.contains("\"type\":6"));
+
+		AppDriver.forgetStarted();
+		AppDriver.row(chat.getWindow().getDecorView(), "养老规划").findViewById(R.id.bubble).performClick();
+		Intent show = nextStarted(2);
+		assertEquals(3121, show.getIntExtra(AppDriver.FINANCE_INDEX, 0));
+		assertTrue(show.getStringExtra("showURL").endsWith("&share=1"));
+		Activity shown = open(show);
+		assertNotNull(AppDriver.withText(shown, "养老规划"));
+		shown.findViewById(R.id.profole_return).performClick();
+		assertTrue(shown.isFinishing());
+	}
+
+	/** R6 + R7 for a planner: the plan menu opens the plan picker (T#3117) for the peer, which lists the server's plans (none yet); a risk card needs an assessment first. */
+	@Test
+	public void planPickerAndRiskCard() throws Exception {
+		Activity chat = chat("em" + AppDriver.newMobile());
+		chat.findViewById(R.id.easemob_chat_menu_guihua).performClick();
+		Intent pick = nextStarted(2);
+		assertEquals(3117, pick.getIntExtra(AppDriver.FINANCE_INDEX, 0));
+		assertTrue(pick.hasExtra("FRAGMENT_CliectId"));
+		Activity picker = open(pick);
+		until(() -> AppDriver.withText(picker, "您还没有做理财规划") != null);
+		assertNotNull(AppDriver.withText(picker, "您还没有做理财规划"));
+		picker.findViewById(R.id.commit).performClick();
+		assertTrue(!picker.isFinishing());
+
+		chat.findViewById(R.id.ivRiskCommonModules).performClick();
+		until(() -> "尚未进行风险评测！".equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals("尚未进行风险评测！", ShadowToast.getTextOfLatestToast());
+		assertNull(nextStarted(1));
+	}
+
+	/** What the backend stand-in answers to a call of the clients' app (which is not here). */
+	private static com.google.gson.JsonObject clientCall(String action, String envelope) throws Exception {
+		java.net.URL url = new java.net.URL("http://www.service.example/webapi/api/" + action + "?param=" + java.net.URLEncoder.encode(envelope, "UTF-8"));
+		try (java.io.Reader in = new java.io.InputStreamReader(url.openStream(), "UTF-8")) {
+			String reply = com.google.gson.JsonParser.parseReader(in).getAsString(); // the app's replies come encoded
+			return com.google.gson.JsonParser.parseString(URLDecoder.decode(reply, "UTF-8")).getAsJsonObject();
+		}
+	}
+
+	/** R11: a client who adds the advisor is a new customer: the message centre lists it, its list (T#3131) opens it, and the message is read on the server. */
+	@Test
+	public void newCustomerMessageIsListedOpenedAndRead() throws Exception {
+		long advisor = FinanceSecretApplication.getmApplication().getJoleControlModel().getCurrentUser().id;
+		String client = AppDriver.newMobile();
+		clientCall("Auth/GetAuthCode", "{\"param\":{\"mobileNumber\":\"" + client + "\",\"userType\":\"Client\"}}");
+		com.google.gson.JsonObject login = clientCall("UserLogin/GetUserLoginByAuthCode", "{\"param\":{\"mobile\":\"" + client
+				+ "\",\"authCode\":\"" + AppDriver.smsCode(client) + "\",\"userType\":\"Client\"}}");
+		clientCall("FindAdvisor/ClientAddAdvisor", "{\"param\":{\"advisorId\":" + advisor + ",\"sourceType\":\"1\"},\"account\":\""
+				+ client + "\",\"token\":\"" + login.get("token").getAsString() + "\"}");
+		AppDriver.login(mobile); // a login fetches the advisor's unread system messages
+		until(() -> MessageListUtils.getSysMessagesByType(999).size() == 1); // 999: the "new customer" group
+
+		Activity centre = open(new Intent(RuntimeEnvironment.getApplication(), FuctionsFinanceSecretSecondControlActivity.class)
+				.putExtra(AppDriver.FINANCE_INDEX, 3130));
+		ListView groups = centre.findViewById(R.id.conversationListView);
+		assertEquals(1, groups.getAdapter().getCount());
+		View group = groups.getAdapter().getView(0, null, groups);
+		String text = "用户" + client.substring(7) + "添加您为专属理财师";
+		until(() -> texts(group).contains(text)); // the sender is looked up as a customer first
+		assertTrue(texts(group).containsAll(java.util.Arrays.asList("新客户", "1", text))); // one unread
+		AppDriver.forgetStarted();
+		groups.performItemClick(group, 0, 0);
+		Intent list = nextStarted(2);
+		assertEquals(3131, list.getIntExtra(AppDriver.FINANCE_INDEX, 0));
+		Activity customers = open(list);
+		assertNotNull(AppDriver.withText(customers, "新客户"));
+		ListView rows = customers.findViewById(R.id.conversationListView);
+		assertEquals(View.VISIBLE, rows.getAdapter().getView(0, null, rows).findViewById(R.id.img_warn).getVisibility());
+		rows.performItemClick(rows.getAdapter().getView(0, null, rows), 0, 0);
+		Intent customer = nextStarted(30); // the customer's page (Top#52)
+		assertEquals(52, customer.getIntExtra(AppDriver.FRAGMENT_INDEX, 0));
+		assertEquals("用户" + client.substring(7), ((ClientCustomerEntity) customer.getSerializableExtra("CustomersChatInfoFragment_Nessary_Params")).fullName);
+		until(() -> MessageListUtils.getSysMessagesByType(999).get(0).isMarked);
+		assertTrue(MessageListUtils.getSysMessagesByType(999).get(0).isMarked);
+		com.google.gson.JsonObject unread = clientCall("CommonInfo/GetNotReadSystemMsgList", "{\"param\":{\"userId\":" + advisor + "}}");
+		assertFalse(unread.toString().contains("添加您为专属理财师"));
 	}
 }

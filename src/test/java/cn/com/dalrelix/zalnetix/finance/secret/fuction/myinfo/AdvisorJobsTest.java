@@ -2,6 +2,7 @@ package cn.com.dalrelix.zalnetix.finance.secret.fuction.myinfo;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import org.junit.Before;
@@ -9,20 +10,30 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import cn.com.dalrelix.JinKuAgency.AppDriver;
 import cn.com.dalrelix.JinKuAgency.R;
 import cn.com.dalrelix.zalnetix.finance.secret.FinanceSecretApplication;
 import cn.com.dalrelix.zalnetix.finance.secret.activity.FuctionsFinanceSecretThirdControlActivity;
 import cn.com.dalrelix.zalnetix.finance.secret.activity.functions.CommonH5Activity;
+import cn.com.dalrelix.zalnetix.finance.secret.easemob.chat.EasemoChatActivity;
 import cn.com.dalrelix.zalnetix.finance.secret.entity.H5Bean;
+import cn.com.dalrelix.zalnetix.finance.secret.entity.PlanDetailInfoEntity;
+import cn.com.dalrelix.zalnetix.finance.secret.fuction.login.LoginByVerifyCodeActivity;
+
+import com.hyphenate.chat.EMClient;
 
 import static cn.com.dalrelix.JinKuAgency.AppDriver.idle;
 import static cn.com.dalrelix.JinKuAgency.AppDriver.nextStarted;
 import static cn.com.dalrelix.JinKuAgency.AppDriver.open;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-/** Advisors (K1): an H5 page's "detail" button opens an advisor's profile with what the server holds of that advisor. */
+/** Advisors: an advisor's profile (K1), consulting an advisor (K3), the reservation form (K4). */
 @RunWith(RobolectricTestRunner.class)
 public class AdvisorJobsTest {
 
@@ -31,7 +42,7 @@ public class AdvisorJobsTest {
 		AppDriver.app();
 	}
 
-	/** K1: the profile (3#1123) shows the advisor's name as the server keeps it. */
+	/** K1: the profile (3#1123) shows the advisor's name as the server keeps it; its reservation button refuses an advisor with no office address. */
 	@Test
 	public void advisorProfileFromAnH5Page() throws Exception {
 		String other = AppDriver.newMobile();
@@ -40,13 +51,83 @@ public class AdvisorJobsTest {
 		idle(2);
 		AppDriver.forgetStarted();
 
-		CommonH5Activity page = (CommonH5Activity) open(new Intent(RuntimeEnvironment.getApplication(), CommonH5Activity.class)
-				.putExtra("EXTRA_KEY_SERIALIZABLE", new H5Bean("", "理财师", "http://www.finance-app.example/advisor.html")));
-		page.detail(otherId); // what the page's script calls
-		Intent profile = nextStarted(4);
+		advisorPage().detail(otherId); // what the page's script calls
+		Intent profile = nextStarted(30);
 		assertEquals(FuctionsFinanceSecretThirdControlActivity.class.getName(), profile.getComponent().getClassName());
 		assertEquals(1123, profile.getIntExtra(AppDriver.FINANCE_INDEX, 0));
 		Activity screen = open(profile);
 		assertEquals("用户" + other.substring(7), ((TextView) screen.findViewById(R.id.txt_contant_name)).getText().toString());
+		screen.findViewById(R.id.tvConfirm).performClick(); // K4 from the profile: no office address, no reservation
+		assertEquals("该理财师没有办公地址信息,无法预约！", ShadowToast.getTextOfLatestToast());
+	}
+
+	private static CommonH5Activity advisorPage() throws Exception {
+		return (CommonH5Activity) open(new Intent(RuntimeEnvironment.getApplication(), CommonH5Activity.class)
+				.putExtra("EXTRA_KEY_SERIALIZABLE", new H5Bean("", "理财师", "http://www.finance-app.example/advisor.html")));
+	}
+
+	/** K3: a guest who consults an advisor is sent to log in. */
+	@Test
+	public void aGuestWhoConsultsIsSentToLogin() throws Exception {
+		advisorPage().consult("1");
+		assertEquals(LoginByVerifyCodeActivity.class.getName(), nextStarted(2).getComponent().getClassName());
+	}
+
+	/** Logs in and waits for the app's chat login, the chat stand-in left as a fresh process has it (it outlives each test's app). */
+	private static void loginWithChat(String mobile) throws Exception {
+		EMClient.getInstance().logout(true);
+		AppDriver.login(mobile);
+		for (int i = 0; i < 150 && !("em" + mobile).equals(EMClient.getInstance().getCurrentUser()); i++) {
+			idle(0.2);
+		}
+	}
+
+	/** K3: consulting saves the advisor as my contact on the server (the advisor's consult count) and opens the chat with the advisor. */
+	@Test
+	public void consultingAnAdvisorOpensTheChat() throws Exception {
+		String advisor = AppDriver.newMobile();
+		loginWithChat(advisor);
+		String advisorId = String.valueOf(FinanceSecretApplication.getmApplication().getJoleControlModel().getCurrentUser().id);
+		String mobile = AppDriver.newMobile();
+		loginWithChat(mobile);
+		AppDriver.forgetStarted();
+
+		advisorPage().consult(advisorId);
+		Intent chat = nextStarted(30);
+		assertEquals(EasemoChatActivity.class.getName(), chat.getComponent().getClassName());
+		assertEquals("em" + advisor, chat.getStringExtra("userId"));
+		advisorPage().detail(advisorId);
+		assertEquals("1", ((TextView) open(nextStarted(30)).findViewById(R.id.tvConsultCount)).getText().toString());
+	}
+
+	/** K4: the reservation form (T#2103, with the advisor the profile sends) can be confirmed only once a time is picked; its message screen (T#2014) hands back the goals and interests chosen. */
+	@Test
+	public void theReservationFormTakesATimeAndTheChosenInterests() throws Exception {
+		AppDriver.login(AppDriver.newMobile());
+		PlanDetailInfoEntity advisor = new PlanDetailInfoEntity();
+		advisor.id = 1L;
+		advisor.fullName = "王理财";
+		advisor.officeAddress = "上海市 浦东新区";
+		Activity form = open(AppDriver.ftop(2103).putExtra("ReservationAdvisorFragment_OPeration", advisor));
+		assertEquals("上海市", ((TextView) form.findViewById(R.id.address)).getText().toString());
+		assertFalse(form.findViewById(R.id.fragment_advisor_sure).isEnabled());
+
+		form.findViewById(R.id.input_time).performClick();
+		idle(1); // the picker reports its first choice through its handler
+		ShadowDialog.getLatestDialog().findViewById(R.id.fragment_button_right).performClick();
+		idle(1);
+		String time = ((TextView) form.findViewById(R.id.input_time)).getText().toString();
+		assertTrue(time, time.matches("\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d"));
+		assertTrue(form.findViewById(R.id.fragment_advisor_sure).isEnabled());
+
+		form.findViewById(R.id.input_message).performClick();
+		Intent pick = nextStarted(2);
+		assertEquals(2014, pick.getIntExtra(AppDriver.FINANCE_INDEX, -1));
+		Activity message = open(pick);
+		((View) AppDriver.withText(message, "购房").getParent()).performClick();
+		((View) AppDriver.withText(message, "基金").getParent()).performClick();
+		message.findViewById(R.id.profile_ok).performClick();
+		shadowOf(form).receiveResult(pick, shadowOf(message).getResultCode(), shadowOf(message).getResultIntent());
+		assertEquals("我的理财目标是：购房，兴趣爱好是：基金", ((TextView) form.findViewById(R.id.input_message)).getText().toString());
 	}
 }

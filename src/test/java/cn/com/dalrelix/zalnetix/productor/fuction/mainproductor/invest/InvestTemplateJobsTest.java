@@ -1,8 +1,10 @@
 package cn.com.dalrelix.zalnetix.productor.fuction.mainproductor.invest;
 
 import android.app.Activity;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -73,6 +75,22 @@ public class InvestTemplateJobsTest {
 		assertTrue(AppDriver.withText(input, "易达中小盘股票") != null);
 		weigh(input, "100");
 		assertTrue(input.isFinishing());
+
+		// the overview hears of the save, shows the balanced template as made, and a full one opens its profit trend
+		TextView state = overview.findViewById(R.id.investTemplateState3);
+		for (int i = 0; i < 30 && !"1".contentEquals(state.getText()); i++) {
+			idle(1);
+		}
+		assertEquals("1", state.getText().toString());
+		AppDriver.forgetStarted();
+		overview.findViewById(R.id.investTemplate3).performClick();
+		Activity trend = open(nextStarted(30));
+		assertEquals("平衡型", ((TextView) trend.findViewById(R.id.title)).getText().toString());
+		assertEquals(View.VISIBLE, trend.findViewById(R.id.layout_line_chart).getVisibility());
+		assertEquals("编辑", ((TextView) trend.findViewById(R.id.profile_ok)).getText().toString());
+		trend.findViewById(R.id.profile_ok).performClick(); // edit: the template's input screen for its level
+		assertEquals("平衡型产品组合", ((TextView) open(nextStarted(2)).findViewById(R.id.title)).getText().toString());
+		assertTrue(trend.isFinishing());
 	}
 
 	@Test

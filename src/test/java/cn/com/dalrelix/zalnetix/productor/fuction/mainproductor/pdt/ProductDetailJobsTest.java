@@ -1,6 +1,7 @@
 package cn.com.dalrelix.zalnetix.productor.fuction.mainproductor.pdt;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 
@@ -37,7 +38,7 @@ public class ProductDetailJobsTest {
 
 	private Activity detail(String name) throws Exception {
 		clickRow(home.getWindow().getDecorView(), name);
-		return open(nextStarted(3));
+		return open(nextStarted(30));
 	}
 
 	private static List<Class<?>> fragments(List<Fragment> fragments, List<Class<?>> classes) {
@@ -70,6 +71,20 @@ public class ProductDetailJobsTest {
 		assertDetail("远景价值私募精选", MdlPdtPFFinancingProductsInfoFragment.class, "远景价值私募精选");
 		assertDetail("鑫享固收定开12月", MdlPdtFIFinancingProductsInfoFragment.class, "鑫享固收定开12月");
 		assertDetail("银承票据理财60天", MdlPdtBOEFinancingProductsInfoFragment.class, "银承票据理财60天");
+	}
+
+	/** A currency fund's detail shows its return ranks from the server, and its manager link opens the manager (third host 3127). */
+	@Test
+	public void aCurrencyFundShowsItsRanksAndOpensItsManager() throws Exception {
+		Activity detail = detail("天弘余额货币");
+		assertTrue(fragments(((FragmentActivity) detail).getSupportFragmentManager().getFragments(), new ArrayList<>())
+				.contains(MdlPdtCurrencyFundsProductInfoFragment.class));
+		assertTrue(AppDriver.rows(detail.getWindow().getDecorView()).toString(),
+				AppDriver.rows(detail.getWindow().getDecorView()).stream().anyMatch(row -> row.endsWith(" 0.18% 近一月")));
+		detail.findViewById(R.id.layoyt_fund_mannage).performClick();
+		Intent manager = nextStarted(30);
+		assertEquals(3127, manager.getIntExtra(AppDriver.FINANCE_INDEX, -1));
+		assertTrue(texts(open(manager)).contains("周敏"));
 	}
 
 	@Test

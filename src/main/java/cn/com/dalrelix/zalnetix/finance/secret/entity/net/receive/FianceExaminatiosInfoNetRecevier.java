@@ -5,7 +5,7 @@ import android.content.Context;
 import cn.com.dalrelix.zalnetix.finance.secret.entity.FinaceExminaAllInfoEntity;
 import cn.com.dalrelix.zalnetix.finance.secret.net.EncodeRequest;
 import cn.com.dalrelix.zalnetix.finance.secret.net.NetResopnseListener;
-import cn.com.dalrelix.zalnetix.finance.secret.net.receive.AbstractLoginedNetRecevier;
+import cn.com.dalrelix.zalnetix.finance.secret.net.receive.AbstractUnLoginNetRecevier;
 
 import java.io.Serializable;
 import java.net.URI;
@@ -15,7 +15,7 @@ import unnamed.NetUtil;
 /**
  * 财务体检报告: posts the examination entity and returns the data with its report.
  */
-public class FianceExaminatiosInfoNetRecevier extends AbstractLoginedNetRecevier implements Serializable {
+public class FianceExaminatiosInfoNetRecevier extends AbstractUnLoginNetRecevier implements Serializable {
 
 	public static final transient int requestGetFinancialHealthReport = 207;
 
