@@ -69,8 +69,8 @@ final class People {
             return null;
         });
         a.onRoute("Users/GetUserDetailsInfo", 'O', q -> Auth.profile(a.me(q)));
-        a.onRoute("CommonInfo/GetUploadHeaderPic", 'O', q -> upload(a, q, "headImageUrl", "headUrl"));
-        a.onRoute("Users/GetUploadAdvisorCredentials", 'O', q -> upload(a, q, "credentialsPic", "headUrl"));
+        a.onRoute("CommonInfo/GetUploadHeaderPic", 'O', q -> upload(a, q, "headImageUrl", "imageUrl"));
+        a.onRoute("Users/GetUploadAdvisorCredentials", 'O', q -> upload(a, q, "credentialsPic", "imageUrl"));
         a.onRoute("Users/UploadBusinessCard", 'O', q -> upload(a, q, "businessCardUrl", "businessCardUrl"));
         a.onRoute("Users/AdivisorValidate", 'S', q -> upload(a, q, "credentialsPic", "headUrl").get("headUrl"));
         a.onRoute("Users/GetUserRelatedInfo", 'O', q -> {
@@ -361,7 +361,7 @@ final class People {
             for (String id : q.need("warningIds", "预警对象").split(",")) {
                 if (!id.trim().isEmpty() && a.store.first("alerts", r -> same(r, q) && kind.equals(str(r.get("kind")))
                         && Api.same(r.get("targetId"), id.trim())) == null) {
-                    a.store.add("alerts", "id", obj("userId", q.uid(), "kind", kind, "targetId", id.trim(), "alertType", 1,
+                    a.store.add("alerts", "id", obj("userId", q.uid(), "kind", kind, "targetId", id.trim(), "alertType", "3个月回报率(%)",
                             "lessThan", -5, "greaterThan", 5, "hasRead", false, "alertDate", now()));
                 }
             }
@@ -386,6 +386,10 @@ final class People {
                 if (q.s(k) != null) {
                     r.add(k, q.p.get(k));
                 }
+            }
+            // the app sends the type's label without the unit it offers and shows it back as given, "1周回报率(%)"
+            if (q.s("alertType") != null && !q.s("alertType").endsWith("(%)")) {
+                r.addProperty("alertType", q.s("alertType") + "(%)");
             }
             a.store.save();
             return new JsonObject();

@@ -257,11 +257,11 @@ final class Planning {
                 }
                 JsonObject o = x.getAsJsonObject();
                 String id = null;
-                for (String idKey : new String[] {"productId", "awbProductId", "aWBProductID", "id", "fundId"}) {
+                for (String idKey : new String[] {"productId", "awbProductId", "aWBProductID", "awbId", "id", "fundId"}) {
                     id = id == null ? str(o.get(idKey)) : id;
                 }
                 double amount = 0;
-                for (String amountKey : new String[] {"amount", "investmentAmount", "value", "money"}) {
+                for (String amountKey : new String[] {"amount", "investmentAmount", "value", "money", "num"}) {
                     amount = amount == 0 ? dbl(o.get(amountKey)) : amount;
                 }
                 if (amount == 0) {
@@ -450,7 +450,7 @@ final class Planning {
             String risk = risk(q);
             double initial = q.d("initInvesment", 0);
             double monthly = q.d("monthlyInvestment", 0);
-            double years = q.d("period", 0);
+            double years = q.d("period", 0) / 12; // the app gives the period in months
             double goal = q.d("goalAmount", 0);
             if (years <= 0 || goal <= 0) {
                 throw new Api.Fail(BackendServer.STATUS_FAILURE, "目标金额和投资期限不能为空");
@@ -529,7 +529,7 @@ final class Planning {
                 "shareProposalPerformance", "http://share.example/proposal/" + str(p.get("id")) + ".html",
                 "totalProfit", sim.get("totalProfit"), "createdDate", p.get("createdDate"), "hasProfit", dbl(sim.get("totalProfit")) > 0,
                 "proposalId", p.get("id"), "clientName", c == null ? null : c.get("fullName"), "lastViewed", p.get("createdDate"),
-                "returnRate", sim.get("TotalChange"), "targetReturn", p.get("goalAmount"), "from", sim.get("StartDate"), "to", sim.get("EndDate"),
+                "returnRate", sim.get("TotalChange"), "targetReturn", round(dbl(p.get("investReturnRate")) * 100), "from", sim.get("StartDate"), "to", sim.get("EndDate"),
                 "hasPerformanceDetail", true);
     }
 
@@ -557,7 +557,7 @@ final class Planning {
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject p : Api.newestFirst(a.mine("proposals", q), "createdDate")) {
             double success = monteCarlo(a, str(p.get("riskProfile")), dbl(p.get("initInvesment")), dbl(p.get("monthlyInvestment")),
-                    dbl(p.get("period")), dbl(p.get("goalAmount")));
+                    dbl(p.get("period")) / 12, dbl(p.get("goalAmount")));
             if (success < 60) {
                 JsonObject i = info(a, p);
                 i.addProperty("success", success);
@@ -589,7 +589,7 @@ final class Planning {
                 "formulaInfo", p.get("formulaInfo"), "financialReportSuggestions", new JsonArray(), "proposalInfo", info(a, p),
                 "simulation", simulate(a, items(p), str(p.get("proposalName"))), "riskQuesAndAns", risk,
                 "wealthVolatility", volatility(a, str(p.get("riskProfile")), dbl(p.get("initInvesment")), dbl(p.get("monthlyInvestment")),
-                        dbl(p.get("period")), dbl(p.get("goalAmount"))));
+                        dbl(p.get("period")) / 12, dbl(p.get("goalAmount"))));
     }
 
     // ---------------------------------------------------------------- education, retirement and insurance plans

@@ -16,6 +16,7 @@ import java.util.List;
 
 import cn.com.dalrelix.zalnetix.finance.secret.entity.ClientCustomerEntity;
 import cn.com.dalrelix.JinKuAgency.entity.ClientWarningSetEntity;
+import cn.com.dalrelix.zalnetix.finance.secret.WealthPlanningJobsTest;
 
 import static cn.com.dalrelix.JinKuAgency.AppDriver.idle;
 import static cn.com.dalrelix.JinKuAgency.AppDriver.login;
@@ -100,5 +101,105 @@ public class AlertsJobsTest {
 		Intent pick = shadowOf(alerts).getNextStartedActivityForResult().intent;
 		assertEquals("cn.com.dalrelix.zalnetix.finance.secret.activity.FuctionsFinanceSecretSecondControlActivity", pick.getComponent().getClassName());
 		assertEquals(1104, pick.getIntExtra("cn.com.dalrelix.JinKuPersonal.FinanceSecretContranst.FRAGMENT_INDEX", -1));
+	}
+
+	/** Waits for the shown lists of a screen to hold (or, with false, to lose) a row with the given text. */
+	static List<String> rowsUntil(Activity activity, String text, boolean held) {
+		List<String> rows = AppDriver.rows(activity.getWindow().getDecorView());
+		for (int i = 0; i < 150 && rows.toString().contains(text) != held; i++) {
+			idle(0.2);
+			rows = AppDriver.rows(activity.getWindow().getDecorView());
+		}
+		return rows;
+	}
+
+	/** Turns the wheel of the dialog a row of the alert setting opens. */
+	private static void pick(Activity setting, int row, int item) {
+		setting.findViewById(row).performClick();
+		((cn.com.dalrelix.zalnetix.finance.secret.widget.view.WheelView) ShadowDialog.getLatestDialog().findViewById(R.id.wheelView)).setCurrentItem(item);
+		ShadowDialog.getLatestDialog().dismiss();
+		idle(0.2);
+	}
+
+	@Test
+	public void aProductAlertIsAddedItsThresholdsEditedAndItIsDeleted() throws Exception {
+		Activity alerts = open(top(22));
+		alerts.findViewById(2131297363).performClick();
+		idle(2);
+		alerts.findViewById(R.id.fragment_add_product).performClick();
+		Intent pick = shadowOf(alerts).getNextStartedActivityForResult().intent;
+		Activity products = open(pick);
+		ListView choices = products.findViewById(R.id.layout_ptoducts_listview);
+		for (int i = 0; i < 150 && choices.getAdapter().getCount() < 2; i++) {
+			idle(0.2);
+		}
+		((android.widget.CheckBox) choices.getAdapter().getView(0, null, choices).findViewById(R.id.select_box)).setChecked(true);
+		String product = ((cn.com.dalrelix.zalnetix.finance.secret.entity.ProductInfoEntity) choices.getAdapter().getItem(0)).getFundName();
+		products.findViewById(R.id.profile_ok).performClick();
+		for (int i = 0; i < 150 && !products.isFinishing(); i++) {
+			idle(0.2);
+		}
+		shadowOf(alerts).receiveResult(pick, shadowOf(products).getResultCode(), shadowOf(products).getResultIntent());
+		String added = rowsUntil(alerts, product, true).toString();
+		assertTrue(added, added.contains(product) && added.contains("3个月回报率(%)"));
+
+		AppDriver.clickRow(alerts.getWindow().getDecorView(), product);
+		Intent edit = shadowOf(alerts).getNextStartedActivityForResult().intent;
+		assertEquals(1109, edit.getIntExtra(AppDriver.FINANCE_INDEX, -1));
+		Activity unchanged = open(edit);
+		unchanged.findViewById(R.id.profole_return).performClick();
+		assertTrue(unchanged.isFinishing() && shadowOf(unchanged).getResultIntent() == null);
+		Activity setting = open(edit);
+		assertEquals(product, ((android.widget.TextView) setting.findViewById(R.id.title)).getText().toString());
+		pick(setting, R.id.layout_type, 1);
+		pick(setting, R.id.layout_exceed, 11);
+		pick(setting, R.id.layout_under, 7);
+		setting.findViewById(R.id.profole_return).performClick();
+		for (int i = 0; i < 150 && !setting.isFinishing(); i++) {
+			idle(0.2);
+		}
+		shadowOf(alerts).receiveResult(edit, shadowOf(setting).getResultCode(), shadowOf(setting).getResultIntent());
+		String changed = rowsUntil(alerts, ">12.0%或<-8.0%", true).toString();
+		assertTrue(changed, changed.contains(">12.0%或<-8.0%") && changed.contains("1周回报率(%)"));
+
+		ListView list = alerts.findViewById(R.id.list);
+		list.getOnItemLongClickListener().onItemLongClick(list, list.getChildAt(0), 0, 0);
+		ShadowDialog.getLatestDialog().findViewById(R.id.delect).performClick();
+		assertTrue(!rowsUntil(alerts, product, false).toString().contains(product));
+		Activity again = open(top(22));
+		again.findViewById(2131297363).performClick();
+		idle(3);
+		assertTrue(!AppDriver.rows(again.getWindow().getDecorView()).toString().contains(product));
+	}
+
+	/** Job 44: a saved plan that falls short of its goal is a proposal alert: the home card's list (FTop#3138) shows it for its client, and the alert settings (Top#62) open its thresholds (Top#64). */
+	@Test
+	public void aPlanShortOfItsGoalIsAProposalAlert() throws Exception {
+		String plan = "预警" + newMobile().substring(7);
+		WealthPlanningJobsTest.savePlan(plan);
+		Activity alerts = open(AppDriver.ftop(3138));
+		assertTrue(rowWith(alerts, plan).contains(" 客户"));
+		Activity settings = open(top(62));
+		assertTrue(rowWith(settings, plan).startsWith("100%~60% "));
+		AppDriver.clickRow(settings.getWindow().getDecorView(), plan);
+		Intent rate = nextStarted(2);
+		assertEquals(64, rate.getIntExtra(AppDriver.FRAGMENT_INDEX, 0));
+		Activity thresholds = open(rate);
+		List<String> shown = new ArrayList<>();
+		AppDriver.texts(thresholds.getWindow().getDecorView(), shown);
+		assertEquals("[保存, " + plan + ", 100%, 60%]", shown.toString());
+	}
+
+	/** The row of a screen's list that shows the text, waiting up to 30 s for the server's answer. */
+	static String rowWith(Activity screen, String text) {
+		for (int i = 0; i < 150; i++) {
+			for (String row : AppDriver.rows(screen.getWindow().getDecorView())) {
+				if (row.contains(text)) {
+					return row;
+				}
+			}
+			idle(0.2);
+		}
+		throw new AssertionError("no row shows " + text);
 	}
 }

@@ -10,11 +10,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import cn.com.dalrelix.JinKuAgency.activity.GroupFinanceSecretChoosePicActivity;
 import cn.com.dalrelix.JinKuAgency.activity.GroupFinanceSecretTabActivity;
 import cn.com.dalrelix.JinKuAgency.fuction.profile.GroupPersonFragment;
+import cn.com.dalrelix.zalnetix.finance.secret.FinanceSecretApplication;
 
 import static cn.com.dalrelix.JinKuAgency.AppDriver.idle;
 import static cn.com.dalrelix.JinKuAgency.AppDriver.login;
@@ -22,6 +24,8 @@ import static cn.com.dalrelix.JinKuAgency.AppDriver.newMobile;
 import static cn.com.dalrelix.JinKuAgency.AppDriver.nextStarted;
 import static cn.com.dalrelix.JinKuAgency.AppDriver.open;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertTrue;
 
 /** The Me tab and the advisor's own profile: the head card, the profile page, the signature. */
@@ -82,5 +86,96 @@ public class ProfileJobsTest {
 
 		FragmentActivity again = profile();
 		assertEquals(words, ((TextView) again.findViewById(R.id.personalSignatureText)).getText().toString());
+	}
+
+	@Test
+	public void aHeadPortraitFromTheAlbumIsCroppedAndUploaded() throws Exception {
+		java.io.File png = new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(), "album.png");
+		javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(300, 300, java.awt.image.BufferedImage.TYPE_INT_RGB), "png", png);
+		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+		org.robolectric.shadows.ShadowStatFs.registerStats(android.os.Environment.getExternalStorageDirectory(), 1000, 1000, 1000);
+		FragmentActivity page = profile();
+		String before = FinanceSecretApplication.getmApplication().getJoleControlModel().getCurrentUser().headImageUrl;
+		page.findViewById(R.id.layout_userinfo_person_head_portrait).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.choosePhotoLayout).performClick();
+		Intent album = nextStarted(2);
+		assertEquals(Intent.ACTION_PICK, album.getAction());
+		shadowOf(page).receiveResult(album, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(png)));
+
+		Intent crop = nextStarted(2);
+		assertEquals(3132, crop.getIntExtra(AppDriver.FINANCE_INDEX, -1));
+		Activity clip = open(crop);
+		idle(1);
+		clip.findViewById(R.id.done).performClick();
+		for (int i = 0; i < 20 && !clip.isFinishing(); i++) {
+			idle(0.5);
+		}
+		assertEquals(Activity.RESULT_OK, shadowOf(clip).getResultCode());
+		shadowOf(page).receiveResult(crop, Activity.RESULT_OK, shadowOf(clip).getResultIntent());
+		String url = before;
+		for (int i = 0; i < 60 && (url == null || url.equals(before)); i++) {
+			idle(0.5);
+			url = FinanceSecretApplication.getmApplication().getJoleControlModel().getCurrentUser().headImageUrl;
+		}
+		assertNotNull(url);
+		assertTrue(url.startsWith("http") && !url.equals(before));
+	}
+
+	/** The profile's "more" page (Top#9), opened from the profile, once the advisor's details came from the server. */
+	static Activity morePage() throws Exception {
+		profile().findViewById(R.id.layout_userinfo_moreLayout).performClick();
+		Intent more = nextStarted(2);
+		assertEquals(9, more.getIntExtra(AppDriver.FRAGMENT_INDEX, -1));
+		return open(more);
+	}
+
+	/** Taps a row of the more page until its picker opens (the page answers no tap before the details came), and picks a name there. */
+	private static void edit(Activity page, int row, int index, String name) throws Exception {
+		Intent picker = null;
+		for (int i = 0; i < 150 && picker == null; i++) {
+			page.findViewById(row).performClick();
+			idle(0.2);
+			org.robolectric.shadows.ShadowActivity.IntentForResult started = shadowOf(page).getNextStartedActivityForResult();
+			picker = started == null ? null : started.intent;
+		}
+		assertEquals(index, picker.getIntExtra(AppDriver.FRAGMENT_INDEX, -1));
+		Activity list = open(picker);
+		android.widget.AdapterView<?> rows = list.findViewById(R.id.stickyList);
+		for (int t = 0; t < 150 && !list.isFinishing(); t++) {
+			idle(0.2); // the picker fills its list from the server when the app's start could not
+			for (int i = 0; i < rows.getAdapter().getCount() && !list.isFinishing(); i++) {
+				Object item = rows.getAdapter().getItem(i);
+				if (name.equals(item instanceof cn.com.dalrelix.zalnetix.finance.secret.entity.CityInfoEntity
+						? ((cn.com.dalrelix.zalnetix.finance.secret.entity.CityInfoEntity) item).cityName
+						: item instanceof cn.com.dalrelix.zalnetix.finance.secret.entity.AgencyInfoEntity
+						? ((cn.com.dalrelix.zalnetix.finance.secret.entity.AgencyInfoEntity) item).agencyName : null)) {
+					rows.performItemClick(null, i, rows.getAdapter().getItemId(i));
+				}
+			}
+		}
+		shadowOf(page).receiveResult(picker, Activity.RESULT_OK, shadowOf(list).getResultIntent());
+	}
+
+	@Test
+	public void theMorePageSavesTheCityAndInstitutionPicked() throws Exception {
+		Activity page = morePage();
+		assertTrue(!page.findViewById(R.id.profile_ok).isShown());
+		edit(page, R.id.city_layout, 6, "南京");
+		edit(page, R.id.organization_layout, 7, "招商银行");
+		assertEquals("南京", ((TextView) page.findViewById(R.id.city_text)).getText().toString());
+		page.findViewById(R.id.profile_ok).performClick();
+		for (int i = 0; i < 150 && !page.isFinishing(); i++) {
+			idle(0.2);
+		}
+		assertTrue(page.isFinishing());
+
+		Activity again = morePage();
+		TextView city = again.findViewById(R.id.city_text);
+		for (int i = 0; i < 150 && !"南京".contentEquals(city.getText()); i++) {
+			idle(0.2);
+		}
+		assertEquals("南京", city.getText().toString());
+		assertEquals("招商银行", ((TextView) again.findViewById(R.id.organization_text)).getText().toString());
+		assertEquals("", ((TextView) again.findViewById(R.id.personal_signature_text)).getText().toString());
 	}
 }

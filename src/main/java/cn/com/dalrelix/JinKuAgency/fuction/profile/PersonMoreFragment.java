@@ -238,9 +238,9 @@ public class PersonMoreFragment extends GroupFinanceSecretFragment implements
 		reqeustModel.setParam("cityName", "" + cityName + "");
 		reqeustModel
 				.setParam("credentials", fpText);
-		// String concatenation turns a null signature into the text "null".
-		reqeustModel.setParam("personalSignature", ""
-				+ personalSignatureResult + "");
+		// An advisor with no signature sends an empty one.
+		reqeustModel.setParam("personalSignature", personalSignatureResult == null ? ""
+				: personalSignatureResult);
 		reqeustModel.setParam("agencyId", agencyId);
 		reqeustModel.setParam("agencyName", "" + agencyName + "");
 
@@ -359,6 +359,8 @@ public class PersonMoreFragment extends GroupFinanceSecretFragment implements
 		super.onActivityResult(requestCode, resultCode, data);
 		// Cancelled results are ignored, and every case also ignores a null Intent.
 		if(resultCode==Activity.RESULT_OK){
+			// The save button, hidden when the page loads, shows once an edit came back.
+			profile_ok.setVisibility(View.VISIBLE);
 			switch(requestCode){
 			case PersonFragment_city_request: //城市
 				if(data!=null){

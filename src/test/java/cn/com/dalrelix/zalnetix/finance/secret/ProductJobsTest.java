@@ -13,6 +13,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import cn.com.dalrelix.JinKuAgency.AppDriver;
 import cn.com.dalrelix.JinKuAgency.R;
+import cn.com.dalrelix.zalnetix.finance.secret.activity.FuctionsFinanceSecretSecondControlActivity;
 import cn.com.dalrelix.zalnetix.finance.secret.activity.FuctionsFinanceSecretThirdControlActivity;
 import cn.com.dalrelix.zalnetix.finance.secret.activity.FuctionsFinanceSecretTopControlActivity;
 import cn.com.dalrelix.zalnetix.finance.secret.activity.FuctionsSearchFragmentControlActivity;
@@ -154,5 +155,26 @@ public class ProductJobsTest {
 		library = open(screen(FuctionsFinanceSecretTopControlActivity.class, 2102));
 		idle(2);
 		assertTrue(rows(library.getWindow().getDecorView()).toString().contains("易达中小盘股票"));
+	}
+
+	/** E4: the alert settings' product pick (2nd#1104) lists funds (Warning/WarnAddProduct); a checked one is added as a product alert (Warning/GetAddAlert). */
+	@Test
+	public void checkedProductBecomesAnAlert() throws Exception {
+		Activity pick = open(screen(FuctionsFinanceSecretSecondControlActivity.class, 1104));
+		for (int i = 0; i < 150 && !rows(pick.getWindow().getDecorView()).toString().contains("易达中小盘股票"); i++) {
+			idle(0.2);
+		}
+		pick.findViewById(R.id.profile_ok).performClick();
+		idle(1.5);
+		assertFalse(pick.isFinishing());
+		assertEquals(pick.getString(R.string.fragment_select_product_info), ShadowToast.getTextOfLatestToast());
+
+		AppDriver.row(pick.getWindow().getDecorView(), "易达中小盘股票").findViewById(R.id.select_box).performClick();
+		pick.findViewById(R.id.profile_ok).performClick();
+		for (int i = 0; i < 150 && !pick.isFinishing(); i++) {
+			idle(0.2);
+		}
+		assertTrue(pick.isFinishing());
+		assertEquals("产品预警添加成功", ShadowToast.getTextOfLatestToast());
 	}
 }

@@ -2,6 +2,7 @@ package cn.com.dalrelix.zalnetix.finance.secret;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import org.junit.Before;
@@ -19,7 +20,10 @@ import static cn.com.dalrelix.JinKuAgency.AppDriver.idle;
 import static cn.com.dalrelix.JinKuAgency.AppDriver.nextStarted;
 import static cn.com.dalrelix.JinKuAgency.AppDriver.open;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Area G: wealth planning (jobs-finance.md G1-G11). */
 @RunWith(RobolectricTestRunner.class)
@@ -51,6 +55,104 @@ public class WealthPlanningJobsTest {
 		goal.findViewById(R.id.btn_prediction_recommend).performClick();
 		assertNull(nextStarted(1));
 		assertEquals(goal.getString(R.string.fragment_predicition_info_time), ShadowToast.getTextOfLatestToast());
+	}
+
+	/** G1 → G3 → G4: the goal typed and confirmed with the keyboard's Done key gives the forecast; "next" opens the recipe (3#1103), saving opens the plan's report (3#1102), and the plan is then listed (T#3148). */
+	@Test
+	public void forecastRecipeSaveAndReport() throws Exception {
+		String name = "目标" + AppDriver.newMobile().substring(7);
+		Activity goal = forecast(name);
+		TextView tips = goal.findViewById(R.id.tvInvestTips);
+		assertTrue(tips.getText().toString(), tips.getText().toString().contains("年化收益率必须达到71.36%"));
+		assertNotNull(AppDriver.withText(goal, "年化收益：6.50%    年化波动：12.00%"));
+
+		goal.findViewById(R.id.btn_prediction_recommend).performClick();
+		Intent recipeIntent = nextStarted(30);
+		assertEquals(1103, recipeIntent.getIntExtra(AppDriver.FINANCE_INDEX, 0));
+		Activity recipe = open(recipeIntent);
+		assertNotNull(AppDriver.withText(recipe, "投资金额100,000.00元"));
+		assertNotNull(AppDriver.withText(recipe, "40,000.00元"));
+		recipe.findViewById(R.id.btn_save_plan).performClick();
+		Intent report = nextStarted(30);
+		assertEquals(1102, report.getIntExtra(AppDriver.FINANCE_INDEX, 0));
+		assertNotNull(AppDriver.withText(open(report), name));
+
+		Activity plans = open(AppDriver.ftop(3148));
+		String row = "";
+		for (int i = 0; i < 150 && !row.contains(name); i++) {
+			idle(0.2);
+			for (String shown : AppDriver.rows(plans.getWindow().getDecorView())) {
+				row = shown.contains(name) ? shown : row;
+			}
+		}
+		assertTrue(row, row.contains(name) && row.endsWith(" 71.36%"));
+	}
+
+	/** G3: the products of the recipe (调整组合) take only weights that total 100%; dropping one to make 100 gives the recipe the new shares of the sum. */
+	@Test
+	public void changedWeightsMustTotalHundred() throws Exception {
+		Activity goal = forecast("目标" + AppDriver.newMobile().substring(7));
+		goal.findViewById(R.id.btn_prediction_recommend).performClick();
+		Activity recipe = open(nextStarted(30));
+		recipe.findViewById(R.id.btnChange).performClick();
+		Intent change = nextStarted(2);
+		Activity formula = open(change);
+		((TextView) AppDriver.row(formula.getWindow().getDecorView(), "银承票据理财60天").findViewById(R.id.text_treasure_funds)).setText("25");
+		formula.findViewById(R.id.tvConfirm).performClick();
+		assertEquals("各产品投资比例之和必须等于100%", ShadowToast.getTextOfLatestToast());
+		assertTrue(!formula.isFinishing());
+
+		AppDriver.row(formula.getWindow().getDecorView(), "远景价值私募精选").findViewById(R.id.img_delect).performClick();
+		formula.findViewById(R.id.tvConfirm).performClick();
+		assertTrue(formula.isFinishing());
+		shadowOf(recipe).receiveResult(change, shadowOf(formula).getResultCode(), shadowOf(formula).getResultIntent());
+		assertNotNull(AppDriver.withText(recipe, "25,000.00元"));
+		assertNull(AppDriver.withText(recipe, "远景价值私募精选"));
+	}
+
+	/** Reaches the wealth goal for a new client as the planning does (Top#43 with the plan's name, risk level), types a goal of 200000 in 12 months from 100000 and presses Done; returns the goal screen once it shows the forecast. */
+	static Activity forecast(String name) throws Exception {
+		ClientCustomerEntity client = AppDriver.client("客户" + AppDriver.newMobile().substring(7));
+		Activity select = open(AppDriver.top(43).putExtra("planning_type", 0).putExtra("EXTRA_KEY_STRING", name));
+		idle(2);
+		AppDriver.clickRow(select.getWindow().getDecorView(), client.fullName);
+		Activity risk = open(nextStarted(5));
+		idle(2);
+		RiskJobsTest.pickMiddleLevel(risk);
+		risk.findViewById(R.id.rist_next).performClick();
+		Activity goal = open(nextStarted(2));
+		idle(2);
+		type(goal, R.id.edit_predicition_tager_solid, R.id.edit_predicition_tager, "200000");
+		type(goal, R.id.edit_predicition_time_solid, R.id.edit_predicition_time, "12");
+		type(goal, R.id.edit_predicition_invest_solid, R.id.edit_predicition_invest, "100000");
+		pressDone(goal.findViewById(R.id.edit_predicition_invest));
+		TextView tips = goal.findViewById(R.id.tvInvestTips);
+		for (int i = 0; i < 150 && tips.getText().length() == 0; i++) {
+			idle(0.2);
+		}
+		return goal;
+	}
+
+	/** Saves a plan of that name for a new client through the goal, its recipe and the save (G1, G3); returns once the report is started. */
+	public static void savePlan(String name) throws Exception {
+		Activity goal = forecast(name);
+		goal.findViewById(R.id.btn_prediction_recommend).performClick();
+		open(nextStarted(30)).findViewById(R.id.btn_save_plan).performClick();
+		assertNotNull(nextStarted(30));
+	}
+
+	/** Taps an input box of the goal screen (the app then shows the keyboard for its field) and types the value in the field. */
+	static void type(Activity goal, int box, int field, String value) {
+		goal.findViewById(box).performClick();
+		((TextView) goal.findViewById(field)).setText(value);
+	}
+
+	/** Presses the keyboard's action key on a field, as the input method does through the field's input connection. */
+	static void pressDone(TextView field) {
+		EditorInfo info = new EditorInfo();
+		field.onCreateInputConnection(info);
+		assertEquals(EditorInfo.IME_ACTION_DONE, info.imeOptions & (EditorInfo.IME_MASK_ACTION | EditorInfo.IME_FLAG_NO_ENTER_ACTION));
+		field.onCreateInputConnection(info).performEditorAction(EditorInfo.IME_ACTION_DONE);
 	}
 
 	/** G2: the return calculator (G#29, from the planning home) gives the yearly rate that grows the sum to the target; an empty field gives 0. */
