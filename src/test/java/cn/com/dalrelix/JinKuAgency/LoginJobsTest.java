@@ -98,6 +98,7 @@ public class LoginJobsTest {
 	@Test
 	public void theMeTabLogsAnUnverifiedAdvisorInAgainWithTheStoredPassword() throws Exception {
 		login(newMobile());
+		String token = FinanceSecretApplication.getmApplication().getJoleControlModel().getCurrentUser().token;
 		Activity account = open(top(3));
 		((android.widget.TextView) account.findViewById(R.id.new_password)).setText("abc12345");
 		((android.widget.TextView) account.findViewById(R.id.new_password_commit)).setText("abc12345");
@@ -106,14 +107,14 @@ public class LoginJobsTest {
 			idle(0.5);
 		}
 		assertTrue(account.isFinishing());
-		String token = FinanceSecretApplication.getmApplication().getJoleControlModel().getCurrentUser().token;
 
 		GroupFinanceSecretTabActivity tabs = (GroupFinanceSecretTabActivity) open(new Intent(RuntimeEnvironment.getApplication(), GroupFinanceSecretTabActivity.class));
 		tabs.selectTab(3);
 		String renewed = token;
 		for (int i = 0; i < 60 && token.equals(renewed); i++) {
 			idle(0.5);
-			renewed = FinanceSecretApplication.getmApplication().getJoleControlModel().getCurrentUser().token;
+			UserModel user = FinanceSecretApplication.getmApplication().getJoleControlModel().getCurrentUser();
+			renewed = user == null ? token : user.token; // none while the stored login runs again
 		}
 		assertTrue(loggedIn());
 		assertFalse(token.equals(renewed));
