@@ -92,17 +92,6 @@ public class AlertsJobsTest {
 		assertTrue(alertNames(again).toString(), !alertNames(again).contains(name));
 	}
 
-	@Test
-	public void theProductTabAddsThroughTheProductPick() throws Exception {
-		Activity alerts = open(top(22));
-		alerts.findViewById(2131297363).performClick();
-		idle(2);
-		alerts.findViewById(R.id.fragment_add_product).performClick();
-		Intent pick = shadowOf(alerts).getNextStartedActivityForResult().intent;
-		assertEquals("cn.com.dalrelix.zalnetix.finance.secret.activity.FuctionsFinanceSecretSecondControlActivity", pick.getComponent().getClassName());
-		assertEquals(1104, pick.getIntExtra("cn.com.dalrelix.JinKuPersonal.FinanceSecretContranst.FRAGMENT_INDEX", -1));
-	}
-
 	/** Waits for the shown lists of a screen to hold (or, with false, to lose) a row with the given text. */
 	static List<String> rowsUntil(Activity activity, String text, boolean held) {
 		List<String> rows = AppDriver.rows(activity.getWindow().getDecorView());
@@ -128,6 +117,8 @@ public class AlertsJobsTest {
 		idle(2);
 		alerts.findViewById(R.id.fragment_add_product).performClick();
 		Intent pick = shadowOf(alerts).getNextStartedActivityForResult().intent;
+		assertEquals("cn.com.dalrelix.zalnetix.finance.secret.activity.FuctionsFinanceSecretSecondControlActivity", pick.getComponent().getClassName());
+		assertEquals(1104, pick.getIntExtra("cn.com.dalrelix.JinKuPersonal.FinanceSecretContranst.FRAGMENT_INDEX", -1));
 		Activity products = open(pick);
 		ListView choices = products.findViewById(R.id.layout_ptoducts_listview);
 		for (int i = 0; i < 150 && choices.getAdapter().getCount() < 2; i++) {

@@ -298,4 +298,28 @@ public final class AppDriver {
 			}
 		}
 	}
+
+	/** Types an age into the age picker's own field and confirms it. */
+	public static void pickAge(int years) {
+		android.app.Dialog ages = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+		android.widget.EditText age = find(ages.getWindow().getDecorView(), android.widget.EditText.class);
+		age.requestFocus();
+		age.setText(String.valueOf(years));
+		age.getOnFocusChangeListener().onFocusChange(age, false);
+		ages.findViewById(R.id.agepicker_sure).performClick();
+	}
+
+	/** The first view of that type in a tree. */
+	public static <T extends View> T find(View root, Class<T> type) {
+		if (type.isInstance(root)) {
+			return type.cast(root);
+		}
+		for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+			T found = find(((ViewGroup) root).getChildAt(i), type);
+			if (found != null) {
+				return found;
+			}
+		}
+		return null;
+	}
 }

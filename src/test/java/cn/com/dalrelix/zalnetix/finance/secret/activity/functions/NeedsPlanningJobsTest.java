@@ -31,9 +31,11 @@ import cn.com.dalrelix.zalnetix.finance.secret.entity.net.receive.GetPlanDetailE
 import cn.com.dalrelix.zalnetix.finance.secret.entity.net.receive.GetPlanDetailInsuranceNetRecevier.InsurancePlanDetailEntity;
 import cn.com.dalrelix.zalnetix.finance.secret.entity.net.receive.GetPlanDetailLiveNetRecevier.LivePlanDetailEntity;
 
+import static cn.com.dalrelix.JinKuAgency.AppDriver.find;
 import static cn.com.dalrelix.JinKuAgency.AppDriver.idle;
 import static cn.com.dalrelix.JinKuAgency.AppDriver.nextStarted;
 import static cn.com.dalrelix.JinKuAgency.AppDriver.open;
+import static cn.com.dalrelix.JinKuAgency.AppDriver.pickAge;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -64,29 +66,6 @@ public class NeedsPlanningJobsTest {
 		steps.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, steps.getHeight() / 2f, 0));
 		steps.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, steps.getHeight() / 2f, 0));
 		steps.draw(new Canvas(Bitmap.createBitmap(steps.getWidth(), steps.getHeight(), Bitmap.Config.ARGB_8888)));
-	}
-
-	/** Types an age into the age picker's own field and confirms it. */
-	private static void pickAge(int years) {
-		Dialog ages = ShadowDialog.getLatestDialog();
-		EditText age = find(ages.getWindow().getDecorView(), EditText.class);
-		age.requestFocus();
-		age.setText(String.valueOf(years));
-		age.getOnFocusChangeListener().onFocusChange(age, false);
-		ages.findViewById(R.id.agepicker_sure).performClick();
-	}
-
-	static <T extends View> T find(View root, Class<T> type) {
-		if (type.isInstance(root)) {
-			return type.cast(root);
-		}
-		for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-			T found = find(((ViewGroup) root).getChildAt(i), type);
-			if (found != null) {
-				return found;
-			}
-		}
-		return null;
 	}
 
 	/** Drags a ruler to a mark, as a finger does. */

@@ -36,9 +36,11 @@ import cn.com.dalrelix.zalnetix.finance.secret.entity.ClientCustomerEntity;
 import unnamed.EasemobManager;
 import unnamed.MessageListUtils;
 
+import static cn.com.dalrelix.JinKuAgency.AppDriver.find;
 import static cn.com.dalrelix.JinKuAgency.AppDriver.idle;
 import static cn.com.dalrelix.JinKuAgency.AppDriver.nextStarted;
 import static cn.com.dalrelix.JinKuAgency.AppDriver.open;
+import static cn.com.dalrelix.JinKuAgency.AppDriver.pickAge;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -142,29 +144,6 @@ public class ChatJobsTest {
 		ShadowDialog.getLatestDialog().findViewById(R.id.delect).performClick();
 		assertEquals(0, list.getAdapter().getCount());
 		assertNull(EMClient.getInstance().chatManager().getConversation(peer, EMConversation.EMConversationType.Chat, false));
-	}
-
-	/** Types an age into the age picker's own field and confirms it. */
-	private static void pickAge(int years) {
-		Dialog ages = ShadowDialog.getLatestDialog();
-		EditText age = find(ages.getWindow().getDecorView(), EditText.class);
-		age.requestFocus();
-		age.setText(String.valueOf(years));
-		age.getOnFocusChangeListener().onFocusChange(age, false);
-		ages.findViewById(R.id.agepicker_sure).performClick();
-	}
-
-	private static <T extends View> T find(View root, Class<T> type) {
-		if (type.isInstance(root)) {
-			return type.cast(root);
-		}
-		for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-			T found = find(((ViewGroup) root).getChildAt(i), type);
-			if (found != null) {
-				return found;
-			}
-		}
-		return null;
 	}
 
 	/** R9 + R10: a retirement plan picked from the chat menu (T#3142, sent from its H5 page) goes out as a card; the card opens its page (T#3121). */
