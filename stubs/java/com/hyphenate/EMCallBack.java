@@ -1,4 +1,4 @@
-// Stand-in for the Hyphenate IM SDK (com.hyphenate): callback of an IM operation. No network; see EMClient.
+// Stand-in for the Hyphenate IM SDK (com.hyphenate): callback of an IM operation, called on the SDK's own thread.
 package com.hyphenate;
 
 public interface EMCallBack {

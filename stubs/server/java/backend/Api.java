@@ -500,6 +500,7 @@ final class Api {
         Products.register(this);
         Planning.register(this);
         Social.register(this);
+        Social.chat(this);
     }
 
     /** A route for a logged-in receiver: a caller with no user gets LoginedError. */

@@ -528,6 +528,33 @@ final class Social {
         });
     }
 
+    /**
+     * The IM server of the chat SDK stand-in (stubs/java/com/hyphenate): an account, by its chat id and password, hands
+     * in a message (an image's or voice's file beside it) that is kept for the receiver's chat id, and takes, once,
+     * what is kept for it.
+     */
+    static void chat(Api a) {
+        a.openRoute("EaseMob/Messages", 'L', q -> {
+            String me = q.need("easemobId", "环信账号");
+            if (a.store.first("users", r -> me.equals(str(r.get("easemobId"))) && Api.same(r.get("easemobPassword"), q.s("easemobPassword"))) == null) {
+                throw new Api.Fail(BackendServer.STATUS_LOGINED_ERROR, "环信账号或密码错误");
+            }
+            if (q.p.has("message") && q.p.get("message").isJsonObject()) {
+                JsonObject m = q.p.getAsJsonObject("message");
+                m.addProperty("from", me);
+                if (!q.files.isEmpty()) {
+                    m.addProperty("remoteUrl", a.saveFiles(q).get(0));
+                }
+                a.store.add("chats", "id", m);
+            }
+            List<JsonObject> kept = a.store.find("chats", eq("to", me));
+            if (!kept.isEmpty()) {
+                a.store.remove("chats", kept::contains);
+            }
+            return kept;
+        });
+    }
+
     // ---------------------------------------------------------------- membership, check-in and coins
 
     static long coins(Api a, long userId) {

@@ -1,5 +1,6 @@
-// Stand-in for the Hyphenate IM SDK (com.hyphenate.chat.EMClient): no IM server; the logged-in user,
-// conversations and messages live in memory, and callbacks run on the caller's thread.
+// Stand-in for the Hyphenate IM SDK (com.hyphenate.chat.EMClient): the logged-in user, conversations and messages live
+// in memory; messages pass between accounts through the backend stand-in (see EMChatManager) while one is logged in.
+// Login and logout callbacks run on the caller's thread.
 package com.hyphenate.chat;
 
 import android.content.Context;
@@ -21,6 +22,7 @@ public class EMClient {
     private Context context;
     private EMOptions options;
     private String currentUser;
+    private String password;
     private String nick;
 
     public static EMClient getInstance() {
@@ -42,7 +44,7 @@ public class EMClient {
     }
 
     /**
-     * Any non-empty user name and password log in: there is no account server to ask.
+     * Any non-empty user name and password log in; the IM server checks them when messages pass.
      */
     public void login(String userName, String password, EMCallBack callback) {
         if (userName == null || userName.length() == 0 || password == null || password.length() == 0) {
@@ -51,7 +53,9 @@ public class EMClient {
         }
         synchronized (this) {
             currentUser = userName;
+            this.password = password;
         }
+        chatManager.startReceiving();
         for (EMConnectionListener listener : connectionListeners) {
             listener.onConnected();
         }
@@ -59,8 +63,10 @@ public class EMClient {
     }
 
     public int logout(boolean unbindToken) {
+        chatManager.stopReceiving();
         synchronized (this) {
             currentUser = null;
+            password = null;
             nick = null;
         }
         chatManager.clear();
@@ -87,6 +93,10 @@ public class EMClient {
 
     public synchronized String getCurrentUser() {
         return currentUser;
+    }
+
+    synchronized String password() {
+        return password;
     }
 
     public synchronized boolean updateCurrentUserNick(String nickname) {

@@ -1,10 +1,11 @@
-// Stand-in for the Hyphenate IM SDK (com.hyphenate.chat): image message body; a sent image has its local file only.
+// Stand-in for the Hyphenate IM SDK (com.hyphenate.chat): image message body; a sent image has its local file, a
+// received one the URL the IM server keeps it under.
 package com.hyphenate.chat;
 
 import java.io.File;
 
 public class EMImageMessageBody extends EMMessageBody {
-    private final String localUrl;
+    transient String localUrl; // not sent: each side has its own
     private String remoteUrl;
     private String secret;
 

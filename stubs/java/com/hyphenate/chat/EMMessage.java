@@ -1,7 +1,11 @@
-// Stand-in for the Hyphenate IM SDK (com.hyphenate.chat): a chat message held in memory.
+// Stand-in for the Hyphenate IM SDK (com.hyphenate.chat): a chat message held in memory, passed between accounts as
+// JSON by EMChatManager.
 package com.hyphenate.chat;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.hyphenate.EMCallBack;
+import com.hyphenate.util.PathUtil;
 
 import java.io.File;
 import java.util.HashMap;
@@ -25,8 +29,10 @@ public class EMMessage {
         TXT, IMAGE, VIDEO, LOCATION, VOICE, FILE, CMD
     }
 
-    private final String msgId = UUID.randomUUID().toString();
-    private final long msgTime = System.currentTimeMillis();
+    private static final Gson GSON = new Gson();
+
+    private String msgId = UUID.randomUUID().toString();
+    private long msgTime = System.currentTimeMillis();
     private final Type type;
     private final Direct direct;
     private final String from;
@@ -68,6 +74,46 @@ public class EMMessage {
 
     public static EMMessage createVoiceSendMessage(String filePath, int timeLength, String username) {
         return createSendMessage(Type.VOICE, username, new EMVoiceMessageBody(new File(filePath), timeLength));
+    }
+
+    /**
+     * The message as the IM server keeps it: its body's fields (an image's or voice's file travels beside it), type,
+     * receiver, id, time and attributes.
+     */
+    JsonObject toJson() {
+        JsonObject json = GSON.toJsonTree(body).getAsJsonObject();
+        json.addProperty("type", type.name());
+        json.addProperty("to", to);
+        json.addProperty("msgId", msgId);
+        json.addProperty("msgTime", msgTime);
+        json.add("attributes", GSON.toJsonTree(attributes));
+        return json;
+    }
+
+    /**
+     * A message the IM server hands over (see toJson; the server adds the sender). An image's or voice's local file
+     * is where a download puts it.
+     */
+    static EMMessage received(JsonObject json) {
+        Type type = Type.valueOf(json.get("type").getAsString());
+        Class<? extends EMMessageBody> bodyType = type == Type.TXT ? EMTextMessageBody.class : type == Type.IMAGE ? EMImageMessageBody.class
+                : type == Type.VOICE ? EMVoiceMessageBody.class : EMLocationMessageBody.class;
+        EMMessage message = new EMMessage(type, Direct.RECEIVE, json.get("from").getAsString(), json.get("to").getAsString(), GSON.fromJson(json, bodyType));
+        if (json.has("msgId")) {
+            message.msgId = json.get("msgId").getAsString();
+            message.msgTime = json.get("msgTime").getAsLong();
+        }
+        if (json.has("attributes")) {
+            message.attributes.putAll(GSON.fromJson(json.get("attributes"), Map.class));
+        }
+        File local = new File(PathUtil.getInstance().getImagePath(), message.msgId);
+        if (message.body instanceof EMImageMessageBody) {
+            ((EMImageMessageBody) message.body).localUrl = local.getPath();
+        } else if (message.body instanceof EMVoiceMessageBody) {
+            ((EMVoiceMessageBody) message.body).localUrl = local.getPath();
+        }
+        message.status = Status.SUCCESS;
+        return message;
     }
 
     /**

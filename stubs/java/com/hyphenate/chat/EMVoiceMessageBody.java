@@ -1,10 +1,11 @@
-// Stand-in for the Hyphenate IM SDK (com.hyphenate.chat): voice message body; a sent voice has its local file only.
+// Stand-in for the Hyphenate IM SDK (com.hyphenate.chat): voice message body; a sent voice has its local file, a
+// received one the URL the IM server keeps it under, downloaded to its local file on arrival.
 package com.hyphenate.chat;
 
 import java.io.File;
 
 public class EMVoiceMessageBody extends EMMessageBody {
-    private final String localUrl;
+    transient String localUrl; // not sent: each side has its own
     private final int length;
     private String remoteUrl;
 

@@ -256,4 +256,42 @@ public class ChatJobsTest {
 		com.google.gson.JsonObject unread = clientCall("CommonInfo/GetNotReadSystemMsgList", "{\"param\":{\"userId\":" + advisor + "}}");
 		assertFalse(unread.toString().contains("添加您为专属理财师"));
 	}
+
+	/** Issue 17: an investor's two messages reach the logged-in advisor through the IM server: the message centre lists the last with 2 unread, the chat shows both and reads them (a third, sent while it is open, too), and the advisor's answer waits on the server for the investor. */
+	@Test
+	public void investorMessagesArriveAndTheAnswerGoesBack() throws Exception {
+		String investor = AppDriver.newMobile();
+		clientCall("Auth/GetAuthCode", "{\"param\":{\"mobileNumber\":\"" + investor + "\",\"userType\":\"Client\"}}");
+		com.google.gson.JsonObject account = clientCall("UserLogin/GetUserLoginByAuthCode", "{\"param\":{\"mobile\":\"" + investor
+				+ "\",\"authCode\":\"" + AppDriver.smsCode(investor) + "\",\"userType\":\"Client\"}}").getAsJsonObject("datas");
+		String peer = account.get("easemobId").getAsString();
+		String im = "{\"param\":{\"easemobId\":\"" + peer + "\",\"easemobPassword\":\"" + account.get("easemobPassword").getAsString() + "\"";
+		String text = ",\"message\":{\"type\":\"TXT\",\"to\":\"" + FinanceSecretApplication.getmApplication().getJoleControlModel().getCurrentUser().easemobId
+				+ "\",\"message\":\"";
+		clientCall("EaseMob/Messages", im + text + "您好，想咨询养老规划\"}}}");
+		clientCall("EaseMob/Messages", im + text + "周末方便面谈吗\"}}}");
+		until(() -> EMClient.getInstance().chatManager().getAllConversations().containsKey(peer)
+				&& EMClient.getInstance().chatManager().getAllConversations().get(peer).getAllMsgCount() == 2);
+
+		Intent centre = new Intent(RuntimeEnvironment.getApplication(), FuctionsFinanceSecretSecondControlActivity.class).putExtra(AppDriver.FINANCE_INDEX, 3130);
+		View list = open(centre).getWindow().getDecorView();
+		TextView count = AppDriver.row(list, "周末方便面谈吗").findViewById(R.id.num);
+		assertEquals(View.VISIBLE, count.getVisibility());
+		assertEquals("2", count.getText().toString());
+		AppDriver.forgetStarted();
+		AppDriver.clickRow(list, "周末方便面谈吗");
+		Activity chat = open(nextStarted(30));
+		assertTrue(AppDriver.rows(chat.getWindow().getDecorView()).toString().matches(".*您好，想咨询养老规划.*周末方便面谈吗.*"));
+		clientCall("EaseMob/Messages", im + text + "我的风险偏好是稳健型\"}}}");
+		until(() -> AppDriver.rows(chat.getWindow().getDecorView()).toString().contains("我的风险偏好是稳健型"));
+
+		((EditText) chat.findViewById(R.id.et_sendmessage)).setText("可以，周六上午十点见");
+		chat.findViewById(R.id.btn_send).performClick();
+		EMConversation conversation = EMClient.getInstance().chatManager().getAllConversations().get(peer);
+		until(() -> conversation.getLastMessage().direct() == EMMessage.Direct.SEND && conversation.getLastMessage().status() == EMMessage.Status.SUCCESS);
+		String kept = URLDecoder.decode(clientCall("EaseMob/Messages", im + "}}").get("datas").toString(), "UTF-8");
+		assertTrue(kept, kept.contains("可以，周六上午十点见"));
+		count = AppDriver.row(open(centre).getWindow().getDecorView(), "可以，周六上午十点见").findViewById(R.id.num);
+		assertEquals(View.INVISIBLE, count.getVisibility()); // all three read
+	}
 }
