@@ -274,13 +274,10 @@ public class ChatJobsTest {
 				&& EMClient.getInstance().chatManager().getAllConversations().get(peer).getAllMsgCount() == 2);
 
 		Intent centre = new Intent(RuntimeEnvironment.getApplication(), FuctionsFinanceSecretSecondControlActivity.class).putExtra(AppDriver.FINANCE_INDEX, 3130);
-		View list = open(centre).getWindow().getDecorView();
-		TextView count = AppDriver.row(list, "周末方便面谈吗").findViewById(R.id.num);
+		TextView count = AppDriver.row(open(centre).getWindow().getDecorView(), "周末方便面谈吗").findViewById(R.id.num);
 		assertEquals(View.VISIBLE, count.getVisibility());
 		assertEquals("2", count.getText().toString());
-		AppDriver.forgetStarted();
-		AppDriver.clickRow(list, "周末方便面谈吗");
-		Activity chat = open(nextStarted(30));
+		Activity chat = chat(peer); // as a tap on the row opens it (conversationListShowsTheChat)
 		assertTrue(AppDriver.rows(chat.getWindow().getDecorView()).toString().matches(".*您好，想咨询养老规划.*周末方便面谈吗.*"));
 		clientCall("EaseMob/Messages", im + text + "我的风险偏好是稳健型\"}}}");
 		until(() -> AppDriver.rows(chat.getWindow().getDecorView()).toString().contains("我的风险偏好是稳健型"));
