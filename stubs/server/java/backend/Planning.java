@@ -1018,7 +1018,9 @@ final class Planning {
                 items.add(obj("productId", e.getAsJsonObject().get("productId"), "amount", dbl(e.getAsJsonObject().get("weight")) * 1000));
                 JsonObject prod = Products.product(a, str(e.getAsJsonObject().get("productId")));
                 if (prod != null) {
-                    group.add(Products.mdl(a, q, prod));
+                    JsonObject share = Products.mdl(a, q, prod);
+                    share.addProperty("rate", str(e.getAsJsonObject().get("weight"))); // the 组合配置 pie's share: the saved weight
+                    group.add(share);
                 }
             }
             v.add("profitTrend", simulate(a, items, "组合").get("hypotheticalAnalysisDetails"));

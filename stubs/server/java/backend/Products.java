@@ -19,6 +19,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Comparator;
 import java.util.Date;
@@ -104,10 +105,19 @@ final class Products {
                 "recommendReason", recommend == null ? null : recommend.get("recommendReason"));
     }
 
+    /** The fund kinds by the app's codes: fundType 1-4 (MdlPdtSearchConditionsMap.fundType) and AssetType (EQ, MM, FI, AA). */
+    private static final String[] FUND_KINDS = {"StockFund", "CurrencyFund", "BondFund", "HybridFund"};
+    private static final String[] ASSET_CODES = {"EQ", "MM", "FI", "AA"};
+
+    private static String assetCode(JsonObject p) {
+        int kind = Arrays.asList(FUND_KINDS).indexOf(str(p.get("subType")));
+        return kind < 0 ? str(p.get("assetType")) : ASSET_CODES[kind];
+    }
+
     /** A fund as ProductInfoEntity. */
     static JsonObject fund(Api a, Api.Req q, JsonObject p) {
         return obj("id", p.get("id"), "awbFundID", p.get("id"), "mSedol", p.get("code"), "fundName", p.get("name"),
-                "assetType", p.get("subType"), "assetTypeName", p.get("subTypeName"), "dayUpsAndDowns", p.get("dayUpsAndDowns"),
+                "assetType", assetCode(p), "assetTypeName", p.get("subTypeName"), "dayUpsAndDowns", p.get("dayUpsAndDowns"),
                 "oneMonthReturn", p.get("oneMonthReturn"), "threeMonthReturn", p.get("threeMonthReturn"),
                 "sixMonthReturn", p.get("sixMonthReturn"), "yearReturn", p.get("yearReturn"), "threeYearReturn", p.get("threeYearReturn"),
                 "latestPrice", p.get("latestPrice"), "launchDate", p.get("launchDate"), "fundSize", p.get("fundSize"),
@@ -140,8 +150,16 @@ final class Products {
 
     /** A list row read both as the common card (productor screens) and as ProductInfoEntity/BankProductInfoEntity (finance screens). */
     static JsonObject listed(Api a, Api.Req q, JsonObject p) {
-        JsonObject v = mdl(a, q, p);
-        for (Map.Entry<String, JsonElement> e : bank(a, q, p).entrySet()) {
+        return with(mdl(a, q, p), bank(a, q, p));
+    }
+
+    /** A search row of a client's products (AccoutSearchProductEntity): the search row, with the holding's fields of bank(). */
+    static JsonObject accountFound(Api a, Api.Req q, JsonObject p) {
+        return with(found(a, q, p), bank(a, q, p));
+    }
+
+    private static JsonObject with(JsonObject v, JsonObject more) {
+        for (Map.Entry<String, JsonElement> e : more.entrySet()) {
             if (!v.has(e.getKey())) {
                 v.add(e.getKey(), e.getValue());
             }
@@ -182,7 +200,33 @@ final class Products {
     }
 
     static List<JsonObject> searchAll(Api a, Api.Req q, String type) {
-        return Api.search(catalogue(a, type), q.s("searchKey", "keyword"), "name", "code", "pinyin", "company", "bankName");
+        List<JsonObject> listed = category(a, String.valueOf(q.s("searchKey", "keyword")), type);
+        return listed != null ? listed : Api.search(catalogue(a, type), q.s("searchKey", "keyword"), "name", "code", "pinyin", "company", "bankName");
+    }
+
+    /** The products of a category that the app searches by its label (SearchProductorsType, the hot words), best or newest first; null for any other key. */
+    private static List<JsonObject> category(Api a, String key, String type) {
+        List<JsonObject> list = catalogue(a, type);
+        switch (key) {
+            case "所有产品":
+                return list;
+            case "最佳基金":
+            case "最新基金":
+            case "货币型":
+            case "非货币型":
+                list.removeIf(p -> !"MF".equals(str(p.get("type")))
+                        || key.endsWith("货币型") && "CurrencyFund".equals(str(p.get("subType"))) == key.startsWith("非"));
+                break;
+            case "保本型理财产品":
+            case "高收益理财产品":
+                list.removeIf(p -> "MF".equals(str(p.get("type"))) || key.startsWith("保本") && !"true".equals(str(p.get("isBreakeven"))));
+                break;
+            default:
+                return null;
+        }
+        list.sort(key.equals("最新基金") ? Comparator.comparing((JsonObject p) -> String.valueOf(str(p.get("launchDate")))).reversed()
+                : Comparator.comparingDouble((JsonObject p) -> -dbl(p.get("yearReturn"))));
+        return list;
     }
 
     /** A fund's price on a day, from its latest price and yearly return; a deposit's value grown to that day. */
@@ -245,10 +289,11 @@ final class Products {
     /** Filters of the product lists: fund type, star rating, bank, term (days) and threshold. */
     private static List<JsonObject> filtered(Api a, Api.Req q, String type) {
         List<JsonObject> out = new ArrayList<>();
+        String fundType = String.valueOf(q.s("fundType"));
         for (JsonObject p : catalogue(a, type)) {
-            String fundType = q.s("fundType");
-            if (fundType != null && !"AllOver".equals(fundType) && !"0".equals(fundType) && !"BestFund".equals(fundType)
-                    && !"NewFunds".equals(fundType) && !"Best".equals(fundType) && !"New".equals(fundType) && !fundType.equals(str(p.get("subType")))) {
+            // the app's fund type codes, one or a list such as "3,4"; 0 (all), 5 (best) and 6 (newest) pick no kind
+            String kind = String.valueOf(Arrays.asList(FUND_KINDS).indexOf(str(p.get("subType"))) + 1);
+            if (fundType.matches(".*[1-4].*") && !Arrays.asList(fundType.split(",")).contains(kind)) {
                 continue;
             }
             if (q.d("starRanking", 0) > 0 && dbl(p.get("starRanking")) < q.d("starRanking", 0)) {
@@ -266,8 +311,7 @@ final class Products {
             }
             out.add(p);
         }
-        String fundType = String.valueOf(q.s("fundType"));
-        Comparator<JsonObject> order = fundType.equals("NewFunds")
+        Comparator<JsonObject> order = fundType.matches("New|6")
                 ? Comparator.comparing((JsonObject p) -> String.valueOf(str(p.get("launchDate")))).reversed()
                 : Comparator.comparingDouble((JsonObject p) -> -Double.parseDouble(String.valueOf(dbl(p.has("yearReturn") ? p.get("yearReturn") : p.get("annualRate")))));
         out.sort(order);
@@ -369,7 +413,7 @@ final class Products {
             a.onRoute(path, 'L', q -> page(q, view(a, q, searchAll(a, q, "!MF"), Products::bank)));
         }
         a.openRoute("CommonInfo/SearchProduct", 'L', q -> page(q, view(a, q, searchAll(a, q, null), Products::found)));
-        a.onRoute("CommonInfo/SearchAccountProduct", 'L', q -> page(q, view(a, q, searchAll(a, q, null), Products::bank)));
+        a.onRoute("CommonInfo/SearchAccountProduct", 'L', q -> page(q, view(a, q, searchAll(a, q, null), Products::accountFound)));
         a.onRoute("Warning/SearchWarningProduct", 'L', q -> page(q, warn(a, q, searchAll(a, q, null))));
         a.onRoute("Warning/WarnAddProduct", 'L', q -> page(q, warn(a, q, catalogue(a, null))));
         a.openRoute("CommonInfo/GetProductDetailInfo", 'O', q -> {
@@ -397,7 +441,7 @@ final class Products {
             return v;
         });
         a.openRoute("FindAdvisor/GetBestProduct", 'L', q -> view(a, q, popular(a), Products::mdl));
-        a.openRoute("ProductCollection/GetAttentionProductList", 'L', q -> page(q, view(a, q, popular(a), Products::mdl)));
+        a.openRoute("ProductCollection/GetAttentionProductList", 'L', q -> page(q, view(a, q, popular(a), Products::found)));
         a.onRoute("ProductCollection/GetMyCollectionProductList", 'L', q -> page(q, view(a, q, kept(a, q, "collections"), Products::mdl)));
         a.onRoute("ProductCollection/GetProductCollection", 'L', q -> {
             List<JsonObject> out = new ArrayList<>();

@@ -56,7 +56,16 @@ public class AccountJobsTest {
 	@Test
 	public void bankProductBoughtIsHeld() throws Exception {
 		buyBankProduct();
-		assertTrue(rows(account().getWindow().getDecorView()).toString().contains("朝招金稳健180天"));
+		Activity account = account();
+		assertTrue(rows(account.getWindow().getDecorView()).toString().contains("朝招金稳健180天"));
+		// D4: the search of "add" (S#1, CommonInfo/SearchAccountProduct) shows a fund in its own row, with its yearly return (2.3 in the seed)
+		account.findViewById(R.id.profile_image_ok).performClick();
+		Activity products = open(nextStarted(2));
+		products.findViewById(R.id.searchButton).performClick();
+		Activity search = open(nextStarted(2));
+		((TextView) search.findViewById(R.id.searchEdit)).setText("天弘");
+		idle(3);
+		assertTrue(rows(search.getWindow().getDecorView()).contains("2.30% 104 近一年收益 天弘余额货币"));
 	}
 
 	private void buyBankProduct() throws Exception {

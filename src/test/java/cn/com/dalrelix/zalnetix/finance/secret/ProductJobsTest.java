@@ -2,6 +2,8 @@ package cn.com.dalrelix.zalnetix.finance.secret;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.widget.EditText;
 
 import org.junit.Before;
@@ -10,6 +12,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
 
 import cn.com.dalrelix.JinKuAgency.AppDriver;
 import cn.com.dalrelix.JinKuAgency.R;
@@ -22,6 +26,7 @@ import cn.com.dalrelix.zalnetix.finance.secret.entity.net.receive.GetFundPromptN
 import cn.com.dalrelix.zalnetix.finance.secret.entity.helper.SearchProductorsType;
 import cn.com.dalrelix.zalnetix.finance.secret.fuction.financing.TreasureSelectAllProductsActivity;
 import cn.com.dalrelix.zalnetix.productor.aatest.MdlPdtMainPrductorSearchFragmentActivity;
+import cn.com.dalrelix.zalnetix.productor.fuction.mainproductor.pdt.MdlPdtCommonFundsProductInfoFragment;
 
 import static cn.com.dalrelix.JinKuAgency.AppDriver.idle;
 import static cn.com.dalrelix.JinKuAgency.AppDriver.nextStarted;
@@ -57,6 +62,14 @@ public class ProductJobsTest {
 		Activity products = open(screen(FuctionsFinanceSecretTopControlActivity.class, 1128));
 		idle(2);
 		assertTrue(rows(products.getWindow().getDecorView()).toString().contains("易达中小盘股票"));
+		// C3: the 货币型 header lists the currency funds (3#3122, CommonInfo/SearchProduct by its label): ten of the seed's eleven, best first
+		products.findViewById(R.id.img_huobi_dsc_layout).performClick();
+		Activity currency = open(nextStarted(2));
+		idle(2);
+		List<String> funds = rows(currency.getWindow().getDecorView());
+		assertEquals(funds.toString(), 10, funds.stream().filter(row -> row.contains("货币")).count());
+		assertTrue(funds.toString(), funds.get(0).equals("2.30% 七日年化 104 天弘余额货币") && funds.get(9).equals("1.71% 七日年化 135 博时现金收益货币"));
+		assertFalse(funds.toString().contains("交银现金宝货币") || funds.toString().contains("债券"));
 		products.findViewById(R.id.radio_right).performClick();
 		idle(2);
 		assertTrue(rows(products.getWindow().getDecorView()).toString().contains("朝招金稳健180天"));
@@ -77,6 +90,12 @@ public class ProductJobsTest {
 		String rows = rows(searching.getWindow().getDecorView()).toString();
 		assertTrue(rows, rows.contains("招商白酒指数"));
 		assertFalse(rows, rows.contains("华夏成长混合"));
+		// a hot word lists its category: the seed's three breakeven bank products, not the one that is not
+		withText(searching, "保本型理财产品").performClick();
+		idle(3);
+		rows = rows(searching.getWindow().getDecorView()).toString();
+		assertTrue(rows, rows.contains("工银理财安心365") && rows.contains("朝招金稳健180天") && rows.contains("乾元周期90天"));
+		assertFalse(rows, rows.contains("平安灵活宝增强") || rows.contains("招商白酒指数"));
 	}
 
 	/** C4: the best funds list (Funds/GetBestOrNewFundInfo). */
@@ -88,12 +107,22 @@ public class ProductJobsTest {
 		assertTrue(rows(best.getWindow().getDecorView()).toString().contains("易达中小盘股票"));
 	}
 
-	/** C9: the followed products (ProductCollection/GetAttentionProductList). */
+	/** C9, C5: the followed products (ProductCollection/GetAttentionProductList) and a fund's detail opened from them. */
 	@Test
 	public void followedProductsListed() throws Exception {
 		Activity focus = open(screen(FuctionsFinanceSecretTopControlActivity.class, 1125));
 		idle(2);
 		assertNotNull(withText(focus, "招商白酒指数"));
+		// a fund shows its yearly return (18.9 in the seed), another product its expected rate (9.5)
+		List<String> followed = rows(focus.getWindow().getDecorView());
+		assertTrue(followed.toString(), followed.stream().anyMatch(row -> row.contains("招商白酒指数") && row.contains("18.90%")));
+		assertTrue(followed.toString(), followed.stream().anyMatch(row -> row.contains("远景价值私募精选") && row.contains("9.50%")));
+		// C5: a tapped stock fund opens as a fund, not as a currency fund (Funds/GetFundDetailInfo's assetType EQ)
+		AppDriver.forgetStarted();
+		AppDriver.clickRow(focus.getWindow().getDecorView(), "招商白酒指数");
+		Activity fund = open(nextStarted(10));
+		Fragment page = ((FragmentActivity) fund).getSupportFragmentManager().getFragments().get(0);
+		assertEquals(MdlPdtCommonFundsProductInfoFragment.class, page.getChildFragmentManager().getFragments().get(0).getClass());
 	}
 
 	/** C14, C13: an advisor with no released products sees "click to add", which opens an empty product form (T#3144) that can't be confirmed yet. */

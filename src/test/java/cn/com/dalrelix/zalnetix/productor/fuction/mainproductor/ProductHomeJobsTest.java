@@ -3,6 +3,9 @@ package cn.com.dalrelix.zalnetix.productor.fuction.mainproductor;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
 import android.view.View;
 
 import org.junit.Before;
@@ -18,6 +21,7 @@ import java.util.List;
 import cn.com.dalrelix.JinKuAgency.AppDriver;
 import cn.com.dalrelix.JinKuAgency.R;
 import cn.com.dalrelix.zalnetix.finance.secret.fuction.login.LoginByVerifyCodeActivity;
+import cn.com.dalrelix.zalnetix.productor.contrants.MdlPdtType.MdlPdtMFType;
 import cn.com.dalrelix.zalnetix.productor.aatest.MdlPdtMainPrductorSearchFragmentActivity;
 import cn.com.dalrelix.zalnetix.productor.aatest.TestFinanceSecretTopControlActivity;
 
@@ -51,12 +55,33 @@ public class ProductHomeJobsTest {
 		return false;
 	}
 
+	/** The fund tab of that kind (the pager holds the lists of five tabs at once). */
+	private static Fragment tab(FragmentManager fragments, MdlPdtMFType kind) {
+		for (Fragment fragment : fragments.getFragments()) {
+			Fragment found = fragment instanceof MdlPdtMainMFTypeFragment && ((MdlPdtMainMFTypeFragment) fragment).getCurrentType() == kind
+					? fragment : tab(fragment.getChildFragmentManager(), kind);
+			if (found != null) {
+				return found;
+			}
+		}
+		return null;
+	}
+
 	@Test
 	public void fundTabListsTheServersFundsAndSearchOpensTheProductSearch() throws Exception {
 		Activity home = open(top(69));
 		List<String> funds = rows(home.getWindow().getDecorView());
 		assertTrue(funds.toString(), shows(funds, "易达中小盘股票 110011 15.60%"));
 		assertFalse(shows(funds, "朝招金稳健180天"));
+		// the bond tab (fundType 3): the seed's eleven bond funds by return, ten a page, the last one on the next page
+		withText(home, "债券型").performClick();
+		View bonds = tab(((FragmentActivity) home).getSupportFragmentManager(), MdlPdtMFType.BondFund).getView();
+		List<String> page = rows(bonds);
+		assertTrue(page.toString(), page.get(0).startsWith("安信信用债券 217022 5.20%") && page.get(9).startsWith("工银双利债券 485111 0.35%"));
+		assertFalse(shows(page, "广发聚鑫债券") || shows(page, "股票"));
+		bonds.findViewById(R.id.load_more_layout).performClick();
+		idle(2);
+		assertTrue(rows(bonds).toString(), rows(bonds).get(10).startsWith("广发聚鑫债券 000118 0.30%"));
 
 		home.findViewById(R.id.profole_serach).performClick();
 		Intent search = nextStarted(2);
@@ -70,21 +95,25 @@ public class ProductHomeJobsTest {
 		home.findViewById(R.id.choose).performClick();
 		ShadowActivity.IntentForResult pick = shadowOf(home).getNextStartedActivityForResult();
 		Activity filter = open(pick.intent);
-		// a finger on the option lands on its cell
-		View option = withText(filter, "四星");
-		while (!option.hasOnClickListeners()) {
-			option = (View) option.getParent();
+		// a finger on each option lands on its cell: four stars and up, bond and hybrid funds (fundType "3,4")
+		for (String label : new String[] {"四星", "债券型", "混合型"}) {
+			View option = withText(filter, label);
+			while (!option.hasOnClickListeners()) {
+				option = (View) option.getParent();
+			}
+			option.performClick();
 		}
-		option.performClick();
 		filter.findViewById(R.id.profile_ok).performClick();
 		assertTrue(filter.isFinishing());
 		shadowOf(home).receiveResult(pick.intent, shadowOf(filter).getResultCode(), shadowOf(filter).getResultIntent());
 		idle(2);
-		// the shown page, the best funds ranked: the three-star funds are gone
+		// the shown page, the best funds ranked: the seed's eight bond and hybrid funds of four stars and up, stock and three-star funds gone
 		List<String> funds = rows(home.getWindow().getDecorView());
-		assertTrue(funds.toString(), funds.contains("1 股票型 易达中小盘股票 110011 15.60% 近一年收益"));
+		assertTrue(funds.toString(), funds.contains("1 混合型 汇添富蓝筹稳健 519066 11.20% 近一年收益"));
+		assertTrue(funds.toString(), funds.contains("2 债券型 安信信用债券 217022 5.20% 近一年收益"));
+		assertTrue(funds.toString(), funds.contains("8 混合型 诺安均衡混合 320004 -10.59% 近一年收益"));
 		for (String fund : funds) {
-			assertFalse(fund, fund.matches("\\d+ .*(华夏成长混合|招商白酒指数).*"));
+			assertFalse(fund, fund.matches("(9|\\d+ 股票型|\\d+ .*华夏成长混合) .*"));
 		}
 	}
 

@@ -71,9 +71,9 @@ public class InvestTemplateJobsTest {
 
 	@Test
 	public void aTemplateOfChosenProductsWeighedTo100PercentIsSaved() throws Exception {
-		Activity input = inputWith("易达中小盘股票");
+		Activity input = inputWith("易达中小盘股票", "安信信用债券");
 		assertTrue(AppDriver.withText(input, "易达中小盘股票") != null);
-		weigh(input, "100");
+		weigh(input, "65", "35");
 		assertTrue(input.isFinishing());
 
 		// the overview hears of the save, shows the balanced template as made, and a full one opens its profit trend
@@ -87,6 +87,8 @@ public class InvestTemplateJobsTest {
 		Activity trend = open(nextStarted(30));
 		assertEquals("平衡型", ((TextView) trend.findViewById(R.id.title)).getText().toString());
 		assertEquals(View.VISIBLE, trend.findViewById(R.id.layout_line_chart).getVisibility());
+		// the 组合配置 pie: the saved weights
+		assertEquals("[易达中小盘股票(110011) 65%, 安信信用债券(217022) 35%]", AppDriver.rows(trend.getWindow().getDecorView()).toString());
 		assertEquals("编辑", ((TextView) trend.findViewById(R.id.profile_ok)).getText().toString());
 		trend.findViewById(R.id.profile_ok).performClick(); // edit: the template's input screen for its level
 		assertEquals("平衡型产品组合", ((TextView) open(nextStarted(2)).findViewById(R.id.title)).getText().toString());
