@@ -113,7 +113,7 @@ final class People {
             int age = now.get(Calendar.YEAR) - b.get(Calendar.YEAR) - (now.get(Calendar.DAY_OF_YEAR) < b.get(Calendar.DAY_OF_YEAR) ? 1 : 0);
             v.addProperty("age", age);
         }
-        v.addProperty("riskProfileName", Planning.riskName(a, str(c.get("riskProfile"))));
+        v.addProperty("riskProfileName", v.has("riskProfileName") ? str(v.get("riskProfileName")) : Planning.riskName(a, str(c.get("riskProfile"))));
         v.addProperty("isRegistered", str(c.get("mobile")) != null
                 && a.store.first("users", eq("mobile", str(c.get("mobile")))) != null ? "Y" : "N");
         v.addProperty("clientId", num(c.get("id")));
@@ -378,7 +378,7 @@ final class People {
         });
         a.onRoute("Warning/GetUpdateAlert", 'O', q -> {
             String id = q.need("warningId", "预警");
-            JsonObject r = a.store.first("alerts", x -> same(x, q) && (Api.same(x.get("id"), id) || Api.same(x.get("targetId"), id)));
+            JsonObject r = a.store.first("proposal".equals(q.s("warningType")) ? "proposals" : "alerts", x -> same(x, q) && (Api.same(x.get("id"), id) || Api.same(x.get("targetId"), id)));
             if (r == null) {
                 throw new Api.Fail(BackendServer.STATUS_NOT_FINDED, "预警不存在");
             }

@@ -33,41 +33,59 @@ final class Planning {
     }
 
     static String riskName(Api a, String risk) {
-        JsonArray names = a.seed.getAsJsonArray("riskProfiles");
-        int i = (int) Math.round(dbl(risk == null ? null : new com.google.gson.JsonPrimitive(risk)));
-        return i >= 1 && i <= names.size() ? names.get(i - 1).getAsString() : null;
-    }
-
-    private static String risk(Api.Req q) {
-        long r = Math.max(1, Math.min(5, q.l("riskProfile", 3)));
-        return String.valueOf(r);
+        return risk == null ? null : LEVELS[levelOf(risk) - 1][1];
     }
 
     /** The template levels as the app names them: its code (RiskProfileType) and the level texts its screens send. */
     private static final String[][] LEVELS = {{"PRS", "保守型", "保本型"}, {"CSV", "稳健型"}, {"BLC", "平衡型"}, {"GRW", "进取型"}, {"AGS", "激进型"}};
 
-    /** A template's level "1".."5" from what the app sends as riskProfile: a code, a level text or a number. */
-    private static String level(Api.Req q) {
+    /** A level 1..5 from a code, a level text or a number, as the app sends it or a record keeps it; 3 when it is none of these. */
+    static int levelOf(String risk) {
         for (int i = 0; i < LEVELS.length; i++) {
-            if (java.util.Arrays.asList(LEVELS[i]).contains(String.valueOf(q.s("riskProfile")).toUpperCase())) {
-                return String.valueOf(i + 1);
+            if (java.util.Arrays.asList(LEVELS[i]).contains(String.valueOf(risk).toUpperCase())) {
+                return i + 1;
             }
         }
-        return risk(q);
+        try {
+            return (int) Math.max(1, Math.min(5, Math.round(Double.parseDouble(risk))));
+        } catch (RuntimeException e) {
+            return 3;
+        }
     }
 
-    /** The asset classes of a risk profile with their share, mean return and volatility. */
-    static List<JsonObject> allocation(Api a, String risk) {
-        JsonObject shares = a.seed.getAsJsonObject("allocations").getAsJsonObject(risk);
+    /** The level "1".."5" of the riskProfile the app sent. */
+    private static String risk(Api.Req q) {
+        return String.valueOf(levelOf(q.s("riskProfile")));
+    }
+
+    /** The asset classes of a risk profile with their share (a fraction), mean return and volatility. */
+    private static List<JsonObject> classes(Api a, String risk) {
+        int level = levelOf(risk);
+        JsonObject shares = a.seed.getAsJsonObject("allocations").getAsJsonObject(String.valueOf(level));
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject c : a.seedList("assetClasses")) {
             double share = shares.has(str(c.get("assetType"))) ? shares.get(str(c.get("assetType"))).getAsDouble() : 0;
             if (share > 0) {
-                out.add(obj("id", out.size() + 1, "companyId", 1, "riskProfile", risk, "riskProfileName", riskName(a, risk),
-                        "assetType", c.get("assetType"), "assetTypeName", c.get("assetTypeName"), "assetAllocPer", round(share * 100),
+                out.add(obj("id", out.size() + 1, "companyId", 1, "riskProfile", LEVELS[level - 1][0], "riskProfileName", LEVELS[level - 1][1],
+                        "assetType", c.get("assetType"), "assetTypeName", c.get("assetTypeName"), "assetAllocPer", share,
                         "modelPortfolio", false, "useModelPortfolio", false, "annMeanRet", c.get("annMeanRet"), "annVol", c.get("annVol")));
             }
         }
+        return out;
+    }
+
+    /** The asset classes closed by the "TT" row, which carries the whole portfolio's mean return and volatility (the app reads the last row so). */
+    static List<JsonObject> allocation(Api a, String risk) {
+        List<JsonObject> out = classes(a, risk);
+        double[] mv = meanVol(a, risk);
+        JsonObject total = out.get(0).deepCopy();
+        total.addProperty("id", out.size() + 1);
+        total.addProperty("assetType", "TT");
+        total.addProperty("assetTypeName", "总和");
+        total.addProperty("assetAllocPer", 1);
+        total.addProperty("annMeanRet", Math.round(mv[0] * 10000) / 10000.0);
+        total.addProperty("annVol", Math.round(mv[1] * 10000) / 10000.0);
+        out.add(total);
         return out;
     }
 
@@ -85,13 +103,13 @@ final class Planning {
 
     /** Yearly mean and volatility of a risk profile's allocation. */
     static double[] meanVol(Api a, String risk) {
-        List<JsonObject> al = allocation(a, risk);
+        List<JsonObject> al = classes(a, risk);
         double mean = 0;
         double var = 0;
         for (JsonObject x : al) {
-            mean += dbl(x.get("assetAllocPer")) / 100 * dbl(x.get("annMeanRet"));
+            mean += dbl(x.get("assetAllocPer")) * dbl(x.get("annMeanRet"));
             for (JsonObject y : al) {
-                var += dbl(x.get("assetAllocPer")) / 100 * dbl(y.get("assetAllocPer")) / 100 * dbl(x.get("annVol")) * dbl(y.get("annVol"))
+                var += dbl(x.get("assetAllocPer")) * dbl(y.get("assetAllocPer")) * dbl(x.get("annVol")) * dbl(y.get("annVol"))
                         * correlation(a, str(x.get("assetType")), str(y.get("assetType")));
             }
         }
@@ -161,7 +179,7 @@ final class Planning {
             }
             return out;
         }
-        for (JsonObject c : allocation(a, risk)) {
+        for (JsonObject c : classes(a, risk)) {
             JsonObject best = null;
             for (JsonObject p : Products.catalogue(a, null)) {
                 if (Api.same(p.get("assetType"), c.get("assetType")) && (best == null || ret(p) > ret(best))) {
@@ -169,7 +187,7 @@ final class Planning {
                 }
             }
             if (best != null) {
-                out.add(recipe(a, best, dbl(c.get("assetAllocPer")) / 100, amount, monthly, c));
+                out.add(recipe(a, best, dbl(c.get("assetAllocPer")), amount, monthly, c));
             }
         }
         return out;
@@ -329,9 +347,9 @@ final class Planning {
             for (int d = 0; d < 3; d++) {
                 double avg = count[d] > 0 ? sum[d] / count[d] : 3;
                 total += avg;
-                report.addProperty(dims[d] + "RiskProfile", String.valueOf(Math.round(avg)));
+                report.addProperty(dims[d] + "RiskProfile", LEVELS[levelOf(String.valueOf(avg)) - 1][0]);
             }
-            String risk = String.valueOf(Math.max(1, Math.min(5, Math.round(total / 3))));
+            String risk = LEVELS[levelOf(String.valueOf(total / 3)) - 1][0];
             report.addProperty("riskProfile", risk);
             report.addProperty("riskProfileName", riskName(a, risk));
             report.add("modelAllocation", Api.json(allocation(a, risk)));
@@ -346,6 +364,7 @@ final class Planning {
             JsonObject target = c != null ? c : a.user(clientId);
             if (target != null) {
                 target.addProperty("riskProfile", risk);
+                target.addProperty("riskProfileName", riskName(a, risk));
             }
             a.store.save();
             return report;
@@ -353,11 +372,10 @@ final class Planning {
         a.onRoute("Proposal/GetAssetAllocationData", 'L', q -> allocation(a, risk(q)));
         a.onRoute("Proposal/GetAssetAllocationByClientId", 'L', q -> {
             JsonObject c = a.store.first("clients", eq("id", q.s("clientId")));
-            String r = c == null || str(c.get("riskProfile")) == null ? "3" : str(c.get("riskProfile"));
-            return allocation(a, r);
+            return allocation(a, c == null ? null : str(c.has("riskProfileName") ? c.get("riskProfileName") : c.get("riskProfile")));
         });
         a.onRoute("Proposal/GetAssetAndCorrelationData", 'O', q -> {
-            List<JsonObject> al = allocation(a, risk(q));
+            List<JsonObject> al = classes(a, risk(q));
             List<JsonObject> corr = new ArrayList<>();
             for (JsonObject x : al) {
                 for (JsonObject y : al) {
@@ -365,14 +383,13 @@ final class Planning {
                             "correl", correlation(a, str(x.get("assetType")), str(y.get("assetType")))));
                 }
             }
-            return obj("assetAllocation", al, "correlation", corr);
+            return obj("assetAllocation", allocation(a, risk(q)), "correlation", corr);
         });
         a.openRoute("CommonInfo/GetRiskType", 'L', q -> {
             List<JsonObject> out = new ArrayList<>();
-            JsonArray names = a.seed.getAsJsonArray("riskProfiles");
-            for (int i = 0; i < names.size(); i++) {
+            for (int i = 0; i < LEVELS.length; i++) {
                 double[] mv = meanVol(a, String.valueOf(i + 1));
-                out.add(obj("text", names.get(i), "code", String.valueOf(i + 1), "description",
+                out.add(obj("text", LEVELS[i][1], "code", LEVELS[i][0], "description",
                         "预期年化收益" + round(mv[0] * 100) + "%，波动率" + round(mv[1] * 100) + "%"));
             }
             return out;
@@ -478,12 +495,12 @@ final class Planning {
             a.store.remove("proposals", eq("id", q.s("proposalId", "id")));
             return new JsonObject();
         });
-        Api.Handler list = q -> page(q, Api.search(proposalInfos(a, q), q.s("searchKey"), "planName", "userName"));
+        Api.Handler list = q -> page(q, Api.search(proposalInfos(a, q), q.s("searchKey"), "planName", "clientName"));
         a.onRoute("Proposal/GetFinancePlanningInfo", 'L', list);
         a.onRoute("Proposal/GetProposalListInfo", 'L', list);
         a.onRoute("Proposal/GetSearchProposalList", 'L', list);
         a.onRoute("Proposal/GetProposalAlert", 'L', q -> page(q, proposalAlerts(a, q)));
-        a.onRoute("Proposal/GetProposalAlertList", 'L', q -> page(q, proposalAlerts(a, q)));
+        a.onRoute("Proposal/GetProposalAlertList", 'L', q -> page(q, proposalAlerts(a, q, false)));
         a.onRoute("Proposal/GetClientCompletionInfo", 'O', q -> {
             long clientId = q.l("clientId", 0);
             return obj("id", clientId, "fundsCompletion", a.store.find("accounts", eq("clientId", clientId)).isEmpty() ? 0 : 100,
@@ -522,7 +539,7 @@ final class Planning {
         JsonObject sim = simulate(a, items(p), str(p.get("proposalName")));
         return obj("id", p.get("id"), "clientId", p.get("clientId"), "createday", Api.day(created), "planName", p.get("proposalName"),
                 "month", new java.text.SimpleDateFormat("MM").format(created), "day", new java.text.SimpleDateFormat("dd").format(created),
-                "userName", c == null ? null : c.get("fullName"), "riskProfile", p.get("riskProfile"),
+                "riskProfile", p.get("riskProfile"),
                 "riskProfileName", riskName(a, str(p.get("riskProfile"))), "initialInvestment", dbl(p.get("initInvesment")),
                 "monthlyInvestment", dbl(p.get("monthlyInvestment")), "goalAmount", dbl(p.get("goalAmount")), "period", dbl(p.get("period")),
                 "success", p.get("success"), "companyId", 1, "imageUrl", null,
@@ -552,27 +569,35 @@ final class Planning {
         return out;
     }
 
-    /** Proposals whose goal, run again with today's figures, has fallen under a 60% chance. */
+    /** The plans whose return has left the bounds set on their alert. */
     static List<JsonObject> proposalAlerts(Api a, Api.Req q) {
+        return proposalAlerts(a, q, true);
+    }
+
+    /**
+     * Each plan's alert: it watches the plan's return against the bounds the advisor set on it
+     * (Warning/GetUpdateAlert keeps them on the plan), until then the pickers' first values, 10% and
+     * -10%; triggered asks for only those whose return is outside them.
+     */
+    static List<JsonObject> proposalAlerts(Api a, Api.Req q, boolean triggered) {
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject p : Api.newestFirst(a.mine("proposals", q), "createdDate")) {
-            double success = monteCarlo(a, str(p.get("riskProfile")), dbl(p.get("initInvesment")), dbl(p.get("monthlyInvestment")),
-                    dbl(p.get("period")) / 12, dbl(p.get("goalAmount")));
-            if (success < 60) {
-                JsonObject i = info(a, p);
-                i.addProperty("success", success);
+            JsonObject i = info(a, p);
+            double value = dbl(i.get("returnRate"));
+            int above = p.has("greaterThan") ? (int) dbl(p.get("greaterThan")) : 10;
+            int below = p.has("lessThan") ? (int) dbl(p.get("lessThan")) : -10;
+            if (!triggered || value > above || value < below) {
                 i.addProperty("proposalId", num(p.get("id")));
                 i.addProperty("proposalID", num(p.get("id")));
                 i.add("proposalName", p.get("proposalName"));
                 i.addProperty("alertDate", now());
-                i.addProperty("alertType", "success");
-                i.addProperty("alertTypeName", "达成概率下降");
-                i.add("clientName", i.get("userName"));
-                i.addProperty("value", success + "%");
+                i.addProperty("alertType", "returnRate");
+                i.addProperty("alertTypeName", "收益率");
+                i.addProperty("value", value + "%");
                 i.addProperty("hasRead", false);
-                i.addProperty("greaterThan", 100);
-                i.addProperty("lessThan", 60);
-                i.addProperty("description", "目标达成概率已降至" + success + "%");
+                i.addProperty("greaterThan", above);
+                i.addProperty("lessThan", below);
+                i.addProperty("description", "收益率" + value + "%，预警线" + above + "%和" + below + "%");
                 out.add(i);
             }
         }
@@ -687,7 +712,7 @@ final class Planning {
 
     private static JsonObject retirement(Api.Req q) {
         double age = q.d("age", 30);
-        double retireAge = "女".equals(q.s("gender")) || "0".equals(q.s("gender")) ? 55 : 60;
+        double retireAge = java.util.Arrays.asList("女", "0", "false").contains(q.s("gender")) ? 55 : 60; // the app sends male true or false
         double before = Math.max(0, retireAge - age);
         double after = Math.max(0, 85 - Math.max(age, retireAge));
         double saved = future(q.d("existingReserve", 0), q.d("annualDepositBeforeRetired", 0), 0.04, before);
@@ -702,7 +727,7 @@ final class Planning {
         double life = q.d("totalLiabilities", 0) + q.d("annualExpenditure", 0) * (q.s("hasKids") != null && !"0".equals(q.s("hasKids"))
                 && !"false".equals(q.s("hasKids")) ? 15 : 10);
         double accident = q.d("familyIncome", 0) * 5;
-        double illness = Math.max(300000, q.d("annualExpenditure", 0) * 3);
+        double illness = Math.max(30, q.d("annualExpenditure", 0) * 3); // the amounts are in 万元
         double age = q.d("age", 30);
         return obj("lifeRecommendAmount", round(life), "accidentRecommendAmount", round(accident), "criticalIllnessRecommendAmount", round(illness),
                 "lifeCoverRate", life > 0 ? round(Math.min(100, q.d("lifeInsuranceAmount", 0) / life * 100)) : 100,
@@ -710,10 +735,10 @@ final class Planning {
                 "criticalIllnessCoverRate", round(Math.min(100, q.d("criticalIllnessInsuranceAmount", 0) / illness * 100)),
                 "familyStage", age < 30 ? "单身期" : q.s("hasKids") != null && !"0".equals(q.s("hasKids")) ? "家庭成长期" : age < 55 ? "家庭形成期" : "退休期",
                 "insuranceRecommend", java.util.Arrays.asList(
-                        obj("insuranceType", "寿险", "importance", q.d("lifeInsuranceAmount", 0) < life ? "高" : "低", "suitable", round(life) + "元"),
-                        obj("insuranceType", "意外险", "importance", q.d("accidentInsuranceAmount", 0) < accident ? "高" : "低", "suitable", round(accident) + "元"),
-                        obj("insuranceType", "重疾险", "importance", q.d("criticalIllnessInsuranceAmount", 0) < illness ? "高" : "低", "suitable", round(illness) + "元")),
-                "conclusion", q.d("lifeInsuranceAmount", 0) >= life ? "寿险保障充足" : "寿险保障缺口" + round(life - q.d("lifeInsuranceAmount", 0)) + "元",
+                        obj("insuranceType", "寿险", "importance", q.d("lifeInsuranceAmount", 0) < life ? "高" : "低", "suitable", round(life) + "万元"),
+                        obj("insuranceType", "意外险", "importance", q.d("accidentInsuranceAmount", 0) < accident ? "高" : "低", "suitable", round(accident) + "万元"),
+                        obj("insuranceType", "重疾险", "importance", q.d("criticalIllnessInsuranceAmount", 0) < illness ? "高" : "低", "suitable", round(illness) + "万元")),
+                "conclusion", q.d("lifeInsuranceAmount", 0) >= life ? "寿险保障充足" : "寿险保障缺口" + round(life - q.d("lifeInsuranceAmount", 0)) + "万元",
                 "name", q.s("name", "planName"));
     }
 
@@ -787,37 +812,50 @@ final class Planning {
         return round(x * 100) + "%";
     }
 
-    /** The health report: five ratios, each judged normal or not, and a score of 20 per normal one. */
+    /**
+     * Puts one ratio in the report with its state as the report pages read it (0 healthy, 1 too
+     * high, 2 too low, 3 no data), its normal range (the description) and a suggestion.
+     */
+    private static int ratio(JsonObject r, String key, String name, Double value, double low, double high, String unit) {
+        int state = value == null ? 3 : value > high ? 1 : value < low ? 2 : 0;
+        String range = "%".equals(unit) ? pct(low) + "-" + pct(high) : round(low) + "-" + round(high) + unit;
+        r.addProperty(key + "Ratio", value == null ? "--" : "%".equals(unit) ? pct(value) : String.valueOf(round(value)));
+        r.addProperty("is" + Character.toUpperCase(key.charAt(0)) + key.substring(1) + "Normal", state);
+        r.addProperty(key + "Low", low);
+        r.addProperty(key + "High", high);
+        r.addProperty(key + "Description", name + "合理范围：" + range);
+        r.addProperty(key + "Suggest", new String[] {name + "处于合理范围，请保持", name + "偏高，建议降到" + range,
+            name + "偏低，建议提高到" + range, "数据不足，无法评估" + name}[state]);
+        return state;
+    }
+
+    /** The health report: six ratios, each judged against its range, and a score of 20 for each of the first five that is healthy. */
     static JsonObject healthReport(Api a, JsonObject d, String clientName) {
         double assets = sum(d, ASSETS);
         double debts = sum(d, LIABILITIES);
         double income = sum(d, INCOME);
         double expenses = sum(d, EXPENSES);
-        double debtToIncome = income > 0 ? (dbl(d.get("mpmExpense")) + dbl(d.get("olrExpense"))) / income : 0;
-        double liabilities = assets > 0 ? debts / assets : 0;
-        double invest = assets - debts > 0 ? (dbl(d.get("sopAssets")) + dbl(d.get("fnaAssets"))) / (assets - debts) : 0;
-        double liquidity = expenses > 0 ? dbl(d.get("dptAssets")) / expenses : 0;
-        double savings = income > 0 ? (income - expenses) / income : 0;
-        boolean[] normal = {debtToIncome <= 0.4, liabilities <= 0.5, invest >= 0.5, liquidity >= 3 && liquidity <= 6, savings >= 0.3};
+        JsonObject report = obj("totalAssets", assets, "totalLiability", debts, "totalNetAssets", assets - debts, "totalMonthlyIncome", income,
+                "totalMonthlyExpenses", expenses, "expensesRatio", pct(income > 0 ? expenses / income : 0), "clientName", clientName,
+                "updatedDate", now(), "createdDate", now());
+        int[] states = {ratio(report, "debtToIncome", "负债收入比", income > 0 ? (dbl(d.get("mpmExpense")) + dbl(d.get("olrExpense"))) / income : null, 0, 0.4, "%"),
+            ratio(report, "libilities", "资产负债率", assets > 0 ? debts / assets : null, 0, 0.5, "%"),
+            ratio(report, "investToNetAssets", "投资资产比", assets - debts > 0 ? (dbl(d.get("pptAssets")) + dbl(d.get("fnaAssets"))) / (assets - debts) : null, 0.5, 1, "%"),
+            ratio(report, "liquidity", "流动性比率", expenses > 0 ? dbl(d.get("dptAssets")) / expenses : null, 3, 6, "倍"),
+            ratio(report, "savings", "储蓄率", income > 0 ? (income - expenses) / income : null, 0.3, 1, "%"),
+            ratio(report, "premium", "保费收入比", income > 0 ? dbl(d.get("lieExpense")) / income : null, 0.05, 0.15, "%")};
         int score = 0;
-        for (boolean n : normal) {
-            score += n ? 20 : 0;
+        for (int i = 0; i < 5; i++) {
+            score += states[i] == 0 ? 20 : 0;
         }
         final int health = score;
         List<JsonObject> all = a.store.find("financialData", r -> true);
         long lower = all.stream().filter(r -> dbl(r.getAsJsonObject("report").get("financialHealth")) < health).count();
         int ratio = all.isEmpty() ? 100 : (int) Math.round(lower * 100.0 / all.size());
-        return obj("totalAssets", assets, "totalLiability", debts, "totalNetAssets", assets - debts, "totalMonthlyIncome", income,
-                "totalMonthlyExpenses", expenses, "debtToIncomeRatio", pct(debtToIncome), "libilitiesRatio", pct(liabilities),
-                "investToNetAssetsRatio", pct(invest), "liquidityRatio", String.valueOf(round(liquidity)), "savingsRatio", pct(savings),
-                "expensesRatio", pct(income > 0 ? expenses / income : 0), "financialHealth", health, "healthRatio", ratio,
-                "healthComparison", "超过了" + ratio + "%的用户", "clientName", clientName, "updatedDate", now(), "createdDate", now(),
-                "isDebtToIncomeNormal", normal[0] ? 1 : 0, "debtToIncomeDescription", normal[0] ? "负债收入比正常" : "负债收入比偏高，建议控制在40%以内",
-                "isLibilitiesNormal", normal[1] ? 1 : 0, "libilitiesDescription", normal[1] ? "资产负债率正常" : "资产负债率偏高，建议控制在50%以内",
-                "isInvestToNetAssetsNormal", normal[2] ? 1 : 0, "investToNetAssetsDescription", normal[2] ? "投资比例正常" : "投资比例偏低，建议不低于50%",
-                "isLiquidityNormal", normal[3] ? 1 : 0, "liquidityDescription", normal[3] ? "流动性正常" : "流动资产宜为月支出的3到6倍",
-                "isSavingsNormal", normal[4] ? 1 : 0, "savingsDescription", normal[4] ? "储蓄率正常" : "储蓄率偏低",
-                "savingsSuggest", normal[4] ? "保持当前储蓄习惯" : "建议储蓄率不低于30%");
+        report.addProperty("financialHealth", health);
+        report.addProperty("healthRatio", ratio);
+        report.addProperty("healthComparison", "超过了" + ratio + "%的用户");
+        return report;
     }
 
     private static void health(Api a) {
@@ -944,7 +982,7 @@ final class Planning {
             if (products.isEmpty() || weight > 100.001) {
                 throw new Api.Fail(BackendServer.STATUS_FAILURE, products.isEmpty() ? "产品不能为空" : "权重之和不能超过100%");
             }
-            String risk = level(q);
+            String risk = risk(q);
             JsonObject old = portfolioOf(a, q.uid(), risk, q.s("id"));
             if (old != null) {
                 old.add("products", Api.json(products));
@@ -956,7 +994,7 @@ final class Planning {
             return new JsonObject();
         });
         a.onRoute("IndividualModelPortfolio/GetIndividualModelPortfolio", 'L', q -> {
-            JsonObject p = portfolioOf(a, q.uid(), level(q), q.s("id"));
+            JsonObject p = portfolioOf(a, q.uid(), risk(q), q.s("id"));
             List<JsonObject> out = new ArrayList<>();
             if (p != null) {
                 for (JsonElement e : p.getAsJsonArray("products")) {
@@ -975,7 +1013,10 @@ final class Planning {
             }
             return page(q, out);
         });
-        a.onRoute("IndividualModelPortfolio/GetIndividualModelPortfolioCreatedState", 'L', q -> {
+        a.onRoute("IndividualModelPortfolio/GetIndividualModelPortfolioCreatedState", 'P', q -> {
+            if (q.s("userType") != null) { // the portfolio pickers send the common sender and read one object of portfolios by level
+                return portfoliosOf(a, a.me(q));
+            }
             List<JsonObject> out = new ArrayList<>();
             for (int r = 1; r <= 5; r++) {
                 JsonObject p = portfolioOf(a, q.uid(), String.valueOf(r), null);

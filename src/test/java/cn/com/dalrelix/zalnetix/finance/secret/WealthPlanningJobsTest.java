@@ -3,18 +3,23 @@ package cn.com.dalrelix.zalnetix.finance.secret;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.inputmethod.EditorInfo;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 
 import cn.com.dalrelix.JinKuAgency.AppDriver;
 import cn.com.dalrelix.JinKuAgency.R;
+import cn.com.dalrelix.zalnetix.finance.secret.activity.FuctionsFinanceSecretSingleTaskControlActivity;
 import cn.com.dalrelix.zalnetix.finance.secret.entity.ClientCustomerEntity;
+import cn.com.dalrelix.zalnetix.finance.secret.entity.TreasureFullReportEntity;
 
 import static cn.com.dalrelix.JinKuAgency.AppDriver.idle;
 import static cn.com.dalrelix.JinKuAgency.AppDriver.nextStarted;
@@ -64,7 +69,8 @@ public class WealthPlanningJobsTest {
 		Activity goal = forecast(name);
 		TextView tips = goal.findViewById(R.id.tvInvestTips);
 		assertTrue(tips.getText().toString(), tips.getText().toString().contains("年化收益率必须达到71.36%"));
-		assertNotNull(AppDriver.withText(goal, "年化收益：6.50%    年化波动：12.00%"));
+		// the balanced mix (15% cash, 40% bonds, 35% equities, 10% alternatives): 5.975% a year, volatility √0.0066177 = 8.13%
+		assertNotNull(AppDriver.withText(goal, "年化收益：5.98%    年化波动：8.13%"));
 
 		goal.findViewById(R.id.btn_prediction_recommend).performClick();
 		Intent recipeIntent = nextStarted(30);
@@ -72,10 +78,15 @@ public class WealthPlanningJobsTest {
 		Activity recipe = open(recipeIntent);
 		assertNotNull(AppDriver.withText(recipe, "投资金额100,000.00元"));
 		assertNotNull(AppDriver.withText(recipe, "40,000.00元"));
+		recipe.findViewById(R.id.btnTemplate).performClick(); // the template picker reads the advisor's portfolios by level
+		Activity templates = open(nextStarted(2));
+		idle(2);
+		assertTrue(((android.widget.RadioButton) templates.findViewById(R.id.vBalance)).isChecked());
 		recipe.findViewById(R.id.btn_save_plan).performClick();
 		Intent report = nextStarted(30);
 		assertEquals(1102, report.getIntExtra(AppDriver.FINANCE_INDEX, 0));
 		assertNotNull(AppDriver.withText(open(report), name));
+		long clientId = ((TreasureFullReportEntity) report.getSerializableExtra("TreamsureFullReportFragment_NESSARY_PARAMS")).proposalInfo.clientId;
 
 		Activity plans = open(AppDriver.ftop(3148));
 		String row = "";
@@ -86,6 +97,20 @@ public class WealthPlanningJobsTest {
 			}
 		}
 		assertTrue(row, row.contains(name) && row.endsWith(" 71.36%"));
+
+		// the client's plans (1126): one the advisor made is deleted on a long press
+		Activity own = open(new Intent(RuntimeEnvironment.getApplication(), FuctionsFinanceSecretSingleTaskControlActivity.class)
+				.putExtra(AppDriver.FINANCE_INDEX, 1126).putExtra("FRAGMENT_CliectId", clientId));
+		ListView list = own.findViewById(R.id.programme_list);
+		for (int i = 0; i < 150 && list.getAdapter().getCount() < 2; i++) {
+			idle(0.2);
+		}
+		list.getOnItemLongClickListener().onItemLongClick(list, null, 1, 1);
+		ShadowDialog.getLatestDialog().findViewById(R.id.delect).performClick();
+		for (int i = 0; i < 150 && own.findViewById(R.id.layout_null_info).getVisibility() != android.view.View.VISIBLE; i++) {
+			idle(0.2);
+		}
+		assertEquals(android.view.View.VISIBLE, own.findViewById(R.id.layout_null_info).getVisibility());
 	}
 
 	/** G3: the products of the recipe (调整组合) take only weights that total 100%; dropping one to make 100 gives the recipe the new shares of the sum. */
