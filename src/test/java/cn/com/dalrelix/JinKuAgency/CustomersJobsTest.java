@@ -175,6 +175,24 @@ public class CustomersJobsTest {
 		Intent more = nextStarted(2);
 		assertEquals(41, more.getIntExtra(AppDriver.FRAGMENT_INDEX, -1));
 		assertEquals(mobile, ((TextView) open(more).findViewById(R.id.mobile)).getText().toString());
+
+		// the risk preference picked on the edit screen: the app's five levels, the one picked kept and shown
+		assertEquals("[保守型, 稳健型, 平衡型, 进取型, 激进型]", chooseRisk(customer(clientList(SearchClientType.clientTypeAll), name), "激进型").toString());
+		assertEquals("激进型", customer(clientList(SearchClientType.clientTypeAll), name).riskProfileName);
+	}
+
+	/** Picks a customer's risk preference on its edit screen (Top#40, from the card's menu) in the dialog of the server's options; returns the options offered. */
+	public static List<String> chooseRisk(ClientCustomerEntity client, String level) throws Exception {
+		cardMenu(client).findViewById(R.id.layout_more_edit).performClick();
+		Activity edit = open(nextStarted(2));
+		edit.findViewById(R.id.layout_userinfo_person_riskPreference).performClick();
+		idle(1);
+		View options = org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.vItemsLayout);
+		List<String> offered = new ArrayList<>();
+		AppDriver.texts(options, offered);
+		((View) AppDriver.withText(options, level).getParent()).performClick();
+		idle(2);
+		return offered;
 	}
 
 	/** The radar (Top#55) shows found investors; one tapped opens its card (Top#52) as the server holds it, whose apply button asks an unverified advisor to certify. */

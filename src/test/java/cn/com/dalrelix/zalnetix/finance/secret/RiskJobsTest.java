@@ -7,6 +7,7 @@ import android.graphics.Canvas;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.TextView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -15,6 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import cn.com.dalrelix.JinKuAgency.AppDriver;
+import cn.com.dalrelix.JinKuAgency.CustomersJobsTest;
 import cn.com.dalrelix.JinKuAgency.R;
 import cn.com.dalrelix.zalnetix.finance.secret.activity.FuctionsFinanceSecretSecondControlActivity;
 import cn.com.dalrelix.zalnetix.finance.secret.entity.ClientCustomerEntity;
@@ -39,9 +41,10 @@ public class RiskJobsTest {
 		client = AppDriver.client("客户" + AppDriver.newMobile().substring(7));
 	}
 
-	/** F3: the risk level page (T#6) for the picked client; "next" carries the plan to the wealth goal (2nd#1101). */
+	/** F3: the risk level page (T#6) for the picked client, its own level first; "next" carries the plan to the wealth goal (2nd#1101). */
 	@Test
 	public void riskLevelLeadsToTheWealthGoal() throws Exception {
+		CustomersJobsTest.chooseRisk(client, "进取型");
 		Intent level = AppDriver.pickClient(0, client.fullName);
 		assertEquals(6, level.getIntExtra(AppDriver.FINANCE_INDEX, 0));
 		Activity risk = open(level);
@@ -50,7 +53,13 @@ public class RiskJobsTest {
 		assertNull(nextStarted(1));
 		assertNotNull(ShadowToast.getTextOfLatestToast());
 
+		// drawn, the page shows the client's level (GRW: 10% cash, 25% bonds, 50% equities, 15% alternatives), the mix's figures last
+		draw(risk.findViewById(R.id.drawableStepView));
+		idle(2);
+		assertEquals("6.85%", ((TextView) risk.findViewById(R.id.num1)).getText().toString());
+		assertEquals("11.71%", ((TextView) risk.findViewById(R.id.num2)).getText().toString());
 		pickMiddleLevel(risk);
+		assertEquals("5.98%", ((TextView) risk.findViewById(R.id.num1)).getText().toString());
 		risk.findViewById(R.id.rist_next).performClick();
 		Intent goal = nextStarted(2);
 		assertEquals(FuctionsFinanceSecretSecondControlActivity.class.getName(), goal.getComponent().getClassName());
@@ -66,8 +75,12 @@ public class RiskJobsTest {
 		long now = SystemClock.uptimeMillis();
 		steps.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, steps.getWidth() / 2f, steps.getHeight() / 2f, 0));
 		steps.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, steps.getWidth() / 2f, steps.getHeight() / 2f, 0));
-		steps.draw(new Canvas(Bitmap.createBitmap(Math.max(1, steps.getWidth()), Math.max(1, steps.getHeight()), Bitmap.Config.ARGB_8888)));
+		draw(steps);
 		idle(2);
+	}
+
+	static void draw(View view) {
+		view.draw(new Canvas(Bitmap.createBitmap(Math.max(1, view.getWidth()), Math.max(1, view.getHeight()), Bitmap.Config.ARGB_8888)));
 	}
 
 	/** F1: a client without a risk profile gets the questionnaire (T#3128), one page a question of RiskQuestions/GetRiskQuestions. */
