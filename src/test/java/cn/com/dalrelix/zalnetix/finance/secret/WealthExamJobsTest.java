@@ -2,6 +2,8 @@ package cn.com.dalrelix.zalnetix.finance.secret;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -12,6 +14,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 import cn.com.dalrelix.JinKuAgency.AppDriver;
+import cn.com.dalrelix.JinKuAgency.R;
 import cn.com.dalrelix.zalnetix.finance.secret.activity.FuctionsFinanceSecretAnimationControlActivity;
 import cn.com.dalrelix.zalnetix.finance.secret.entity.ClientCustomerEntity;
 import cn.com.dalrelix.zalnetix.finance.secret.entity.FinaceExaminationEntity;
@@ -48,6 +51,10 @@ public class WealthExamJobsTest {
 		Activity form = open(exam);
 		idle(2);
 		assertNotNull(AppDriver.withText(form, "财务体检"));
+		for (int i = 0; i < 50 && AppDriver.rows(form.getWindow().getDecorView()).isEmpty(); i++) {
+			idle(0.2);
+		}
+		assertEquals(5, AppDriver.rows(form.getWindow().getDecorView()).size()); // the asset tab lists the five asset types
 	}
 
 	/** H1: the form's data go to the waiting screen (An#3114), which hands back the server's health report (FinancialData/GetFinancialHealthReport). */
@@ -74,6 +81,13 @@ public class WealthExamJobsTest {
 		assertEquals(Activity.RESULT_OK, result.getResultCode());
 		FinaceExminaAllInfoEntity report = (FinaceExminaAllInfoEntity) result.getResultIntent().getSerializableExtra("AnimationResult");
 		assertEquals((long) client.id, (long) report.financialReport.id);
+		// debts 0% of income and of assets, investments 100000/130000 = 77% of net assets, deposits 30000/5000 = 6 months' spending,
+		// savings 15000/20000 = 75%: all five in range; no insurance premium is 0% of income, under its 5%-15%
 		assertEquals(100, (int) report.financialReport.financialHealth);
+		assertEquals(0, (int) report.financialReport.isLiquidityNormal);
+		assertEquals(2, (int) report.financialReport.isPremiumNormal);
+		Activity simple = open(AppDriver.ftop(3135).putExtra("Report_Key", report));
+		assertEquals("健康", ((TextView) simple.findViewById(R.id.tvTipsWarningFlowFund)).getText().toString());
+		assertEquals(View.VISIBLE, simple.findViewById(R.id.img_premium_unusal).getVisibility());
 	}
 }
