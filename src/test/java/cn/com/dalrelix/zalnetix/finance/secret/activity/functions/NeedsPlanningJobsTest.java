@@ -131,6 +131,8 @@ public class NeedsPlanningJobsTest {
 		assertEquals(PlanningDetailActivity.class.getName(), result.getComponent().getClassName());
 		LivePlanDetailEntity plan = (LivePlanDetailEntity) result.getSerializableExtra(PlanningDetailActivity.PARAM_ENTITY);
 		assertFalse(plan.retirementPlanId.isEmpty());
+		// a woman of 35 retires at 55: 8 a year for the 30 years to 85, grown 3% a year for 20 years, 8 × 30 × 1.03^20 = 433.47
+		assertEquals(433.47, (Double) ((java.util.Map<?, ?>) plan.retirePlanData).get("totalNeed"), 0.001);
 
 		Activity picker = open(AppDriver.ftop(3142).putExtra("planning_type", 2).putExtra("client_id", 1L));
 		ListView plans = picker.findViewById(R.id.layout_ptoducts_listview);
@@ -180,6 +182,8 @@ public class NeedsPlanningJobsTest {
 		assertFalse(plan.getId().isEmpty());
 		assertEquals("20.0", plan.familyIncome);
 		assertEquals(3, plan.getInsuranceRecommend().size()); // life, accident and illness cover worked out by the server
+		assertEquals("100.0万元", plan.getInsuranceRecommend().get(1).suitable); // five years of the income of 20 (万元)
+		assertEquals("30.0万元", plan.getInsuranceRecommend().get(2).suitable); // illness cover of at least 30 万元
 		Activity detail = open(result); // an insurance result takes no products
 		WebView report = detail.findViewById(R.id.webView);
 		shadowOf(report).getWebViewClient().onPageFinished(report, report.getUrl());
