@@ -3,6 +3,7 @@ package cn.com.dalrelix.JinKuAgency;
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -163,22 +164,38 @@ public class AlertsJobsTest {
 		assertTrue(!AppDriver.rows(again.getWindow().getDecorView()).toString().contains(product));
 	}
 
-	/** Job 44: a saved plan that falls short of its goal is a proposal alert: the home card's list (FTop#3138) shows it for its client, and the alert settings (Top#62) open its thresholds (Top#64). */
+	/**
+	 * Job 44: a saved plan whose return has left the bounds of its alert is a proposal alert: the home card's list (FTop#3138)
+	 * shows it for its client, and the alert settings (Top#62) open its bounds (Top#64), which are kept and listed back.
+	 */
 	@Test
-	public void aPlanShortOfItsGoalIsAProposalAlert() throws Exception {
+	public void aPlanWhoseReturnLeftItsBoundsIsAProposalAlert() throws Exception {
 		String plan = "预警" + newMobile().substring(7);
 		WealthPlanningJobsTest.savePlan(plan);
+		// the balanced recipe's year: 15% at 4.5%, 40% at 5.2%, 35% at 18.9%, 10% at 9.5% = 10.32%, over the first bound of 10%
 		Activity alerts = open(AppDriver.ftop(3138));
 		assertTrue(rowWith(alerts, plan).contains(" 客户"));
 		Activity settings = open(top(62));
-		assertTrue(rowWith(settings, plan).startsWith("100%~60% "));
+		assertTrue(rowWith(settings, plan).startsWith("10%~-10% "));
 		AppDriver.clickRow(settings.getWindow().getDecorView(), plan);
 		Intent rate = nextStarted(2);
 		assertEquals(64, rate.getIntExtra(AppDriver.FRAGMENT_INDEX, 0));
 		Activity thresholds = open(rate);
 		List<String> shown = new ArrayList<>();
 		AppDriver.texts(thresholds.getWindow().getDecorView(), shown);
-		assertEquals("[保存, " + plan + ", 100%, 60%]", shown.toString());
+		assertEquals("[保存, " + plan + ", 10%, -10%]", shown.toString());
+
+		// bounds of 50% and -50%, as the pickers write them, are kept; 10.32% lies within them, so the plan no longer alerts
+		((TextView) thresholds.findViewById(R.id.tv_greater_than)).setText("50%");
+		((TextView) thresholds.findViewById(R.id.tv_less_than)).setText("-50%");
+		thresholds.findViewById(R.id.ok).performClick();
+		for (int i = 0; i < 150 && !thresholds.isFinishing(); i++) {
+			idle(0.2);
+		}
+		assertTrue(rowWith(open(top(62)), plan).startsWith("50%~-50% "));
+		Activity after = open(AppDriver.ftop(3138));
+		idle(3);
+		assertTrue(!AppDriver.rows(after.getWindow().getDecorView()).toString().contains(plan));
 	}
 
 	/** The row of a screen's list that shows the text, waiting up to 30 s for the server's answer. */
