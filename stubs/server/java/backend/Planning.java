@@ -40,7 +40,7 @@ final class Planning {
     private static final String[][] LEVELS = {{"PRS", "保守型", "保本型"}, {"CSV", "稳健型"}, {"BLC", "平衡型"}, {"GRW", "进取型"}, {"AGS", "激进型"}};
 
     /** A level 1..5 from a code, a level text or a number, as the app sends it or a record keeps it; 3 when it is none of these. */
-    static int levelOf(String risk) {
+    private static int levelOf(String risk) {
         for (int i = 0; i < LEVELS.length; i++) {
             if (java.util.Arrays.asList(LEVELS[i]).contains(String.valueOf(risk).toUpperCase())) {
                 return i + 1;
