@@ -2,6 +2,7 @@ package cn.com.dalrelix.zalnetix.finance.secret;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -12,6 +13,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 import cn.com.dalrelix.JinKuAgency.AppDriver;
+import cn.com.dalrelix.JinKuAgency.R;
 import cn.com.dalrelix.zalnetix.finance.secret.activity.FuctionsFinanceSecretAnimationControlActivity;
 import cn.com.dalrelix.zalnetix.finance.secret.entity.ClientCustomerEntity;
 import cn.com.dalrelix.zalnetix.finance.secret.entity.FinaceExaminationEntity;
@@ -46,8 +48,24 @@ public class WealthExamJobsTest {
 		assertEquals(WealthExamNewActivity.class.getName(), exam.getComponent().getClassName());
 		assertEquals((long) client.id, exam.getLongExtra("FinaceExaminationActivity_CliectId", 0));
 		Activity form = open(exam);
-		idle(2);
+		for (int i = 0; i < 50 && !form.findViewById(R.id.tvConfirm).isEnabled(); i++) {
+			idle(0.2);
+		}
 		assertNotNull(AppDriver.withText(form, "财务体检"));
+		assertTrue(form.findViewById(R.id.tvConfirm).isEnabled());
+		// A row opens the keypad; its 诊断 hands the typed amount back and the form submits it to the waiting screen.
+		AppDriver.clickRow(form.getWindow().getDecorView(), "存款");
+		Intent keypadIntent = AppDriver.nextStarted(5);
+		Activity keypad = open(keypadIntent);
+		View keys = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+		for (int key : new int[]{R.id.id3, R.id.id0, R.id.ok}) {
+			keys.findViewById(key).performClick();
+		}
+		keypad.findViewById(R.id.profile_ok).performClick();
+		shadowOf(form).receiveResult(keypadIntent, Activity.RESULT_OK, shadowOf(keypad).getResultIntent());
+		Intent submitted = AppDriver.nextStarted(5);
+		assertEquals(3114, submitted.getIntExtra(AppDriver.FINANCE_INDEX, 0));
+		assertEquals(30, (int) ((FinaceExaminationEntity) submitted.getSerializableExtra("AnimationFragment_FinaceExaminationEntity_Nessary")).getDptAssets());
 	}
 
 	/** H1: the form's data go to the waiting screen (An#3114), which hands back the server's health report (FinancialData/GetFinancialHealthReport). */

@@ -19,7 +19,7 @@ import unnamed.NetUtil;
  */
 public class GetFinancialTypeNetRecevier extends AbstractLoginedNetRecevier implements Serializable {
 
-	public static final transient int requestCode = 2111;
+	public static final transient int requestCode = 2101;
 
 	public List<FinancialType> datas;
 
