@@ -52,11 +52,11 @@ public class GeocodeRequester
     private <T extends GeocodeRequester> void sendRequest(final int geocodeType, Context context, URI uri, final NetResopnseListener listener,
             boolean isCache)
     {
-        HttpRequest.request(uri.toString(), new RequestListener()
+        HttpRequest.request(uri.toString(), new RequestListener<String>()
         {
 
             @Override
-            public void onResponse(String url, Object result)
+            public void onResponse(String url, String result)
             {
                 parseResponse(url, (String) result);
             }

@@ -57,11 +57,11 @@ public class PlaceSearchRequester
     private <T extends PlaceSearchRequester> void sendRequest(final int placeSearchType, Context context, URI uri, final NetResopnseListener listener,
             boolean isCache)
     {
-        HttpRequest.request(uri.toString(), new RequestListener()
+        HttpRequest.request(uri.toString(), new RequestListener<String>()
         {
 
             @Override
-            public void onResponse(String url, Object result)
+            public void onResponse(String url, String result)
             {
                 parseResponse(url, (String) result);
             }

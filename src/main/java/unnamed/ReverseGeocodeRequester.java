@@ -53,10 +53,10 @@ public class ReverseGeocodeRequester
     private <T extends ReverseGeocodeRequester> void sendRequest(final int requestType, Context context, URI uri, final NetResopnseListener listener,
             boolean isCache)
     {
-        HttpRequest.request(uri.toString(), new RequestListener()
+        HttpRequest.request(uri.toString(), new RequestListener<String>()
         {
             @Override
-            public void onResponse(String url, Object result)
+            public void onResponse(String url, String result)
             {
                 parseResponse(url, (String) result);
             }

@@ -554,10 +554,17 @@ final class Api {
             if (best == null) {
                 return obj("status", 1, "message", "no result");
             }
+            JsonArray pois = new JsonArray();
+            if ("1".equals(query.get("pois"))) { // the places nearest the point, nearest first
+                places.sort(Comparator.comparingDouble(pl -> Math.hypot(dbl(pl.get("lat")) - lat, dbl(pl.get("lng")) - lng)));
+                for (JsonObject pl : places.subList(0, Math.min(5, places.size()))) {
+                    pois.add(obj("name", pl.get("name"), "addr", pl.get("address")));
+                }
+            }
             return obj("status", 0, "result", obj("location", obj("lat", lat, "lng", lng), "formatted_address", best.get("address"),
                     "business", best.get("name"), "addressComponent", obj("city", best.get("city"), "province", best.get("province"),
                             "district", "", "street", best.get("address"), "street_number", ""),
-                    "pois", new JsonArray(), "cityCode", 0));
+                    "pois", pois, "cityCode", 0));
         }
         String address = String.valueOf(query.get("address"));
         for (JsonObject pl : places) {

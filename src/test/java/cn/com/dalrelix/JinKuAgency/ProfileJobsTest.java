@@ -121,6 +121,30 @@ public class ProfileJobsTest {
 		assertTrue(url.startsWith("http") && !url.equals(before));
 	}
 
+	/** The office address row: the first location fix lists the places near it; one picked, with its detail, is saved. */
+	@Test
+	public void anOfficeAddressNearTheLocationFixIsSaved() throws Exception {
+		System.setProperty("baidu.location.latitude", "39.915");
+		System.setProperty("baidu.location.longitude", "116.418");
+		System.setProperty("baidu.location.city", "北京");
+		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_COARSE_LOCATION);
+		profile().findViewById(R.id.layout_userinfo_person_officeaddress).performClick();
+		Activity map = open(nextStarted(2));
+		android.widget.ListView places = map.findViewById(R.id.resultList);
+		for (int i = 0; i < 50 && (places.getAdapter() == null || places.getAdapter().isEmpty()); i++) {
+			idle(0.2);
+		}
+		AppDriver.clickRow(map.getWindow().getDecorView(), "招商银行北京分行");
+		android.app.Dialog detail = ShadowDialog.getLatestDialog();
+		((TextView) detail.findViewById(R.id.etContents)).setText("5层501室");
+		detail.findViewById(R.id.tvConfirm).performClick();
+		for (int i = 0; i < 50 && !map.isFinishing(); i++) {
+			idle(0.2);
+		}
+		assertTrue(map.isFinishing());
+		assertEquals("招商银行北京分行5层501室 北京市中心路10号", FinanceSecretApplication.getmApplication().getJoleControlModel().getCurrentUser().officeAddress);
+	}
+
 	/** The profile's "more" page (Top#9), opened from the profile, once the advisor's details came from the server. */
 	static Activity morePage() throws Exception {
 		profile().findViewById(R.id.layout_userinfo_moreLayout).performClick();
