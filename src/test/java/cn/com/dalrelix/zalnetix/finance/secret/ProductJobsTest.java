@@ -18,7 +18,11 @@ import cn.com.dalrelix.zalnetix.finance.secret.activity.FuctionsFinanceSecretThi
 import cn.com.dalrelix.zalnetix.finance.secret.activity.FuctionsFinanceSecretTopControlActivity;
 import cn.com.dalrelix.zalnetix.finance.secret.activity.FuctionsSearchFragmentControlActivity;
 import cn.com.dalrelix.zalnetix.finance.secret.activity.functions.FundAutomicActivity;
+import cn.com.dalrelix.zalnetix.finance.secret.entity.net.receive.CommonSenderFactory;
 import cn.com.dalrelix.zalnetix.finance.secret.entity.net.receive.GetFundPromptNetRecevier;
+import cn.com.dalrelix.zalnetix.finance.secret.entity.net.receive.ReleaseProductNetRecevier;
+import cn.com.dalrelix.zalnetix.finance.secret.net.NetResopnseImplListener;
+import cn.com.dalrelix.zalnetix.finance.secret.net.request.CommonSender;
 import cn.com.dalrelix.zalnetix.finance.secret.entity.helper.SearchProductorsType;
 import cn.com.dalrelix.zalnetix.finance.secret.fuction.financing.TreasureSelectAllProductsActivity;
 import cn.com.dalrelix.zalnetix.productor.aatest.MdlPdtMainPrductorSearchFragmentActivity;
@@ -108,6 +112,29 @@ public class ProductJobsTest {
 		Activity form = open(create);
 		((android.widget.TextView) form.findViewById(R.id.etName)).setText("稳健一号");
 		assertFalse(form.findViewById(R.id.tvConfirm).isEnabled());
+	}
+
+	/** C13: a released product (ProductManager/ReleaseProduct) opens its detail (T#3145) from the list; the menu's 删除 deletes it (ProductManager/DeleteProduct). */
+	@Test
+	public void aReleasedProductIsDeletedFromItsDetailMenu() throws Exception {
+		Activity released = open(screen(FuctionsFinanceSecretTopControlActivity.class, 3143));
+		CommonSender product = CommonSenderFactory.createCommonSender();
+		product.setParam("productName", "稳健一号");
+		product.setParam("productType", "BP");
+		new ReleaseProductNetRecevier().netDo(released, product, new java.util.HashMap<>(), new NetResopnseImplListener());
+		idle(2);
+		released = open(screen(FuctionsFinanceSecretTopControlActivity.class, 3143));
+		AppDriver.clickRow(released.getWindow().getDecorView(), "稳健一号");
+		Intent detail = nextStarted(2);
+		assertEquals(3145, detail.getIntExtra(INDEX, 0));
+		Activity page = open(detail);
+		page.findViewById(R.id.profile_ok).performClick();
+		withText(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "删除").performClick();
+		for (int i = 0; i < 50 && !page.isFinishing(); i++) {
+			idle(0.2);
+		}
+		assertTrue(page.isFinishing());
+		assertNotNull(withText(open(screen(FuctionsFinanceSecretTopControlActivity.class, 3143)), "点击新增"));
 	}
 
 	/** C12: the auto-invest backtest asks for a fund first; with a fund from the fund search, its dates, a fee and an amount, Funds/GetInvestResult gives the totals. */

@@ -170,10 +170,10 @@ public class FinancialProductDetailFragment extends CommonFinanceSecretFragment 
         popupWindow.setOnItemClickListener(new PopupMenu.OnItemClickListener() {
             @Override
             public void OnClick(int position, PopItem item) {
-                if (position == 0) {
+                if ("编辑".equals(item.title)) {
                     hideErrorView();//编辑产品信息
                     popupWindow.dismiss();
-                } else if (position == 1) {
+                } else if ("删除".equals(item.title)) {
                     initRefreshView();//删除产品
                     popupWindow.dismiss();
                 }
