@@ -96,7 +96,8 @@ final class Products {
         ext.addProperty("expectedYearReturn", rate(p));
         ext.addProperty("isMoneyFund", String.valueOf("CurrencyFund".equals(str(p.get("subType")))));
         JsonObject recommend = a.store.first("recommends", r -> Api.same(r.get("productId"), p.get("id")) && Api.same(r.get("userId"), q.uid()));
-        return obj("id", p.get("id"), "type", typeName(a, str(p.get("type"))), "typeName", typeName(a, str(p.get("type"))),
+        String type = "IS".equals(str(p.get("type"))) ? "IS" : typeName(a, str(p.get("type"))); // the app tells insurance by its code
+        return obj("id", p.get("id"), "type", type, "typeName", typeName(a, str(p.get("type"))),
                 "productName", p.get("name"), "sedolNumberOrTerm", fund ? p.get("code") : str(p.get("productTerm")) + "天",
                 "rate", rate(p) + "%", "rateName", fund ? "近一年收益" : "预期年化收益",
                 "productSource", p.has("productUrl") ? 2 : 1, "productUrl", p.get("productUrl"), "ext", ext,
@@ -368,7 +369,12 @@ final class Products {
             "CommonInfo/SelectBank"}) {
             a.onRoute(path, 'L', q -> page(q, view(a, q, searchAll(a, q, "!MF"), Products::bank)));
         }
-        a.openRoute("CommonInfo/SearchProduct", 'L', q -> page(q, view(a, q, searchAll(a, q, null), Products::found)));
+        a.openRoute("CommonInfo/SearchProduct", 'L', q -> {
+            List<JsonObject> all = searchAll(a, q, null); // and the insurance products on the shelf
+            all.addAll(Api.search(a.store.find("released", r -> "insurance".equals(str(r.get("kind"))) && Api.same(r.get("status"), 1)),
+                    q.s("searchKey", "keyword"), "name"));
+            return page(q, view(a, q, all, Products::found));
+        });
         a.onRoute("CommonInfo/SearchAccountProduct", 'L', q -> page(q, view(a, q, searchAll(a, q, null), Products::bank)));
         a.onRoute("Warning/SearchWarningProduct", 'L', q -> page(q, warn(a, q, searchAll(a, q, null))));
         a.onRoute("Warning/WarnAddProduct", 'L', q -> page(q, warn(a, q, catalogue(a, null))));
@@ -550,7 +556,7 @@ final class Products {
             JsonObject r = old != null ? old : new JsonObject();
             Api.merge(r, q.p, "id", "userId", "clientId");
             r.addProperty("name", q.s("productName", "name"));
-            r.addProperty("type", insurance ? "INS" : String.valueOf(q.s("productType")));
+            r.addProperty("type", insurance ? "IS" : String.valueOf(q.s("productType")));
             r.addProperty("kind", insurance ? "insurance" : "product");
             r.addProperty("status", 1);
             r.addProperty("annualRate", q.d("returnRate", 0));

@@ -121,9 +121,20 @@ public class ProductJobsTest {
 		CommonSender product = CommonSenderFactory.createCommonSender();
 		product.setParam("productName", "稳健一号");
 		product.setParam("productType", "BP");
-		new ReleaseProductNetRecevier().netDo(released, product, new java.util.HashMap<>(), new NetResopnseImplListener());
-		idle(2);
+		final boolean[] done = {false};
+		new ReleaseProductNetRecevier().netDo(released, product, new java.util.HashMap<>(), new NetResopnseImplListener() {
+			@Override
+			public <T> void onResponse(int id, String url, T result) {
+				done[0] = true;
+			}
+		});
+		for (int i = 0; i < 50 && !done[0]; i++) {
+			idle(0.2);
+		}
 		released = open(screen(FuctionsFinanceSecretTopControlActivity.class, 3143));
+		for (int i = 0; i < 50 && !rows(released.getWindow().getDecorView()).toString().contains("稳健一号"); i++) {
+			idle(0.2);
+		}
 		AppDriver.clickRow(released.getWindow().getDecorView(), "稳健一号");
 		Intent detail = nextStarted(2);
 		assertEquals(3145, detail.getIntExtra(INDEX, 0));

@@ -19,8 +19,10 @@ import cn.com.dalrelix.JinKuAgency.R;
 import cn.com.dalrelix.zalnetix.finance.secret.entity.FinancialPlanCorgeEntity;
 import cn.com.dalrelix.zalnetix.finance.secret.entity.helper.SearchProductorsType;
 import cn.com.dalrelix.zalnetix.finance.secret.entity.net.receive.GetRecommendBranchListRecevier;
+import cn.com.dalrelix.zalnetix.finance.secret.entity.net.receive.ReleaseInsuranceProductNetRecevier;
 import cn.com.dalrelix.zalnetix.finance.secret.net.CommonSenderFactory;
 import cn.com.dalrelix.zalnetix.finance.secret.net.NetResopnseImplListener;
+import cn.com.dalrelix.zalnetix.finance.secret.net.request.CommonSender;
 import cn.com.dalrelix.zalnetix.productor.aatest.MdlPdtMainPrductorSearchFragmentActivity;
 import cn.com.dalrelix.zalnetix.productor.aatest.TestFinanceSecretTopControlActivity;
 
@@ -73,6 +75,17 @@ public class SearchJobsTest {
 		assertFalse(rowsOf(search).contains("华夏成长混合"));
 		clickRow(search.getWindow().getDecorView(), "易达中小盘股票");
 		assertEquals(TestFinanceSecretTopControlActivity.class.getName(), nextStarted(3).getComponent().getClassName());
+
+		// an insurance product on the shelf opens its detail (T#3145) from its row
+		CommonSender insurance = CommonSenderFactory.createCommonSender();
+		insurance.setParam("productName", "安康终身寿险");
+		new ReleaseInsuranceProductNetRecevier().netDo(search, insurance, new java.util.HashMap<>(), new NetResopnseImplListener());
+		for (int i = 0; i < 5 && !rowsOf(typed(search, "安康")).contains("安康终身寿险"); i++) {
+		}
+		clickRow(search.getWindow().getDecorView(), "安康终身寿险");
+		Intent detail = nextStarted(3);
+		assertEquals(3145, detail.getIntExtra(AppDriver.FINANCE_INDEX, 0));
+		assertTrue(withText(open(detail), "安康终身寿险") != null);
 	}
 
 	@Test

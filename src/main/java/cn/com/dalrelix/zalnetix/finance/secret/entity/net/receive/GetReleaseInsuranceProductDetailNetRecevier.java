@@ -30,12 +30,10 @@ public class GetReleaseInsuranceProductDetailNetRecevier extends AbstractUnLogin
 		netDo(requestCode, context, uri, listener, false);
 	}
 
-	public static class InsuranceProductDetailEntity implements Serializable {
-		public String id;
+	/** A released product as the insurance rows open it on T#3145, whose detail reads it as a created product. */
+	public static class InsuranceProductDetailEntity extends GetReleaseProductByPageNetRecevier.CreatedProductEntity {
 		public String productId;
-		public String productName;
 		public String type;
-		public String productType;
 		public String productTypeDes;
 		public String productStatus;
 		public String productStatusDes;
@@ -43,26 +41,13 @@ public class GetReleaseInsuranceProductDetailNetRecevier extends AbstractUnLogin
 		public String productUrl;
 		public List<String> introduceImgs;
 		public String ext;
-		public String updatedDate;
-
-		public String getId() {
-			return id;
-		}
 
 		public String getProductId() {
 			return productId;
 		}
 
-		public String getProductName() {
-			return productName;
-		}
-
 		public String getType() {
 			return type;
-		}
-
-		public String getProductType() {
-			return productType;
 		}
 
 		public String getProductTypeDes() {
@@ -91,10 +76,6 @@ public class GetReleaseInsuranceProductDetailNetRecevier extends AbstractUnLogin
 
 		public String getExt() {
 			return ext;
-		}
-
-		public String getUpdatedDate() {
-			return updatedDate;
 		}
 	}
 }
