@@ -353,7 +353,7 @@ final class Social {
             a.store.save();
             return "1";
         });
-        a.onRoute("FinancialNeeds/GetFinancialNeedsList", 'L', q -> {
+        a.openRoute("FinancialNeeds/GetFinancialNeedsList", 'L', q -> {
             String type = String.valueOf(q.s("listType"));
             List<JsonObject> list = type.equals("1") || type.equalsIgnoreCase("mine") ? a.store.find("needs", eq("clientId", q.uid())) : openNeeds(a);
             List<JsonObject> out = new ArrayList<>();

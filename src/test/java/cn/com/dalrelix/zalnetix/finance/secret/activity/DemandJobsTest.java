@@ -20,6 +20,7 @@ import java.util.List;
 
 import cn.com.dalrelix.JinKuAgency.AppDriver;
 import cn.com.dalrelix.JinKuAgency.R;
+import cn.com.dalrelix.JinKuAgency.activity.GroupFinanceSecretTabActivity;
 import cn.com.dalrelix.zalnetix.finance.secret.fuction.myinfo.FinanceDemandListActivity;
 
 import static cn.com.dalrelix.JinKuAgency.AppDriver.idle;
@@ -82,5 +83,27 @@ public class DemandJobsTest {
 		Activity list = open(listIntent);
 		idle(1);
 		assertTrue(rows((ListView) list.findViewById(R.id.lv)).contains(text));
+
+		// logged out, a guest finds it from the needs on the home tab
+		GroupFinanceSecretTabActivity tabs = (GroupFinanceSecretTabActivity) open(new Intent(RuntimeEnvironment.getApplication(), GroupFinanceSecretTabActivity.class));
+		tabs.selectTab(3);
+		idle(1);
+		AppDriver.withText(tabs, "设置").performClick();
+		open(nextStarted(2)).findViewById(R.id.layout_exit).performClick();
+		for (int i = 0; i < 30 && AppDriver.loggedIn(); i++) {
+			idle(0.2);
+		}
+		tabs = (GroupFinanceSecretTabActivity) open(new Intent(RuntimeEnvironment.getApplication(), GroupFinanceSecretTabActivity.class));
+		for (int i = 0; i < 50 && tabs.findViewById(R.id.tvMore) == null; i++) {
+			idle(0.2);
+		}
+		AppDriver.forgetStarted();
+		tabs.findViewById(R.id.tvMore).performClick();
+		Activity guestList = open(nextStarted(2));
+		assertEquals(FinanceDemandListActivity.class, guestList.getClass());
+		for (int i = 0; i < 50 && !rows((ListView) guestList.findViewById(R.id.lv)).contains(text); i++) {
+			idle(0.2);
+		}
+		assertTrue(rows((ListView) guestList.findViewById(R.id.lv)).contains(text));
 	}
 }

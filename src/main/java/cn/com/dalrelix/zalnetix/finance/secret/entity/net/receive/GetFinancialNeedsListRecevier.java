@@ -2,9 +2,9 @@ package cn.com.dalrelix.zalnetix.finance.secret.entity.net.receive;
 
 import android.content.Context;
 
-import cn.com.dalrelix.zalnetix.finance.secret.net.BeanLoginedRequest;
+import cn.com.dalrelix.zalnetix.finance.secret.net.BeanRequest;
 import cn.com.dalrelix.zalnetix.finance.secret.net.NetResopnseListener;
-import cn.com.dalrelix.zalnetix.finance.secret.net.receive.AbstractLoginedNetRecevier;
+import cn.com.dalrelix.zalnetix.finance.secret.net.receive.AbstractUnLoginNetRecevier;
 import cn.com.dalrelix.zalnetix.finance.secret.net.request.CommonSender;
 import cn.com.dalrelix.zalnetix.sdk.RootApplication;
 
@@ -15,16 +15,16 @@ import java.util.ArrayList;
 import unnamed.NetUtil;
 
 /**
- * 理财需求列表 (listType picks all, mine or bid).
+ * 理财需求列表 (listType picks all, mine or bid), for guests too: the user, if any, goes as userId.
  */
-public class GetFinancialNeedsListRecevier extends AbstractLoginedNetRecevier implements Serializable {
+public class GetFinancialNeedsListRecevier extends AbstractUnLoginNetRecevier implements Serializable {
 
 	public static final transient int requestCode = 2110;
 
 	public ArrayList<FinanceDemandEntity> datas;
 
 	public void netDo(Context context, CommonSender sender, NetResopnseListener listener) {
-		BeanLoginedRequest<CommonSender> request = new BeanLoginedRequest<CommonSender>(sender);
+		BeanRequest<CommonSender> request = new BeanRequest<CommonSender>(sender);
 		request.code = RootApplication.getFingerPrint();
 		URI uri = NetUtil.createUri("https", "www.api-host.example/app/webapi", -1, "/api/FinancialNeeds/GetFinancialNeedsList", request.toEncodeRequest(), null);
 		netDo(requestCode, context, uri, listener, false);
