@@ -47,10 +47,6 @@ public class AgePicker extends FrameLayout {
 
     public void initStartDefaultValues(int sValue, int maxValue,
                                        int defaultVlaue) {
-        // Reports the current value, with old and new equal, before the range changes.
-        if (mOnChangedListener != null) {
-            mOnChangedListener.onValueChange(ageSpinner, ageSpinner.getValue(), ageSpinner.getValue());
-        }
         int initValue;
 
         // Fall back to the middle of the range when the default lies outside it
@@ -65,6 +61,10 @@ public class AgePicker extends FrameLayout {
         ageSpinner.setMinValue(sValue);
         ageSpinner.setMaxValue(maxValue);
         ageSpinner.setValue(initValue);
+        // Reports the starting value, with old and new equal, once the range and default are set.
+        if (mOnChangedListener != null) {
+            mOnChangedListener.onValueChange(ageSpinner, ageSpinner.getValue(), ageSpinner.getValue());
+        }
     }
 
     public void setOnAgeChangedListener(OnAgeChangedListener l) {

@@ -15,6 +15,7 @@ import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.SeekBar;
+import android.widget.TextView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -125,6 +126,9 @@ public class NeedsPlanningJobsTest {
 		((android.widget.RadioButton) page.findViewById(R.id.rbFemale)).setChecked(true);
 		page.findViewById(R.id.tvAge).performClick();
 		pickAge(35);
+		page.findViewById(R.id.tvAge).performClick(); // confirming the shown age keeps it
+		ShadowDialog.getLatestDialog().findViewById(R.id.agepicker_sure).performClick();
+		assertEquals("35", ((TextView) page.findViewById(R.id.tvAge)).getText().toString());
 		find(page.findViewById(R.id.vPensionExpected), EditText.class).setText("8");
 		page.findViewById(R.id.tvConfirm).performClick();
 		Intent result = nextStarted(6);
