@@ -125,11 +125,21 @@ public class CustomersJobsTest {
 		addCustomer(formal);
 		addCustomer(gone);
 		ListView list = clientList(SearchClientType.clientTypeAll);
-		ClientCustomerEntity toFormal = customer(list, formal);
 		ClientCustomerEntity toDelete = customer(list, gone);
 
-		cardMenu(toFormal).findViewById(R.id.layout_more_convert).performClick();
-		idle(2);
+		// from the customers tab: its list keeps the clients locally, where the conversion finds the client
+		GroupFinanceSecretTabActivity tabs = HomeJobsTest.tabs();
+		tabs.selectTab(1);
+		idle(1);
+		ListView tab = AppDriver.visible(tabs).getView().findViewById(R.id.stickyList);
+		waitUntil(() -> names(tab).contains(formal));
+		int row = names(tab).indexOf(formal);
+		tab.performItemClick(tab.getChildAt(row), row, tab.getAdapter().getItemId(row));
+		Activity card = open(nextStarted(2));
+		card.findViewById(R.id.profile_image_ok).performClick();
+		shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.layout_more_convert).performClick();
+		waitUntil(card::isFinishing);
+		assertTrue(card.isFinishing());
 		cardMenu(toDelete).findViewById(R.id.layout_more_delete).performClick();
 		idle(2);
 		assertEquals(java.util.Arrays.asList(formal), names(clientList(SearchClientType.clientTypeZhengshi)));
