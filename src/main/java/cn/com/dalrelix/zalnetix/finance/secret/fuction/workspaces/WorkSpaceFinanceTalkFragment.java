@@ -1,5 +1,6 @@
 package cn.com.dalrelix.zalnetix.finance.secret.fuction.workspaces;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,13 +16,20 @@ import java.util.List;
 import unnamed.FinanceTalkAdapter;
 
 /**
- * 理财说 on an advisor's page: the posts in EXTRA_KEY_SERIALIZABLE, each opening its preview.
+ * 理财说 on an advisor's page: the posts in EXTRA_KEY_SERIALIZABLE, each opening its preview, and
+ * "更多" for all the advisor's posts (FinanceTalkActivity for the advisor id in EXTRA_KEY_STRING).
  */
 public class WorkSpaceFinanceTalkFragment extends FinanceSecretFragment {
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		LinearLayout root = SuggestProductsWrapperFragment.section(this, "理财说", null);
+		LinearLayout root = SuggestProductsWrapperFragment.section(this, "理财说", new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				startActivity(new Intent(rootActivity, FinanceTalkActivity.class)
+						.putExtra("EXTRA_KEY_STRING", getArguments().getString("EXTRA_KEY_STRING")));
+			}
+		});
 		@SuppressWarnings("unchecked")
 		List<GetFinanceStudioNetRecevier.GetFinanceStudioEntity.FinancialCaseBean> cases =
 				(List<GetFinanceStudioNetRecevier.GetFinanceStudioEntity.FinancialCaseBean>) getArguments().getSerializable("EXTRA_KEY_SERIALIZABLE");

@@ -288,7 +288,7 @@ public class FinanceTalkJobsTest {
 		assertFalse(like.isChecked());
 	}
 
-	/** M5 from an advisor's page (3#1123, opened from an H5 page): its "理财说" section lists the advisor's published posts; a tap opens one. */
+	/** M5 from an advisor's page (3#1123, opened from an H5 page): its "理财说" section lists the advisor's published posts; a tap opens one, "更多" all of them (M1). */
 	@Test
 	public void postsOnAnAdvisorsPage() throws Exception {
 		post("养老规划要趁早", "三十岁开始每月定投。");
@@ -304,6 +304,14 @@ public class FinanceTalkJobsTest {
 		assertEquals(PreviewFinanceTalkActivity.class.getName(), preview.getComponent().getClassName());
 		assertEquals("养老规划要趁早", ((GetFinanceStudioNetRecevier.GetFinanceStudioEntity.FinancialCaseBean)
 				preview.getSerializableExtra("EXTRA_KEY_SERIALIZABLE")).getTitle());
+
+		// M1: its "更多" lists all the advisor's published posts
+		withText(advisor.findViewById(R.id.vFinanceTalk), "更多").performClick();
+		Intent more = nextStarted(2);
+		assertEquals(String.valueOf(me()), more.getStringExtra("EXTRA_KEY_STRING"));
+		Activity talk = open(more);
+		until(() -> rows(talk).size() == 1);
+		assertTrue(rows(talk).get(0).contains("养老规划要趁早"));
 	}
 
 	/** M5: logged out, a reader still sees a post and its comments, but a like is taken back and "回复" leads to the login screen. */
