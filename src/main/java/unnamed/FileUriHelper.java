@@ -7,8 +7,9 @@ import android.support.v4.content.FileProvider;
 import java.io.File;
 
 /**
- * The content Uri through which a camera app writes a picture to the given file (the app's
- * FileProvider, authority packageName + ".provider", the one the picture picker uses).
+ * The content Uri through which a camera app writes a picture to the given file, or the installer
+ * reads a downloaded APK (the app's FileProvider, authority packageName + ".provider", the one the
+ * picture picker uses).
  */
 public class FileUriHelper {
 

@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import java.io.File;
 import java.io.Serializable;
 
 import cn.com.dalrelix.JinKuAgency.GroupFinanceSecretFragmentActivity;
@@ -23,9 +24,11 @@ import cn.com.dalrelix.JinKuAgency.fragment.UI2_PlanningFragment;
 import cn.com.dalrelix.JinKuAgency.fragment.UserFragment;
 import cn.com.dalrelix.JinKuAgency.fragment.UserNoLoginFragment;
 import cn.com.dalrelix.zalnetix.finance.secret.entity.StartAppEventParams;
+import cn.com.dalrelix.zalnetix.finance.secret.entity.event.ChangeHomeTabRootEvent;
 import cn.com.dalrelix.zalnetix.finance.secret.entity.event.LoginOutRootEvent;
 import cn.com.dalrelix.zalnetix.finance.secret.entity.event.LoginRootEvent;
 import cn.com.dalrelix.zalnetix.finance.secret.entity.event.NeedLoginRootEvent;
+import cn.com.dalrelix.zalnetix.finance.secret.entity.event.UpdateApkSuccessRootEvent;
 import cn.com.dalrelix.zalnetix.finance.secret.event.LoginOutTimeExitSuccessRootEvent;
 import cn.com.dalrelix.zalnetix.finance.secret.event.LoginOutTimeRootEvent;
 import cn.com.dalrelix.zalnetix.finance.secret.fuction.login.LoginByVerifyCodeActivity;
@@ -33,6 +36,7 @@ import cn.com.dalrelix.zalnetix.finance.secret.fuction.push.StartAppParams;
 import cn.com.dalrelix.zalnetix.sdk.RootEvent;
 
 import unnamed.FileCacheHelper;
+import unnamed.FileUriHelper;
 import unnamed.TaskFactory;
 import unnamed.TaskRunner;
 
@@ -149,6 +153,13 @@ public class GroupFinanceSecretTabActivity extends GroupFinanceSecretFragmentAct
 			startActivity(new Intent(this, LoginByVerifyCodeActivity.class));
 		} else if (event instanceof NeedLoginRootEvent) {
 			startActivity(new Intent(this, LoginByVerifyCodeActivity.class));
+		} else if (event instanceof ChangeHomeTabRootEvent) {
+			selectTab(((ChangeHomeTabRootEvent) event).tabIndex);
+		} else if (event instanceof UpdateApkSuccessRootEvent) {
+			// 新版本的安装包下载完成：交给系统安装
+			startActivity(new Intent(Intent.ACTION_VIEW).addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
+					.setDataAndType(FileUriHelper.getUriForFile(this, new File(((UpdateApkSuccessRootEvent) event).savePaths)),
+							"application/vnd.android.package-archive"));
 		}
 	}
 }

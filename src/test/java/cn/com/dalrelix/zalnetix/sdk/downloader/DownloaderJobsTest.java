@@ -20,6 +20,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import cn.com.dalrelix.JinKuAgency.AppDriver;
+import cn.com.dalrelix.JinKuAgency.activity.GroupFinanceSecretTabActivity;
 import cn.com.dalrelix.zalnetix.finance.secret.entity.net.receive.APKUpdateNetRecevier;
 import unnamed.ApkUpdater;
 
@@ -28,7 +29,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The download service as the APK update uses it: the file fetched, checked by its MD5, and each step broadcast. */
+/** The download service as the APK update uses it: the file fetched, checked by its MD5, each step broadcast, and the APK offered for install. */
 @RunWith(RobolectricTestRunner.class)
 public class DownloaderJobsTest {
 	private final List<String> heard = new ArrayList<>();
@@ -75,12 +76,19 @@ public class DownloaderJobsTest {
 	@Test
 	public void theUpdateDownloadsTheApkChecksItsMd5AndBroadcastsProgressThenTheSavedFile() throws Exception {
 		String md5 = md5(URL);
+		AppDriver.open(new Intent(RuntimeEnvironment.getApplication(), GroupFinanceSecretTabActivity.class));
+		AppDriver.forgetStarted();
 		download(md5);
 		assertEquals(2, heard.size());
 		assertTrue(heard.get(0), heard.get(0).matches("1 (\\d+)/\\1 null null"));
 		String path = heard.get(1).split(" ")[2];
 		assertTrue(heard.get(1), heard.get(1).startsWith("2 -1/-1 ") && path.endsWith("latest.apk"));
 		assertEquals(md5, md5(new File(path).toURI().toString()));
+		// the tab screen offers the downloaded APK for install, through the app's FileProvider
+		Intent install = AppDriver.nextStarted(2);
+		assertEquals(Intent.ACTION_VIEW, install.getAction());
+		assertEquals("application/vnd.android.package-archive", install.getType());
+		assertEquals("cn.com.dalrelix.JinKuAgency.provider", install.getData().getAuthority());
 	}
 
 	@Test
