@@ -775,15 +775,9 @@ final class Social {
         });
         a.onRoute("Coin/GetWeChatWithDrawSwitchStatus", 'P', q -> a.store.first("wechat", eq("userId", q.uid())) != null);
         a.onRoute("Coin/GetWithdrawAvailabeMoney", 'N', q -> available(a, q.uid()));
-        a.onRoute("Coin/GetOptionalWithdrawalAmount", 'O', q -> {
-            List<Long> amounts = new ArrayList<>();
-            for (JsonElement e : a.seed.getAsJsonObject("coinRules").getAsJsonArray("withdrawOptions")) {
-                if (e.getAsLong() <= available(a, q.uid())) {
-                    amounts.add(e.getAsLong());
-                }
-            }
-            return obj("allowWithdrawalAmount", amounts);
-        });
+        // The options offered for cash-out; the app itself lets only an affordable one be chosen.
+        a.onRoute("Coin/GetOptionalWithdrawalAmount", 'O', q -> obj("allowWithdrawalAmount",
+                a.seed.getAsJsonObject("coinRules").getAsJsonArray("withdrawOptions")));
         a.onRoute("Coin/ApplyWithdraw", 'S', q -> {
             double amount = q.d("amount", 0);
             if (amount <= 0 || amount > available(a, q.uid())) {

@@ -21,6 +21,7 @@ import cn.com.dalrelix.JinKuAgency.entity.net.receive.FinancialPlannerNetRecevie
 import cn.com.dalrelix.JinKuAgency.fuction.profile.SystemFuctionFragment;
 import cn.com.dalrelix.JinKuAgency.fuction.profile.SystemSettingFragment;
 import cn.com.dalrelix.zalnetix.finance.secret.FinanceSecretApplication;
+import cn.com.dalrelix.zalnetix.finance.secret.activity.FuctionsFinanceSecretTopControlActivity;
 import cn.com.dalrelix.zalnetix.finance.secret.entity.GetUserVerfiedStateEntity;
 import cn.com.dalrelix.zalnetix.finance.secret.entity.JoleControlModel;
 import cn.com.dalrelix.zalnetix.finance.secret.entity.UserModel;
@@ -34,6 +35,7 @@ import cn.com.dalrelix.zalnetix.finance.secret.entity.net.receive.GetUserVerfied
 import cn.com.dalrelix.zalnetix.finance.secret.entity.net.receive.GetWeChatWithDrawSwitchStatusNetRecevier;
 import cn.com.dalrelix.zalnetix.finance.secret.entity.net.receive.GetWithdrawFailReasonNetRecevier;
 import cn.com.dalrelix.zalnetix.finance.secret.fuction.cashout.CashoutResultActivity;
+import cn.com.dalrelix.zalnetix.finance.secret.fuction.signin.GoldActivity;
 import cn.com.dalrelix.zalnetix.finance.secret.fuction.signin.SignInActivity;
 import cn.com.dalrelix.zalnetix.finance.secret.net.BeanLoginedRequest;
 import cn.com.dalrelix.zalnetix.finance.secret.net.NetResopnseImplListener;
@@ -482,6 +484,14 @@ public class UserFragment extends GroupFinanceSecretFragment implements OnClickL
 				break;
 			case R.id.vToSignIn:
 				openSignIn();
+				break;
+			case R.id.vtoCashout:
+				// 提现在我的钱包里
+				startActivity(new Intent(rootActivity, FuctionsFinanceSecretTopControlActivity.class)
+						.putExtra("cn.com.dalrelix.JinKuPersonal.FinanceSecretContranst.FRAGMENT_INDEX", 3146));
+				break;
+			case R.id.vGold:
+				startActivity(new Intent(rootActivity, GoldActivity.class));
 				break;
 		}
 	}

@@ -10,8 +10,10 @@ import android.widget.TextView;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
@@ -19,6 +21,7 @@ import java.util.function.BooleanSupplier;
 
 import cn.com.dalrelix.JinKuAgency.AppDriver;
 import cn.com.dalrelix.JinKuAgency.R;
+import cn.com.dalrelix.JinKuAgency.activity.GroupFinanceSecretTabActivity;
 import cn.com.dalrelix.zalnetix.finance.secret.FinanceSecretApplication;
 import cn.com.dalrelix.zalnetix.finance.secret.entity.net.receive.GetAccessStatusNetRecevier;
 import cn.com.dalrelix.zalnetix.finance.secret.entity.net.receive.GetOptionalWithdrawalAmountNetRecevier;
@@ -33,7 +36,6 @@ import cn.com.dalrelix.zalnetix.finance.secret.fuction.signin.GoldActivity;
 import cn.com.dalrelix.zalnetix.finance.secret.fuction.signin.SignInActivity;
 import cn.com.dalrelix.zalnetix.finance.secret.fuction.workspaces.BankcardListActivity;
 
-import static cn.com.dalrelix.JinKuAgency.AppDriver.ftop;
 import static cn.com.dalrelix.JinKuAgency.AppDriver.idle;
 import static cn.com.dalrelix.JinKuAgency.AppDriver.nextStarted;
 import static cn.com.dalrelix.JinKuAgency.AppDriver.open;
@@ -43,9 +45,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Wallet, cash-out, bank cards and real-name verification (P1–P6). The wallet is finance Top#3146,
- * an index that nothing in the app sends; the other screens are opened with the intents their
- * callers build.
+ * Wallet, cash-out, bank cards and real-name verification (P1–P6). The wallet (finance Top#3146) is
+ * reached from the Me tab's 提现; the other screens are opened with the intents their callers build.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WalletJobsTest {
@@ -96,7 +97,15 @@ public class WalletJobsTest {
 		signIn.findViewById(R.id.btnSignIn).performClick();
 		until(() -> "已签到".equals(text(signIn, R.id.btnSignIn)));
 
-		Activity wallet = open(ftop(3146));
+		ActivityController<GroupFinanceSecretTabActivity> tabScreen = Robolectric.buildActivity(GroupFinanceSecretTabActivity.class).setup();
+		GroupFinanceSecretTabActivity tabs = tabScreen.get();
+		tabs.selectTab(3);
+		idle(1);
+		AppDriver.forgetStarted();
+		withText(tabs, "提现").performClick(); // the Me tab's way into the wallet
+		Intent toWallet = nextStarted(2);
+		assertEquals(3146, toWallet.getIntExtra(AppDriver.FINANCE_INDEX, -1));
+		Activity wallet = open(toWallet);
 		until(() -> "5".equals(text(wallet, R.id.tvRemainGold)));
 		assertEquals("5", text(wallet, R.id.tvTotalGold));
 		assertEquals("100金币=1元", text(wallet, R.id.tvExchangeRateTips));
@@ -108,6 +117,7 @@ public class WalletJobsTest {
 
 		withText(wallet, "金币明细").performClick();
 		started(GoldActivity.class);
+		tabScreen.pause().stop().destroy(); // left open, its Me tab would take part in the later tests' logins
 	}
 
 	/** Fills the real-name form up to the code, which the server sends for that mobile (kept in code). */
@@ -253,8 +263,9 @@ public class WalletJobsTest {
 		assertEquals("抱歉，提现失败！", text(page, R.id.tvCashoutResultStatus));
 		assertEquals("重新提现", text(page, R.id.tvConfirm));
 		page.findViewById(R.id.tvConfirm).performClick();
-		started(CashoutActivity.class);
 		assertTrue(page.isFinishing());
+		Activity cashout = open(started(CashoutActivity.class)); // with the amounts the server offers, as from the wallet
+		assertEquals("10元", ((TextView) ((RadioGroup) cashout.findViewById(R.id.rg)).getChildAt(0)).getText().toString());
 
 		failed.failCode = GetWithdrawFailReasonNetRecevier.NAME_MISMATCH;
 		Activity mismatch = open(intent(CashoutResultActivity.class).putExtra("EXTRA_KEY_SERIALIZABLE", failed));

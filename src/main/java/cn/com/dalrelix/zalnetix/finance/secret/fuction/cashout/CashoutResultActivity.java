@@ -12,6 +12,7 @@ import cn.com.dalrelix.zalnetix.finance.secret.entity.event.UpdateUserInfoRootEv
 import cn.com.dalrelix.zalnetix.finance.secret.entity.net.receive.CheckFailReasonNetRecevier;
 import cn.com.dalrelix.zalnetix.finance.secret.entity.net.receive.CommonSenderFactory;
 import cn.com.dalrelix.zalnetix.finance.secret.entity.net.receive.GetAccessStatusNetRecevier;
+import cn.com.dalrelix.zalnetix.finance.secret.entity.net.receive.GetOptionalWithdrawalAmountNetRecevier;
 import cn.com.dalrelix.zalnetix.finance.secret.entity.net.receive.GetWechatInfoNetRecevier;
 import cn.com.dalrelix.zalnetix.finance.secret.entity.net.receive.GetWithdrawFailReasonNetRecevier;
 import cn.com.dalrelix.zalnetix.finance.secret.net.NetResopnseImplListener;
@@ -151,8 +152,16 @@ public class CashoutResultActivity extends CommonFinanceSecretActivity implement
                 intent.putExtra("EXTRA_KEY_SERIALIZABLE", mWechatInfoEntity);
                 startActivity(intent);
             } else {
-                Intent intent = new Intent(rootActivity, CashoutActivity.class);
-                startActivity(intent);
+                // As the wallet's 提现 does, cash-out opens with the amounts the server allows.
+                new GetOptionalWithdrawalAmountNetRecevier().netDo(rootActivity, CommonSenderFactory.createCommonSender(), new NetResopnseImplListener() {
+                    @Override
+                    public <T> void onResponse(int what, String tag, T entity) {
+                        super.onResponse(what, tag, entity);
+                        Intent intent = new Intent(rootActivity, CashoutActivity.class);
+                        intent.putExtra("EXTRA_KEY_SERIALIZABLE1", ((GetOptionalWithdrawalAmountNetRecevier) entity).datas);
+                        startActivity(intent);
+                    }
+                });
             }
         }
         // Always finishes, whichever branch ran.

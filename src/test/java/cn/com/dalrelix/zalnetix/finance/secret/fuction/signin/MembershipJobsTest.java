@@ -19,6 +19,8 @@ import java.util.List;
 
 import cn.com.dalrelix.JinKuAgency.AppDriver;
 import cn.com.dalrelix.JinKuAgency.R;
+import cn.com.dalrelix.JinKuAgency.activity.GroupFinanceSecretTabActivity;
+import cn.com.dalrelix.JinKuAgency.fragment.UI2_PlanningFragment;
 import cn.com.dalrelix.zalnetix.finance.secret.fuction.login.LoginByVerifyCodeActivity;
 import cn.com.dalrelix.zalnetix.finance.secret.fuction.membership.MembershipTaskListActivity;
 import cn.com.dalrelix.zalnetix.finance.secret.fuction.myinfo.InviteFriendsActivity_UI2;
@@ -43,13 +45,18 @@ public class MembershipJobsTest {
 		AppDriver.app();
 	}
 
-	/** O6 + O4 + O5: the hub opens the check-in; checking in earns coins once a day, and the history lists them. */
+	/** O6 + O4 + O5: the hub (the Me tab's 我的金币) opens the check-in; checking in earns coins once a day, the history (the Me tab's coins) lists them; 去理财 goes to the planning tab. */
 	@Test
 	public void dailyCheckInEarnsCoins() throws Exception {
 		AppDriver.login(AppDriver.newMobile());
 		idle(2);
+		GroupFinanceSecretTabActivity tabs = (GroupFinanceSecretTabActivity) open(new Intent(RuntimeEnvironment.getApplication(), GroupFinanceSecretTabActivity.class));
+		tabs.selectTab(3);
+		idle(1);
 		AppDriver.forgetStarted();
-		open(top(68)).findViewById(R.id.vToSignIn).performClick();
+		AppDriver.withText(tabs, "我的金币").performClick();
+		Activity hub = open(nextStarted(2));
+		hub.findViewById(R.id.vToSignIn).performClick();
 		Intent signIn = nextStarted(2);
 		assertEquals(SignInActivity.class.getName(), signIn.getComponent().getClassName());
 
@@ -64,11 +71,19 @@ public class MembershipJobsTest {
 		assertFalse(button.isEnabled());
 		assertNotEquals(before, coins.getText().toString());
 
-		Activity history = open(new Intent(RuntimeEnvironment.getApplication(), GoldActivity.class));
+		tabs.findViewById(R.id.vGold).performClick(); // the Me tab's coins open their history
+		Intent toHistory = nextStarted(2);
+		assertEquals(GoldActivity.class.getName(), toHistory.getComponent().getClassName());
+		Activity history = open(toHistory);
 		ListView records = history.findViewById(R.id.lv);
 		List<String> texts = new ArrayList<>();
 		AppDriver.texts(records, texts);
 		assertTrue(texts.toString(), texts.toString().contains("签到"));
+
+		hub.findViewById(R.id.vToFinanceTab).performClick(); // 去理财: the hub closes on the tab screen's planning tab
+		assertTrue(hub.isFinishing());
+		idle(0.5);
+		assertTrue(AppDriver.visible(tabs) instanceof UI2_PlanningFragment);
 	}
 
 	/** O2: the task list shows the server's tasks, and a task's button takes the advisor to do it (here: write a post). */
