@@ -148,6 +148,11 @@ final class Auth {
         }
         u.addProperty("token", UUID.randomUUID().toString().replace("-", ""));
         u.addProperty("lastLoginDate", now());
+        String device = str(q.envelope.get("code"));
+        for (JsonObject other : a.store.find("users", r -> device != null && device.equals(str(r.get("device"))))) {
+            other.remove("device");
+        }
+        u.addProperty("device", device);
         a.store.save();
         q.user = u;
         q.replyAccount = name;
@@ -155,11 +160,17 @@ final class Auth {
         return profile(u);
     }
 
+    /** The user last logged in on the device whose fingerprint ("code") a plain request carries, while still logged in. */
+    static JsonObject onDevice(Api a, Api.Req q) {
+        String device = str(q.envelope.get("code"));
+        return device == null ? null : a.store.first("users", r -> device.equals(str(r.get("device"))) && r.has("token"));
+    }
+
     static JsonObject newUser(Api a, String mobile, String userType) {
         JsonObject u = obj("loginName", mobile, "mobile", mobile, "userType", userType == null ? "Advisor" : userType,
                 "fullName", "用户" + mobile.substring(Math.max(0, mobile.length() - 4)), "gender", "", "headImageUrl", "",
                 "easemobId", "em" + mobile, "easemobPassword", UUID.randomUUID().toString().substring(0, 8),
-                "isVerfied", 0, "isRealName", false, "hasSubBranch", false, "registerDate", now());
+                "isVerfied", 2, "isRealName", false, "hasSubBranch", false, "registerDate", now());
         a.store.add("users", "id", u);
         a.message(Api.num(u.get("id")), "欢迎", "欢迎注册，" + u.get("fullName").getAsString(), "system");
         BackendServer.log("new user " + u.get("id") + " " + mobile);

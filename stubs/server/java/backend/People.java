@@ -55,12 +55,34 @@ final class People {
         for (String path : new String[] {"CommonInfo/GetUpdateCommonInfo", "CommonInfo/SaveUserGender", "CommonInfo/SaveUserName",
             "CommonInfo/SaveUserTitle", "CommonInfo/SaveUserInCome", "CommonInfo/SaveUserInvestExperience",
             "CommonInfo/SaveUserInvestPeriod", "CommonInfo/SaveUserProductInterest", "Users/SaveAdvisorIntroduction",
-            "Users/SaveAdvisorOfficeAddress", "Users/SaveAdvisorAgency", "Users/SavePersonalSignature", "Users/SavePosition",
+            "Users/SaveAdvisorOfficeAddress", "Users/SavePersonalSignature", "Users/SavePosition",
             "Users/SaveGoodAt", "Users/GetUpdateUserInfo", "CommonInfo/UpLoadUserLocations"}) {
             char shape = path.contains("Invest") || path.contains("ProductInterest") || path.contains("SavePosition")
                     || path.contains("SaveGoodAt") ? 'S' : '-';
             a.onRoute(path, shape, update);
         }
+        // An agency with sub-branches comes as {hasSubBranch, agencyId: <sub-branch>}; another institution as otherBranch.
+        a.onRoute("Users/SaveAdvisorAgency", '-', q -> {
+            JsonObject u = a.me(q);
+            boolean sub = "true".equals(q.s("hasSubBranch"));
+            u.addProperty("hasSubBranch", sub);
+            u.add("agencyId", q.p.get("agencyId"));
+            u.addProperty("agencyName", q.s("agencyName", "otherBranch"));
+            u.remove("subBranchID");
+            u.remove("subBranchName");
+            for (JsonObject ag : a.seedList("agencies")) {
+                for (JsonElement b : ag.getAsJsonArray("branches")) {
+                    if (sub && Api.same(b.getAsJsonObject().get("id"), q.s("agencyId"))) {
+                        u.add("agencyId", ag.get("agencyId"));
+                        u.add("agencyName", ag.get("agencyName"));
+                        u.add("subBranchID", b.getAsJsonObject().get("id"));
+                        u.add("subBranchName", b.getAsJsonObject().get("name"));
+                    }
+                }
+            }
+            a.store.save();
+            return null;
+        });
         a.onRoute("Users/AuthenticateUser", '-', q -> {
             update.run(q);
             Auth.verify(a.me(q));
@@ -114,11 +136,28 @@ final class People {
             v.addProperty("age", age);
         }
         v.addProperty("riskProfileName", Planning.riskName(a, str(c.get("riskProfile"))));
-        v.addProperty("isRegistered", str(c.get("mobile")) != null
-                && a.store.first("users", eq("mobile", str(c.get("mobile")))) != null ? "Y" : "N");
+        JsonObject investor = investor(a, c);
+        v.addProperty("isRegistered", investor != null ? "Y" : "N");
+        if (investor != null) { // the investor's chat id, so that the advisor can chat with the customer
+            v.add("easemobId", investor.get("easemobId"));
+            v.add("investorId", investor.get("id"));
+        }
         v.addProperty("clientId", num(c.get("id")));
         v.addProperty("totalAssets", round(assets(a, num(c.get("id")))));
         return v;
+    }
+
+    /** The user (an investor) whose mobile the customer record holds, if any. */
+    static JsonObject investor(Api a, JsonObject c) {
+        String mobile = str(c.get("mobile"));
+        return mobile == null ? null : a.store.first("users", eq("mobile", mobile));
+    }
+
+    /** Whether the customer record the id names is the investor with that user id (a chat names a customer so). */
+    static boolean isInvestor(Api a, JsonElement clientId, String userId) {
+        JsonObject c = a.store.first("clients", eq("id", clientId));
+        JsonObject u = c == null ? null : investor(a, c);
+        return u != null && Api.same(u.get("id"), userId);
     }
 
     static List<JsonObject> clientsOf(Api a, Api.Req q) {
@@ -270,6 +309,32 @@ final class People {
             }
         }
         return out;
+    }
+
+    private static final String[] STAGES = {"幼儿园", "小学", "初中", "高中", "大学"};
+
+    /** A plan as the plan lists' rows read it: its name, the ages and the first stage, from what the app sent. */
+    static JsonObject planRow(JsonObject r, JsonObject v, String idKey) {
+        String kind = idKey.equals("educationPlanId") ? "教育规划" : idKey.equals("retirementPlanId") ? "养老规划" : "保险规划";
+        if (str(v.get("planName")) == null) {
+            v.addProperty("planName", (str(v.get("clientName")) == null ? "" : str(v.get("clientName")) + "的") + kind);
+        }
+        if (r.has("age")) {
+            v.addProperty("clientAge", num(r.get("age")));
+            v.addProperty("ageDesc", num(r.get("age")) + "岁");
+            v.addProperty("retiredAgeDesc", num(r.get("retireAge")) + "岁退休");
+        }
+        if (r.has("schoolerAge")) {
+            v.addProperty("schoolerAgeDesc", num(r.get("schoolerAge")) + "岁");
+        }
+        JsonElement stages = v.get("stageCostList");
+        for (int i = 0; stages != null && stages.isJsonArray() && i < Math.min(STAGES.length, stages.getAsJsonArray().size()); i++) {
+            if (dbl(stages.getAsJsonArray().get(i)) > 0) {
+                v.addProperty("educationStartStage", STAGES[i]);
+                break;
+            }
+        }
+        return v;
     }
 
     // ---------------------------------------------------------------- reservations
@@ -620,6 +685,8 @@ final class People {
 
     private static void home(Api a) {
         a.openRoute("CommonInfo/GetAdvisorHomeData", 'O', q -> {
+            // the logged-in home sends only userType and the device's fingerprint: the advisor logged in on that device
+            q.user = q.user != null ? q.user : Auth.onDevice(a, q);
             JsonObject home = obj("banner", banners(a, q), "appActivity", a.seedList("appActivity"), "news", page(q, a.seedList("news")),
                     "showRegister", q.uid() <= 0, "needs", Social.latestNeeds(a, q, 3));
             home.add("dataCount", obj("registerAdvisors", Auth.advisors(a).size(),

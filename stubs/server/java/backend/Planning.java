@@ -545,7 +545,7 @@ final class Planning {
         List<JsonObject> out = new ArrayList<>();
         String clientId = q.s("clientId");
         for (JsonObject p : Api.newestFirst(a.mine("proposals", q), "createdDate")) {
-            if (clientId == null || Api.same(p.get("clientId"), clientId) || clientId.equals(String.valueOf(q.uid()))) {
+            if (clientId == null || Api.same(p.get("clientId"), clientId) || clientId.equals(String.valueOf(q.uid())) || People.isInvestor(a, p.get("clientId"), clientId)) {
                 out.add(info(a, p));
             }
         }
@@ -763,7 +763,7 @@ final class Planning {
                     }
                 }
             }
-            out.add(v);
+            out.add(People.planRow(r, v, idKey));
         }
         return out;
     }

@@ -97,6 +97,12 @@ final class Social {
             a.store.remove("attentions", r -> Api.same(r.get("clientId"), client.get("id")) && Api.same(r.get("advisorId"), advisorId));
             a.store.add("attentions", "id", obj("clientId", client.get("id"), "advisorId", advisorId, "sourceType", q.s("sourceType"),
                     "exclusive", "1".equals(q.s("sourceType")), "createdDate", now()));
+            // the client becomes the advisor's customer, linked to the client's user by mobile
+            if (a.store.first("clients", r -> Api.same(r.get("userId"), advisorId) && Api.same(r.get("mobile"), client.get("mobile"))) == null) {
+                a.store.add("clients", "id", obj("userId", advisorId, "fullName", client.get("fullName"), "mobile", client.get("mobile"),
+                        "gender", client.get("gender"), "clientPicUrl", client.get("headImageUrl"), "prospect", People.PROSPECT,
+                        "accessedDate", now(), "createdDate", now()));
+            }
             return People.client(a, obj("id", client.get("id"), "fullName", client.get("fullName"), "mobile", client.get("mobile"),
                     "easemobId", client.get("easemobId"), "clientPicUrl", client.get("headImageUrl")));
         };
@@ -301,7 +307,7 @@ final class Social {
         v.addProperty("isWinBid", bids.stream().anyMatch(b -> Api.same(b.get("advisorId"), q.uid()) && Boolean.TRUE.equals(b.get("chosen").getAsBoolean())));
         v.addProperty("typeName", typeName(a, str(n.get("type"))));
         v.addProperty("updatedDateFormat", String.valueOf(str(n.get("updatedDate"))).substring(0, 10));
-        JsonObject replies = replies(a, q, "need" + str(n.get("id")));
+        JsonObject replies = replies(a, q, str(n.get("id")));
         v.add("replyLevel1", replies.get("replyLevel1"));
         v.add("replyLevel2", replies.get("replyLevel2"));
         v.add("likes", replies.get("likes"));
@@ -371,7 +377,6 @@ final class Social {
             a.store.remove("bids", r -> Api.same(r.get("needId"), n.get("id")) && Api.same(r.get("advisorId"), q.uid()));
             a.store.add("bids", "id", obj("needId", n.get("id"), "advisorId", q.uid(), "planId", q.s("planId"), "type", q.s("type"),
                     "planName", q.s("planName"), "description", q.s("description"), "planDate", now(), "chosen", false));
-            n.addProperty("status", 2);
             a.store.save();
             a.message(num(n.get("clientId")), "理财需求", "有理财师响应了你的需求", "need");
             return null;
@@ -500,7 +505,7 @@ final class Social {
         // Push is a stand-in: channels and messages are recorded, nothing is pushed.
         a.onRoute("BaiDuPush/GetSavePushChannelInfo", '-', q -> {
             a.store.remove("pushChannels", eq("userId", q.uid()));
-            a.store.add("pushChannels", "id", obj("userId", q.uid(), "channelId", q.s("channelId"), "createdDate", now()));
+            a.store.add("pushChannels", "id", obj("userId", q.uid(), "channelId", q.s("pushChannelId"), "createdDate", now()));
             return null;
         });
         a.onRoute("BaiDuPush/DeleteChannelInfo", '-', q -> {
@@ -609,7 +614,11 @@ final class Social {
     private static List<JsonObject> tasks(Api a, long userId) {
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject t : a.seedList("tasks")) {
-            t.addProperty("status", taskStatus(a, userId, str(t.get("category"))));
+            int status = taskStatus(a, userId, str(t.get("category")));
+            t.addProperty("status", status);
+            if (status > 0) { // the app shows btnText whatever the status: the seed's is for a task to do
+                t.addProperty("btnText", status == 1 ? "领奖励" : "已完成");
+            }
             out.add(t);
         }
         return out;
@@ -680,7 +689,18 @@ final class Social {
         });
         a.onRoute("Coin/GetCurrentCoins", 'O', q -> current(a, q.uid()));
         a.onRoute("Coin/GetUserStars", 'S', q -> level(a, q.uid()));
-        a.onRoute("Coin/GetCoinsHistory", 'L', q -> page(q, Api.newestFirst(a.store.find("coins", eq("userId", q.uid())), "createdDate")));
+        a.onRoute("Coin/GetCoinsHistory", 'L', q -> {
+            // the app shows each amount after its own sign (isAcquire): coins spent, or else money, with no sign of their own
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject r : page(q, Api.newestFirst(a.store.find("coins", eq("userId", q.uid())), "createdDate"))) {
+                JsonObject v = r.deepCopy();
+                v.addProperty("isAcquire", num(r.get("coins")) != 0 ? num(r.get("coins")) > 0 : dbl(r.get("hongbao")) > 0);
+                v.addProperty("coins", Math.abs(num(r.get("coins"))));
+                v.addProperty("hongbao", Math.abs(dbl(r.get("hongbao"))));
+                out.add(v);
+            }
+            return out;
+        });
         a.onRoute("Coin/ExchangeCoins", '-', q -> {
             long quantity = q.l("quantity", 0);
             JsonObject rules = a.seed.getAsJsonObject("coinRules");
@@ -776,13 +796,8 @@ final class Social {
         a.onRoute("Coin/GetWeChatWithDrawSwitchStatus", 'P', q -> a.store.first("wechat", eq("userId", q.uid())) != null);
         a.onRoute("Coin/GetWithdrawAvailabeMoney", 'N', q -> available(a, q.uid()));
         a.onRoute("Coin/GetOptionalWithdrawalAmount", 'O', q -> {
-            List<Long> amounts = new ArrayList<>();
-            for (JsonElement e : a.seed.getAsJsonObject("coinRules").getAsJsonArray("withdrawOptions")) {
-                if (e.getAsLong() <= available(a, q.uid())) {
-                    amounts.add(e.getAsLong());
-                }
-            }
-            return obj("allowWithdrawalAmount", amounts);
+            // one amount per button of the cash-out screen; the app itself offers only those within the balance
+            return obj("allowWithdrawalAmount", a.seed.getAsJsonObject("coinRules").get("withdrawOptions"));
         });
         a.onRoute("Coin/ApplyWithdraw", 'S', q -> {
             double amount = q.d("amount", 0);
@@ -802,11 +817,11 @@ final class Social {
             List<JsonObject> mine = Api.newestFirst(a.store.find("withdrawals", eq("userId", q.uid())), "createdDate");
             JsonObject w = q.s("id") != null ? a.store.first("withdrawals", eq("id", q.s("id"))) : mine.isEmpty() ? null : mine.get(0);
             if (w == null) {
-                throw new Api.Fail(BackendServer.STATUS_NOT_FINDED, "提现记录不存在");
+                return null; // no withdrawal yet: nothing to report
             }
             return obj("id", w.get("id"), "status", w.get("status"), "failCode", w.get("status"), "reason", Api.same(w.get("status"), 0) ? "提现处理中" : "");
         };
-        a.onRoute("Coin/CheckFailReason", 'S', q -> str(((JsonObject) reason.run(q)).get("reason")));
+        a.onRoute("Coin/CheckFailReason", 'S', q -> reason.run(q) == null ? "" : str(((JsonObject) reason.run(q)).get("reason")));
         a.onRoute("Coin/GetWithdrawFailReason", 'O', reason);
     }
 

@@ -49,10 +49,25 @@ public class HomeJobsTest {
 	@Test
 	public void aDayOfTheWeekStripOpensItsScheduleWhereANewWorkIsListed() throws Exception {
 		login(newMobile());
+		String client = "最近" + newMobile().substring(7);
+		CustomersJobsTest.addCustomer(client);
 		while (nextStarted(0.2) != null) {
 		}
 		GroupFinanceSecretTabActivity tabs = tabs();
 		assertTrue(AppDriver.visible(tabs) instanceof UI2_HomeFragment);
+		// the home asks as the device: the server answers the advisor logged in on it, with the summary and the latest client
+		android.view.View home = AppDriver.visible(tabs).getView();
+		TextView latest = home.findViewById(R.id.name);
+		for (int i = 0; i < 150 && !client.contentEquals(latest.getText()); i++) {
+			idle(0.2);
+		}
+		assertEquals(client, latest.getText().toString());
+		assertEquals("1", ((TextView) home.findViewById(R.id.tv_total_clients)).getText().toString());
+		AppDriver.withText(home, "宏观").performClick();
+		String news = AppDriver.rows(home).toString();
+		assertTrue(news, news.contains("阅读量 12.7k")); // the news with their read counts
+		home.findViewById(R.id.tv_total_clients).performClick();
+		assertEquals(10, nextStarted(2).getIntExtra(AppDriver.FRAGMENT_INDEX, -1));
 		((android.view.ViewGroup) AppDriver.visible(tabs).getView().findViewById(R.id.weeks)).getChildAt(0).performClick();
 		Intent day = nextStarted(2);
 		assertEquals(20, day.getIntExtra(AppDriver.FRAGMENT_INDEX, -1));
