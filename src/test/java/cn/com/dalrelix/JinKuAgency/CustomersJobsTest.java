@@ -140,6 +140,7 @@ public class CustomersJobsTest {
 	public void anEditedMobileIsSavedAndFindsTheCustomer() throws Exception {
 		String name = "手机" + newMobile().substring(7);
 		String mobile = newMobile();
+		AppDriver.investor(mobile); // the customer's mobile is an investor's
 		addCustomer(name);
 		ClientCustomerEntity client = customer(clientList(SearchClientType.clientTypeAll), name);
 
@@ -175,6 +176,21 @@ public class CustomersJobsTest {
 		Intent more = nextStarted(2);
 		assertEquals(41, more.getIntExtra(AppDriver.FRAGMENT_INDEX, -1));
 		assertEquals(mobile, ((TextView) open(more).findViewById(R.id.mobile)).getText().toString());
+
+		// the customer is that investor: its card opens the chat with it, where a plan saved for the customer is offered
+		String plan = "聊天" + mobile.substring(7);
+		cn.com.dalrelix.zalnetix.finance.secret.WealthPlanningJobsTest.savePlan(plan, name);
+		Activity card = open(top(39).putExtra(PARAMS, Operation.VIEW)
+				.putExtra("CustomersPartEditFragment_OPeration", customer(clientList(SearchClientType.clientTypeAll), name)));
+		AppDriver.forgetStarted();
+		AppDriver.withText(card, "开始对话").performClick();
+		Intent chat = nextStarted(30);
+		assertEquals("em" + mobile, chat.getStringExtra("userId"));
+		Activity talk = open(chat);
+		talk.findViewById(R.id.easemob_chat_menu_guihua).performClick();
+		Activity picker = open(nextStarted(2));
+		waitUntil(() -> AppDriver.rows(picker.getWindow().getDecorView()).toString().contains(plan));
+		assertTrue(AppDriver.rows(picker.getWindow().getDecorView()).toString().contains(plan));
 	}
 
 	/** The radar (Top#55) shows found investors; one tapped opens its card (Top#52) as the server holds it, whose apply button asks an unverified advisor to certify. */

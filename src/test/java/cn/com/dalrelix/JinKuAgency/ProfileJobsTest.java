@@ -64,9 +64,36 @@ public class ProfileJobsTest {
 		String name = "用户" + mobile.substring(7);
 		assertEquals(name, ((TextView) tabs.findViewById(R.id.userLoginDescrible)).getText().toString());
 
+		assertTrue(!"提现记录不存在".equals(ShadowToast.getTextOfLatestToast())); // no withdrawal yet is no error
+
 		FragmentActivity page = profile();
 		assertTrue(AppDriver.visible(page) instanceof GroupPersonFragment);
 		assertEquals(name, ((TextView) page.findViewById(R.id.text_userinfo_person_name)).getText().toString());
+
+		// the institution row: an agency with sub-branches is saved with the sub-branch picked, and kept when the Me tab refreshes
+		page.findViewById(R.id.layout_userinfo_person_officeorigin).performClick();
+		Intent banks = shadowOf(page).getNextStartedActivityForResult().intent;
+		assertEquals(109, banks.getIntExtra(AppDriver.FINANCE_INDEX, -1));
+		Activity bankList = open(banks);
+		pick(bankList, bankList.findViewById(R.id.stickyList), "招商银行");
+		shadowOf(page).receiveResult(banks, Activity.RESULT_OK, shadowOf(bankList).getResultIntent());
+		Intent branches = shadowOf(page).getNextStartedActivityForResult().intent;
+		assertEquals(3139, branches.getIntExtra(AppDriver.FINANCE_INDEX, -1));
+		Activity branchList = open(branches);
+		for (int i = 0; i < 150 && !AppDriver.rows(branchList.getWindow().getDecorView()).toString().contains("北京分行"); i++) {
+			idle(0.2);
+		}
+		AppDriver.clickRow(branchList.getWindow().getDecorView(), "北京分行");
+		shadowOf(page).receiveResult(branches, Activity.RESULT_OK, shadowOf(branchList).getResultIntent());
+		idle(2);
+		FragmentActivity again = profile();
+		assertEquals("招商银行(北京分行)", ((TextView) again.findViewById(R.id.text_userinfo_person_officeorigin)).getText().toString());
+
+		// a new advisor has not applied yet: the apply button sends the profile for review
+		again.findViewById(R.id.applyCertification).performClick();
+		idle(2);
+		assertEquals("你的资料已提交审核，在48小时内系统会以短信的方式通知您", ShadowToast.getTextOfLatestToast());
+		assertTrue(again.isFinishing());
 	}
 
 	@Test
@@ -140,7 +167,12 @@ public class ProfileJobsTest {
 		}
 		assertEquals(index, picker.getIntExtra(AppDriver.FRAGMENT_INDEX, -1));
 		Activity list = open(picker);
-		android.widget.AdapterView<?> rows = list.findViewById(R.id.stickyList);
+		pick(list, list.findViewById(R.id.stickyList), name);
+		shadowOf(page).receiveResult(picker, Activity.RESULT_OK, shadowOf(list).getResultIntent());
+	}
+
+	/** Taps the row of a city or institution picker that names the one wanted, once the list has it. */
+	private static void pick(Activity list, android.widget.AdapterView<?> rows, String name) {
 		for (int t = 0; t < 150 && !list.isFinishing(); t++) {
 			idle(0.2); // the picker fills its list from the server when the app's start could not
 			for (int i = 0; i < rows.getAdapter().getCount() && !list.isFinishing(); i++) {
@@ -153,7 +185,6 @@ public class ProfileJobsTest {
 				}
 			}
 		}
-		shadowOf(page).receiveResult(picker, Activity.RESULT_OK, shadowOf(list).getResultIntent());
 	}
 
 	@Test

@@ -112,10 +112,14 @@ public class WealthPlanningJobsTest {
 
 	/** Reaches the wealth goal for a new client as the planning does (Top#43 with the plan's name, risk level), types a goal of 200000 in 12 months from 100000 and presses Done; returns the goal screen once it shows the forecast. */
 	static Activity forecast(String name) throws Exception {
-		ClientCustomerEntity client = AppDriver.client("客户" + AppDriver.newMobile().substring(7));
+		return forecast(name, AppDriver.client("客户" + AppDriver.newMobile().substring(7)).fullName);
+	}
+
+	/** The same for the advisor's client of that name. */
+	static Activity forecast(String name, String client) throws Exception {
 		Activity select = open(AppDriver.top(43).putExtra("planning_type", 0).putExtra("EXTRA_KEY_STRING", name));
 		idle(2);
-		AppDriver.clickRow(select.getWindow().getDecorView(), client.fullName);
+		AppDriver.clickRow(select.getWindow().getDecorView(), client);
 		Activity risk = open(nextStarted(5));
 		idle(2);
 		RiskJobsTest.pickMiddleLevel(risk);
@@ -135,7 +139,15 @@ public class WealthPlanningJobsTest {
 
 	/** Saves a plan of that name for a new client through the goal, its recipe and the save (G1, G3); returns once the report is started. */
 	public static void savePlan(String name) throws Exception {
-		Activity goal = forecast(name);
+		savePlan(forecast(name));
+	}
+
+	/** Saves a plan of that name for the advisor's client of that name. */
+	public static void savePlan(String name, String client) throws Exception {
+		savePlan(forecast(name, client));
+	}
+
+	private static void savePlan(Activity goal) throws Exception {
 		goal.findViewById(R.id.btn_prediction_recommend).performClick();
 		open(nextStarted(30)).findViewById(R.id.btn_save_plan).performClick();
 		assertNotNull(nextStarted(30));

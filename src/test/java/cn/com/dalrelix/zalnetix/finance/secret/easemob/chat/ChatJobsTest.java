@@ -120,7 +120,11 @@ public class ChatJobsTest {
 	@Test
 	public void conversationListShowsTheChat() throws Exception {
 		String investor = AppDriver.newMobile();
-		String name = AppDriver.investor(investor);
+		clientAddsTheAdvisor(investor); // so the investor is a customer of the advisor, with a plan saved for it
+		String name = "用户" + investor.substring(7);
+		String plan = "聊天" + investor.substring(7);
+		AppDriver.forgetStarted();
+		cn.com.dalrelix.zalnetix.finance.secret.WealthPlanningJobsTest.savePlan(plan, name);
 		String peer = "em" + investor;
 		Activity chat = chat(peer);
 		((EditText) chat.findViewById(R.id.et_sendmessage)).setText("明天下午方便面谈吗");
@@ -136,7 +140,12 @@ public class ChatJobsTest {
 		AppDriver.clickRow(centre.getWindow().getDecorView(), "明天下午方便面谈吗");
 		Intent reopened = nextStarted(30); // once the server has kept the contact
 		assertEquals(peer, reopened.getStringExtra("userId"));
-		assertNotNull(AppDriver.withText(open(reopened), name)); // the chat is titled with the contact's name
+		Activity talk = open(reopened);
+		assertNotNull(AppDriver.withText(talk, name)); // the chat is titled with the contact's name
+		talk.findViewById(R.id.easemob_chat_menu_guihua).performClick(); // the plan picker (T#3117) for the peer offers the customer's plan
+		Activity picker = open(nextStarted(2));
+		until(() -> AppDriver.rows(picker.getWindow().getDecorView()).toString().contains(plan));
+		assertTrue(AppDriver.rows(picker.getWindow().getDecorView()).toString().contains(plan));
 
 		// a long press offers to delete the conversation, messages and all
 		ListView list = centre.findViewById(R.id.conversationListView);
@@ -218,16 +227,22 @@ public class ChatJobsTest {
 		}
 	}
 
-	/** R11: a client who adds the advisor is a new customer: the message centre lists it, its list (T#3131) opens it, and the message is read on the server. */
-	@Test
-	public void newCustomerMessageIsListedOpenedAndRead() throws Exception {
+	/** A client signs up with that mobile in the clients' app and adds the logged-in advisor as its own. */
+	private static void clientAddsTheAdvisor(String client) throws Exception {
 		long advisor = FinanceSecretApplication.getmApplication().getJoleControlModel().getCurrentUser().id;
-		String client = AppDriver.newMobile();
 		clientCall("Auth/GetAuthCode", "{\"param\":{\"mobileNumber\":\"" + client + "\",\"userType\":\"Client\"}}");
 		com.google.gson.JsonObject login = clientCall("UserLogin/GetUserLoginByAuthCode", "{\"param\":{\"mobile\":\"" + client
 				+ "\",\"authCode\":\"" + AppDriver.smsCode(client) + "\",\"userType\":\"Client\"}}");
 		clientCall("FindAdvisor/ClientAddAdvisor", "{\"param\":{\"advisorId\":" + advisor + ",\"sourceType\":\"1\"},\"account\":\""
 				+ client + "\",\"token\":\"" + login.get("token").getAsString() + "\"}");
+	}
+
+	/** R11: a client who adds the advisor is a new customer: the message centre lists it, its list (T#3131) opens it, and the message is read on the server. */
+	@Test
+	public void newCustomerMessageIsListedOpenedAndRead() throws Exception {
+		long advisor = FinanceSecretApplication.getmApplication().getJoleControlModel().getCurrentUser().id;
+		String client = AppDriver.newMobile();
+		clientAddsTheAdvisor(client);
 		AppDriver.login(mobile); // a login fetches the advisor's unread system messages
 		until(() -> MessageListUtils.getSysMessagesByType(999).size() == 1); // 999: the "new customer" group
 
