@@ -186,18 +186,18 @@ public final class AppDriver {
 
 	/** Signs up an investor (a user of the clients' app) with that mobile on the backend stand-in; returns the name it shows. */
 	public static String investor(String mobile) throws Exception {
-		call("Auth/GetAuthCode", "{\"mobileNumber\":\"" + mobile + "\",\"userType\":\"Client\"}");
-		call("UserLogin/GetUserLoginByAuthCode", "{\"mobile\":\"" + mobile + "\",\"authCode\":\"" + smsCode(mobile)
-				+ "\",\"userType\":\"Client\"}");
+		call("Auth/GetAuthCode", "{\"param\":{\"mobileNumber\":\"" + mobile + "\",\"userType\":\"Client\"}}");
+		call("UserLogin/GetUserLoginByAuthCode", "{\"param\":{\"mobile\":\"" + mobile + "\",\"authCode\":\"" + smsCode(mobile)
+				+ "\",\"userType\":\"Client\"}}");
 		return "用户" + mobile.substring(mobile.length() - 4);
 	}
 
-	private static void call(String action, String param) throws Exception {
-		java.net.URL url = new java.net.URL("http://www.service.example/webapi/api/" + action + "?param="
-				+ java.net.URLEncoder.encode("{\"param\":" + param + "}", "UTF-8"));
-		try (java.io.InputStream in = url.openStream()) {
-			while (in.read() >= 0) {
-			}
+	/** What the backend stand-in answers to a call of an app that is not here (the clients' app, another device), given its whole envelope. */
+	public static com.google.gson.JsonObject call(String action, String envelope) throws Exception {
+		java.net.URL url = new java.net.URL("http://www.service.example/webapi/api/" + action + "?param=" + java.net.URLEncoder.encode(envelope, "UTF-8"));
+		try (java.io.Reader in = new java.io.InputStreamReader(url.openStream(), "UTF-8")) {
+			String reply = com.google.gson.JsonParser.parseReader(in).getAsString(); // the app's replies come encoded
+			return com.google.gson.JsonParser.parseString(java.net.URLDecoder.decode(reply, "UTF-8")).getAsJsonObject();
 		}
 	}
 

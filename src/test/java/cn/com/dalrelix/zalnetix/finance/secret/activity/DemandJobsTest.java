@@ -20,6 +20,7 @@ import java.util.List;
 
 import cn.com.dalrelix.JinKuAgency.AppDriver;
 import cn.com.dalrelix.JinKuAgency.R;
+import cn.com.dalrelix.zalnetix.finance.secret.entity.net.receive.GetFinancialNeedsListRecevier;
 import cn.com.dalrelix.zalnetix.finance.secret.fuction.myinfo.FinanceDemandListActivity;
 
 import static cn.com.dalrelix.JinKuAgency.AppDriver.idle;
@@ -82,5 +83,41 @@ public class DemandJobsTest {
 		Activity list = open(listIntent);
 		idle(1);
 		assertTrue(rows((ListView) list.findViewById(R.id.lv)).contains(text));
+
+		// another advisor bids: the need stays open, so its row opens the detail, which shows its type and lists a comment
+		ListView lv = list.findViewById(R.id.lv);
+		String id = null;
+		for (int i = 0; i < lv.getAdapter().getCount(); i++) {
+			Object item = lv.getAdapter().getItem(i);
+			if (item instanceof GetFinancialNeedsListRecevier.FinanceDemandEntity && text.equals(((GetFinancialNeedsListRecevier.FinanceDemandEntity) item).description)) {
+				id = ((GetFinancialNeedsListRecevier.FinanceDemandEntity) item).id;
+			}
+		}
+		String other = AppDriver.newMobile();
+		AppDriver.call("Auth/GetAuthCode", "{\"param\":{\"mobileNumber\":\"" + other + "\",\"userType\":\"Advisor\"}}");
+		String token = AppDriver.call("UserLogin/GetUserLoginByAuthCode", "{\"param\":{\"mobile\":\"" + other + "\",\"authCode\":\""
+				+ AppDriver.smsCode(other) + "\",\"userType\":\"Advisor\"}}").get("token").getAsString();
+		AppDriver.call("FinancialNeeds/BidFinancialNeeds", "{\"param\":{\"id\":\"" + id + "\",\"planName\":\"教育金方案\"},\"account\":\""
+				+ other + "\",\"token\":\"" + token + "\"}");
+		list = open(listIntent);
+		idle(1);
+		AppDriver.clickRow(list.getWindow().getDecorView(), text);
+		Intent detail = nextStarted(2);
+		assertEquals(FinanceDemandDetailActivity.class.getName(), detail.getComponent().getClassName());
+		Activity shown = open(detail);
+		for (int i = 0; i < 150 && AppDriver.withText(shown, "资产配置") == null; i++) {
+			idle(0.2);
+		}
+		assertTrue(AppDriver.withText(shown, "资产配置") != null);
+		android.widget.RadioGroup tabs = shown.findViewById(R.id.rg);
+		tabs.check(tabs.getChildAt(1).getId()); // the comments
+		shown.findViewById(R.id.tvComment).performClick();
+		android.app.Dialog comment = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+		((EditText) comment.findViewById(R.id.dialog_comment_et)).setText("预算大概多少");
+		comment.findViewById(R.id.dialog_comment_bt).performClick();
+		for (int i = 0; i < 150 && !rows((ListView) shown.findViewById(R.id.listView)).contains("预算大概多少"); i++) {
+			idle(0.2);
+		}
+		assertTrue(rows((ListView) shown.findViewById(R.id.listView)).contains("预算大概多少"));
 	}
 }

@@ -218,22 +218,13 @@ public class ChatJobsTest {
 		assertNull(nextStarted(1));
 	}
 
-	/** What the backend stand-in answers to a call of the clients' app (which is not here). */
-	private static com.google.gson.JsonObject clientCall(String action, String envelope) throws Exception {
-		java.net.URL url = new java.net.URL("http://www.service.example/webapi/api/" + action + "?param=" + java.net.URLEncoder.encode(envelope, "UTF-8"));
-		try (java.io.Reader in = new java.io.InputStreamReader(url.openStream(), "UTF-8")) {
-			String reply = com.google.gson.JsonParser.parseReader(in).getAsString(); // the app's replies come encoded
-			return com.google.gson.JsonParser.parseString(URLDecoder.decode(reply, "UTF-8")).getAsJsonObject();
-		}
-	}
-
 	/** A client signs up with that mobile in the clients' app and adds the logged-in advisor as its own. */
 	private static void clientAddsTheAdvisor(String client) throws Exception {
 		long advisor = FinanceSecretApplication.getmApplication().getJoleControlModel().getCurrentUser().id;
-		clientCall("Auth/GetAuthCode", "{\"param\":{\"mobileNumber\":\"" + client + "\",\"userType\":\"Client\"}}");
-		com.google.gson.JsonObject login = clientCall("UserLogin/GetUserLoginByAuthCode", "{\"param\":{\"mobile\":\"" + client
+		AppDriver.call("Auth/GetAuthCode", "{\"param\":{\"mobileNumber\":\"" + client + "\",\"userType\":\"Client\"}}");
+		com.google.gson.JsonObject login = AppDriver.call("UserLogin/GetUserLoginByAuthCode", "{\"param\":{\"mobile\":\"" + client
 				+ "\",\"authCode\":\"" + AppDriver.smsCode(client) + "\",\"userType\":\"Client\"}}");
-		clientCall("FindAdvisor/ClientAddAdvisor", "{\"param\":{\"advisorId\":" + advisor + ",\"sourceType\":\"1\"},\"account\":\""
+		AppDriver.call("FindAdvisor/ClientAddAdvisor", "{\"param\":{\"advisorId\":" + advisor + ",\"sourceType\":\"1\"},\"account\":\""
 				+ client + "\",\"token\":\"" + login.get("token").getAsString() + "\"}");
 	}
 
@@ -268,7 +259,7 @@ public class ChatJobsTest {
 		assertEquals("用户" + client.substring(7), ((ClientCustomerEntity) customer.getSerializableExtra("CustomersChatInfoFragment_Nessary_Params")).fullName);
 		until(() -> MessageListUtils.getSysMessagesByType(999).get(0).isMarked);
 		assertTrue(MessageListUtils.getSysMessagesByType(999).get(0).isMarked);
-		com.google.gson.JsonObject unread = clientCall("CommonInfo/GetNotReadSystemMsgList", "{\"param\":{\"userId\":" + advisor + "}}");
+		com.google.gson.JsonObject unread = AppDriver.call("CommonInfo/GetNotReadSystemMsgList", "{\"param\":{\"userId\":" + advisor + "}}");
 		assertFalse(unread.toString().contains("添加您为专属理财师"));
 	}
 }
