@@ -108,6 +108,26 @@ public class WalletJobsTest {
 
 		withText(wallet, "金币明细").performClick();
 		started(GoldActivity.class);
+
+		// with the coins of three tasks awarded, 100 coins go to a red packet, and the history shows them spent
+		long advisor = cn.com.dalrelix.zalnetix.finance.secret.FinanceSecretApplication.getmApplication().getJoleControlModel().getCurrentUser().id;
+		for (String task : new String[] {"Authenticate", "FinancialCase", "PerfectInfo"}) {
+			String param = "{\"param\":{\"taskCategory\":\"" + task + "\",\"userId\":" + advisor + "}}";
+			AppDriver.call("MemberCenter/UserTaskDone", param);
+			AppDriver.call("MemberCenter/UserTaskAward", param);
+		}
+		Activity richer = open(ftop(3146));
+		until(() -> "105".equals(text(richer, R.id.tvRemainGold)));
+		richer.findViewById(R.id.tvExchange).performClick();
+		android.app.Dialog exchange = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+		((TextView) exchange.findViewById(R.id.etResult)).setText("100");
+		exchange.findViewById(R.id.tvConfirm).performClick();
+		until(() -> "5".equals(text(richer, R.id.tvRemainGold)));
+		Activity history = open(intent(GoldActivity.class));
+		until(() -> AppDriver.rows(history.getWindow().getDecorView()).toString().contains("金币兑换红包"));
+		for (String row : AppDriver.rows(history.getWindow().getDecorView())) {
+			assertTrue(row, !row.contains("金币兑换红包") || row.startsWith("-100 ")); // spent: not "+-100"
+		}
 	}
 
 	/** Fills the real-name form up to the code, which the server sends for that mobile (kept in code). */

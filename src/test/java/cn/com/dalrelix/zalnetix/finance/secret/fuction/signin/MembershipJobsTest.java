@@ -71,27 +71,43 @@ public class MembershipJobsTest {
 		assertTrue(texts.toString(), texts.toString().contains("签到"));
 	}
 
-	/** O2: the task list shows the server's tasks, and a task's button takes the advisor to do it (here: write a post). */
+	/** O2: the task list shows the server's tasks: a task done waits for its award, which its button claims; a task to do takes the advisor to it (here: write a post). */
 	@Test
 	public void taskListLeadsToTheTask() throws Exception {
 		AppDriver.login(AppDriver.newMobile());
 		idle(2);
 		AppDriver.forgetStarted();
+		long advisor = cn.com.dalrelix.zalnetix.finance.secret.FinanceSecretApplication.getmApplication().getJoleControlModel().getCurrentUser().id;
+		AppDriver.call("MemberCenter/UserTaskDone", "{\"param\":{\"taskCategory\":\"Authenticate\",\"userId\":" + advisor + "}}"); // the server keeps it done
 		Activity page = open(new Intent(RuntimeEnvironment.getApplication(), MembershipTaskListActivity.class));
 		RecyclerView list = page.findViewById(R.id.rv);
+		TextView award = task(list, "完成理财师认证").findViewById(R.id.tvTaskStatus);
+		assertEquals("领奖励", award.getText().toString());
+		award.performClick();
+		for (int i = 0; i < 150 && !"已完成".contentEquals(((TextView) task(list, "完成理财师认证").findViewById(R.id.tvTaskStatus)).getText()); i++) {
+			idle(0.2);
+		}
+		assertEquals("已完成", ((TextView) task(list, "完成理财师认证").findViewById(R.id.tvTaskStatus)).getText().toString());
+
+		TextView post = task(list, "发布一篇理财案例").findViewById(R.id.tvTaskStatus);
+		assertEquals("去发布", post.getText().toString());
+		post.performClick();
+		assertEquals(AddFinanceTalkActivity.class.getName(), nextStarted(2).getComponent().getClassName());
+	}
+
+	/** The row of the task list that shows the task, scrolled into view. */
+	private static View task(RecyclerView list, String title) {
 		List<String> seen = new ArrayList<>();
 		for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
 			list.scrollToPosition(i);
 			idle(0.2);
 			View row = list.getLayoutManager().findViewByPosition(i);
 			seen.add(row == null ? null : ((TextView) row.findViewById(R.id.tvTitle)).getText().toString());
-			if (row != null && "发布一篇理财案例".contentEquals(((TextView) row.findViewById(R.id.tvTitle)).getText())) {
-				row.findViewById(R.id.tvTaskStatus).performClick();
-				assertEquals(AddFinanceTalkActivity.class.getName(), nextStarted(2).getComponent().getClassName());
-				return;
+			if (row != null && title.contentEquals(((TextView) row.findViewById(R.id.tvTitle)).getText())) {
+				return row;
 			}
 		}
-		throw new AssertionError("the post task is not listed: " + seen);
+		throw new AssertionError("the task is not listed: " + title + " in " + seen);
 	}
 
 	/** O6 + O7: the hub's invite tile shows the advisor's invite code and count from the server, and leads to the invitee list. */
