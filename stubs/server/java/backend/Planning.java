@@ -687,7 +687,7 @@ final class Planning {
 
     private static JsonObject retirement(Api.Req q) {
         double age = q.d("age", 30);
-        double retireAge = "女".equals(q.s("gender")) || "0".equals(q.s("gender")) ? 55 : 60;
+        double retireAge = "女".equals(q.s("gender")) || "0".equals(q.s("gender")) || "false".equals(q.s("gender")) ? 55 : 60; // the app sends male: true or false
         double before = Math.max(0, retireAge - age);
         double after = Math.max(0, 85 - Math.max(age, retireAge));
         double saved = future(q.d("existingReserve", 0), q.d("annualDepositBeforeRetired", 0), 0.04, before);

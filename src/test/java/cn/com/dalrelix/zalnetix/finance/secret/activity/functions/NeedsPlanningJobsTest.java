@@ -111,6 +111,8 @@ public class NeedsPlanningJobsTest {
 		Activity picker = open(AppDriver.ftop(3142).putExtra("planning_type", 1).putExtra("client_id", 1L));
 		AdapterView<?> plans = picker.findViewById(R.id.layout_ptoducts_listview);
 		assertEquals(1, plans.getAdapter().getCount() - ((ListView) plans).getHeaderViewsCount() - ((ListView) plans).getFooterViewsCount());
+		String shown = AppDriver.rows(picker.getWindow().getDecorView()).toString();
+		assertTrue(shown, shown.contains("7岁 教育规划 小学 ")); // its name, the child's age and the first stage
 		int row = ((ListView) plans).getHeaderViewsCount();
 		plans.performItemClick(plans.getChildAt(row), row, plans.getAdapter().getItemId(row));
 		picker.findViewById(R.id.profile_ok).performClick();
@@ -135,6 +137,8 @@ public class NeedsPlanningJobsTest {
 		Activity picker = open(AppDriver.ftop(3142).putExtra("planning_type", 2).putExtra("client_id", 1L));
 		ListView plans = picker.findViewById(R.id.layout_ptoducts_listview);
 		assertEquals(1, plans.getAdapter().getCount() - plans.getHeaderViewsCount() - plans.getFooterViewsCount());
+		String shown = AppDriver.rows(picker.getWindow().getDecorView()).toString();
+		assertTrue(shown, shown.contains("35岁 养老规划 55岁退休 ")); // its name, the age and when retirement begins
 
 		// I4: once the report page has loaded, products picked in the product chooser are added to the plan, which is saved
 		Activity detail = open(result);
@@ -194,5 +198,13 @@ public class NeedsPlanningJobsTest {
 		plan = (InsurancePlanDetailEntity) nextStarted(10).getSerializableExtra(PlanningDetailActivity.PARAM_ENTITY);
 		assertEquals("0", plan.familyIncome);
 		assertEquals("0", plan.lifeInsuranceAmount);
+
+		// the insurance plans (Top#66) list each with its client and the age given
+		Activity list = open(AppDriver.top(66).putExtra("planning_type", 3));
+		for (int i = 0; i < 150 && AppDriver.rows(list.getWindow().getDecorView()).size() < 2; i++) {
+			idle(0.2);
+		}
+		String rows = AppDriver.rows(list.getWindow().getDecorView()).toString();
+		assertTrue(rows, rows.contains("12岁 " + name) && rows.contains("40岁 " + name));
 	}
 }
