@@ -192,6 +192,17 @@ public class ProfileJobsTest {
 		Activity page = morePage();
 		assertTrue(!page.findViewById(R.id.profile_ok).isShown());
 		edit(page, R.id.city_layout, 6, "南京");
+		// the city picker's search finds a city by its pinyin and by its initials
+		Activity search = open(new Intent(RuntimeEnvironment.getApplication(), cn.com.dalrelix.zalnetix.finance.secret.widget.fragment.SearchFragmentControlActivity.class)
+				.putExtra("DatasRefreshFragment_OPeration", cn.com.dalrelix.zalnetix.finance.secret.control.SearchType.City));
+		for (String key : new String[] {"su", "nj"}) {
+			((TextView) search.findViewById(R.id.searchEdit)).setText(key);
+			String city = key.equals("su") ? "苏州" : "南京";
+			for (int i = 0; i < 50 && !AppDriver.rows(search.getWindow().getDecorView()).contains(city); i++) {
+				idle(0.2);
+			}
+			assertTrue(key + " " + AppDriver.rows(search.getWindow().getDecorView()), AppDriver.rows(search.getWindow().getDecorView()).contains(city));
+		}
 		edit(page, R.id.organization_layout, 7, "招商银行");
 		assertEquals("南京", ((TextView) page.findViewById(R.id.city_text)).getText().toString());
 		page.findViewById(R.id.profile_ok).performClick();
