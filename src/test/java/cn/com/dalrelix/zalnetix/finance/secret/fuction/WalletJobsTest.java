@@ -14,7 +14,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.Arrays;
 import java.util.function.BooleanSupplier;
 
 import cn.com.dalrelix.JinKuAgency.AppDriver;
@@ -233,8 +232,10 @@ public class WalletJobsTest {
 	/** P2: cash-out as the wallet opens it: only an affordable amount of at least 1 yuan may be chosen; the server refuses more than the advisor holds. */
 	@Test
 	public void cashoutRules() throws Exception {
-		GetOptionalWithdrawalAmountNetRecevier.AllowWithdrawalAmount amounts = new GetOptionalWithdrawalAmountNetRecevier.AllowWithdrawalAmount();
-		amounts.allowWithdrawalAmount = Arrays.asList(10, 20, 50);
+		long advisor = cn.com.dalrelix.zalnetix.finance.secret.FinanceSecretApplication.getmApplication().getJoleControlModel().getCurrentUser().id;
+		GetOptionalWithdrawalAmountNetRecevier.AllowWithdrawalAmount amounts = new com.google.gson.Gson().fromJson(AppDriver.call(
+				"Coin/GetOptionalWithdrawalAmount", "{\"param\":{\"userId\":" + advisor + "}}").get("datas"),
+				GetOptionalWithdrawalAmountNetRecevier.AllowWithdrawalAmount.class); // the amounts the wallet hands on: one per button
 		GetAccessStatusNetRecevier.AccessStatusBean.WechatInfo wechat = new GetAccessStatusNetRecevier.AccessStatusBean.WechatInfo();
 		wechat.wechatNickName = "微信昵称";
 		wechat.enoughMoney = true;
