@@ -166,6 +166,7 @@ final class Auth {
         return device == null ? null : a.store.first("users", r -> device.equals(str(r.get("device"))) && r.has("token"));
     }
 
+    /** A new user; isVerfied 2 is the state in which the app offers the advisor to apply for certification. */
     static JsonObject newUser(Api a, String mobile, String userType) {
         JsonObject u = obj("loginName", mobile, "mobile", mobile, "userType", userType == null ? "Advisor" : userType,
                 "fullName", "用户" + mobile.substring(Math.max(0, mobile.length() - 4)), "gender", "", "headImageUrl", "",
