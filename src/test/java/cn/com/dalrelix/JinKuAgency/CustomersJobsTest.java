@@ -150,6 +150,7 @@ public class CustomersJobsTest {
 	public void anEditedMobileIsSavedAndFindsTheCustomer() throws Exception {
 		String name = "手机" + newMobile().substring(7);
 		String mobile = newMobile();
+		AppDriver.investor(mobile); // the customer's mobile is an investor's
 		addCustomer(name);
 		ClientCustomerEntity client = customer(clientList(SearchClientType.clientTypeAll), name);
 
@@ -189,6 +190,20 @@ public class CustomersJobsTest {
 		// the risk preference picked on the edit screen: the app's five levels, the one picked kept and shown
 		assertEquals("[保守型, 稳健型, 平衡型, 进取型, 激进型]", chooseRisk(customer(clientList(SearchClientType.clientTypeAll), name), "激进型").toString());
 		assertEquals("激进型", customer(clientList(SearchClientType.clientTypeAll), name).riskProfileName);
+		// the customer is that investor: its card opens the chat with it, where a plan saved for the customer is offered
+		String plan = "聊天" + mobile.substring(7);
+		cn.com.dalrelix.zalnetix.finance.secret.WealthPlanningJobsTest.savePlan(plan, name);
+		Activity card = open(top(39).putExtra(PARAMS, Operation.VIEW)
+				.putExtra("CustomersPartEditFragment_OPeration", customer(clientList(SearchClientType.clientTypeAll), name)));
+		AppDriver.forgetStarted();
+		AppDriver.withText(card, "开始对话").performClick();
+		Intent chat = nextStarted(30);
+		assertEquals("em" + mobile, chat.getStringExtra("userId"));
+		Activity talk = open(chat);
+		talk.findViewById(R.id.easemob_chat_menu_guihua).performClick();
+		Activity picker = open(nextStarted(2));
+		waitUntil(() -> AppDriver.rows(picker.getWindow().getDecorView()).toString().contains(plan));
+		assertTrue(AppDriver.rows(picker.getWindow().getDecorView()).toString().contains(plan));
 	}
 
 	/** Picks a customer's risk preference on its edit screen (Top#40, from the card's menu) in the dialog of the server's options; returns the options offered. */

@@ -16,7 +16,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.Arrays;
 import java.util.function.BooleanSupplier;
 
 import cn.com.dalrelix.JinKuAgency.AppDriver;
@@ -118,6 +117,26 @@ public class WalletJobsTest {
 		withText(wallet, "金币明细").performClick();
 		started(GoldActivity.class);
 		tabScreen.pause().stop().destroy(); // left open, its Me tab would take part in the later tests' logins
+
+		// with the coins of three tasks awarded, 100 coins go to a red packet, and the history shows them spent
+		long advisor = cn.com.dalrelix.zalnetix.finance.secret.FinanceSecretApplication.getmApplication().getJoleControlModel().getCurrentUser().id;
+		for (String task : new String[] {"Authenticate", "FinancialCase", "PerfectInfo"}) {
+			String param = "{\"param\":{\"taskCategory\":\"" + task + "\",\"userId\":" + advisor + "}}";
+			AppDriver.call("MemberCenter/UserTaskDone", param);
+			AppDriver.call("MemberCenter/UserTaskAward", param);
+		}
+		Activity richer = open(ftop(3146));
+		until(() -> "105".equals(text(richer, R.id.tvRemainGold)));
+		richer.findViewById(R.id.tvExchange).performClick();
+		android.app.Dialog exchange = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+		((TextView) exchange.findViewById(R.id.etResult)).setText("100");
+		exchange.findViewById(R.id.tvConfirm).performClick();
+		until(() -> "5".equals(text(richer, R.id.tvRemainGold)));
+		Activity history = open(intent(GoldActivity.class));
+		until(() -> AppDriver.rows(history.getWindow().getDecorView()).toString().contains("金币兑换红包"));
+		for (String row : AppDriver.rows(history.getWindow().getDecorView())) {
+			assertTrue(row, !row.contains("金币兑换红包") || row.startsWith("-100 ")); // spent: not "+-100"
+		}
 	}
 
 	/** Fills the real-name form up to the code, which the server sends for that mobile (kept in code). */
@@ -223,8 +242,10 @@ public class WalletJobsTest {
 	/** P2: cash-out as the wallet opens it: only an affordable amount of at least 1 yuan may be chosen; the server refuses more than the advisor holds. */
 	@Test
 	public void cashoutRules() throws Exception {
-		GetOptionalWithdrawalAmountNetRecevier.AllowWithdrawalAmount amounts = new GetOptionalWithdrawalAmountNetRecevier.AllowWithdrawalAmount();
-		amounts.allowWithdrawalAmount = Arrays.asList(10, 20, 50);
+		long advisor = cn.com.dalrelix.zalnetix.finance.secret.FinanceSecretApplication.getmApplication().getJoleControlModel().getCurrentUser().id;
+		GetOptionalWithdrawalAmountNetRecevier.AllowWithdrawalAmount amounts = new com.google.gson.Gson().fromJson(AppDriver.call(
+				"Coin/GetOptionalWithdrawalAmount", "{\"param\":{\"userId\":" + advisor + "}}").get("datas"),
+				GetOptionalWithdrawalAmountNetRecevier.AllowWithdrawalAmount.class); // the amounts the wallet hands on: one per button
 		GetAccessStatusNetRecevier.AccessStatusBean.WechatInfo wechat = new GetAccessStatusNetRecevier.AccessStatusBean.WechatInfo();
 		wechat.wechatNickName = "微信昵称";
 		wechat.enoughMoney = true;

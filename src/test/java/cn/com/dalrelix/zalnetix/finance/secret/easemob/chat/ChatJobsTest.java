@@ -120,7 +120,11 @@ public class ChatJobsTest {
 	@Test
 	public void conversationListShowsTheChat() throws Exception {
 		String investor = AppDriver.newMobile();
-		String name = AppDriver.investor(investor);
+		clientAddsTheAdvisor(investor); // so the investor is a customer of the advisor, with a plan saved for it
+		String name = "用户" + investor.substring(7);
+		String plan = "聊天" + investor.substring(7);
+		AppDriver.forgetStarted();
+		cn.com.dalrelix.zalnetix.finance.secret.WealthPlanningJobsTest.savePlan(plan, name);
 		String peer = "em" + investor;
 		Activity chat = chat(peer);
 		((EditText) chat.findViewById(R.id.et_sendmessage)).setText("明天下午方便面谈吗");
@@ -136,7 +140,12 @@ public class ChatJobsTest {
 		AppDriver.clickRow(centre.getWindow().getDecorView(), "明天下午方便面谈吗");
 		Intent reopened = nextStarted(30); // once the server has kept the contact
 		assertEquals(peer, reopened.getStringExtra("userId"));
-		assertNotNull(AppDriver.withText(open(reopened), name)); // the chat is titled with the contact's name
+		Activity talk = open(reopened);
+		assertNotNull(AppDriver.withText(talk, name)); // the chat is titled with the contact's name
+		talk.findViewById(R.id.easemob_chat_menu_guihua).performClick(); // the plan picker (T#3117) for the peer offers the customer's plan
+		Activity picker = open(nextStarted(2));
+		until(() -> AppDriver.rows(picker.getWindow().getDecorView()).toString().contains(plan));
+		assertTrue(AppDriver.rows(picker.getWindow().getDecorView()).toString().contains(plan));
 
 		// a long press offers to delete the conversation, messages and all
 		ListView list = centre.findViewById(R.id.conversationListView);
@@ -209,13 +218,14 @@ public class ChatJobsTest {
 		assertNull(nextStarted(1));
 	}
 
-	/** What the backend stand-in answers to a call of the clients' app (which is not here). */
-	private static com.google.gson.JsonObject clientCall(String action, String envelope) throws Exception {
-		java.net.URL url = new java.net.URL("http://www.service.example/webapi/api/" + action + "?param=" + java.net.URLEncoder.encode(envelope, "UTF-8"));
-		try (java.io.Reader in = new java.io.InputStreamReader(url.openStream(), "UTF-8")) {
-			String reply = com.google.gson.JsonParser.parseReader(in).getAsString(); // the app's replies come encoded
-			return com.google.gson.JsonParser.parseString(URLDecoder.decode(reply, "UTF-8")).getAsJsonObject();
-		}
+	/** A client signs up with that mobile in the clients' app and adds the logged-in advisor as its own. */
+	private static void clientAddsTheAdvisor(String client) throws Exception {
+		long advisor = FinanceSecretApplication.getmApplication().getJoleControlModel().getCurrentUser().id;
+		AppDriver.call("Auth/GetAuthCode", "{\"param\":{\"mobileNumber\":\"" + client + "\",\"userType\":\"Client\"}}");
+		com.google.gson.JsonObject login = AppDriver.call("UserLogin/GetUserLoginByAuthCode", "{\"param\":{\"mobile\":\"" + client
+				+ "\",\"authCode\":\"" + AppDriver.smsCode(client) + "\",\"userType\":\"Client\"}}");
+		AppDriver.call("FindAdvisor/ClientAddAdvisor", "{\"param\":{\"advisorId\":" + advisor + ",\"sourceType\":\"1\"},\"account\":\""
+				+ client + "\",\"token\":\"" + login.get("token").getAsString() + "\"}");
 	}
 
 	/** R11: a client who adds the advisor is a new customer: the message centre lists it, its list (T#3131) opens it, and the message is read on the server. */
@@ -223,11 +233,7 @@ public class ChatJobsTest {
 	public void newCustomerMessageIsListedOpenedAndRead() throws Exception {
 		long advisor = FinanceSecretApplication.getmApplication().getJoleControlModel().getCurrentUser().id;
 		String client = AppDriver.newMobile();
-		clientCall("Auth/GetAuthCode", "{\"param\":{\"mobileNumber\":\"" + client + "\",\"userType\":\"Client\"}}");
-		com.google.gson.JsonObject login = clientCall("UserLogin/GetUserLoginByAuthCode", "{\"param\":{\"mobile\":\"" + client
-				+ "\",\"authCode\":\"" + AppDriver.smsCode(client) + "\",\"userType\":\"Client\"}}");
-		clientCall("FindAdvisor/ClientAddAdvisor", "{\"param\":{\"advisorId\":" + advisor + ",\"sourceType\":\"1\"},\"account\":\""
-				+ client + "\",\"token\":\"" + login.get("token").getAsString() + "\"}");
+		clientAddsTheAdvisor(client);
 		AppDriver.login(mobile); // a login fetches the advisor's unread system messages
 		until(() -> MessageListUtils.getSysMessagesByType(999).size() == 1); // 999: the "new customer" group
 
@@ -253,7 +259,7 @@ public class ChatJobsTest {
 		assertEquals("用户" + client.substring(7), ((ClientCustomerEntity) customer.getSerializableExtra("CustomersChatInfoFragment_Nessary_Params")).fullName);
 		until(() -> MessageListUtils.getSysMessagesByType(999).get(0).isMarked);
 		assertTrue(MessageListUtils.getSysMessagesByType(999).get(0).isMarked);
-		com.google.gson.JsonObject unread = clientCall("CommonInfo/GetNotReadSystemMsgList", "{\"param\":{\"userId\":" + advisor + "}}");
+		com.google.gson.JsonObject unread = AppDriver.call("CommonInfo/GetNotReadSystemMsgList", "{\"param\":{\"userId\":" + advisor + "}}");
 		assertFalse(unread.toString().contains("添加您为专属理财师"));
 	}
 
