@@ -110,8 +110,8 @@ public class DemandJobsTest {
 			idle(0.2);
 		}
 		assertTrue(AppDriver.withText(shown, "资产配置") != null);
-		android.widget.RadioGroup tabs = shown.findViewById(R.id.rg);
-		tabs.check(tabs.getChildAt(1).getId()); // the comments
+		android.widget.RadioGroup detailTabs = shown.findViewById(R.id.rg);
+		detailTabs.check(detailTabs.getChildAt(1).getId()); // the comments
 		shown.findViewById(R.id.tvComment).performClick();
 		android.app.Dialog comment = org.robolectric.shadows.ShadowDialog.getLatestDialog();
 		((EditText) comment.findViewById(R.id.dialog_comment_et)).setText("预算大概多少");

@@ -35,6 +35,7 @@ import cn.com.dalrelix.zalnetix.finance.secret.fuction.signin.GoldActivity;
 import cn.com.dalrelix.zalnetix.finance.secret.fuction.signin.SignInActivity;
 import cn.com.dalrelix.zalnetix.finance.secret.fuction.workspaces.BankcardListActivity;
 
+import static cn.com.dalrelix.JinKuAgency.AppDriver.ftop;
 import static cn.com.dalrelix.JinKuAgency.AppDriver.idle;
 import static cn.com.dalrelix.JinKuAgency.AppDriver.nextStarted;
 import static cn.com.dalrelix.JinKuAgency.AppDriver.open;

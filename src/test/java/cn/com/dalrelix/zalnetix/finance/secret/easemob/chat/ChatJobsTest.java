@@ -267,15 +267,15 @@ public class ChatJobsTest {
 	@Test
 	public void investorMessagesArriveAndTheAnswerGoesBack() throws Exception {
 		String investor = AppDriver.newMobile();
-		clientCall("Auth/GetAuthCode", "{\"param\":{\"mobileNumber\":\"" + investor + "\",\"userType\":\"Client\"}}");
-		com.google.gson.JsonObject account = clientCall("UserLogin/GetUserLoginByAuthCode", "{\"param\":{\"mobile\":\"" + investor
+		AppDriver.call("Auth/GetAuthCode", "{\"param\":{\"mobileNumber\":\"" + investor + "\",\"userType\":\"Client\"}}");
+		com.google.gson.JsonObject account = AppDriver.call("UserLogin/GetUserLoginByAuthCode", "{\"param\":{\"mobile\":\"" + investor
 				+ "\",\"authCode\":\"" + AppDriver.smsCode(investor) + "\",\"userType\":\"Client\"}}").getAsJsonObject("datas");
 		String peer = account.get("easemobId").getAsString();
 		String im = "{\"param\":{\"easemobId\":\"" + peer + "\",\"easemobPassword\":\"" + account.get("easemobPassword").getAsString() + "\"";
 		String text = ",\"message\":{\"type\":\"TXT\",\"to\":\"" + FinanceSecretApplication.getmApplication().getJoleControlModel().getCurrentUser().easemobId
 				+ "\",\"message\":\"";
-		clientCall("EaseMob/Messages", im + text + "您好，想咨询养老规划\"}}}");
-		clientCall("EaseMob/Messages", im + text + "周末方便面谈吗\"}}}");
+		AppDriver.call("EaseMob/Messages", im + text + "您好，想咨询养老规划\"}}}");
+		AppDriver.call("EaseMob/Messages", im + text + "周末方便面谈吗\"}}}");
 		until(() -> EMClient.getInstance().chatManager().getAllConversations().containsKey(peer)
 				&& EMClient.getInstance().chatManager().getAllConversations().get(peer).getAllMsgCount() == 2);
 
@@ -285,14 +285,14 @@ public class ChatJobsTest {
 		assertEquals("2", count.getText().toString());
 		Activity chat = chat(peer); // as a tap on the row opens it (conversationListShowsTheChat)
 		assertTrue(AppDriver.rows(chat.getWindow().getDecorView()).toString().matches(".*您好，想咨询养老规划.*周末方便面谈吗.*"));
-		clientCall("EaseMob/Messages", im + text + "我的风险偏好是稳健型\"}}}");
+		AppDriver.call("EaseMob/Messages", im + text + "我的风险偏好是稳健型\"}}}");
 		until(() -> AppDriver.rows(chat.getWindow().getDecorView()).toString().contains("我的风险偏好是稳健型"));
 
 		((EditText) chat.findViewById(R.id.et_sendmessage)).setText("可以，周六上午十点见");
 		chat.findViewById(R.id.btn_send).performClick();
 		EMConversation conversation = EMClient.getInstance().chatManager().getAllConversations().get(peer);
 		until(() -> conversation.getLastMessage().direct() == EMMessage.Direct.SEND && conversation.getLastMessage().status() == EMMessage.Status.SUCCESS);
-		String kept = URLDecoder.decode(clientCall("EaseMob/Messages", im + "}}").get("datas").toString(), "UTF-8");
+		String kept = URLDecoder.decode(AppDriver.call("EaseMob/Messages", im + "}}").get("datas").toString(), "UTF-8");
 		assertTrue(kept, kept.contains("可以，周六上午十点见"));
 		count = AppDriver.row(open(centre).getWindow().getDecorView(), "可以，周六上午十点见").findViewById(R.id.num);
 		assertEquals(View.INVISIBLE, count.getVisibility()); // all three read
