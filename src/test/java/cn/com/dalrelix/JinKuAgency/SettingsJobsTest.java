@@ -26,6 +26,7 @@ import static cn.com.dalrelix.JinKuAgency.AppDriver.top;
 import static cn.com.dalrelix.JinKuAgency.AppDriver.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /** Settings (Top#4) and the pages it opens: version check, password, about, feedback, the protocol pages. */
@@ -48,25 +49,34 @@ public class SettingsJobsTest {
 		}
 		Activity settings = open(top(4));
 		assertEquals(View.VISIBLE, settings.findViewById(R.id.id_personsetting_complete_setting).getVisibility());
-		settings.findViewById(R.id.newversion_layout).performClick();
+		tap(settings, "检查新版本");
 		assertEquals(NoUpdateDialogActivity.class.getName(), nextStarted(5).getComponent().getClassName());
 		String host = "cn.com.dalrelix.JinKuAgency.activity.GroupFinanceSecretTopControlActivity#";
-		settings.findViewById(R.id.accountsafed_layout).performClick();
+		tap(settings, "账号安全");
 		assertEquals(host + 3, target(nextStarted(2)));
-		settings.findViewById(R.id.aboutus_layout).performClick();
+		tap(settings, "关于我们");
 		assertEquals(host + 0, target(nextStarted(2)));
-		settings.findViewById(R.id.feedback_layout).performClick();
+		tap(settings, "意见反馈");
 		assertEquals(host + 1, target(nextStarted(2)));
-		settings.findViewById(R.id.login_vw_userPrivacyProtocal).performClick();
+		tap(settings, "隐私政策");
 		Intent privacy = nextStarted(2);
 		assertEquals(UserAgreementActivity.class.getName(), privacy.getComponent().getClassName());
 		assertEquals("隐私政策", privacy.getStringExtra("EXTRA_KEY_STRING"));
+		tap(settings, "服务协议");
+		assertEquals("示例服务协议", nextStarted(2).getStringExtra("EXTRA_KEY_STRING"));
+		assertTrue(withText(settings, "退出登录").getHeight() > 0);
+	}
+
+	/** Taps the settings row that shows the word. */
+	static void tap(Activity settings, String word) {
+		((View) withText(settings, word).getParent()).performClick();
 	}
 
 	@Test
 	public void aGuestSeesNoAccountSettings() throws Exception {
 		Activity settings = open(top(4));
 		assertEquals(View.GONE, settings.findViewById(R.id.id_personsetting_complete_setting).getVisibility());
+		assertNull(withText(settings, "退出登录"));
 	}
 
 	@Test
