@@ -12,6 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -33,6 +34,7 @@ import static cn.com.dalrelix.JinKuAgency.AppDriver.newMobile;
 import static cn.com.dalrelix.JinKuAgency.AppDriver.nextStarted;
 import static cn.com.dalrelix.JinKuAgency.AppDriver.open;
 import static cn.com.dalrelix.JinKuAgency.AppDriver.top;
+import static cn.com.dalrelix.JinKuAgency.AppDriver.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -89,9 +91,25 @@ public class CustomersJobsTest {
 	@Test
 	public void aCustomerAddedByHandIsListedAndOpensItsCard() throws Exception {
 		String name = "客户" + newMobile().substring(7);
-		addCustomer(name);
+		String mobile = newMobile();
+		Activity add = open(top(38));
+		withText(add, "请输入客户姓名").setText(name);
+		tap(add.getWindow().getDecorView(), "性别");
+		tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "男");
+		withText(add, "填写更多信息").performClick();
+		Intent next = nextStarted(2);
+		assertEquals(37, next.getIntExtra(AppDriver.FRAGMENT_INDEX, -1));
+		Activity more = open(next);
+		withText(more, "请输入客户手机号").setText(mobile);
+		withText(more, "请输入通讯地址").setText("北京市海淀区");
+		tap(more.getWindow().getDecorView(), "婚姻状况");
+		tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "已婚");
+		withText(more, "保存").performClick();
+		assertEquals(GroupFinanceSecretTabActivity.class.getName(), nextStarted(10).getComponent().getClassName());
 		ListView list = clientList(SearchClientType.clientTypeAll);
 		assertTrue(names(list).toString(), names(list).contains(name));
+		ClientCustomerEntity added = customer(list, name);
+		assertEquals("男 " + mobile + " 已婚 北京市海淀区", added.gender + " " + added.mobile + " " + added.maritalStatus + " " + added.correspondenceAddress);
 
 		int row = names(list).indexOf(name);
 		list.performItemClick(list.getChildAt(row), row, list.getAdapter().getItemId(row));
@@ -99,6 +117,11 @@ public class CustomersJobsTest {
 		assertEquals(39, card.getIntExtra(AppDriver.FRAGMENT_INDEX, -1));
 		Activity view = open(card);
 		assertEquals(name, ((android.widget.TextView) view.findViewById(R.id.text_userinfo_person_name)).getText().toString());
+	}
+
+	/** Taps the row that shows the word, as a finger on it would. */
+	static void tap(View root, String word) {
+		((View) withText(root, word).getParent()).performClick();
 	}
 
 	static ClientCustomerEntity customer(ListView list, String name) {

@@ -49,7 +49,8 @@ public class MeFunctionsJobsTest {
 		Intent invite = nextStarted(2);
 		assertEquals(46, invite.getIntExtra(AppDriver.FRAGMENT_INDEX, -1));
 		Activity page = open(invite);
-		page.findViewById(R.id.layout_user).performClick();
+		assertTrue(withText(page, "邀请理财师").getHeight() > 0);
+		((android.view.View) withText(page, "邀请客户").getParent()).performClick();
 		Dialog share = ShadowDialog.getLatestDialog();
 		GridView targets = share.findViewById(R.id.gistView);
 		int qq = -1;
