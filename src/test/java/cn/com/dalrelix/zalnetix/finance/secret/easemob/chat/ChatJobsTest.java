@@ -99,9 +99,9 @@ public class ChatJobsTest {
 	public void sendText() throws Exception {
 		String peer = "em" + AppDriver.newMobile();
 		Activity chat = chat(peer);
-		EditText box = chat.findViewById(R.id.et_sendmessage);
+		EditText box = (EditText) AppDriver.withText(chat, "请输入消息");
 		box.setText("您好，想了解一下养老规划");
-		chat.findViewById(R.id.btn_send).performClick();
+		AppDriver.withText(chat, "发送").performClick();
 		idle(2);
 
 		EMConversation conversation = EMClient.getInstance().chatManager().getConversation(peer, EMConversation.EMConversationType.Chat, true);
@@ -111,6 +111,7 @@ public class ChatJobsTest {
 		assertTrue(sent.getStringAttribute("user", "").contains(mobile));
 		assertEquals("", box.getText().toString());
 		ListView list = chat.findViewById(R.id.message_list);
+		assertTrue(list.getHeight() > 0);
 		int row = list.getHeaderViewsCount();
 		assertEquals(row + 1, list.getAdapter().getCount());
 		assertTrue(texts(list.getAdapter().getView(row, null, list)).contains("您好，想了解一下养老规划"));
@@ -193,6 +194,9 @@ public class ChatJobsTest {
 	@Test
 	public void planPickerAndRiskCard() throws Exception {
 		Activity chat = chat("em" + AppDriver.newMobile());
+		assertNull(AppDriver.withText(chat, "理财规划")); // the extend menu opens on 更多
+		AppDriver.withText(chat, "更多").performClick();
+		assertTrue(AppDriver.withText(chat, "理财规划").isShown());
 		chat.findViewById(R.id.easemob_chat_menu_guihua).performClick();
 		Intent pick = nextStarted(2);
 		assertEquals(3117, pick.getIntExtra(AppDriver.FINANCE_INDEX, 0));
