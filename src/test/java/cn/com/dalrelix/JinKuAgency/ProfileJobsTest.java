@@ -67,6 +67,12 @@ public class ProfileJobsTest {
 		FragmentActivity page = profile();
 		assertTrue(AppDriver.visible(page) instanceof GroupPersonFragment);
 		assertEquals(name, ((TextView) page.findViewById(R.id.text_userinfo_person_name)).getText().toString());
+		int[] opens = {1112, 3134};
+		String[] rows = {"性别", "个人简介"};
+		for (int i = 0; i < rows.length; i++) {
+			((android.view.View) AppDriver.withText(page, rows[i]).getParent()).performClick();
+			assertEquals(rows[i], opens[i], nextStarted(2).getIntExtra(AppDriver.FINANCE_INDEX, -1));
+		}
 	}
 
 	@Test

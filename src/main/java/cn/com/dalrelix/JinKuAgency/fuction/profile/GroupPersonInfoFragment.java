@@ -104,7 +104,7 @@ public class GroupPersonInfoFragment extends FinanceSecretFragment implements Vi
  RelativeLayout layout_userinfo_person_officeorigin;
     @InV(name = "text_userinfo_person_officeorigin")
  TextView text_userinfo_person_officeorigin;
-    @InV(name = "layout_userinfo_person_client")
+    @InV(name = "layout_userinfo_person_client", on = true)
  RelativeLayout layout_userinfo_person_client;
     @InV(name = "text_userinfo_person_client")
  TextView text_userinfo_person_client;
