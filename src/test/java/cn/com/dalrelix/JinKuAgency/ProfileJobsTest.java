@@ -85,6 +85,8 @@ public class ProfileJobsTest {
 		signature.findViewById(R.id.profile_ok).performClick();
 		assertEquals("请输入个性签名", ShadowToast.getTextOfLatestToast());
 		String words = "专注养老规划" + mobile.substring(9);
+		AppDriver.withText(signature, "请输入内容").setText("一二三四五六七八九十一二三四五六七八九十一二三四五六七八九十一二三");
+		assertEquals("0", ((TextView) signature.findViewById(R.id.text_number)).getText().toString());
 		((TextView) signature.findViewById(R.id.content)).setText(words);
 		signature.findViewById(R.id.profile_ok).performClick();
 		idle(2);

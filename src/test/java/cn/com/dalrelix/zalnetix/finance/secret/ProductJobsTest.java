@@ -17,6 +17,7 @@ import cn.com.dalrelix.zalnetix.finance.secret.activity.FuctionsFinanceSecretSec
 import cn.com.dalrelix.zalnetix.finance.secret.activity.FuctionsFinanceSecretThirdControlActivity;
 import cn.com.dalrelix.zalnetix.finance.secret.activity.FuctionsFinanceSecretTopControlActivity;
 import cn.com.dalrelix.zalnetix.finance.secret.activity.FuctionsSearchFragmentControlActivity;
+import cn.com.dalrelix.zalnetix.finance.secret.activity.functions.CreateFinanceProductResultActivity;
 import cn.com.dalrelix.zalnetix.finance.secret.activity.functions.FundAutomicActivity;
 import cn.com.dalrelix.zalnetix.finance.secret.entity.net.receive.GetFundPromptNetRecevier;
 import cn.com.dalrelix.zalnetix.finance.secret.entity.helper.SearchProductorsType;
@@ -96,9 +97,9 @@ public class ProductJobsTest {
 		assertNotNull(withText(focus, "招商白酒指数"));
 	}
 
-	/** C14, C13: an advisor with no released products sees "click to add", which opens an empty product form (T#3144) that can't be confirmed yet. */
+	/** C14, C13: an advisor with no released products sees "click to add", which opens an empty product form (T#3144) that can't be confirmed yet; filled by hand it releases the product. */
 	@Test
-	public void noReleasedProductOpensAnEmptyForm() throws Exception {
+	public void noReleasedProductOpensAFormThatReleasesIt() throws Exception {
 		Activity released = open(screen(FuctionsFinanceSecretTopControlActivity.class, 3143));
 		idle(2);
 		assertNotNull(withText(released, "点击新增"));
@@ -106,8 +107,34 @@ public class ProductJobsTest {
 		Intent create = nextStarted(2);
 		assertEquals(3144, create.getIntExtra(INDEX, 0));
 		Activity form = open(create);
-		((android.widget.TextView) form.findViewById(R.id.etName)).setText("稳健一号");
+		withText(form, "请输入产品名称").setText("稳健一号");
 		assertFalse(form.findViewById(R.id.tvConfirm).isEnabled());
+		withText(form, "请输入发行机构").setText("招商银行");
+		String[][] picks = {{"产品类型", "银行理财"}, {"风险等级", "中低风险"}, {"投资期限", "1年"}};
+		for (String[] pick : picks) {
+			android.view.View value = ((android.view.ViewGroup) withText(form, pick[0]).getParent()).getChildAt(1);
+			android.app.Dialog before = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+			for (int i = 0; i < 50 && org.robolectric.shadows.ShadowDialog.getLatestDialog() == before; i++) {
+				value.performClick(); // the options come from the server
+				idle(0.2);
+			}
+			((android.view.View) withText(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), pick[1]).getParent()).performClick();
+		}
+		((android.view.ViewGroup) withText(form, "产品描述").getParent()).getChildAt(1).performClick();
+		Intent describe = nextStarted(2);
+		assertEquals(3151, describe.getIntExtra(INDEX, 0));
+		Activity editor = open(describe);
+		withText(editor, "请输入产品描述").setText("稳健收益的银行理财");
+		withText(editor, "确定").performClick();
+		shadowOf(form).receiveResult(describe, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
+		AppDriver.forgetStarted();
+		withText(form, "发布").performClick();
+		Intent result = nextStarted(10);
+		assertEquals(CreateFinanceProductResultActivity.class.getName(), result.getComponent().getClassName());
+		Activity done = open(result);
+		assertNotNull(withText(done, "发布成功"));
+		withText(done, "完成").performClick();
+		assertTrue(done.isFinishing());
 	}
 
 	/** C12: the auto-invest backtest asks for a fund first; with a fund from the fund search, its dates, a fee and an amount, Funds/GetInvestResult gives the totals. */
