@@ -155,6 +155,7 @@ public class CustomersJobsTest {
 		idle(2);
 		cardMenu(toDelete).findViewById(R.id.layout_more_delete).performClick();
 		idle(2);
+		assertEquals("客户已删除", ShadowToast.getTextOfLatestToast());
 		assertEquals(java.util.Arrays.asList(formal), names(clientList(SearchClientType.clientTypeZhengshi)));
 		assertTrue(!names(clientList(SearchClientType.clientTypeAll)).contains(gone));
 	}
@@ -198,6 +199,19 @@ public class CustomersJobsTest {
 		Intent more = nextStarted(2);
 		assertEquals(41, more.getIntExtra(AppDriver.FRAGMENT_INDEX, -1));
 		assertEquals(mobile, ((TextView) open(more).findViewById(R.id.mobile)).getText().toString());
+	}
+
+	/** A reservation with a customer (Top#16) opens with its default way of contact and is saved with a typed subject. */
+	@Test
+	public void aReservationWithACustomerIsSaved() throws Exception {
+		String name = "预约" + newMobile().substring(7);
+		addCustomer(name);
+		Activity form = open(top(16).putExtra("ReservationAddFragment_OPeration", customer(clientList(SearchClientType.clientTypeAll), name)));
+		assertEquals("待定", ((TextView) form.findViewById(R.id.type)).getText().toString());
+		withText(form, "请输入主题").setText("资产配置面谈");
+		withText(form, "保存").performClick();
+		waitUntil(form::isFinishing);
+		assertTrue(form.isFinishing());
 	}
 
 	/** The radar (Top#55) shows found investors; one tapped opens its card (Top#52) as the server holds it, whose apply button asks an unverified advisor to certify. */

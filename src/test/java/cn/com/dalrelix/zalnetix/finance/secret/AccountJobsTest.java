@@ -74,9 +74,9 @@ public class AccountJobsTest {
 
 		buying.findViewById(R.id.profile_ok).performClick();
 		assertFalse(buying.isFinishing());
-		assertNotNull(ShadowToast.getTextOfLatestToast());
+		assertEquals("请输入购买金额", ShadowToast.getTextOfLatestToast());
 
-		((TextView) buying.findViewById(R.id.edit_buy_number)).setText("50000");
+		AppDriver.withText(buying, "请输入购买金额").setText("50000");
 		((TextView) buying.findViewById(R.id.edit_time)).setText("2026-12-01");
 		buying.findViewById(R.id.profile_ok).performClick();
 		idle(2);
