@@ -178,7 +178,7 @@ public class AlertsJobsTest {
 		Activity thresholds = open(rate);
 		List<String> shown = new ArrayList<>();
 		AppDriver.texts(thresholds.getWindow().getDecorView(), shown);
-		assertEquals("[保存, " + plan + ", 100%, 60%]", shown.toString());
+		assertEquals("[返回, " + plan + ", 保存, 收益率高于, 100%, 收益率低于, 60%]", shown.toString());
 	}
 
 	/** The row of a screen's list that shows the text, waiting up to 30 s for the server's answer. */

@@ -64,7 +64,7 @@ public class HomeJobsTest {
 		assertEquals(GroupWorksEditActivity.class.getName(), add.getComponent().getClassName());
 		Activity work = open(add);
 		String subject = "拜访" + newMobile().substring(7);
-		((TextView) work.findViewById(R.id.theme)).setText(subject);
+		AppDriver.withText(work, "请输入主题").setText(subject);
 		work.findViewById(R.id.profile_ok).performClick();
 		assertEquals("请填写主题、开始时间和结束时间", ShadowToast.getTextOfLatestToast());
 		Calendar today = Calendar.getInstance();

@@ -110,7 +110,7 @@ public class FinanceHomeJobsTest {
 	@Test
 	public void tipClosesWhenTapped() throws Exception {
 		Activity tip = open(new Intent(RuntimeEnvironment.getApplication(), FuctionsFinanceSecretTipControlActivity.class).putExtra(INDEX, 3137));
-		withText(tip, "确定").performClick();
+		withText(tip, "我知道了").performClick();
 		assertTrue(tip.isFinishing());
 	}
 }

@@ -141,7 +141,7 @@ public class ProductJobsTest {
 	@Test
 	public void autoInvestBacktest() throws Exception {
 		Activity backtest = open(new Intent(RuntimeEnvironment.getApplication(), FundAutomicActivity.class));
-		backtest.findViewById(R.id.tvConfirm).performClick();
+		withText(backtest, "计算").performClick();
 		assertEquals("请选择基金", ShadowToast.getTextOfLatestToast());
 		backtest.findViewById(R.id.tvFundName).performClick();
 		Intent search = nextStarted(2);

@@ -81,7 +81,7 @@ public class ProductDetailJobsTest {
 				.contains(MdlPdtCurrencyFundsProductInfoFragment.class));
 		assertTrue(AppDriver.rows(detail.getWindow().getDecorView()).toString(),
 				AppDriver.rows(detail.getWindow().getDecorView()).stream().anyMatch(row -> row.endsWith(" 0.18% 近一月")));
-		detail.findViewById(R.id.layoyt_fund_mannage).performClick();
+		((android.view.View) AppDriver.withText(detail, "基金经理").getParent()).performClick();
 		Intent manager = nextStarted(30);
 		assertEquals(3127, manager.getIntExtra(AppDriver.FINANCE_INDEX, -1));
 		assertTrue(texts(open(manager)).contains("周敏"));
@@ -91,7 +91,7 @@ public class ProductDetailJobsTest {
 	public void theLibraryButtonSendsALoggedOutUserToLogin() throws Exception {
 		home.findViewById(R.id.radio_right).performClick();
 		idle(2);
-		detail("朝招金稳健180天").findViewById(R.id.layout_ok).performClick();
+		((android.view.View) AppDriver.withText(detail("朝招金稳健180天"), "加入产品库").getParent()).performClick();
 		assertEquals(LoginByVerifyCodeActivity.class.getName(), nextStarted(2).getComponent().getClassName());
 	}
 }
