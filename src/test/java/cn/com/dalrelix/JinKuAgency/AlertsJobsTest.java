@@ -183,7 +183,7 @@ public class AlertsJobsTest {
 		Activity thresholds = open(rate);
 		List<String> shown = new ArrayList<>();
 		AppDriver.texts(thresholds.getWindow().getDecorView(), shown);
-		assertEquals("[保存, " + plan + ", 10%, -10%]", shown.toString());
+		assertEquals("[返回, " + plan + ", 保存, 收益率高于, 10%, 收益率低于, -10%]", shown.toString());
 
 		// bounds of 50% and -50%, as the pickers write them, are kept; 10.32% lies within them, so the plan no longer alerts
 		((TextView) thresholds.findViewById(R.id.tv_greater_than)).setText("50%");

@@ -12,6 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -33,6 +34,7 @@ import static cn.com.dalrelix.JinKuAgency.AppDriver.newMobile;
 import static cn.com.dalrelix.JinKuAgency.AppDriver.nextStarted;
 import static cn.com.dalrelix.JinKuAgency.AppDriver.open;
 import static cn.com.dalrelix.JinKuAgency.AppDriver.top;
+import static cn.com.dalrelix.JinKuAgency.AppDriver.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -89,9 +91,25 @@ public class CustomersJobsTest {
 	@Test
 	public void aCustomerAddedByHandIsListedAndOpensItsCard() throws Exception {
 		String name = "客户" + newMobile().substring(7);
-		addCustomer(name);
+		String mobile = newMobile();
+		Activity add = open(top(38));
+		withText(add, "请输入客户姓名").setText(name);
+		tap(add.getWindow().getDecorView(), "性别");
+		tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "男");
+		withText(add, "填写更多信息").performClick();
+		Intent next = nextStarted(2);
+		assertEquals(37, next.getIntExtra(AppDriver.FRAGMENT_INDEX, -1));
+		Activity more = open(next);
+		withText(more, "请输入客户手机号").setText(mobile);
+		withText(more, "请输入通讯地址").setText("北京市海淀区");
+		tap(more.getWindow().getDecorView(), "婚姻状况");
+		tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "已婚");
+		withText(more, "保存").performClick();
+		assertEquals(GroupFinanceSecretTabActivity.class.getName(), nextStarted(10).getComponent().getClassName());
 		ListView list = clientList(SearchClientType.clientTypeAll);
 		assertTrue(names(list).toString(), names(list).contains(name));
+		ClientCustomerEntity added = customer(list, name);
+		assertEquals("男 " + mobile + " 已婚 北京市海淀区", added.gender + " " + added.mobile + " " + added.maritalStatus + " " + added.correspondenceAddress);
 
 		int row = names(list).indexOf(name);
 		list.performItemClick(list.getChildAt(row), row, list.getAdapter().getItemId(row));
@@ -99,6 +117,11 @@ public class CustomersJobsTest {
 		assertEquals(39, card.getIntExtra(AppDriver.FRAGMENT_INDEX, -1));
 		Activity view = open(card);
 		assertEquals(name, ((android.widget.TextView) view.findViewById(R.id.text_userinfo_person_name)).getText().toString());
+	}
+
+	/** Taps the row that shows the word, as a finger on it would. */
+	static void tap(View root, String word) {
+		((View) withText(root, word).getParent()).performClick();
 	}
 
 	static ClientCustomerEntity customer(ListView list, String name) {
@@ -142,6 +165,7 @@ public class CustomersJobsTest {
 		assertTrue(card.isFinishing());
 		cardMenu(toDelete).findViewById(R.id.layout_more_delete).performClick();
 		idle(2);
+		assertEquals("客户已删除", ShadowToast.getTextOfLatestToast());
 		assertEquals(java.util.Arrays.asList(formal), names(clientList(SearchClientType.clientTypeZhengshi)));
 		assertTrue(!names(clientList(SearchClientType.clientTypeAll)).contains(gone));
 	}
@@ -218,6 +242,19 @@ public class CustomersJobsTest {
 		((View) AppDriver.withText(options, level).getParent()).performClick();
 		idle(2);
 		return offered;
+	}
+
+	/** A reservation with a customer (Top#16) opens with its default way of contact and is saved with a typed subject. */
+	@Test
+	public void aReservationWithACustomerIsSaved() throws Exception {
+		String name = "预约" + newMobile().substring(7);
+		addCustomer(name);
+		Activity form = open(top(16).putExtra("ReservationAddFragment_OPeration", customer(clientList(SearchClientType.clientTypeAll), name)));
+		assertEquals("待定", ((TextView) form.findViewById(R.id.type)).getText().toString());
+		withText(form, "请输入主题").setText("资产配置面谈");
+		withText(form, "保存").performClick();
+		waitUntil(form::isFinishing);
+		assertTrue(form.isFinishing());
 	}
 
 	/** The radar (Top#55) shows found investors; one tapped opens its card (Top#52) as the server holds it, whose apply button asks an unverified advisor to certify. */

@@ -94,6 +94,13 @@ public class ProfileJobsTest {
 		idle(2);
 		assertEquals("你的资料已提交审核，在48小时内系统会以短信的方式通知您", ShadowToast.getTextOfLatestToast());
 		assertTrue(again.isFinishing());
+		AppDriver.forgetStarted();
+		int[] opens = {1112, 3134};
+		String[] rows = {"性别", "个人简介"};
+		for (int i = 0; i < rows.length; i++) {
+			((android.view.View) AppDriver.withText(page, rows[i]).getParent()).performClick();
+			assertEquals(rows[i], opens[i], nextStarted(2).getIntExtra(AppDriver.FINANCE_INDEX, -1));
+		}
 	}
 
 	@Test
@@ -106,6 +113,8 @@ public class ProfileJobsTest {
 		signature.findViewById(R.id.profile_ok).performClick();
 		assertEquals("请输入个性签名", ShadowToast.getTextOfLatestToast());
 		String words = "专注养老规划" + mobile.substring(9);
+		AppDriver.withText(signature, "请输入内容").setText("一二三四五六七八九十一二三四五六七八九十一二三四五六七八九十一二三");
+		assertEquals("0", ((TextView) signature.findViewById(R.id.text_number)).getText().toString());
 		((TextView) signature.findViewById(R.id.content)).setText(words);
 		signature.findViewById(R.id.profile_ok).performClick();
 		idle(2);
