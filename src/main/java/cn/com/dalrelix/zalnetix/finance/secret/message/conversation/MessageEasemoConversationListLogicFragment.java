@@ -92,7 +92,7 @@ public class MessageEasemoConversationListLogicFragment extends MessageEasemoCon
 		}
 		EasemobManager.getInstance().addActivity(this.getActivity());
 		
-		EMClient.getInstance().chatManager().removeMessageListener(eMMessageController.messageListener);
+		EMClient.getInstance().chatManager().addMessageListener(eMMessageController.messageListener);
     	
 	}
 

@@ -267,7 +267,7 @@ public class ChatJobsTest {
 		assertFalse(unread.toString().contains("添加您为专属理财师"));
 	}
 
-	/** Issue 17: an investor's two messages reach the logged-in advisor through the IM server: the message centre lists the last with 2 unread, the chat shows both and reads them (a third, sent while it is open, too), and the advisor's answer waits on the server for the investor. */
+	/** Issue 17: an investor's two messages reach the logged-in advisor through the IM server: the open message centre lists the last with 2 unread, the chat shows both and reads them (a third, sent while it is open, too), and the advisor's answer waits on the server for the investor. */
 	@Test
 	public void investorMessagesArriveAndTheAnswerGoesBack() throws Exception {
 		String investor = AppDriver.newMobile();
@@ -278,15 +278,17 @@ public class ChatJobsTest {
 		String im = "{\"param\":{\"easemobId\":\"" + peer + "\",\"easemobPassword\":\"" + account.get("easemobPassword").getAsString() + "\"";
 		String text = ",\"message\":{\"type\":\"TXT\",\"to\":\"" + FinanceSecretApplication.getmApplication().getJoleControlModel().getCurrentUser().easemobId
 				+ "\",\"message\":\"";
+		Intent centre = new Intent(RuntimeEnvironment.getApplication(), FuctionsFinanceSecretSecondControlActivity.class).putExtra(AppDriver.FINANCE_INDEX, 3130);
+		org.robolectric.android.controller.ActivityController<FuctionsFinanceSecretSecondControlActivity> shownCentre = org.robolectric.Robolectric
+				.buildActivity(FuctionsFinanceSecretSecondControlActivity.class, centre).setup();
+		Activity open = shownCentre.get(); // the message centre, open while the messages arrive, lists them
 		AppDriver.call("EaseMob/Messages", im + text + "您好，想咨询养老规划\"}}}");
 		AppDriver.call("EaseMob/Messages", im + text + "周末方便面谈吗\"}}}");
-		until(() -> EMClient.getInstance().chatManager().getAllConversations().containsKey(peer)
-				&& EMClient.getInstance().chatManager().getAllConversations().get(peer).getAllMsgCount() == 2);
-
-		Intent centre = new Intent(RuntimeEnvironment.getApplication(), FuctionsFinanceSecretSecondControlActivity.class).putExtra(AppDriver.FINANCE_INDEX, 3130);
-		TextView count = AppDriver.row(open(centre).getWindow().getDecorView(), "周末方便面谈吗").findViewById(R.id.num);
+		until(() -> AppDriver.rows(open.getWindow().getDecorView()).toString().contains("周末方便面谈吗"));
+		TextView count = AppDriver.row(open.getWindow().getDecorView(), "周末方便面谈吗").findViewById(R.id.num);
 		assertEquals(View.VISIBLE, count.getVisibility());
 		assertEquals("2", count.getText().toString());
+		shownCentre.pause().stop();
 		Activity chat = chat(peer); // as a tap on the row opens it (conversationListShowsTheChat)
 		assertTrue(AppDriver.rows(chat.getWindow().getDecorView()).toString().matches(".*您好，想咨询养老规划.*周末方便面谈吗.*"));
 		AppDriver.call("EaseMob/Messages", im + text + "我的风险偏好是稳健型\"}}}");
@@ -298,7 +300,9 @@ public class ChatJobsTest {
 		until(() -> conversation.getLastMessage().direct() == EMMessage.Direct.SEND && conversation.getLastMessage().status() == EMMessage.Status.SUCCESS);
 		String kept = URLDecoder.decode(AppDriver.call("EaseMob/Messages", im + "}}").get("datas").toString(), "UTF-8");
 		assertTrue(kept, kept.contains("可以，周六上午十点见"));
-		count = AppDriver.row(open(centre).getWindow().getDecorView(), "可以，周六上午十点见").findViewById(R.id.num);
+		shownCentre.restart().start().resume(); // back from the chat
+		count = AppDriver.row(open.getWindow().getDecorView(), "可以，周六上午十点见").findViewById(R.id.num);
 		assertEquals(View.INVISIBLE, count.getVisibility()); // all three read
+		shownCentre.pause().stop().destroy(); // left open, it would list the chat in the next test, before its login
 	}
 }
