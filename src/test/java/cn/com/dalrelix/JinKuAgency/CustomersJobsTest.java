@@ -163,6 +163,7 @@ public class CustomersJobsTest {
 		shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.layout_more_convert).performClick();
 		waitUntil(card::isFinishing);
 		assertTrue(card.isFinishing());
+		assertEquals("已转为正式客户", ShadowToast.getTextOfLatestToast());
 		cardMenu(toDelete).findViewById(R.id.layout_more_delete).performClick();
 		idle(2);
 		assertEquals("客户已删除", ShadowToast.getTextOfLatestToast());

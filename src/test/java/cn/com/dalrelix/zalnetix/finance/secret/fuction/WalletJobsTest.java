@@ -121,7 +121,7 @@ public class WalletJobsTest {
 
 		// with the coins of three tasks awarded, 100 coins go to a red packet, and the history shows them spent
 		long advisor = cn.com.dalrelix.zalnetix.finance.secret.FinanceSecretApplication.getmApplication().getJoleControlModel().getCurrentUser().id;
-		for (String task : new String[] {"Authenticate", "FinancialCase", "PerfectInfo"}) {
+		for (String task : new String[] {"AdvisorAuthentication", "FinancialCase", "ImproveData"}) {
 			String param = "{\"param\":{\"taskCategory\":\"" + task + "\",\"userId\":" + advisor + "}}";
 			AppDriver.call("MemberCenter/UserTaskDone", param);
 			AppDriver.call("MemberCenter/UserTaskAward", param);

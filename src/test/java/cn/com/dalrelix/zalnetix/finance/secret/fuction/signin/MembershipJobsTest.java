@@ -93,7 +93,7 @@ public class MembershipJobsTest {
 		idle(2);
 		AppDriver.forgetStarted();
 		long advisor = cn.com.dalrelix.zalnetix.finance.secret.FinanceSecretApplication.getmApplication().getJoleControlModel().getCurrentUser().id;
-		AppDriver.call("MemberCenter/UserTaskDone", "{\"param\":{\"taskCategory\":\"Authenticate\",\"userId\":" + advisor + "}}"); // the server keeps it done
+		AppDriver.call("MemberCenter/UserTaskDone", "{\"param\":{\"taskCategory\":\"AdvisorAuthentication\",\"userId\":" + advisor + "}}"); // the server keeps it done
 		Activity page = open(new Intent(RuntimeEnvironment.getApplication(), MembershipTaskListActivity.class));
 		RecyclerView list = page.findViewById(R.id.rv);
 		TextView award = task(list, "完成理财师认证").findViewById(R.id.tvTaskStatus);
