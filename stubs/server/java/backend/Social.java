@@ -847,7 +847,10 @@ final class Social {
             }
             return obj("id", w.get("id"), "status", w.get("status"), "failCode", w.get("status"), "reason", Api.same(w.get("status"), 0) ? "提现处理中" : "");
         };
-        a.onRoute("Coin/CheckFailReason", 'S', q -> reason.run(q) == null ? "" : str(((JsonObject) reason.run(q)).get("reason")));
+        a.onRoute("Coin/CheckFailReason", 'S', q -> {
+            JsonObject w = (JsonObject) reason.run(q);
+            return w == null ? "" : str(w.get("reason"));
+        });
         a.onRoute("Coin/GetWithdrawFailReason", 'O', reason);
     }
 
