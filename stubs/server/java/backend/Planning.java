@@ -462,7 +462,10 @@ final class Planning {
         a.onRoute("Proposal/GetMonteCarloSuccess", 'O', q -> obj("success", monteCarlo(a, risk(q), q.d("initInvesment", q.d("initialInvestment", 0)),
                 q.d("monthlyInvestment", 0), q.d("period", 1), q.d("goalAmount", 0))));
         a.onRoute("Proposal/GetHypotheticalAnalysis", 'O', q -> simulate(a, items(q, 0, "proposedProducts", "products"), "模拟组合"));
-        a.openRoute("Proposal/GetProposalHypotheticalAnalysis", 'O', q -> proposal(a, q).get("simulation"));
+        a.openRoute("Proposal/GetProposalHypotheticalAnalysis", 'O', q -> {
+            JsonObject p = proposal(a, q);
+            return simulate(a, items(p), str(p.get("proposalName")));
+        });
         a.onRoute("Proposal/GetSaveFinancialPlan", 'O', q -> {
             String risk = risk(q);
             double initial = q.d("initInvesment", 0);
@@ -475,7 +478,7 @@ final class Planning {
             JsonObject p = Api.merge(new JsonObject(), q.p, "id", "randomNum");
             p.addProperty("userId", q.uid());
             p.addProperty("riskProfile", risk);
-            p.addProperty("success", monteCarlo(a, risk, initial, monthly, years, goal));
+            p.addProperty("success", monteCarlo(a, risk, initial, monthly, years, goal) / 100); // a fraction, as the app sends and reads it
             List<JsonObject> recipe = items(q, initial, "awbIds").isEmpty()
                     ? formula(a, q, risk, initial, monthly, portfolioOf(a, q.uid(), risk, null)) : new ArrayList<>();
             for (JsonObject item : items(q, initial, "awbIds")) {
@@ -542,7 +545,7 @@ final class Planning {
                 "riskProfile", p.get("riskProfile"),
                 "riskProfileName", riskName(a, str(p.get("riskProfile"))), "initialInvestment", dbl(p.get("initInvesment")),
                 "monthlyInvestment", dbl(p.get("monthlyInvestment")), "goalAmount", dbl(p.get("goalAmount")), "period", dbl(p.get("period")),
-                "success", p.get("success"), "companyId", 1, "imageUrl", null,
+                "success", p.get("success"), "companyId", 1, "imageUrl", "http://www.share.example/H5web/ShareWeb.aspx?proposalId=" + str(p.get("id")),
                 "shareProposalPerformance", "http://share.example/proposal/" + str(p.get("id")) + ".html",
                 "totalProfit", sim.get("totalProfit"), "createdDate", p.get("createdDate"), "hasProfit", dbl(sim.get("totalProfit")) > 0,
                 "proposalId", p.get("id"), "clientName", c == null ? null : c.get("fullName"), "lastViewed", p.get("createdDate"),
@@ -676,38 +679,40 @@ final class Planning {
         return v;
     }
 
+    /** The app's school stages in its order (幼儿园, 小学, 初中, 高中, 大学): the age each starts at and its years. */
+    private static final int[][] SCHOOL = {{3, 3}, {6, 6}, {12, 3}, {15, 3}, {18, 4}};
+
     /**
-     * Education: the stages (stageCostList, or educationStageList with learnYear and
-     * learnYearExpend) follow one another from today; each year's cost grows 3% a year, against the
-     * savings grown at the investment rate until the last stage starts.
+     * Education: each stage's yearly cost (stageCostList, or educationStageList's learnYearExpend, in
+     * the app's stage order) is paid for the years of that stage still ahead of the child
+     * (schoolerAge), each year's cost grown 3% a year from today, against the savings grown at the
+     * investment rate until the first paid year.
      */
     private static JsonObject education(Api.Req q) {
         double rate = q.d("averageInvestIncreaseRate", 5) / 100;
+        double age = q.d("schoolerAge", 0);
         JsonElement stages = q.p.has("educationStageList") ? q.p.get("educationStageList") : q.p.get("stageCostList");
         if (stages != null && stages.isJsonPrimitive()) {
             stages = JsonParser.parseString(stages.getAsString());
         }
         double cost = 0;
-        double offset = 0;
-        double lastStart = 0;
-        if (stages != null && stages.isJsonArray()) {
-            for (JsonElement s : stages.getAsJsonArray()) {
-                JsonObject st = s.isJsonObject() ? s.getAsJsonObject() : obj("learnYearExpend", s);
-                double years = Math.max(1, dbl(st.has("learnYear") ? st.get("learnYear") : st.get("years")));
-                double yearly = dbl(st.has("learnYearExpend") ? st.get("learnYearExpend") : st.get("cost"));
-                for (int y = 0; y < years; y++) {
-                    cost += yearly * Math.pow(1.03, offset + y);
+        double firstStart = -1;
+        for (int i = 0; stages != null && stages.isJsonArray() && i < Math.min(SCHOOL.length, stages.getAsJsonArray().size()); i++) {
+            JsonElement s = stages.getAsJsonArray().get(i);
+            double yearly = dbl(s.isJsonObject() ? s.getAsJsonObject().get("learnYearExpend") : s);
+            for (int y = SCHOOL[i][0]; yearly > 0 && y < SCHOOL[i][0] + SCHOOL[i][1]; y++) {
+                if (y >= age) {
+                    cost += yearly * Math.pow(1.03, y - age);
+                    firstStart = firstStart < 0 ? y - age : firstStart;
                 }
-                lastStart = offset;
-                offset += years;
             }
         }
         if (cost <= 0) {
             throw new Api.Fail(BackendServer.STATUS_FAILURE, "教育费用不能为空");
         }
-        double saved = future(q.d("existEducationStore", 0), q.d("educationStoreOfYear", 0), rate, lastStart);
+        double saved = future(q.d("existEducationStore", 0), q.d("educationStoreOfYear", 0), rate, firstStart);
         return obj("totalCost", round(cost), "totalSaving", round(saved), "fundGap", round(Math.max(0, cost - saved)),
-                "yearlyNeed", round(lastStart > 0 ? Math.max(0, cost - saved) / lastStart : Math.max(0, cost - saved)), "calculatedDate", now());
+                "yearlyNeed", round(firstStart > 0 ? Math.max(0, cost - saved) / firstStart : Math.max(0, cost - saved)), "calculatedDate", now());
     }
 
     private static JsonObject retirement(Api.Req q) {

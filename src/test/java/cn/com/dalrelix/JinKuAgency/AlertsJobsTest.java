@@ -175,6 +175,15 @@ public class AlertsJobsTest {
 		// the balanced recipe's year: 15% at 4.5%, 40% at 5.2%, 35% at 18.9%, 10% at 9.5% = 10.32%, over the first bound of 10%
 		Activity alerts = open(AppDriver.ftop(3138));
 		assertTrue(rowWith(alerts, plan).contains(" 客户"));
+		// a tap opens the plan's history simulation (3#3115) of its recipe's last year: 15000 × 1.045 + 40000 × 1.052 + 35000 × 1.189 + 10000 × 1.095 = 110320
+		AppDriver.clickRow(alerts.getWindow().getDecorView(), plan);
+		Intent history = nextStarted(2);
+		assertEquals(3115, history.getIntExtra(AppDriver.FINANCE_INDEX, 0));
+		TextView end = open(history).findViewById(R.id.text_end_earing);
+		for (int i = 0; i < 150 && end.getText().length() == 0; i++) {
+			idle(0.2);
+		}
+		assertEquals("110,320.00", end.getText().toString());
 		Activity settings = open(top(62));
 		assertTrue(rowWith(settings, plan).startsWith("10%~-10% "));
 		AppDriver.clickRow(settings.getWindow().getDecorView(), plan);

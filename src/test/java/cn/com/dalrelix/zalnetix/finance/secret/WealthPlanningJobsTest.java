@@ -142,6 +142,11 @@ public class WealthPlanningJobsTest {
 
 	/** The same for the advisor's client of that name. */
 	static Activity forecast(String name, String client) throws Exception {
+		return forecast(name, client, "200000");
+	}
+
+	/** The same with that goal. */
+	static Activity forecast(String name, String client, String target) throws Exception {
 		Activity select = open(AppDriver.top(43).putExtra("planning_type", 0).putExtra("EXTRA_KEY_STRING", name));
 		idle(2);
 		AppDriver.clickRow(select.getWindow().getDecorView(), client);
@@ -151,7 +156,7 @@ public class WealthPlanningJobsTest {
 		risk.findViewById(R.id.rist_next).performClick();
 		Activity goal = open(nextStarted(2));
 		idle(2);
-		type(goal, R.id.edit_predicition_tager_solid, R.id.edit_predicition_tager, "200000");
+		type(goal, R.id.edit_predicition_tager_solid, R.id.edit_predicition_tager, target);
 		type(goal, R.id.edit_predicition_time_solid, R.id.edit_predicition_time, "12");
 		type(goal, R.id.edit_predicition_invest_solid, R.id.edit_predicition_invest, "100000");
 		pressDone(goal.findViewById(R.id.edit_predicition_invest));
@@ -172,10 +177,27 @@ public class WealthPlanningJobsTest {
 		savePlan(forecast(name, client));
 	}
 
-	private static void savePlan(Activity goal) throws Exception {
+	private static Intent savePlan(Activity goal) throws Exception {
 		goal.findViewById(R.id.btn_prediction_recommend).performClick();
 		open(nextStarted(30)).findViewById(R.id.btn_save_plan).performClick();
-		assertNotNull(nextStarted(30));
+		Intent report = nextStarted(30);
+		assertNotNull(report);
+		return report;
+	}
+
+	/** G4: the client's plans (1126) show a plan's success, the share of the server's simulated paths that reach the goal: 50000 from 100000 in 12 months is reached on all of them. */
+	@Test
+	public void historyShowsThePlanSuccess() throws Exception {
+		String name = "半数" + AppDriver.newMobile().substring(7);
+		Intent report = savePlan(forecast(name, AppDriver.client("客户" + AppDriver.newMobile().substring(7)).fullName, "50000"));
+		long clientId = ((TreasureFullReportEntity) report.getSerializableExtra("TreamsureFullReportFragment_NESSARY_PARAMS")).proposalInfo.clientId;
+		Activity own = open(new Intent(RuntimeEnvironment.getApplication(), FuctionsFinanceSecretSingleTaskControlActivity.class)
+				.putExtra(AppDriver.FINANCE_INDEX, 1126).putExtra("FRAGMENT_CliectId", clientId));
+		for (int i = 0; i < 150 && !AppDriver.rows(own.getWindow().getDecorView()).toString().contains(name); i++) {
+			idle(0.2);
+		}
+		String row = AppDriver.rows(own.getWindow().getDecorView()).toString();
+		assertTrue(row, row.contains(name) && row.contains("成功率 100%"));
 	}
 
 	/** Taps an input box of the goal screen (the app then shows the keyboard for its field) and types the value in the field. */

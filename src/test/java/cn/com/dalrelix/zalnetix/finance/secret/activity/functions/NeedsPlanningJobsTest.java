@@ -105,6 +105,11 @@ public class NeedsPlanningJobsTest {
 		EduPlanDetailEntity plan = (EduPlanDetailEntity) result.getSerializableExtra(PlanningDetailActivity.PARAM_ENTITY);
 		assertFalse(plan.getEducationPlanId().isEmpty());
 		assertEquals(7, plan.getEducationPlanData().getSchoolerAge());
+		// 小学 runs from 6 to 12: at 7 five years are left, each of 2 (万) grown 3% a year from now, 2 × (1.03^5 − 1) / 0.03 = 10.62
+		cn.com.dalrelix.zalnetix.finance.secret.entity.UserModel user = cn.com.dalrelix.zalnetix.finance.secret.FinanceSecretApplication.getmApplication().getJoleControlModel().getCurrentUser();
+		com.google.gson.JsonObject kept = AppDriver.call("Education/GetPlanDetailEdu", "{\"param\":{\"educationPlanId\":\"" + plan.getEducationPlanId()
+				+ "\"},\"account\":\"" + user.mobile + "\",\"token\":\"" + user.token + "\"}");
+		assertEquals(10.62, kept.getAsJsonObject("datas").getAsJsonObject("educationPlanData").get("totalCost").getAsDouble(), 0.001);
 
 		open(result); // the result page (an H5 report of the plan)
 

@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -197,6 +198,44 @@ public class ChatJobsTest {
 		assertNotNull(AppDriver.withText(shown, "养老规划"));
 		shown.findViewById(R.id.profole_return).performClick();
 		assertTrue(shown.isFinishing());
+	}
+
+	/** Issue 23: a wealth plan picked from the chat menu (T#3117) opens its page, goes out from it as a card, and the card opens that page (T#3121), which this machine's server answers. */
+	@Test
+	public void planCardOpensThePlanPage() throws Exception {
+		String investor = AppDriver.newMobile();
+		clientAddsTheAdvisor(investor);
+		String plan = "卡片" + investor.substring(7);
+		AppDriver.forgetStarted();
+		cn.com.dalrelix.zalnetix.finance.secret.WealthPlanningJobsTest.savePlan(plan, "用户" + investor.substring(7));
+		String peer = "em" + investor;
+		// the chat knows its customer once the contact is kept, as the customer's page does before it opens the chat
+		new unnamed.SaveContactTask(RuntimeEnvironment.getApplication(), FinanceSecretApplication.getmApplication().getJoleControlModel().getCurrentUser().easemobId, peer, null).run();
+		until(() -> EasemobManager.getInstance().getChatHelper().getUser(peer).getContactsEntity() != null);
+		Activity chat = chat(peer);
+		chat.findViewById(R.id.easemob_chat_menu_guihua).performClick();
+		Intent pick = nextStarted(2);
+		Activity picker = open(pick);
+		until(() -> AppDriver.rows(picker.getWindow().getDecorView()).toString().contains(plan));
+		AppDriver.clickRow(picker.getWindow().getDecorView(), plan);
+		Intent page = nextStarted(2);
+		Activity h5 = open(page);
+		String planPage = shadowOf(find(h5.getWindow().getDecorView(), WebView.class)).getLastLoadedUrl();
+		assertTrue(planPage, planPage.matches("http://www\\.share\\.example/H5web/ShareWeb\\.aspx\\?proposalId=\\d+&hideRecommendAdvisor=true&.*"));
+		AppDriver.withText(h5, "发送").performClick();
+		shadowOf(picker).receiveResult(page, shadowOf(h5).getResultCode(), shadowOf(h5).getResultIntent());
+		shadowOf(chat).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+		until(() -> AppDriver.rows(chat.getWindow().getDecorView()).toString().contains(plan));
+
+		AppDriver.forgetStarted();
+		AppDriver.row(chat.getWindow().getDecorView(), plan).findViewById(R.id.bubble).performClick();
+		Intent show = nextStarted(2);
+		assertEquals(3121, show.getIntExtra(AppDriver.FINANCE_INDEX, 0));
+		String card = shadowOf(find(open(show).getWindow().getDecorView(), WebView.class)).getLastLoadedUrl();
+		assertEquals(planPage.substring(0, planPage.indexOf("&hide")) + "&share=1&userType=client", card);
+		try (java.io.InputStream in = new java.net.URL(card).openStream()) {
+			assertTrue(new String(in.readAllBytes(), "UTF-8").contains("www.share.example/H5web/ShareWeb.aspx"));
+		}
 	}
 
 	/** R6 + R7 for a planner: the plan menu opens the plan picker (T#3117) for the peer, which lists the server's plans (none yet); a risk card needs an assessment first. */
