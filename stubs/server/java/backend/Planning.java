@@ -944,12 +944,17 @@ final class Planning {
         return obj("id", p.get("id"), "advisorId", p.get("userId"), "riskProfile", p.get("riskProfile"),
                 "riskProfileName", riskName(a, str(p.get("riskProfile"))), "return_3m", start > 0 ? round((end / start - 1) * 100) : 0,
                 "return_Inception", String.valueOf(weights > 0 ? round((sinceStart / weights - 1) * 100) : 0),
-                "runDays", String.valueOf(Api.daysBetween(created, new Date())), "sumWeight", start, "createdState", "1",
+                "runDays", String.valueOf(Api.daysBetween(created, new Date())), "sumWeight", start, "createdState", state(start),
                 "createdDate", p.get("createdDate"), "url", "http://share.example/portfolio/" + str(p.get("id")) + ".html",
                 "commonReplyInfo", obj("likes", 0, "replys", 0, "isLike", false),
                 "hasFund", hasFund, "fullName", adv == null ? null : adv.get("fullName"), "agencyName", adv == null ? null : adv.get("agencyName"),
                 "userPic", adv == null ? null : adv.get("headImageUrl"), "agencyId", adv == null ? null : adv.get("agencyId"),
                 "shareUrl", "http://share.example/portfolio/" + str(p.get("id")) + ".html");
+    }
+
+    /** A saved template's state as the app shows and compares it (RiskProfileCreateType): done when weighed to 100%. */
+    private static String state(double weight) {
+        return (int) weight == 100 ? "已完成" : "创建中";
     }
 
     /** An advisor's model portfolios by risk (AdvisorAndProductRecommandedEntity). */
@@ -1028,7 +1033,7 @@ final class Planning {
                 }
                 JsonObject v = p == null ? obj("hasFund", false) : portfolioView(a, p);
                 out.add(obj("id", p == null ? r : p.get("id"), "riskProfile", LEVELS[r - 1][0], "riskProfileName", LEVELS[r - 1][1],
-                        "sumWeight", weight, "createdState", p == null ? "0" : "1", "hasFund", v.get("hasFund"), "hasOtherProduct", p != null));
+                        "sumWeight", weight, "createdState", p == null ? "未创建" : state(weight), "hasFund", v.get("hasFund"), "hasOtherProduct", p != null));
             }
             return out;
         });

@@ -42,7 +42,7 @@ public class TemplateJobsTest {
 	@Test
 	public void templatesOpenTheirEditor() throws Exception {
 		Activity page = open(top(34));
-		assertEquals("0", ((TextView) page.findViewById(R.id.investTemplateState3)).getText().toString());
+		assertEquals("未创建", ((TextView) page.findViewById(R.id.investTemplateState3)).getText().toString());
 		page.findViewById(R.id.investTemplate3).performClick();
 		Intent editor = nextStarted(2);
 		assertEquals(FuctionsFinanceSecretInputControlActivity.class.getName(), editor.getComponent().getClassName());
@@ -70,10 +70,10 @@ public class TemplateJobsTest {
 		idle(1);
 	}
 
-	/** The state a template row shows once the server has it. */
+	/** The state a template row shows once the server has it as made (创建中 or 已完成). */
 	private static TextView made(Activity page, int state) {
 		TextView view = page.findViewById(state);
-		for (int i = 0; i < 30 && !"1".contentEquals(view.getText()); i++) {
+		for (int i = 0; i < 30 && "未创建".contentEquals(view.getText()); i++) {
 			idle(1);
 		}
 		return view;
@@ -106,7 +106,7 @@ public class TemplateJobsTest {
 		}
 		assertTrue(editor.isFinishing());
 
-		assertEquals("1", made(page, R.id.investTemplateState4).getText().toString());
+		assertEquals("创建中", made(page, R.id.investTemplateState4).getText().toString());
 		page.findViewById(R.id.investTemplate4).performClick(); // 50%: not full, so the editor opens again with the saved funds
 		Activity again = open(nextStarted(2));
 		idle(2);
@@ -125,7 +125,7 @@ public class TemplateJobsTest {
 		Activity editor = open(nextStarted(2));
 		choose(editor, R.id.radio_right, "朝招金稳健180天");
 		weigh(editor, "100");
-		assertEquals("1", made(page, R.id.investTemplateState1).getText().toString());
+		assertEquals("已完成", made(page, R.id.investTemplateState1).getText().toString());
 		AppDriver.forgetStarted();
 		page.findViewById(R.id.investTemplate1).performClick();
 		Activity trend = open(nextStarted(30));

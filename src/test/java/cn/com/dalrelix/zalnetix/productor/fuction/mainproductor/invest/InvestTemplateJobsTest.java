@@ -78,10 +78,10 @@ public class InvestTemplateJobsTest {
 
 		// the overview hears of the save, shows the balanced template as made, and a full one opens its profit trend
 		TextView state = overview.findViewById(R.id.investTemplateState3);
-		for (int i = 0; i < 30 && !"1".contentEquals(state.getText()); i++) {
+		for (int i = 0; i < 30 && !"已完成".contentEquals(state.getText()); i++) {
 			idle(1);
 		}
-		assertEquals("1", state.getText().toString());
+		assertEquals("已完成", state.getText().toString());
 		AppDriver.forgetStarted();
 		overview.findViewById(R.id.investTemplate3).performClick();
 		Activity trend = open(nextStarted(30));
