@@ -1005,12 +1005,9 @@ final class Planning {
                 for (JsonElement e : p.getAsJsonArray("products")) {
                     JsonObject prod = Products.product(a, str(e.getAsJsonObject().get("productId")));
                     if (prod != null) {
-                        JsonObject v = Products.mdl(a, q, prod);
+                        // the planner's template screen reads the same reply as InvestTemplateProductEntity: the product as a search row
+                        JsonObject v = Products.found(a, q, prod);
                         v.getAsJsonObject("ext").addProperty("weight", str(e.getAsJsonObject().get("weight")));
-                        // the planner's template screen reads the same reply as InvestTemplateProductEntity
-                        v.addProperty("productId", str(prod.get("id")));
-                        v.add("productType", prod.get("type"));
-                        v.add("assetType", prod.get("subType"));
                         v.addProperty("weight", dbl(e.getAsJsonObject().get("weight")));
                         out.add(v);
                     }

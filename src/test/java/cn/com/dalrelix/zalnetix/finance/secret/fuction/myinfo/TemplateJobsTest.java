@@ -96,7 +96,7 @@ public class TemplateJobsTest {
 		Activity page = open(top(34));
 		page.findViewById(R.id.investTemplate4).performClick();
 		Activity editor = open(nextStarted(2));
-		choose(editor, R.id.radio_left, "易达中小盘股票", "安信信用债券"); // the fund tab (the library tab opens first)
+		choose(editor, R.id.radio_left, "易达中小盘股票", "天弘余额货币"); // the fund tab (the library tab opens first)
 
 		weigh(editor, "60", "60");
 		assertEquals("投资组合之和比例为120%，请调整到100%。", ShadowToast.getTextOfLatestToast());
@@ -115,6 +115,15 @@ public class TemplateJobsTest {
 		again.findViewById(R.id.profile_ok).performClick(); // editing again shows the saved total on the save button
 		idle(1);
 		assertEquals("保存(50%)", ((TextView) again.findViewById(R.id.profile_ok)).getText().toString());
+
+		// 添加 → the count: the chosen products (T#110) with the saved funds' yields, the money fund's as 七日年化 (近一年 15.6 and 2.3)
+		again.findViewById(R.id.imag_add).performClick();
+		Activity selector = open(shadowOf(again).getNextStartedActivityForResult().intent);
+		idle(1);
+		selector.findViewById(R.id.productorsnum).performClick();
+		Activity chosen = open(shadowOf(selector).getNextStartedActivityForResult().intent);
+		assertEquals("[101 近三月收益 15.60% 易达中小盘股票, 104 七日年化 2.30% 天弘余额货币]",
+				AppDriver.rows(chosen.getWindow().getDecorView()).toString());
 	}
 
 	/** L2: a template weighed to 100% (a bank product here) opens its profit trend from the template list instead of the editor. */
