@@ -904,7 +904,7 @@ final class Planning {
 
     private static List<JsonObject> ranked(Api a, String risk) {
         List<JsonObject> out = new ArrayList<>();
-        for (JsonObject p : a.store.find("portfolios", r -> risk == null || Api.same(r.get("riskProfile"), risk))) {
+        for (JsonObject p : a.store.find("portfolios", r -> risk == null || levelOf(str(r.get("riskProfile"))) == levelOf(risk))) {
             out.add(portfolioView(a, p));
         }
         out.sort(Comparator.comparingDouble((JsonObject p) -> -dbl(p.get("return_3m"))));
@@ -941,7 +941,7 @@ final class Planning {
                 sinceStart += dbl(e.getAsJsonObject().get("weight")) * growth(prod, created, new Date());
             }
         }
-        return obj("id", p.get("id"), "advisorId", p.get("userId"), "riskProfile", p.get("riskProfile"),
+        return obj("id", p.get("id"), "advisorId", p.get("userId"), "riskProfile", LEVELS[levelOf(str(p.get("riskProfile"))) - 1][0],
                 "riskProfileName", riskName(a, str(p.get("riskProfile"))), "return_3m", start > 0 ? round((end / start - 1) * 100) : 0,
                 "return_Inception", String.valueOf(weights > 0 ? round((sinceStart / weights - 1) * 100) : 0),
                 "runDays", String.valueOf(Api.daysBetween(created, new Date())), "sumWeight", start, "createdState", state(start),

@@ -61,6 +61,33 @@ public class AdvisorJobsTest {
 		assertEquals("该理财师没有办公地址信息,无法预约！", ShadowToast.getTextOfLatestToast());
 	}
 
+	/** K1: an advisor's templates on his page (3#1123): each row of 投资组合 tells its risk; the portfolio tabs leave out one still being made (创建中). */
+	@Test
+	public void anAdvisorsPortfoliosShowTheirRiskOnHisPage() throws Exception {
+		String advisor = AppDriver.newMobile(); // saves a full 稳健型 template and a half 激进型 one on his own device
+		AppDriver.call("Auth/GetAuthCode", "{\"param\":{\"mobileNumber\":\"" + advisor + "\",\"userType\":\"Advisor\"}}");
+		com.google.gson.JsonObject login = AppDriver.call("UserLogin/GetUserLoginByAuthCode", "{\"param\":{\"mobile\":\"" + advisor
+				+ "\",\"authCode\":\"" + AppDriver.smsCode(advisor) + "\",\"userType\":\"Advisor\"}}");
+		String account = "},\"account\":\"" + advisor + "\",\"token\":\"" + login.get("token").getAsString() + "\"}";
+		AppDriver.call("IndividualModelPortfolio/AddIndividualModel", "{\"param\":{\"riskProfile\":\"稳健型\",\"product\":[{\"productId\":101,\"weight\":100}]" + account);
+		AppDriver.call("IndividualModelPortfolio/AddIndividualModel", "{\"param\":{\"riskProfile\":\"激进型\",\"product\":[{\"productId\":103,\"weight\":50}]" + account);
+		AppDriver.login(AppDriver.newMobile());
+		idle(2);
+		AppDriver.forgetStarted();
+
+		advisorPage().detail(login.getAsJsonObject("datas").get("id").getAsString());
+		Activity screen = open(nextStarted(30));
+		idle(2);
+		String rows = AppDriver.rows(screen.getWindow().getDecorView()).toString(); // 投资组合
+		assertTrue(rows, rows.matches(".*稳健型 [-.\\d]+% 本金风险相对较小，收益浮动相对可控 投资排行 .*")
+				&& rows.matches(".*激进型 [-.\\d]+% 风险承受能力很强，追求较高的收益回报 投资排行 .*"));
+		View tabs = screen.findViewById(R.id.vProductPortfolio);
+		tabs.findViewById(R.id.vStable).performClick();
+		assertEquals(View.GONE, tabs.findViewById(R.id.null_pager).getVisibility());
+		tabs.findViewById(R.id.vRadical).performClick();
+		assertEquals(View.VISIBLE, tabs.findViewById(R.id.null_pager).getVisibility());
+	}
+
 	private static CommonH5Activity advisorPage() throws Exception {
 		return (CommonH5Activity) open(new Intent(RuntimeEnvironment.getApplication(), CommonH5Activity.class)
 				.putExtra("EXTRA_KEY_SERIALIZABLE", new H5Bean("", "理财师", "http://www.finance-app.example/advisor.html")));
