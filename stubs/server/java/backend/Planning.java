@@ -909,7 +909,7 @@ final class Planning {
 
     private static List<JsonObject> ranked(Api a, String risk) {
         List<JsonObject> out = new ArrayList<>();
-        for (JsonObject p : a.store.find("portfolios", r -> risk == null || Api.same(r.get("riskProfile"), risk))) {
+        for (JsonObject p : a.store.find("portfolios", r -> risk == null || levelOf(str(r.get("riskProfile"))) == levelOf(risk))) {
             out.add(portfolioView(a, p));
         }
         out.sort(Comparator.comparingDouble((JsonObject p) -> -dbl(p.get("return_3m"))));
@@ -946,15 +946,20 @@ final class Planning {
                 sinceStart += dbl(e.getAsJsonObject().get("weight")) * growth(prod, created, new Date());
             }
         }
-        return obj("id", p.get("id"), "advisorId", p.get("userId"), "riskProfile", p.get("riskProfile"),
+        return obj("id", p.get("id"), "advisorId", p.get("userId"), "riskProfile", LEVELS[levelOf(str(p.get("riskProfile"))) - 1][0],
                 "riskProfileName", riskName(a, str(p.get("riskProfile"))), "return_3m", start > 0 ? round((end / start - 1) * 100) : 0,
                 "return_Inception", String.valueOf(weights > 0 ? round((sinceStart / weights - 1) * 100) : 0),
-                "runDays", String.valueOf(Api.daysBetween(created, new Date())), "sumWeight", start, "createdState", "1",
+                "runDays", String.valueOf(Api.daysBetween(created, new Date())), "sumWeight", start, "createdState", state(start),
                 "createdDate", p.get("createdDate"), "url", "http://share.example/portfolio/" + str(p.get("id")) + ".html",
                 "commonReplyInfo", obj("likes", 0, "replys", 0, "isLike", false),
                 "hasFund", hasFund, "fullName", adv == null ? null : adv.get("fullName"), "agencyName", adv == null ? null : adv.get("agencyName"),
                 "userPic", adv == null ? null : adv.get("headImageUrl"), "agencyId", adv == null ? null : adv.get("agencyId"),
                 "shareUrl", "http://share.example/portfolio/" + str(p.get("id")) + ".html");
+    }
+
+    /** A saved template's state as the app shows and compares it (RiskProfileCreateType): done when weighed to 100%. */
+    private static String state(double weight) {
+        return (int) weight == 100 ? "已完成" : "创建中";
     }
 
     /** An advisor's model portfolios by risk (AdvisorAndProductRecommandedEntity). */
@@ -1005,12 +1010,9 @@ final class Planning {
                 for (JsonElement e : p.getAsJsonArray("products")) {
                     JsonObject prod = Products.product(a, str(e.getAsJsonObject().get("productId")));
                     if (prod != null) {
-                        JsonObject v = Products.mdl(a, q, prod);
+                        // the planner's template screen reads the same reply as InvestTemplateProductEntity: the product as a search row
+                        JsonObject v = Products.found(a, q, prod);
                         v.getAsJsonObject("ext").addProperty("weight", str(e.getAsJsonObject().get("weight")));
-                        // the planner's template screen reads the same reply as InvestTemplateProductEntity
-                        v.addProperty("productId", str(prod.get("id")));
-                        v.add("productType", prod.get("type"));
-                        v.add("assetType", prod.get("subType"));
                         v.addProperty("weight", dbl(e.getAsJsonObject().get("weight")));
                         out.add(v);
                     }
@@ -1033,7 +1035,7 @@ final class Planning {
                 }
                 JsonObject v = p == null ? obj("hasFund", false) : portfolioView(a, p);
                 out.add(obj("id", p == null ? r : p.get("id"), "riskProfile", LEVELS[r - 1][0], "riskProfileName", LEVELS[r - 1][1],
-                        "sumWeight", weight, "createdState", p == null ? "0" : "1", "hasFund", v.get("hasFund"), "hasOtherProduct", p != null));
+                        "sumWeight", weight, "createdState", p == null ? "未创建" : state(weight), "hasFund", v.get("hasFund"), "hasOtherProduct", p != null));
             }
             return out;
         });

@@ -42,7 +42,7 @@ public class TemplateJobsTest {
 	@Test
 	public void templatesOpenTheirEditor() throws Exception {
 		Activity page = open(top(34));
-		assertEquals("0", ((TextView) page.findViewById(R.id.investTemplateState3)).getText().toString());
+		assertEquals("未创建", ((TextView) page.findViewById(R.id.investTemplateState3)).getText().toString());
 		page.findViewById(R.id.investTemplate3).performClick();
 		Intent editor = nextStarted(2);
 		assertEquals(FuctionsFinanceSecretInputControlActivity.class.getName(), editor.getComponent().getClassName());
@@ -70,10 +70,10 @@ public class TemplateJobsTest {
 		idle(1);
 	}
 
-	/** The state a template row shows once the server has it. */
+	/** The state a template row shows once the server has it as made (创建中 or 已完成). */
 	private static TextView made(Activity page, int state) {
 		TextView view = page.findViewById(state);
-		for (int i = 0; i < 30 && !"1".contentEquals(view.getText()); i++) {
+		for (int i = 0; i < 30 && "未创建".contentEquals(view.getText()); i++) {
 			idle(1);
 		}
 		return view;
@@ -96,7 +96,7 @@ public class TemplateJobsTest {
 		Activity page = open(top(34));
 		page.findViewById(R.id.investTemplate4).performClick();
 		Activity editor = open(nextStarted(2));
-		choose(editor, R.id.radio_left, "易达中小盘股票", "安信信用债券"); // the fund tab (the library tab opens first)
+		choose(editor, R.id.radio_left, "易达中小盘股票", "天弘余额货币"); // the fund tab (the library tab opens first)
 
 		weigh(editor, "60", "60");
 		assertEquals("投资组合之和比例为120%，请调整到100%。", ShadowToast.getTextOfLatestToast());
@@ -106,7 +106,7 @@ public class TemplateJobsTest {
 		}
 		assertTrue(editor.isFinishing());
 
-		assertEquals("1", made(page, R.id.investTemplateState4).getText().toString());
+		assertEquals("创建中", made(page, R.id.investTemplateState4).getText().toString());
 		page.findViewById(R.id.investTemplate4).performClick(); // 50%: not full, so the editor opens again with the saved funds
 		Activity again = open(nextStarted(2));
 		idle(2);
@@ -115,6 +115,15 @@ public class TemplateJobsTest {
 		again.findViewById(R.id.profile_ok).performClick(); // editing again shows the saved total on the save button
 		idle(1);
 		assertEquals("保存(50%)", ((TextView) again.findViewById(R.id.profile_ok)).getText().toString());
+
+		// 添加 → the count: the chosen products (T#110) with the saved funds' yields, the money fund's as 七日年化 (近一年 15.6 and 2.3)
+		again.findViewById(R.id.imag_add).performClick();
+		Activity selector = open(shadowOf(again).getNextStartedActivityForResult().intent);
+		idle(1);
+		selector.findViewById(R.id.productorsnum).performClick();
+		Activity chosen = open(shadowOf(selector).getNextStartedActivityForResult().intent);
+		assertEquals("[101 近三月收益 15.60% 易达中小盘股票, 104 七日年化 2.30% 天弘余额货币]",
+				AppDriver.rows(chosen.getWindow().getDecorView()).toString());
 	}
 
 	/** L2: a template weighed to 100% (a bank product here) opens its profit trend from the template list instead of the editor. */
@@ -125,7 +134,7 @@ public class TemplateJobsTest {
 		Activity editor = open(nextStarted(2));
 		choose(editor, R.id.radio_right, "朝招金稳健180天");
 		weigh(editor, "100");
-		assertEquals("1", made(page, R.id.investTemplateState1).getText().toString());
+		assertEquals("已完成", made(page, R.id.investTemplateState1).getText().toString());
 		AppDriver.forgetStarted();
 		page.findViewById(R.id.investTemplate1).performClick();
 		Activity trend = open(nextStarted(30));
