@@ -63,6 +63,16 @@ public class HomeJobsTest {
 		}
 		assertEquals(client, latest.getText().toString());
 		assertEquals("1", ((TextView) home.findViewById(R.id.tv_total_clients)).getText().toString());
+		// issue 21.5: each summary value stands with its word, on screen as the home opens
+		int[] values = {R.id.tv_total_clients, R.id.tv_finance_planning, R.id.tv_total_assets, R.id.tv_total_coins};
+		String[] words = {"客户", "方案", "总资产", "金币"};
+		for (int i = 0; i < values.length; i++) {
+			android.view.View value = home.findViewById(values[i]);
+			List<String> shown = new ArrayList<>();
+			AppDriver.texts((android.view.View) value.getParent(), shown);
+			assertTrue(shown.toString(), shown.contains(words[i]));
+			assertTrue(words[i], value.getGlobalVisibleRect(new android.graphics.Rect()));
+		}
 		AppDriver.withText(home, "宏观").performClick();
 		String news = AppDriver.rows(home).toString();
 		assertTrue(news, news.contains("阅读量 12.7k")); // the news with their read counts
