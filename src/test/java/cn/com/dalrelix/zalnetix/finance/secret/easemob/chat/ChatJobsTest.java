@@ -147,6 +147,7 @@ public class ChatJobsTest {
 		Activity picker = open(nextStarted(2));
 		until(() -> AppDriver.rows(picker.getWindow().getDecorView()).toString().contains(plan));
 		assertTrue(AppDriver.rows(picker.getWindow().getDecorView()).toString().contains(plan));
+		assertNull(AppDriver.withText(picker, "您还没有做理财规划")); // the empty view's words go with it (issue 21.7)
 
 		// a long press offers to delete the conversation, messages and all
 		ListView list = centre.findViewById(R.id.conversationListView);
