@@ -207,6 +207,7 @@ public class ChatJobsTest {
 		assertNull(AppDriver.withText(chat, "理财规划")); // the extend menu opens on 更多
 		AppDriver.withText(chat, "更多").performClick();
 		assertTrue(AppDriver.withText(chat, "理财规划").isShown());
+		assertNull(AppDriver.withText(chat, "财富体检")); // it acts for investors only (issue 21.8)
 		chat.findViewById(R.id.easemob_chat_menu_guihua).performClick();
 		Intent pick = nextStarted(2);
 		assertEquals(3117, pick.getIntExtra(AppDriver.FINANCE_INDEX, 0));
