@@ -224,6 +224,22 @@ public class ChatJobsTest {
 		assertNull(nextStarted(1));
 	}
 
+	/** Issue 21.10: a press on 按住 说话 too short to record sends nothing and says why. */
+	@Test
+	public void aShortVoicePressSaysItWasTooShort() throws Exception {
+		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO);
+		String peer = "em" + AppDriver.newMobile();
+		Activity chat = chat(peer);
+		AppDriver.withText(chat, "语音").performClick();
+		View talk = chat.findViewById(R.id.btn_press_to_speak);
+		assertTrue(talk.isShown());
+		long now = android.os.SystemClock.uptimeMillis();
+		talk.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, 10, 10, 0));
+		talk.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 100, android.view.MotionEvent.ACTION_UP, 10, 10, 0));
+		assertNotNull(AppDriver.withText(chat, "录音时间太短"));
+		assertNull(EMClient.getInstance().chatManager().getConversation(peer, EMConversation.EMConversationType.Chat, true).getLastMessage());
+	}
+
 	/** A client signs up with that mobile in the clients' app and adds the logged-in advisor as its own. */
 	private static void clientAddsTheAdvisor(String client) throws Exception {
 		long advisor = FinanceSecretApplication.getmApplication().getJoleControlModel().getCurrentUser().id;

@@ -61,8 +61,14 @@ public class EaseVoiceRecorderView extends LinearLayout {
 				int seconds = stopRecording();
 				if (seconds >= 1 && voiceFile != null && voiceFile.exists())
 					callback.onResult(voiceFile.getAbsolutePath(), seconds);
-				else if (voiceFile != null)
+				else if (voiceFile != null) {
+					setVisibility(View.VISIBLE);
 					hintView.setText("录音时间太短");
+					postDelayed(() -> {
+						if ("录音时间太短".contentEquals(hintView.getText()))
+							setVisibility(View.INVISIBLE);
+					}, 1000);
+				}
 			}
 			return true;
 		default:
