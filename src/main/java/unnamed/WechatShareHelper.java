@@ -15,6 +15,8 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 
 import java.io.ByteArrayOutputStream;
 
+import cn.com.dalrelix.zalnetix.sdk.widget.toast.ToastView;
+
 /**
  * Shares a web page to WeChat: scene 1 a chat, scene 2 the moments timeline. The thumbnail is a
  * drawable or an image loaded from a URL.
@@ -25,11 +27,15 @@ public class WechatShareHelper {
 
 	public static void share(int scene, Activity activity, IWXAPI api, String url, String title,
 			String description, int thumbResId) {
+		if (!installed(activity, api))
+			return;
 		send(scene, api, url, title, description, BitmapFactory.decodeResource(activity.getResources(), thumbResId));
 	}
 
 	public static void share(final int scene, Activity activity, final IWXAPI api, final String url,
 			final String title, final String description, String thumbUrl) {
+		if (!installed(activity, api))
+			return;
 		ImageLoader.getInstance().loadImage(thumbUrl, new ImageLoadingListener() {
 			@Override
 			public void onLoadingStarted(String imageUri, View view) {
@@ -49,6 +55,14 @@ public class WechatShareHelper {
 			public void onLoadingCancelled(String imageUri, View view) {
 			}
 		});
+	}
+
+	/** Tells the person when WeChat is not installed (the share may run off the main thread). */
+	static boolean installed(final Activity activity, IWXAPI api) {
+		if (api.isWXAppInstalled())
+			return true;
+		activity.runOnUiThread(() -> new ToastView(activity, "未检测到微信客户端").show());
+		return false;
 	}
 
 	static void send(int scene, IWXAPI api, String url, String title, String description, Bitmap thumb) {

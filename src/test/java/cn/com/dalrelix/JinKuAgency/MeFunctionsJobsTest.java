@@ -63,6 +63,16 @@ public class MeFunctionsJobsTest {
 		idle(2);
 		// The QQ stand-in answers that QQ is not installed; the app reports the failed share.
 		assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().startsWith("分享失败"));
+		// issue 21.11: WeChat, which is not installed here, is asked for first and the person told
+		((android.view.View) withText(page, "邀请客户").getParent()).performClick();
+		targets = ShadowDialog.getLatestDialog().findViewById(R.id.gistView);
+		for (int i = 0; i < targets.getAdapter().getCount(); i++) {
+			if (String.valueOf(targets.getAdapter().getItem(i)).contains("微信")) {
+				targets.performItemClick(targets.getChildAt(i), i, i);
+			}
+		}
+		idle(2);
+		assertEquals("未检测到微信客户端", ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test
