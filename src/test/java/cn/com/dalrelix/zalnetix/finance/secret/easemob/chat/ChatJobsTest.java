@@ -148,6 +148,7 @@ public class ChatJobsTest {
 		Activity picker = open(nextStarted(2));
 		until(() -> AppDriver.rows(picker.getWindow().getDecorView()).toString().contains(plan));
 		assertTrue(AppDriver.rows(picker.getWindow().getDecorView()).toString().contains(plan));
+		assertNull(AppDriver.withText(picker, "您还没有做理财规划")); // the empty view's words go with it (issue 21.7)
 
 		// a long press offers to delete the conversation, messages and all
 		ListView list = centre.findViewById(R.id.conversationListView);
@@ -245,6 +246,7 @@ public class ChatJobsTest {
 		assertNull(AppDriver.withText(chat, "理财规划")); // the extend menu opens on 更多
 		AppDriver.withText(chat, "更多").performClick();
 		assertTrue(AppDriver.withText(chat, "理财规划").isShown());
+		assertNull(AppDriver.withText(chat, "财富体检")); // it acts for investors only (issue 21.8)
 		chat.findViewById(R.id.easemob_chat_menu_guihua).performClick();
 		Intent pick = nextStarted(2);
 		assertEquals(3117, pick.getIntExtra(AppDriver.FINANCE_INDEX, 0));
@@ -259,6 +261,22 @@ public class ChatJobsTest {
 		until(() -> "尚未进行风险评测！".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals("尚未进行风险评测！", ShadowToast.getTextOfLatestToast());
 		assertNull(nextStarted(1));
+	}
+
+	/** Issue 21.10: a press on 按住 说话 too short to record sends nothing and says why. */
+	@Test
+	public void aShortVoicePressSaysItWasTooShort() throws Exception {
+		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO);
+		String peer = "em" + AppDriver.newMobile();
+		Activity chat = chat(peer);
+		AppDriver.withText(chat, "语音").performClick();
+		View talk = chat.findViewById(R.id.btn_press_to_speak);
+		assertTrue(talk.isShown());
+		long now = android.os.SystemClock.uptimeMillis();
+		talk.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, 10, 10, 0));
+		talk.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 100, android.view.MotionEvent.ACTION_UP, 10, 10, 0));
+		assertNotNull(AppDriver.withText(chat, "录音时间太短"));
+		assertNull(EMClient.getInstance().chatManager().getConversation(peer, EMConversation.EMConversationType.Chat, true).getLastMessage());
 	}
 
 	/** A client signs up with that mobile in the clients' app and adds the logged-in advisor as its own. */
