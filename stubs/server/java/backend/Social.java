@@ -512,9 +512,16 @@ final class Social {
             a.store.remove("pushChannels", eq("userId", q.uid()));
             return null;
         });
+        // The receiver: the user with the mobile given, else the investor of the customer record reseiveUserId names, else that user.
         Api.Handler push = q -> {
-            long to = q.l("toUserId", q.l("clientId", 0));
-            a.message(to == q.uid() ? 0 : to, "通知", String.valueOf(q.s("message", "content", "title")), "push");
+            JsonObject c = a.store.first("clients", eq("id", q.s("reseiveUserId")));
+            JsonObject to = q.s("mobile") != null ? a.store.first("users", eq("mobile", q.s("mobile")))
+                    : c != null ? People.investor(a, c) : a.user(q.l("reseiveUserId", 0));
+            if (to != null && !Api.same(to.get("id"), q.uid())) {
+                a.store.add("messages", "id", obj("userId", to.get("id"), "title", "理财师申请", "content", q.s("userName") + "申请成为您的专属理财师",
+                        "messageType", q.s("type"), "sendUserId", q.uid(), "sendUserName", q.s("userName"), "createTime", now(),
+                        "createdDate", now(), "hasRead", false));
+            }
             return null;
         };
         a.onRoute("BaiDuPush/GetGeneralPushMessage", '-', push);

@@ -322,4 +322,88 @@ public class CustomersJobsTest {
 		assertEquals(add.getString(R.string.group_finance_secret_register_ua_ad_sex), ShadowToast.getTextOfLatestToast());
 		assertNull(nextStarted(1));
 	}
+
+	/** Signs up a user of that type on the backend stand-in, as its own app would; gives its id. */
+	static long signUp(String mobile, String userType) throws Exception {
+		AppDriver.call("Auth/GetAuthCode", "{\"param\":{\"mobileNumber\":\"" + mobile + "\"}}");
+		return AppDriver.call("UserLogin/GetUserLoginByAuthCode", "{\"param\":{\"mobile\":\"" + mobile + "\",\"authCode\":\""
+				+ AppDriver.smsCode(mobile) + "\",\"userType\":\"" + userType + "\"}}").getAsJsonObject("datas").get("id").getAsLong();
+	}
+
+	/** Logs in as an advisor whose certification the server passed (name, institution and office given); gives its id. */
+	static long loginVerified() throws Exception {
+		String mobile = newMobile();
+		long id = signUp(mobile, "Advisor");
+		AppDriver.call("Users/AuthenticateUser", "{\"param\":{\"userId\":" + id + ",\"agencyName\":\"招商银行\",\"officeAddress\":\"北京市中心路10号\"}}");
+		login(mobile);
+		waitUntil(() -> Integer.valueOf(1).equals(cn.com.dalrelix.zalnetix.finance.secret.FinanceSecretApplication.getmApplication()
+				.getJoleControlModel().getCurrentUser().isVerfied));
+		while (nextStarted(0.2) != null) {
+		}
+		return id;
+	}
+
+	/** How many requests to become its advisor the investor has from the advisor, as the investor's app reads its messages. */
+	static int requests(long investor, long advisor) throws Exception {
+		int n = 0;
+		for (com.google.gson.JsonElement m : AppDriver.call("CommonInfo/GetSystemMessageList", "{\"param\":{\"userId\":" + investor + "}}").getAsJsonArray("datas")) {
+			n += "0".equals(m.getAsJsonObject().get("messageType").getAsString()) && m.getAsJsonObject().get("sendUserId").getAsLong() == advisor ? 1 : 0;
+		}
+		return n;
+	}
+
+	/** A verified advisor's 添加 on a found investor's row (Top#53) reaches that investor. */
+	@Test
+	public void aVerifiedAdvisorsAddFromTheSearchReachesTheInvestor() throws Exception {
+		AppDriver.investor(newMobile());
+		long advisor = loginVerified();
+		Activity search = open(top(51));
+		search.findViewById(R.id.commit).performClick();
+		Activity results = open(nextStarted(30));
+		ListView rows = firstList(results.getWindow().getDecorView());
+		long investor = ((cn.com.dalrelix.JinKuAgency.entity.SearchClientEntity) rows.getAdapter().getItem(0)).id;
+		rows.getChildAt(0).findViewById(R.id.addTxView).performClick();
+		waitUntil(() -> "已发送添加请求，等待客户同意".equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals("已发送添加请求，等待客户同意", ShadowToast.getTextOfLatestToast());
+		assertEquals(1, requests(investor, advisor));
+	}
+
+	/** A request by the customer's mobile (the add form's 申请 on a known mobile) or by its record (Top#11's row) reaches the investor with that mobile. */
+	@Test
+	public void aRequestByMobileOrByTheCustomerReachesTheInvestor() throws Exception {
+		String mobile = newMobile();
+		long investor = signUp(mobile, "Client");
+		long advisor = loginVerified();
+		for (int time = 0; time < 2; time++) {
+			Activity add = open(top(38));
+			withText(add, "请输入客户姓名").setText("申请" + mobile.substring(7));
+			tap(add.getWindow().getDecorView(), "性别");
+			tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "男");
+			withText(add, "填写更多信息").performClick();
+			Activity more = open(nextStarted(2));
+			withText(more, "请输入客户手机号").setText(mobile);
+			withText(more, "保存").performClick();
+			idle(3);
+		}
+		android.app.AlertDialog known = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
+		assertEquals("该手机号的客户已存在，是否申请成为其专属理财师？", shadowOf(known).getMessage().toString());
+		known.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+		waitUntil(() -> ShadowToast.getTextOfLatestToast().endsWith(mobile + "按通知"));
+		assertEquals(1, requests(investor, advisor));
+
+		Activity find = open(top(11));
+		((TextView) find.findViewById(R.id.searchContent)).setText(mobile);
+		find.findViewById(R.id.searchButton).performClick();
+		ListView found = (ListView) find.findViewById(R.id.result_list);
+		waitUntil(() -> found.getAdapter().getCount() > 0);
+		found.getAdapter().getView(0, null, found).findViewById(R.id.btn_operate).performClick();
+		waitUntil(() -> {
+			try {
+				return requests(investor, advisor) == 2;
+			} catch (Exception e) {
+				return false;
+			}
+		});
+		assertEquals(2, requests(investor, advisor));
+	}
 }
