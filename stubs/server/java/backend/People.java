@@ -676,7 +676,8 @@ final class People {
         }
         int n = clients.size();
         int proposals = a.mine("proposals", q).size();
-        return obj("id", q.uid(), "clientSum", n, "totalClients", n, "proposalSum", proposals, "proposalsCount", proposals,
+        long prospects = clients.stream().filter(c -> !FORMAL.equals(str(c.get("prospect")))).count();
+        return obj("id", q.uid(), "clientSum", n, "totalClients", n, "proposalSum", prospects, "proposalsCount", proposals,
                 "totalAssets", round(total), "advisorAum", round(total), "aumPerClient", n > 0 ? round(total / n) : 0,
                 "totalAssetsPerClient", n > 0 ? round(total / n) : 0, "coinsCount", Social.coins(a, q.uid()));
     }

@@ -76,4 +76,21 @@ public class MeFunctionsJobsTest {
 		assertTrue(texts.toString(), at > 0);
 		assertEquals(texts.toString(), "1人", texts.get(at - 1));
 	}
+
+	/** 潜在客户总数 counts the customers not yet formal. */
+	@Test
+	public void theAssetSummaryCountsTheProspects() throws Exception {
+		String formal = "正式" + newMobile().substring(7);
+		CustomersJobsTest.addCustomer(formal);
+		CustomersJobsTest.addCustomer("潜在" + newMobile().substring(7));
+		long advisor = cn.com.dalrelix.zalnetix.finance.secret.FinanceSecretApplication.getmApplication().getJoleControlModel().getCurrentUser().id;
+		AppDriver.call("Clients/GetChangeClientToFormal", "{\"param\":{\"userId\":" + advisor + ",\"clientId\":"
+				+ CustomersJobsTest.customer(CustomersJobsTest.clientList(cn.com.dalrelix.zalnetix.finance.secret.entity.SearchClientType.clientTypeAll), formal).id + "}}");
+		Activity summary = open(top(24));
+		idle(2);
+		List<String> texts = new ArrayList<>();
+		AppDriver.texts(summary.getWindow().getDecorView(), texts);
+		assertEquals(texts.toString(), "2人", texts.get(texts.indexOf("客户总数") - 1));
+		assertEquals(texts.toString(), "1人", texts.get(texts.indexOf("潜在客户总数") - 1));
+	}
 }
