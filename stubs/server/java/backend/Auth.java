@@ -210,6 +210,9 @@ final class Auth {
     static JsonObject verifiedState(JsonObject u) {
         JsonObject s = profile(u);
         s.addProperty("isVip", Api.num(u.get("isVerfied")) == 1);
+        // a refused review asks for the business card not yet uploaded
+        s.addProperty("businessCardDescription", Api.num(u.get("isVerfied")) == 2 && u.has("verifiedDate")
+                && str(u.get("businessCardUrl")) == null ? "请上传名片" : "");
         return s;
     }
 

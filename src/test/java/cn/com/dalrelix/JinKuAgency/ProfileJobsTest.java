@@ -253,4 +253,19 @@ public class ProfileJobsTest {
 		assertEquals("招商银行", ((TextView) again.findViewById(R.id.organization_text)).getText().toString());
 		assertEquals("", ((TextView) again.findViewById(R.id.personal_signature_text)).getText().toString());
 	}
+
+	/** After a refused review an advisor without a business card is told on the profile that one is needed; the row opens its upload. */
+	@Test
+	public void aRefusedAdvisorWithoutACardIsAskedToUploadOne() throws Exception {
+		FragmentActivity page = profile();
+		assertTrue(!page.findViewById(R.id.vAddBusinessCard).isShown());
+		page.findViewById(R.id.applyCertification).performClick(); // a new advisor gave no institution or office: refused
+		idle(2);
+		FragmentActivity again = profile();
+		assertTrue(again.findViewById(R.id.vAddBusinessCard).isShown());
+		assertEquals("请上传名片", ((TextView) again.findViewById(R.id.text_userinfo_person_business_card_error)).getText().toString());
+		again.findViewById(R.id.vAddBusinessCard).performClick();
+		assertEquals(cn.com.dalrelix.JinKuAgency.activity.UploadBusinessCardActivity.class.getName(),
+				shadowOf(again).getNextStartedActivityForResult().intent.getComponent().getClassName());
+	}
 }
