@@ -87,6 +87,9 @@ final class People {
             update.run(q);
             Auth.verify(a.me(q));
             a.store.save();
+            if (Api.same(a.me(q).get("isVerfied"), 1)) {
+                Social.taskDone(a, q.uid(), "AdvisorAuthentication");
+            }
             a.message(q.uid(), "认证结果", str(a.me(q).get("verfiedDescription")), "system");
             return null;
         });
@@ -192,6 +195,7 @@ final class People {
             c.addProperty("accessedDate", now());
             c.addProperty("createdDate", now());
             a.store.add("clients", "id", c);
+            Social.taskDone(a, q.uid(), "AddClient");
             return client(a, c);
         });
         a.onRoute("Users/GetAllClientsList", 'L', q -> page(q, clientsByType(a, q, (int) q.l("clientType", 0))));

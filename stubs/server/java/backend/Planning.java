@@ -991,6 +991,7 @@ final class Planning {
             } else {
                 a.store.add("portfolios", "id", obj("userId", q.uid(), "riskProfile", risk, "products", products, "createdDate", now()));
             }
+            Social.taskDone(a, q.uid(), "ModelPortfolio");
             return new JsonObject();
         });
         a.onRoute("IndividualModelPortfolio/GetIndividualModelPortfolio", 'L', q -> {

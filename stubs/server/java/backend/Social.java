@@ -178,6 +178,9 @@ final class Social {
             c.addProperty("readCount", 0);
             c.addProperty("sortKey", now());
             a.store.save();
+            if (!promise) {
+                taskDone(a, q.uid(), "FinancialCase");
+            }
             return str(c.get("id"));
         };
         a.onRoute("Users/AddFinancialCase", 'S', save);
@@ -529,6 +532,7 @@ final class Social {
         a.onRoute("BaiDuPush/DeleteGeneralPushMessage", '-', q -> null);
         a.onRoute("UserCommonts/GetSaveUserComment", '-', q -> {
             a.store.add("feedback", "id", obj("userId", q.uid(), "content", q.need("comments", "意见内容"), "createdDate", now()));
+            taskDone(a, q.uid(), "Feedback");
             return null;
         });
         a.onRoute("UserCommonts/GetUserCommentList", 'L', q -> {
@@ -645,6 +649,13 @@ final class Social {
         a.store.add("taskStates", "id", obj("userId", userId, "category", category, "status", status, "date", now()));
     }
 
+    /** Marks the user's task of that category done, its award waiting, unless it was done before. */
+    static void taskDone(Api a, long userId, String category) {
+        if (taskStatus(a, userId, category) == 0) {
+            setTask(a, userId, category, 1);
+        }
+    }
+
     private static List<JsonObject> tasks(Api a, long userId) {
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject t : a.seedList("tasks")) {
@@ -671,9 +682,7 @@ final class Social {
         });
         a.onRoute("MemberCenter/UserTaskDone", 'S', q -> {
             String category = q.need("taskCategory", "任务");
-            if (taskStatus(a, q.uid(), category) == 0) {
-                setTask(a, q.uid(), category, 1);
-            }
+            taskDone(a, q.uid(), category);
             return String.valueOf(taskStatus(a, q.uid(), category));
         });
         a.onRoute("MemberCenter/UserTaskAward", 'S', q -> {

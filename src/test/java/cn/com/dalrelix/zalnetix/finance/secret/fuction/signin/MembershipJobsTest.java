@@ -147,4 +147,71 @@ public class MembershipJobsTest {
 		open(top(68)).findViewById(R.id.vToSignIn).performClick();
 		assertEquals(LoginByVerifyCodeActivity.class.getName(), nextStarted(2).getComponent().getClassName());
 	}
+
+	/** The task list as the app opens it, with the button text of the task that shows the title. */
+	private static String taskStatus(String title) throws Exception {
+		Activity page = open(new Intent(RuntimeEnvironment.getApplication(), MembershipTaskListActivity.class));
+		return ((TextView) task(page.findViewById(R.id.rv), title).findViewById(R.id.tvTaskStatus)).getText().toString();
+	}
+
+	/** Writes a post with the first tag and submits it, as FinanceTalkJobsTest does. */
+	private static void post(String title, String text) throws Exception {
+		Activity page = open(new Intent(RuntimeEnvironment.getApplication(), AddFinanceTalkActivity.class));
+		((android.widget.EditText) page.findViewById(R.id.etTitle)).setText(title);
+		((android.widget.EditText) page.findViewById(R.id.etContents)).setText(text);
+		page.findViewById(R.id.vAddTagsParent).performClick();
+		Intent tagsIntent = nextStarted(2);
+		Activity tags = open(tagsIntent);
+		((RecyclerView) tags.findViewById(R.id.rv)).findViewHolderForAdapterPosition(0).itemView.performClick();
+		tags.findViewById(R.id.profile_ok).performClick();
+		org.robolectric.Shadows.shadowOf(page).receiveResult(tagsIntent, Activity.RESULT_OK, org.robolectric.Shadows.shadowOf(tags).getResultIntent());
+		page.findViewById(R.id.profile_ok).performClick();
+		for (int i = 0; i < 150 && !page.isFinishing(); i++) {
+			idle(0.2);
+		}
+		AppDriver.forgetStarted();
+	}
+
+	/** O2: a post's task is done once a post is published; a refused one leaves it to do. */
+	@Test
+	public void aPublishedPostDoesItsTask() throws Exception {
+		AppDriver.login(AppDriver.newMobile());
+		idle(2);
+		AppDriver.forgetStarted();
+		post("稳赚的基金", "这只基金保本稳赚。");
+		assertEquals("去发布", taskStatus("发布一篇理财案例"));
+		post("养老规划要趁早", "三十岁开始每月定投。");
+		assertEquals("领奖励", taskStatus("发布一篇理财案例"));
+	}
+
+	/** O2: adding a customer, sending feedback and passing certification in the app each do their task, its award waiting. */
+	@Test
+	public void whatTheAdvisorDoesDoesItsTask() throws Exception {
+		String mobile = AppDriver.newMobile();
+		AppDriver.login(mobile);
+		idle(2);
+		AppDriver.client("任务" + mobile.substring(7));
+		Activity feedback = open(top(1));
+		((TextView) feedback.findViewById(R.id.content)).setText("希望增加更多产品");
+		feedback.findViewById(R.id.profile_ok).performClick();
+		idle(2);
+		assertEquals("领奖励", taskStatus("添加第一位客户"));
+		assertEquals("领奖励", taskStatus("提交意见反馈"));
+
+		// the institution and office the profile's pickers save, then the certification applied for on the profile (the Me tab's head)
+		long advisor = cn.com.dalrelix.zalnetix.finance.secret.FinanceSecretApplication.getmApplication().getJoleControlModel().getCurrentUser().id;
+		AppDriver.call("Users/SaveAdvisorAgency", "{\"param\":{\"userId\":" + advisor + ",\"agencyName\":\"招商银行\"}}");
+		AppDriver.call("Users/SaveAdvisorOfficeAddress", "{\"param\":{\"userId\":" + advisor + ",\"officeAddress\":\"北京市中心路10号\"}}");
+		AppDriver.login(mobile);
+		idle(2);
+		assertEquals("去认证", taskStatus("完成理财师认证"));
+		GroupFinanceSecretTabActivity tabs = (GroupFinanceSecretTabActivity) open(new Intent(RuntimeEnvironment.getApplication(), GroupFinanceSecretTabActivity.class));
+		tabs.selectTab(3);
+		idle(2);
+		AppDriver.forgetStarted();
+		tabs.findViewById(R.id.click_FrameLayout).performClick();
+		open(nextStarted(2)).findViewById(R.id.applyCertification).performClick();
+		idle(2);
+		assertEquals("领奖励", taskStatus("完成理财师认证"));
+	}
 }
