@@ -87,6 +87,9 @@ final class People {
             update.run(q);
             Auth.verify(a.me(q));
             a.store.save();
+            if (Api.same(a.me(q).get("isVerfied"), 1)) {
+                Social.taskDone(a, q.uid(), "AdvisorAuthentication");
+            }
             a.message(q.uid(), "认证结果", str(a.me(q).get("verfiedDescription")), "system");
             return null;
         });
@@ -192,6 +195,7 @@ final class People {
             c.addProperty("accessedDate", now());
             c.addProperty("createdDate", now());
             a.store.add("clients", "id", c);
+            Social.taskDone(a, q.uid(), "AddClient");
             return client(a, c);
         });
         a.onRoute("Users/GetAllClientsList", 'L', q -> page(q, clientsByType(a, q, (int) q.l("clientType", 0))));
@@ -676,7 +680,8 @@ final class People {
         }
         int n = clients.size();
         int proposals = a.mine("proposals", q).size();
-        return obj("id", q.uid(), "clientSum", n, "totalClients", n, "proposalSum", proposals, "proposalsCount", proposals,
+        long prospects = clients.stream().filter(c -> !FORMAL.equals(str(c.get("prospect")))).count();
+        return obj("id", q.uid(), "clientSum", n, "totalClients", n, "proposalSum", prospects, "proposalsCount", proposals,
                 "totalAssets", round(total), "advisorAum", round(total), "aumPerClient", n > 0 ? round(total / n) : 0,
                 "totalAssetsPerClient", n > 0 ? round(total / n) : 0, "coinsCount", Social.coins(a, q.uid()));
     }

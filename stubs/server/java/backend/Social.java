@@ -178,6 +178,9 @@ final class Social {
             c.addProperty("readCount", 0);
             c.addProperty("sortKey", now());
             a.store.save();
+            if (!promise) {
+                taskDone(a, q.uid(), "FinancialCase");
+            }
             return str(c.get("id"));
         };
         a.onRoute("Users/AddFinancialCase", 'S', save);
@@ -512,9 +515,16 @@ final class Social {
             a.store.remove("pushChannels", eq("userId", q.uid()));
             return null;
         });
+        // The receiver: the user with the mobile given, else the investor of the customer record reseiveUserId names, else that user.
         Api.Handler push = q -> {
-            long to = q.l("toUserId", q.l("clientId", 0));
-            a.message(to == q.uid() ? 0 : to, "通知", String.valueOf(q.s("message", "content", "title")), "push");
+            JsonObject c = a.store.first("clients", eq("id", q.s("reseiveUserId")));
+            JsonObject to = q.s("mobile") != null ? a.store.first("users", eq("mobile", q.s("mobile")))
+                    : c != null ? People.investor(a, c) : a.user(q.l("reseiveUserId", 0));
+            if (to != null && !Api.same(to.get("id"), q.uid())) {
+                a.store.add("messages", "id", obj("userId", to.get("id"), "title", "理财师申请", "content", q.s("userName") + "申请成为您的专属理财师",
+                        "messageType", q.s("type"), "sendUserId", q.uid(), "sendUserName", q.s("userName"), "createTime", now(),
+                        "createdDate", now(), "hasRead", false));
+            }
             return null;
         };
         a.onRoute("BaiDuPush/GetGeneralPushMessage", '-', push);
@@ -522,6 +532,7 @@ final class Social {
         a.onRoute("BaiDuPush/DeleteGeneralPushMessage", '-', q -> null);
         a.onRoute("UserCommonts/GetSaveUserComment", '-', q -> {
             a.store.add("feedback", "id", obj("userId", q.uid(), "content", q.need("comments", "意见内容"), "createdDate", now()));
+            taskDone(a, q.uid(), "Feedback");
             return null;
         });
         a.onRoute("UserCommonts/GetUserCommentList", 'L', q -> {
@@ -638,6 +649,13 @@ final class Social {
         a.store.add("taskStates", "id", obj("userId", userId, "category", category, "status", status, "date", now()));
     }
 
+    /** Marks the user's task of that category done, its award waiting, unless it was done before. */
+    static void taskDone(Api a, long userId, String category) {
+        if (taskStatus(a, userId, category) == 0) {
+            setTask(a, userId, category, 1);
+        }
+    }
+
     private static List<JsonObject> tasks(Api a, long userId) {
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject t : a.seedList("tasks")) {
@@ -664,9 +682,7 @@ final class Social {
         });
         a.onRoute("MemberCenter/UserTaskDone", 'S', q -> {
             String category = q.need("taskCategory", "任务");
-            if (taskStatus(a, q.uid(), category) == 0) {
-                setTask(a, q.uid(), category, 1);
-            }
+            taskDone(a, q.uid(), category);
             return String.valueOf(taskStatus(a, q.uid(), category));
         });
         a.onRoute("MemberCenter/UserTaskAward", 'S', q -> {
