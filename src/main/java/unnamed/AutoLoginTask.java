@@ -14,7 +14,8 @@ import cn.com.dalrelix.zalnetix.sdk.RootApplication;
 
 /**
  * Logs the current user in again with the stored name and password, so the profile gets the
- * server's fresh state (verification, token). The user stays on the screen they are on.
+ * server's fresh state (verification, token). The user stays on the screen they are on. With no stored
+ * password (logged in by SMS code) nothing is sent.
  */
 public class AutoLoginTask implements Runnable {
 
@@ -30,6 +31,9 @@ public class AutoLoginTask implements Runnable {
 
 	@Override
 	public void run() {
+		if (loginPassword == null || "".equals(loginPassword)) {
+			return; // logged in by SMS code: no password to log in with
+		}
 		CommonSender sender = CommonSenderFactory.createCommonSender();
 		sender.setParam("loginName", loginName);
 		sender.setParam("loginPassword", loginPassword);

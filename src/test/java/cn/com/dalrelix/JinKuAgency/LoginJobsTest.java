@@ -122,6 +122,18 @@ public class LoginJobsTest {
 	}
 
 	@Test
+	public void theMeTabOfAnAdvisorWithNoPasswordSendsNoLogin() throws Exception {
+		login(newMobile());
+		GroupFinanceSecretTabActivity tabs = (GroupFinanceSecretTabActivity) open(new Intent(RuntimeEnvironment.getApplication(), GroupFinanceSecretTabActivity.class));
+		ShadowToast.reset();
+		((android.view.View) withText(tabs, "我的").getParent()).performClick(); // the tab holds the title
+		idle(3);
+		assertTrue(AppDriver.visible(tabs) instanceof UserFragment);
+		assertNull(ShadowToast.getTextOfLatestToast());
+		assertTrue(loggedIn());
+	}
+
+	@Test
 	public void anExpiredSessionLogsOutSilentlyAndAsksToLogIn() throws Exception {
 		login(newMobile());
 		GroupFinanceSecretTabActivity tabs = (GroupFinanceSecretTabActivity) open(new Intent(RuntimeEnvironment.getApplication(), GroupFinanceSecretTabActivity.class));
