@@ -5,8 +5,8 @@ import cn.com.dalrelix.zalnetix.finance.secret.entity.helper.PushType;
 import java.util.HashMap;
 
 /**
- * The app's push handlers: every push type goes to {@link DefaultPushHandler}, which lets the push
- * open the app.
+ * The app's push handlers: a client's reservation goes to {@link ReservationPushHandler}, every other
+ * push type to {@link DefaultPushHandler}, which lets the push open the app.
  */
 public class PushCallback implements PushHandlerProvider {
 
@@ -18,6 +18,7 @@ public class PushCallback implements PushHandlerProvider {
 				handlers.put(type, DefaultPushHandler.class);
 			}
 		}
+		handlers.put(PushType.CustomerReversion, ReservationPushHandler.class);
 		return handlers;
 	}
 }

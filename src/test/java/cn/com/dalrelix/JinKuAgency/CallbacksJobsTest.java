@@ -1,21 +1,29 @@
 package cn.com.dalrelix.JinKuAgency;
 
 import android.app.Activity;
+import android.app.ActivityManager;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Method;
 
+import cn.com.dalrelix.JinKuAgency.activity.GroupFinanceSecretStartActivity;
 import cn.com.dalrelix.JinKuAgency.activity.GroupFinanceSecretTabActivity;
+import cn.com.dalrelix.JinKuAgency.fragment.fuctions.ReservationListFragment2;
+import cn.com.dalrelix.JinKuAgency.fuction.push.GroupFinanceSecretPushMessageService;
 import cn.com.dalrelix.JinKuAgency.wxapi.QQEntryActivity;
+import cn.com.dalrelix.zalnetix.finance.secret.FinanceSecretApplication;
 import cn.com.dalrelix.zalnetix.finance.secret.entity.ClientCustomerEntity;
 import cn.com.dalrelix.zalnetix.finance.secret.entity.SearchClientType;
 import cn.com.dalrelix.zalnetix.sdk.downloader.DownloaderService;
@@ -28,7 +36,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** What comes into the app from outside its screens: QQ's return, a chat row's jump, the APK downloader's broadcasts. */
+/** What comes into the app from outside its screens: QQ's return, a chat row's jump, a push, the APK downloader's broadcasts. */
 @RunWith(RobolectricTestRunner.class)
 public class CallbacksJobsTest {
 
@@ -64,6 +72,38 @@ public class CallbacksJobsTest {
 		java.util.List<String> texts = new java.util.ArrayList<>();
 		AppDriver.texts(info.getWindow().getDecorView(), texts);
 		assertTrue(texts.toString(), texts.contains(name));
+	}
+
+	@Test
+	public void tappingAReservationPushOpensTheReservationListRunningOrNot() throws Exception {
+		AppDriver.login(newMobile());
+		AppDriver.forgetStarted();
+		Context app = RuntimeEnvironment.getApplication();
+		String push = "{\"type\":\"3\",\"description\":\"客户预约理财师\"}";
+		// Running, the tabs shown: the tap brings them forward, and they open the list.
+		ActivityController<GroupFinanceSecretTabActivity> tabs = Robolectric.buildActivity(GroupFinanceSecretTabActivity.class).setup();
+		new GroupFinanceSecretPushMessageService().onNotificationClicked(app, "新预约", "客户预约理财师", push);
+		Intent front = nextStarted(5);
+		assertEquals(GroupFinanceSecretTabActivity.class.getName(), front.getComponent().getClassName());
+		tabs.newIntent(front);
+		assertReservationList(nextStarted(2));
+
+		// Not running: the tap starts the app, whose start screen hands the list on to the tabs.
+		FinanceSecretApplication.mApplication.getConfig().put("isFirstRun", false); // past the guide
+		shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setProcesses(new java.util.ArrayList<>());
+		new GroupFinanceSecretPushMessageService().onNotificationClicked(app, "新预约", "客户预约理财师", push);
+		Intent launch = nextStarted(5);
+		assertEquals(GroupFinanceSecretStartActivity.class.getName(), launch.getComponent().getClassName());
+		open(launch);
+		Intent main = nextStarted(10);
+		assertEquals(GroupFinanceSecretTabActivity.class.getName(), main.getComponent().getClassName());
+		open(main);
+		assertReservationList(nextStarted(2));
+	}
+
+	private static void assertReservationList(Intent intent) throws Exception {
+		assertEquals(20, intent.getIntExtra(AppDriver.FRAGMENT_INDEX, -1));
+		assertTrue(AppDriver.visible((FragmentActivity) open(intent)) instanceof ReservationListFragment2);
 	}
 
 	@Test
