@@ -36,7 +36,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** What comes into the app from outside its screens: QQ's return, a chat row's jump, a push, the APK downloader's broadcasts. */
+/** What comes into the app from outside its screens: QQ's return, a chat row's jump, a push, a location fix, the APK downloader's broadcasts. */
 @RunWith(RobolectricTestRunner.class)
 public class CallbacksJobsTest {
 
@@ -104,6 +104,36 @@ public class CallbacksJobsTest {
 	private static void assertReservationList(Intent intent) throws Exception {
 		assertEquals(20, intent.getIntExtra(AppDriver.FRAGMENT_INDEX, -1));
 		assertTrue(AppDriver.visible((FragmentActivity) open(intent)) instanceof ReservationListFragment2);
+	}
+
+	@Test
+	public void theCityPickerShowsTheCityTheAppLocated() throws Exception {
+		System.setProperty("baidu.location.latitude", "32.06");
+		System.setProperty("baidu.location.longitude", "118.79");
+		System.setProperty("baidu.location.city", "南京");
+		try {
+			AppDriver.login(newMobile());
+			AppDriver.forgetStarted();
+			Activity page = ProfileJobsTest.morePage();
+			org.robolectric.shadows.ShadowActivity.IntentForResult picker = null;
+			for (int i = 0; i < 150 && picker == null; i++) { // the page answers no tap before the details came
+				page.findViewById(R.id.city_layout).performClick();
+				idle(0.2);
+				picker = shadowOf(page).getNextStartedActivityForResult();
+			}
+			assertEquals(6, picker.intent.getIntExtra(AppDriver.FRAGMENT_INDEX, -1));
+			Activity cities = open(picker.intent);
+			android.widget.TextView located = cities.findViewById(R.id.locationing);
+			for (int i = 0; i < 80 && !"南京".contentEquals(located.getText()); i++) {
+				idle(0.2); // the app's client reports every few seconds
+			}
+			assertEquals("南京", located.getText().toString());
+			assertEquals("南京", FinanceSecretApplication.getmApplication().city);
+		} finally {
+			System.clearProperty("baidu.location.latitude");
+			System.clearProperty("baidu.location.longitude");
+			System.clearProperty("baidu.location.city");
+		}
 	}
 
 	@Test

@@ -12,6 +12,8 @@ import cn.com.dalrelix.zalnetix.sdk.RootApplication;
 
 import com.baidu.location.BDLocation;
 import com.baidu.location.BDLocationListener;
+import com.baidu.location.LocationClient;
+import com.baidu.location.LocationClientOption;
 import com.baidu.mapapi.SDKInitializer;
 import com.facebook.stetho.Stetho;
 import com.facebook.stetho.okhttp3.StethoInterceptor;
@@ -128,6 +130,7 @@ public String addrStr;
         // received locations reach no listeners.
         listners = new ArrayList<BDLocationListener>();
         SDKInitializer.initialize(getApplicationContext());
+        startLocation();
 
         doLoginSaveState();
         initEasemobInfo();
@@ -158,6 +161,19 @@ public String addrStr;
     private void initBugly() {
         CrashReport.initCrashReport(getApplicationContext(), "YOUR_BUGLY_APP_ID", false);
 
+    }
+
+    /**
+     * 应用自己的定位：每次的定位结果由onReceiveLocation保存并交给各定位页面
+     */
+    private void startLocation() {
+        LocationClientOption option = new LocationClientOption();
+        option.setIsNeedAddress(true);
+        option.setScanSpan(6000);
+        LocationClient locationClient = new LocationClient(getApplicationContext());
+        locationClient.setLocOption(option);
+        locationClient.registerLocationListener(this);
+        locationClient.start();
     }
 
     public void addLocationListners(BDLocationListener listner) {
