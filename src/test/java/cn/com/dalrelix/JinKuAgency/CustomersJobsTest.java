@@ -36,6 +36,7 @@ import static cn.com.dalrelix.JinKuAgency.AppDriver.open;
 import static cn.com.dalrelix.JinKuAgency.AppDriver.top;
 import static cn.com.dalrelix.JinKuAgency.AppDriver.withText;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -297,6 +298,11 @@ public class CustomersJobsTest {
 
 	@Test
 	public void searchByConditionListsInvestorsAndAnUnverifiedAdvisorIsSentToCertify() throws Exception {
+		// the tab screen the app shows after the login keeps the advisor's details, which the profile reads
+		org.robolectric.android.controller.ActivityController<GroupFinanceSecretTabActivity> shown =
+				org.robolectric.Robolectric.buildActivity(GroupFinanceSecretTabActivity.class).setup();
+		idle(3);
+		shown.pause().stop().destroy();
 		AppDriver.investor(newMobile());
 		Activity search = open(top(51));
 		search.findViewById(R.id.commit).performClick();
@@ -310,7 +316,9 @@ public class CustomersJobsTest {
 		android.app.Dialog certify = org.robolectric.shadows.ShadowDialog.getLatestDialog();
 		assertTrue(certify.isShowing());
 		AppDriver.withText(certify.getWindow().getDecorView(), "去认证").performClick();
-		assertEquals(AdvisorAuthorActivity.class.getName(), nextStarted(30).getComponent().getClassName());
+		Intent author = nextStarted(30);
+		assertEquals(AdvisorAuthorActivity.class.getName(), author.getComponent().getClassName());
+		assertNotNull(AppDriver.withText(open(author), "所属机构")); // the profile opens with the state handed on
 	}
 
 	@Test
