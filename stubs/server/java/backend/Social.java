@@ -172,7 +172,10 @@ final class Social {
                 throw new Api.Fail(BackendServer.STATUS_NOT_FINDED, "案例不存在");
             }
             // The review, at once: a post that promises a return (保本, 稳赚) is refused (2) with the reason, any other is published (1).
-            boolean promise = (title + content).matches("(?s).*(保本|稳赚).*");
+            // the editor sends the text's characters as HTML codes (&#NNNNN;): the review reads them as characters
+            String text = java.util.regex.Pattern.compile("&#(\\d+);").matcher(title + content)
+                    .replaceAll(m -> new String(Character.toChars(Integer.parseInt(m.group(1)))));
+            boolean promise = text.matches("(?s).*(保本|稳赚).*");
             c.addProperty("status", promise ? 2 : 1);
             c.addProperty("reason", promise ? "含有承诺收益的内容" : "");
             c.addProperty("readCount", 0);

@@ -178,7 +178,7 @@ public class MembershipJobsTest {
 		AppDriver.login(AppDriver.newMobile());
 		idle(2);
 		AppDriver.forgetStarted();
-		post("稳赚的基金", "这只基金保本稳赚。");
+		post("一只好基金", "这只基金保本稳赚。"); // refused for its text, which the editor sends as HTML codes
 		assertEquals("去发布", taskStatus("发布一篇理财案例"));
 		post("养老规划要趁早", "三十岁开始每月定投。");
 		assertEquals("领奖励", taskStatus("发布一篇理财案例"));
