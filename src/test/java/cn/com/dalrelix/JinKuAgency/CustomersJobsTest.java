@@ -160,10 +160,11 @@ public class CustomersJobsTest {
 		tab.performItemClick(tab.getChildAt(row), row, tab.getAdapter().getItemId(row));
 		Activity card = open(nextStarted(2));
 		card.findViewById(R.id.profile_image_ok).performClick();
-		shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.layout_more_convert).performClick();
+		withText(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "转为正式客户").performClick();
 		waitUntil(card::isFinishing);
 		assertTrue(card.isFinishing());
 		assertEquals("已转为正式客户", ShadowToast.getTextOfLatestToast());
+		assertNull(withText(cardMenu(customer(clientList(SearchClientType.clientTypeZhengshi), formal)), "转为正式客户")); // a formal customer is not offered it again
 		cardMenu(toDelete).findViewById(R.id.layout_more_delete).performClick();
 		idle(2);
 		assertEquals("客户已删除", ShadowToast.getTextOfLatestToast());
