@@ -90,7 +90,7 @@ public class ProfileJobsTest {
 		assertEquals("招商银行(北京分行)", ((TextView) again.findViewById(R.id.text_userinfo_person_officeorigin)).getText().toString());
 
 		// a new advisor has not applied yet: the apply button sends the profile for review
-		again.findViewById(R.id.applyCertification).performClick();
+		AppDriver.withText(again, "申请认证").performClick();
 		idle(2);
 		assertEquals("你的资料已提交审核，在48小时内系统会以短信的方式通知您", ShadowToast.getTextOfLatestToast());
 		assertTrue(again.isFinishing());

@@ -309,6 +309,7 @@ public class GroupPersonInfoFragment extends FinanceSecretFragment implements Vi
         // otherwise the error view is hidden and cleared.
         if(currentModel.isVerfied.intValue()==2){
         	applyCertification.setOnClickListener(this) ;
+        	applyCertification.setVisibility(View.VISIBLE);
 
             if(currentModel.fullNameDescription!=null && !"".equals(currentModel.fullNameDescription)){
                 showError(text_userinfo_person_name_error, currentModel.fullNameDescription);
