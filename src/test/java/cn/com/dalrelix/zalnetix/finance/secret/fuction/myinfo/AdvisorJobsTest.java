@@ -20,16 +20,21 @@ import cn.com.dalrelix.zalnetix.finance.secret.activity.FuctionsFinanceSecretThi
 import cn.com.dalrelix.zalnetix.finance.secret.activity.functions.CommonH5Activity;
 import cn.com.dalrelix.zalnetix.finance.secret.easemob.chat.EasemoChatActivity;
 import cn.com.dalrelix.zalnetix.finance.secret.entity.H5Bean;
+import cn.com.dalrelix.zalnetix.finance.secret.entity.NotReadSystemMsgEntity;
+import cn.com.dalrelix.zalnetix.finance.secret.entity.helper.PushType;
 import cn.com.dalrelix.zalnetix.finance.secret.entity.PlanDetailInfoEntity;
 import cn.com.dalrelix.zalnetix.finance.secret.fuction.login.LoginByVerifyCodeActivity;
 
 import com.hyphenate.chat.EMClient;
+
+import unnamed.CustomerApplyNotificationItem;
 
 import static cn.com.dalrelix.JinKuAgency.AppDriver.idle;
 import static cn.com.dalrelix.JinKuAgency.AppDriver.nextStarted;
 import static cn.com.dalrelix.JinKuAgency.AppDriver.open;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -59,6 +64,31 @@ public class AdvisorJobsTest {
 		assertEquals("用户" + other.substring(7), ((TextView) screen.findViewById(R.id.txt_contant_name)).getText().toString());
 		screen.findViewById(R.id.tvConfirm).performClick(); // K4 from the profile: no office address, no reservation
 		assertEquals("该理财师没有办公地址信息,无法预约！", ShadowToast.getTextOfLatestToast());
+	}
+
+	/** K1: 添加为我的理财师 shows only on the page that an advisor's request in the system messages opens, where it accepts the advisor. */
+	@Test
+	public void onlyAnAdvisorsRequestOffersToAddTheAdvisor() throws Exception {
+		AppDriver.login(AppDriver.newMobile());
+		String advisorId = String.valueOf(FinanceSecretApplication.getmApplication().getJoleControlModel().getCurrentUser().id);
+		AppDriver.login(AppDriver.newMobile());
+		idle(2);
+		AppDriver.forgetStarted();
+		advisorPage().detail(advisorId);
+		assertNull(AppDriver.withText(open(nextStarted(30)), "添加为我的理财师"));
+
+		NotReadSystemMsgEntity request = new NotReadSystemMsgEntity(); // the advisor's request, as the message list's row holds it
+		request.id = 1L;
+		request.messageType = PushType.BecomeOwner.getType();
+		request.relatedId = advisorId;
+		request.isAgree = 0;
+		request.isMarked = true;
+		new CustomerApplyNotificationItem(advisorPage(), 0, null, null, 0, request, null).onDataChanged(); // the row tapped
+		Activity page = open(nextStarted(30));
+		AppDriver.withText(page, "添加为我的理财师").performClick();
+		idle(2);
+		assertEquals("同意通过验证", ShadowToast.getTextOfLatestToast());
+		assertNull(AppDriver.withText(page, "添加为我的理财师"));
 	}
 
 	private static CommonH5Activity advisorPage() throws Exception {
