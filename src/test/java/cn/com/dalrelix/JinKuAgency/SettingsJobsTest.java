@@ -116,10 +116,13 @@ public class SettingsJobsTest {
 		Activity about = open(top(0));
 		assertEquals("版本 1.0.9", ((TextView) about.findViewById(R.id.app_version)).getText().toString());
 
-		Activity feedback = open(top(1));
+		tap(open(top(4)), "意见反馈");
+		Activity feedback = open(nextStarted(2));
 		feedback.findViewById(R.id.profile_ok).performClick();
 		assertEquals("请输入反馈内容", ShadowToast.getTextOfLatestToast());
-		((TextView) feedback.findViewById(R.id.content)).setText("希望增加更多产品");
+		String words = "希望增加更多产品，尤其是养老和教育规划相关的基金与保险，并能按客户的风险偏好给出组合建议";
+		withText(feedback, "请输入内容").setText(words);
+		assertEquals(words, ((TextView) feedback.findViewById(R.id.content)).getText().toString()); // taken whole, not cut at the signature's 30
 		feedback.findViewById(R.id.profile_ok).performClick();
 		idle(2);
 		assertEquals("感谢您的反馈", ShadowToast.getTextOfLatestToast());

@@ -1,6 +1,7 @@
 package cn.com.dalrelix.JinKuAgency.fuction.setting;
 
 import android.os.Bundle;
+import android.text.InputFilter;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -54,6 +55,7 @@ public class FeedBackFragment extends GroupFinanceSecretFragment implements View
 		title.setText("意见反馈");
 		profile_ok.setText("提交");
 		text_number.setVisibility(View.GONE);
+		content.setFilters(new InputFilter[0]); // the layout caps the signature at 30; feedback is taken whole
 	}
 
 	@Override
