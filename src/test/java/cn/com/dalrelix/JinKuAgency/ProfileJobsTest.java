@@ -157,13 +157,27 @@ public class ProfileJobsTest {
 		assertTrue(url.startsWith("http") && !url.equals(before));
 	}
 
-	/** The office address row: the first location fix lists the places near it; one picked, with its detail, is saved. */
+	/** The office address row: the first location fix lists the places near it; one picked, with its detail, is saved once the fix's city is one the app lists, else the city is asked for. */
 	@Test
 	public void anOfficeAddressNearTheLocationFixIsSaved() throws Exception {
 		System.setProperty("baidu.location.latitude", "39.915");
 		System.setProperty("baidu.location.longitude", "116.418");
-		System.setProperty("baidu.location.city", "北京");
+		System.setProperty("baidu.location.city", "拉萨");
 		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_COARSE_LOCATION);
+		Activity map = pickPlace();
+		assertEquals("请选择城市和办公地址", ShadowToast.getTextOfLatestToast());
+		assertTrue(!map.isFinishing());
+		System.setProperty("baidu.location.city", "北京");
+		map = pickPlace();
+		for (int i = 0; i < 50 && !map.isFinishing(); i++) {
+			idle(0.2);
+		}
+		assertTrue(map.isFinishing());
+		assertEquals("招商银行北京分行5层501室 北京市中心路10号", FinanceSecretApplication.getmApplication().getJoleControlModel().getCurrentUser().officeAddress);
+	}
+
+	/** Opens the office address map from the profile, picks the place 招商银行北京分行 near the fix and confirms it with its detail. */
+	private static Activity pickPlace() throws Exception {
 		profile().findViewById(R.id.layout_userinfo_person_officeaddress).performClick();
 		Activity map = open(nextStarted(2));
 		android.widget.ListView places = map.findViewById(R.id.resultList);
@@ -174,11 +188,8 @@ public class ProfileJobsTest {
 		android.app.Dialog detail = ShadowDialog.getLatestDialog();
 		((TextView) detail.findViewById(R.id.etContents)).setText("5层501室");
 		detail.findViewById(R.id.tvConfirm).performClick();
-		for (int i = 0; i < 50 && !map.isFinishing(); i++) {
-			idle(0.2);
-		}
-		assertTrue(map.isFinishing());
-		assertEquals("招商银行北京分行5层501室 北京市中心路10号", FinanceSecretApplication.getmApplication().getJoleControlModel().getCurrentUser().officeAddress);
+		idle(1);
+		return map;
 	}
 
 	/** The profile's "more" page (Top#9), opened from the profile, once the advisor's details came from the server. */
