@@ -92,15 +92,7 @@ public class CustomersJobsTest {
 	public void aCustomerAddedByHandIsListedAndOpensItsCard() throws Exception {
 		String name = "客户" + newMobile().substring(7);
 		String mobile = newMobile();
-		Activity add = open(top(38));
-		withText(add, "请输入客户姓名").setText(name);
-		tap(add.getWindow().getDecorView(), "性别");
-		tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "男");
-		withText(add, "填写更多信息").performClick();
-		Intent next = nextStarted(2);
-		assertEquals(37, next.getIntExtra(AppDriver.FRAGMENT_INDEX, -1));
-		Activity more = open(next);
-		withText(more, "请输入客户手机号").setText(mobile);
+		Activity more = addWithMore(name, mobile);
 		withText(more, "请输入通讯地址").setText("北京市海淀区");
 		tap(more.getWindow().getDecorView(), "婚姻状况");
 		tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "已婚");
@@ -117,6 +109,27 @@ public class CustomersJobsTest {
 		assertEquals(39, card.getIntExtra(AppDriver.FRAGMENT_INDEX, -1));
 		Activity view = open(card);
 		assertEquals(name, ((android.widget.TextView) view.findViewById(R.id.text_userinfo_person_name)).getText().toString());
+
+		// that mobile again: the customer exists, and the advisor who applies to be its own advisor is told the investor was notified
+		withText(addWithMore("又" + name, mobile), "保存").performClick();
+		idle(2);
+		withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "申请").performClick();
+		idle(2);
+		assertEquals("已向投资者" + mobile + "发送通知", ShadowToast.getTextOfLatestToast());
+	}
+
+	/** Fills the hand-add screen (Top#38) and goes on to its more-details screen (Top#37) with the mobile typed. */
+	static Activity addWithMore(String name, String mobile) throws Exception {
+		Activity add = open(top(38));
+		withText(add, "请输入客户姓名").setText(name);
+		tap(add.getWindow().getDecorView(), "性别");
+		tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "男");
+		withText(add, "填写更多信息").performClick();
+		Intent next = nextStarted(2);
+		assertEquals(37, next.getIntExtra(AppDriver.FRAGMENT_INDEX, -1));
+		Activity more = open(next);
+		withText(more, "请输入客户手机号").setText(mobile);
+		return more;
 	}
 
 	/** Taps the row that shows the word, as a finger on it would. */
