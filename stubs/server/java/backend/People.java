@@ -623,19 +623,23 @@ final class People {
         });
         a.onRoute("Account/GetClientAccountInfo", 'O', q -> accountInfo(a, q.l("clientId", 0)));
         a.onRoute("Account/GetRevenueHistory", 'L', q -> {
-            // The account's value at the end of each of the last months (requestType: 1 one month by days, else 6 or 12 months).
+            // The account's earnings on each of the last days or months: its gain by then less its gain a day or month before
+            // (requestType: 1 one month by days, else 6 or 12 months).
             long clientId = q.l("clientId", 0);
             int type = (int) q.l("requestType", 2);
             int points = type == 1 ? 30 : type == 3 ? 12 : 6;
+            int unit = type == 1 ? Calendar.DAY_OF_MONTH : Calendar.MONTH;
             List<JsonObject> out = new ArrayList<>();
             for (int i = points - 1; i >= 0; i--) {
                 Calendar c = Calendar.getInstance();
-                c.add(type == 1 ? Calendar.DAY_OF_MONTH : Calendar.MONTH, -i);
+                c.add(unit, -i);
+                Date day = c.getTime();
+                c.add(unit, -1);
                 double v = 0;
                 for (JsonObject h : a.store.find("accounts", eq("clientId", clientId))) {
-                    v += Products.valueAt(a, h, c.getTime());
+                    v += Products.gainAt(a, h, day) - Products.gainAt(a, h, c.getTime());
                 }
-                out.add(obj("clientId", clientId, "revenueDate", Api.day(c.getTime()), "value", round(v)));
+                out.add(obj("clientId", clientId, "revenueDate", Api.day(day), "value", round(v)));
             }
             return out;
         });

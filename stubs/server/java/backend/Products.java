@@ -236,17 +236,19 @@ final class Products {
         return dbl(p.get("latestPrice")) / Math.pow(1 + dbl(p.get("yearReturn")) / 100, years);
     }
 
-    static double valueAt(Api a, JsonObject h, Date d) {
+    /** What a holding had gained by a day: fund units at that day's price less their cost from the day it was added, a deposit's interest from its start. */
+    static double gainAt(Api a, JsonObject h, Date d) {
         JsonObject p = product(a, str(h.get("productId")));
         Date created = Api.parse(str(h.get("createdDate")));
-        if (p == null || created != null && d.before(created) && !Api.day(d).equals(Api.day(created))) {
+        if (p == null) {
             return 0;
         }
         if ("MF".equals(str(p.get("type")))) {
-            return dbl(h.get("count")) * priceAt(p, d);
+            return created != null && d.before(created) && !Api.day(d).equals(Api.day(created)) ? 0
+                    : dbl(h.get("count")) * priceAt(p, d) - People.cost(a, h);
         }
         Date start = Api.parse(str(h.get("returnStartDate")));
-        return dbl(h.get("investment")) * (1 + dbl(p.get("annualRate")) / 100 * Api.daysBetween(start, d) / 365.0);
+        return dbl(h.get("investment")) * dbl(p.get("annualRate")) / 100 * Api.daysBetween(start, d) / 365.0;
     }
 
     /** The fund's return (%) since the start of each period, one point a day for a month, else about sixty points (FundIncomeHistoryEntity). */

@@ -13,6 +13,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.List;
+
 import cn.com.dalrelix.JinKuAgency.AppDriver;
 import cn.com.dalrelix.JinKuAgency.GroupFinanceSecretContranst.Operation;
 import cn.com.dalrelix.JinKuAgency.R;
@@ -24,7 +28,6 @@ import static cn.com.dalrelix.JinKuAgency.AppDriver.open;
 import static cn.com.dalrelix.JinKuAgency.AppDriver.rows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -101,7 +104,11 @@ public class AccountJobsTest {
 		Intent earnings = nextStarted(2);
 		assertEquals(1110, earnings.getIntExtra(AppDriver.FINANCE_INDEX, 0));
 		assertEquals((long) client.id, earnings.getLongExtra("client_id", 0));
-		assertNotNull(open(earnings));
+		idle(1);
+		// each day's earnings: 50000 at 4.2% a year gain 50000 * 0.042 / 365 = 5.75 a day, from the return start (12-01) on
+		List<String> days = rows(open(earnings).getWindow().getDecorView());
+		assertTrue(days.toString(), days.contains(new SimpleDateFormat("yyyy-MM-dd").format(new Date()) + " +5.75元"));
+		assertFalse(days.toString(), days.contains("2026-12-01 +5.75元"));
 		account.findViewById(R.id.layout_all_property).performClick();
 		Intent assets = nextStarted(2);
 		assertEquals(1111, assets.getIntExtra(AppDriver.FINANCE_INDEX, 0));
