@@ -289,7 +289,10 @@ final class Products {
         return out;
     }
 
-    /** Filters of the product lists: fund type, star rating, bank, term (days) and threshold. */
+    /** The bounds of the funds' year return bands (rate 1-6: 5%以下, 5%~10%, 10%~25%, 25%~50%, 50%-100%, 100%以上). */
+    private static final double[] YEAR_BANDS = {Double.NEGATIVE_INFINITY, 5, 10, 25, 50, 100, Double.POSITIVE_INFINITY};
+
+    /** Filters of the product lists: fund type, star rating, year return band, volatility, bank, term (days) and threshold. */
     private static List<JsonObject> filtered(Api a, Api.Req q, String type) {
         List<JsonObject> out = new ArrayList<>();
         String fundType = String.valueOf(q.s("fundType"));
@@ -297,6 +300,14 @@ final class Products {
             // the app's fund type codes, one or a list such as "3,4"; 0 (all), 5 (best) and 6 (newest) pick no kind
             String kind = String.valueOf(Arrays.asList(FUND_KINDS).indexOf(str(p.get("subType"))) + 1);
             if (fundType.matches(".*[1-4].*") && !Arrays.asList(fundType.split(",")).contains(kind)) {
+                continue;
+            }
+            int band = "MF".equals(type) ? (int) q.d("rate", 0) : 0;
+            if (band >= 1 && band <= 6 && (dbl(p.get("yearReturn")) < YEAR_BANDS[band - 1] || dbl(p.get("yearReturn")) >= YEAR_BANDS[band])) {
+                continue;
+            }
+            // volatilityRate 1-4 (高, 中高, 中低, 低) names the fund's risk level 4 to 1
+            if (q.d("volatilityRate", 0) > 0 && dbl(p.get("riskLevel")) != 5 - q.d("volatilityRate", 0)) {
                 continue;
             }
             if (q.d("starRanking", 0) > 0 && dbl(p.get("starRanking")) < q.d("starRanking", 0)) {

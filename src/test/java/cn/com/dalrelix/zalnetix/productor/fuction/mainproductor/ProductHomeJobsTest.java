@@ -89,14 +89,13 @@ public class ProductHomeJobsTest {
 		assertEquals(0, search.getIntExtra(MdlPdtMainPrductorSearchFragmentActivity.FRAGMENT_INDEX, -1));
 	}
 
-	@Test
-	public void theFundFilterNarrowsTheListToTheChosenRating() throws Exception {
+	/** The fund list of the product home after its filter (筛选), a finger on each option's cell. */
+	private static List<String> filtered(String... labels) throws Exception {
 		Activity home = open(top(69));
 		home.findViewById(R.id.choose).performClick();
 		ShadowActivity.IntentForResult pick = shadowOf(home).getNextStartedActivityForResult();
 		Activity filter = open(pick.intent);
-		// a finger on each option lands on its cell: four stars and up, bond and hybrid funds (fundType "3,4")
-		for (String label : new String[] {"四星", "债券型", "混合型"}) {
+		for (String label : labels) {
 			View option = withText(filter, label);
 			while (!option.hasOnClickListeners()) {
 				option = (View) option.getParent();
@@ -107,14 +106,25 @@ public class ProductHomeJobsTest {
 		assertTrue(filter.isFinishing());
 		shadowOf(home).receiveResult(pick.intent, shadowOf(filter).getResultCode(), shadowOf(filter).getResultIntent());
 		idle(2);
-		// the shown page, the best funds ranked: the seed's eight bond and hybrid funds of four stars and up, stock and three-star funds gone
-		List<String> funds = rows(home.getWindow().getDecorView());
+		return rows(home.getWindow().getDecorView());
+	}
+
+	@Test
+	public void theFundFilterNarrowsTheListToTheChosenRating() throws Exception {
+		// four stars and up, bond and hybrid funds (fundType "3,4"); the shown page, the best funds ranked: the seed's eight bond and
+		// hybrid funds of four stars and up, stock and three-star funds gone
+		List<String> funds = filtered("四星", "债券型", "混合型");
 		assertTrue(funds.toString(), funds.contains("1 混合型 汇添富蓝筹稳健 519066 11.20% 近一年收益"));
 		assertTrue(funds.toString(), funds.contains("2 债券型 安信信用债券 217022 5.20% 近一年收益"));
 		assertTrue(funds.toString(), funds.contains("8 混合型 诺安均衡混合 320004 -10.59% 近一年收益"));
 		for (String fund : funds) {
 			assertFalse(fund, fund.matches("(9|\\d+ 股票型|\\d+ .*华夏成长混合) .*"));
 		}
+		// a year's return of 5% to 10% (rate 2) and a middle-low risk (volatilityRate 3, risk level 2): of the two funds in the band,
+		// 华夏成长混合 (9.80%) is a high-risk hybrid fund (level 4); 安信信用债券 (5.20%, level 2) alone is left
+		List<String> ranked = filtered("5%~10%", "中低");
+		ranked.removeIf(fund -> !fund.matches("\\d+ .*"));
+		assertEquals("[1 债券型 安信信用债券 217022 5.20% 近一年收益]", ranked.toString());
 	}
 
 	@Test
