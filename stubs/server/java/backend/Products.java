@@ -115,7 +115,7 @@ final class Products {
         return kind < 0 ? str(p.get("assetType")) : ASSET_CODES[kind];
     }
 
-    /** A fund as ProductInfoEntity. */
+    /** A fund as ProductInfoEntity: value is a money fund's seven-day yield (七日年化); the rows show the yearly return, return_3m and its label. */
     static JsonObject fund(Api a, Api.Req q, JsonObject p) {
         return obj("id", p.get("id"), "awbFundID", p.get("id"), "mSedol", p.get("code"), "fundName", p.get("name"),
                 "assetType", assetCode(p), "assetTypeName", p.get("subTypeName"), "dayUpsAndDowns", p.get("dayUpsAndDowns"),
@@ -123,12 +123,12 @@ final class Products {
                 "sixMonthReturn", p.get("sixMonthReturn"), "yearReturn", p.get("yearReturn"), "threeYearReturn", p.get("threeYearReturn"),
                 "latestPrice", p.get("latestPrice"), "launchDate", p.get("launchDate"), "fundSize", p.get("fundSize"),
                 "fundCompanyName", p.get("company"), "fundsManager", p.get("manager"), "initialFee", p.get("initialFee"),
-                "minInitInvestLS", p.get("minInitInvestLS"), "fundPinYin", p.get("pinyin"), "value", p.get("latestPrice"),
+                "minInitInvestLS", p.get("minInitInvestLS"), "fundPinYin", p.get("pinyin"), "value", p.get("sevenDayYield"),
                 "totalDistribution", p.get("totalDistribution"), "researchRatingImageUrl", (int) dbl(p.get("starRanking")),
                 "isCollectionProduct", flag(a, "collections", q, p), "isLibilityProduct", flag(a, "library", q, p),
                 "isAccountProduct", held(a, q, p), "ischeck", "", "mainType", p.get("type"), "subType", p.get("subType"),
                 "secondSubType", p.get("subType"), "productId", p.get("id"), "productName", p.get("name"), "rate", rate(p),
-                "return_3m", p.get("threeMonthReturn"), "return_3m_text", "近三月收益");
+                "return_3m", p.get("yearReturn"), "return_3m_text", "近一年收益");
     }
 
     /** A bank or other financing product as BankProductInfoEntity. */
@@ -176,11 +176,11 @@ final class Products {
         v.addProperty("productId", str(p.get("id")));
         v.addProperty("productType", fund ? "MF" : "BP");
         v.add("mSedol", p.get("code"));
-        v.addProperty("annualRate", rate);
+        v.addProperty("annualRate", p.has("sevenDayYield") ? dbl(p.get("sevenDayYield")) : rate); // a money fund's row shows it as 七日年化
         v.add("assetType", "CurrencyFund".equals(str(p.get("subType"))) ? new JsonPrimitive("MM") : p.get("assetType"));
         v.add("assetTypeName", p.get("subTypeName"));
-        v.addProperty("return_3m", fund ? dbl(p.get("threeMonthReturn")) : rate);
-        v.addProperty("return_3m_text", fund ? "近三月收益" : "预期年化收益");
+        v.addProperty("return_3m", rate);
+        v.addProperty("return_3m_text", fund ? "近一年收益" : "预期年化收益");
         v.add("launchDate", p.get("launchDate"));
         v.addProperty("productTerm", p.has("productTerm") ? (int) dbl(p.get("productTerm")) : null);
         v.addProperty("isCollection", flag(a, "collections", q, p));

@@ -77,6 +77,9 @@ public class AccountJobsTest {
 		Intent add = nextStarted(2);
 		assertEquals(1112, add.getIntExtra(AppDriver.FINANCE_INDEX, 0));
 		Activity products = open(add);
+		// the fund tab: a money fund by its seven-day yield (2.118 in the seed), another fund by its yearly return (15.6)
+		List<String> funds = rows(products.getWindow().getDecorView());
+		assertTrue(funds.toString(), funds.contains("2.12% 104 七日年化 天弘余额货币") && funds.contains("15.60% 101 近一年收益 易达中小盘股票"));
 		products.findViewById(R.id.radio_right).performClick();
 		idle(2);
 		AppDriver.row(products.getWindow().getDecorView(), "朝招金稳健180天").findViewById(R.id.select_img).performClick();

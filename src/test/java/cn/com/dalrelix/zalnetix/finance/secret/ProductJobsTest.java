@@ -73,7 +73,7 @@ public class ProductJobsTest {
 		idle(2);
 		List<String> funds = rows(currency.getWindow().getDecorView());
 		assertEquals(funds.toString(), 10, funds.stream().filter(row -> row.contains("货币")).count());
-		assertTrue(funds.toString(), funds.get(0).equals("2.30% 七日年化 104 天弘余额货币") && funds.get(9).equals("1.71% 七日年化 135 博时现金收益货币"));
+		assertTrue(funds.toString(), funds.get(0).equals("2.12% 七日年化 104 天弘余额货币") && funds.get(9).equals("1.60% 七日年化 135 博时现金收益货币"));
 		assertFalse(funds.toString().contains("交银现金宝货币") || funds.toString().contains("债券"));
 		products.findViewById(R.id.radio_right).performClick();
 		idle(2);
@@ -93,7 +93,7 @@ public class ProductJobsTest {
 		((EditText) searching.findViewById(R.id.searchEdit)).setText("白酒");
 		idle(3);
 		String rows = rows(searching.getWindow().getDecorView()).toString();
-		assertTrue(rows, rows.contains("招商白酒指数"));
+		assertTrue(rows, rows.contains("18.90% 近一年收益 105 招商白酒指数"));
 		assertFalse(rows, rows.contains("华夏成长混合"));
 		// a hot word lists its category: the seed's three breakeven bank products, not the one that is not
 		withText(searching, "保本型理财产品").performClick();
@@ -120,7 +120,7 @@ public class ProductJobsTest {
 		assertNotNull(withText(focus, "招商白酒指数"));
 		// a fund shows its yearly return (18.9 in the seed), another product its expected rate (9.5)
 		List<String> followed = rows(focus.getWindow().getDecorView());
-		assertTrue(followed.toString(), followed.stream().anyMatch(row -> row.contains("招商白酒指数") && row.contains("18.90%")));
+		assertTrue(followed.toString(), followed.contains("18.90% 105 招商白酒指数 近一年收益"));
 		assertTrue(followed.toString(), followed.stream().anyMatch(row -> row.contains("远景价值私募精选") && row.contains("9.50%")));
 		// C5: a tapped stock fund opens as a fund, not as a currency fund (Funds/GetFundDetailInfo's assetType EQ)
 		AppDriver.forgetStarted();
