@@ -115,7 +115,7 @@ final class Products {
         return kind < 0 ? str(p.get("assetType")) : ASSET_CODES[kind];
     }
 
-    /** A fund as ProductInfoEntity. */
+    /** A fund as ProductInfoEntity: value is a money fund's seven-day yield (七日年化); the rows show the yearly return, return_3m and its label. */
     static JsonObject fund(Api a, Api.Req q, JsonObject p) {
         return obj("id", p.get("id"), "awbFundID", p.get("id"), "mSedol", p.get("code"), "fundName", p.get("name"),
                 "assetType", assetCode(p), "assetTypeName", p.get("subTypeName"), "dayUpsAndDowns", p.get("dayUpsAndDowns"),
@@ -123,12 +123,12 @@ final class Products {
                 "sixMonthReturn", p.get("sixMonthReturn"), "yearReturn", p.get("yearReturn"), "threeYearReturn", p.get("threeYearReturn"),
                 "latestPrice", p.get("latestPrice"), "launchDate", p.get("launchDate"), "fundSize", p.get("fundSize"),
                 "fundCompanyName", p.get("company"), "fundsManager", p.get("manager"), "initialFee", p.get("initialFee"),
-                "minInitInvestLS", p.get("minInitInvestLS"), "fundPinYin", p.get("pinyin"), "value", p.get("latestPrice"),
+                "minInitInvestLS", p.get("minInitInvestLS"), "fundPinYin", p.get("pinyin"), "value", p.get("sevenDayYield"),
                 "totalDistribution", p.get("totalDistribution"), "researchRatingImageUrl", (int) dbl(p.get("starRanking")),
                 "isCollectionProduct", flag(a, "collections", q, p), "isLibilityProduct", flag(a, "library", q, p),
                 "isAccountProduct", held(a, q, p), "ischeck", "", "mainType", p.get("type"), "subType", p.get("subType"),
                 "secondSubType", p.get("subType"), "productId", p.get("id"), "productName", p.get("name"), "rate", rate(p),
-                "return_3m", p.get("threeMonthReturn"), "return_3m_text", "近三月收益");
+                "return_3m", p.get("yearReturn"), "return_3m_text", "近一年收益");
     }
 
     /** A bank or other financing product as BankProductInfoEntity. */
@@ -176,11 +176,11 @@ final class Products {
         v.addProperty("productId", str(p.get("id")));
         v.addProperty("productType", fund ? "MF" : "BP");
         v.add("mSedol", p.get("code"));
-        v.addProperty("annualRate", rate);
+        v.addProperty("annualRate", p.has("sevenDayYield") ? dbl(p.get("sevenDayYield")) : rate); // a money fund's row shows it as 七日年化
         v.add("assetType", "CurrencyFund".equals(str(p.get("subType"))) ? new JsonPrimitive("MM") : p.get("assetType"));
         v.add("assetTypeName", p.get("subTypeName"));
-        v.addProperty("return_3m", fund ? dbl(p.get("threeMonthReturn")) : rate);
-        v.addProperty("return_3m_text", fund ? "近三月收益" : "预期年化收益");
+        v.addProperty("return_3m", rate);
+        v.addProperty("return_3m_text", fund ? "近一年收益" : "预期年化收益");
         v.add("launchDate", p.get("launchDate"));
         v.addProperty("productTerm", p.has("productTerm") ? (int) dbl(p.get("productTerm")) : null);
         v.addProperty("isCollection", flag(a, "collections", q, p));
@@ -236,17 +236,19 @@ final class Products {
         return dbl(p.get("latestPrice")) / Math.pow(1 + dbl(p.get("yearReturn")) / 100, years);
     }
 
-    static double valueAt(Api a, JsonObject h, Date d) {
+    /** What a holding had gained by a day: fund units at that day's price less their cost from the day it was added, a deposit's interest from its start. */
+    static double gainAt(Api a, JsonObject h, Date d) {
         JsonObject p = product(a, str(h.get("productId")));
         Date created = Api.parse(str(h.get("createdDate")));
-        if (p == null || created != null && d.before(created) && !Api.day(d).equals(Api.day(created))) {
+        if (p == null) {
             return 0;
         }
         if ("MF".equals(str(p.get("type")))) {
-            return dbl(h.get("count")) * priceAt(p, d);
+            return created != null && d.before(created) && !Api.day(d).equals(Api.day(created)) ? 0
+                    : dbl(h.get("count")) * priceAt(p, d) - People.cost(a, h);
         }
         Date start = Api.parse(str(h.get("returnStartDate")));
-        return dbl(h.get("investment")) * (1 + dbl(p.get("annualRate")) / 100 * Api.daysBetween(start, d) / 365.0);
+        return dbl(h.get("investment")) * dbl(p.get("annualRate")) / 100 * Api.daysBetween(start, d) / 365.0;
     }
 
     /** The fund's return (%) since the start of each period, one point a day for a month, else about sixty points (FundIncomeHistoryEntity). */
@@ -287,7 +289,10 @@ final class Products {
         return out;
     }
 
-    /** Filters of the product lists: fund type, star rating, bank, term (days) and threshold. */
+    /** The bounds of the funds' year return bands (rate 1-6: 5%以下, 5%~10%, 10%~25%, 25%~50%, 50%-100%, 100%以上). */
+    private static final double[] YEAR_BANDS = {Double.NEGATIVE_INFINITY, 5, 10, 25, 50, 100, Double.POSITIVE_INFINITY};
+
+    /** Filters of the product lists: fund type, star rating, year return band, volatility, bank, term (days) and threshold. */
     private static List<JsonObject> filtered(Api a, Api.Req q, String type) {
         List<JsonObject> out = new ArrayList<>();
         String fundType = String.valueOf(q.s("fundType"));
@@ -295,6 +300,14 @@ final class Products {
             // the app's fund type codes, one or a list such as "3,4"; 0 (all), 5 (best) and 6 (newest) pick no kind
             String kind = String.valueOf(Arrays.asList(FUND_KINDS).indexOf(str(p.get("subType"))) + 1);
             if (fundType.matches(".*[1-4].*") && !Arrays.asList(fundType.split(",")).contains(kind)) {
+                continue;
+            }
+            int band = "MF".equals(type) ? (int) q.d("rate", 0) : 0;
+            if (band >= 1 && band <= 6 && (dbl(p.get("yearReturn")) < YEAR_BANDS[band - 1] || dbl(p.get("yearReturn")) >= YEAR_BANDS[band])) {
+                continue;
+            }
+            // volatilityRate 1-4 (高, 中高, 中低, 低) names the fund's risk level 4 to 1
+            if (q.d("volatilityRate", 0) > 0 && dbl(p.get("riskLevel")) != 5 - q.d("volatilityRate", 0)) {
                 continue;
             }
             if (q.d("starRanking", 0) > 0 && dbl(p.get("starRanking")) < q.d("starRanking", 0)) {

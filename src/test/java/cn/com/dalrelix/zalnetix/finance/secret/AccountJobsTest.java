@@ -13,6 +13,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.List;
+
 import cn.com.dalrelix.JinKuAgency.AppDriver;
 import cn.com.dalrelix.JinKuAgency.GroupFinanceSecretContranst.Operation;
 import cn.com.dalrelix.JinKuAgency.R;
@@ -24,7 +28,6 @@ import static cn.com.dalrelix.JinKuAgency.AppDriver.open;
 import static cn.com.dalrelix.JinKuAgency.AppDriver.rows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -74,6 +77,9 @@ public class AccountJobsTest {
 		Intent add = nextStarted(2);
 		assertEquals(1112, add.getIntExtra(AppDriver.FINANCE_INDEX, 0));
 		Activity products = open(add);
+		// the fund tab: a money fund by its seven-day yield (2.118 in the seed), another fund by its yearly return (15.6)
+		List<String> funds = rows(products.getWindow().getDecorView());
+		assertTrue(funds.toString(), funds.contains("2.12% 104 七日年化 天弘余额货币") && funds.contains("15.60% 101 近一年收益 易达中小盘股票"));
 		products.findViewById(R.id.radio_right).performClick();
 		idle(2);
 		AppDriver.row(products.getWindow().getDecorView(), "朝招金稳健180天").findViewById(R.id.select_img).performClick();
@@ -101,7 +107,11 @@ public class AccountJobsTest {
 		Intent earnings = nextStarted(2);
 		assertEquals(1110, earnings.getIntExtra(AppDriver.FINANCE_INDEX, 0));
 		assertEquals((long) client.id, earnings.getLongExtra("client_id", 0));
-		assertNotNull(open(earnings));
+		idle(1);
+		// each day's earnings: 50000 at 4.2% a year gain 50000 * 0.042 / 365 = 5.75 a day, from the return start (12-01) on
+		List<String> days = rows(open(earnings).getWindow().getDecorView());
+		assertTrue(days.toString(), days.contains(new SimpleDateFormat("yyyy-MM-dd").format(new Date()) + " +5.75元"));
+		assertFalse(days.toString(), days.contains("2026-12-01 +5.75元"));
 		account.findViewById(R.id.layout_all_property).performClick();
 		Intent assets = nextStarted(2);
 		assertEquals(1111, assets.getIntExtra(AppDriver.FINANCE_INDEX, 0));
