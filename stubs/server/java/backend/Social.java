@@ -109,8 +109,14 @@ final class Social {
         a.onRoute("FindAdvisor/ClientAddAdvisor", 'O', attend);
         a.onRoute("FindAdvisor/AddAdvisorAndReturnInfo", 'O', attend);
         a.onRoute("FindAdvisor/DeleteAdvisor", 'O', q -> {
-            a.store.remove("attentions", r -> Api.same(r.get("clientId"), a.me(q).get("id"))
-                    && Api.same(r.get("advisorId"), q.l("advisorId", q.l("userId", 0))));
+            JsonObject me = a.me(q);
+            long advisorId = q.l("advisorId", q.l("userId", 0));
+            // the advisor the client cancels gets the notice, push type "7" (客户取消专属理财师), the client its sender
+            if (a.store.remove("attentions", r -> Api.same(r.get("clientId"), me.get("id")) && Api.same(r.get("advisorId"), advisorId)) > 0) {
+                a.store.add("messages", "id", obj("userId", advisorId, "title", "客户取消专属理财师", "content", str(me.get("fullName")) + "取消了您的专属理财师",
+                        "messageType", "7", "sendUserId", me.get("id"), "sendUserName", me.get("fullName"), "sendEasemobId", me.get("easemobId"),
+                        "createTime", now(), "createdDate", now(), "hasRead", false));
+            }
             return new JsonObject();
         });
         a.openRoute("FindAdvisor/GetAttentionAdvisor", 'O', q -> {

@@ -428,4 +428,34 @@ public class CustomersJobsTest {
 		});
 		assertEquals(2, requests(investor, advisor));
 	}
+
+	/** An investor who cancels the advisor leaves him a notice (系统通知) whose 添加为客户 asks that investor again. */
+	@Test
+	public void theCancelledAdvisorsNoticeAsksTheInvestorAgain() throws Exception {
+		cn.com.dalrelix.zalnetix.finance.secret.entity.UserModel me = cn.com.dalrelix.zalnetix.finance.secret.FinanceSecretApplication.getmApplication()
+				.getJoleControlModel().getCurrentUser();
+		long advisor = me.id;
+		String client = newMobile();
+		AppDriver.call("Auth/GetAuthCode", "{\"param\":{\"mobileNumber\":\"" + client + "\",\"userType\":\"Client\"}}");
+		com.google.gson.JsonObject account = AppDriver.call("UserLogin/GetUserLoginByAuthCode", "{\"param\":{\"mobile\":\"" + client
+				+ "\",\"authCode\":\"" + AppDriver.smsCode(client) + "\",\"userType\":\"Client\"}}");
+		long investor = account.getAsJsonObject("datas").get("id").getAsLong();
+		String as = ",\"account\":\"" + client + "\",\"token\":\"" + account.get("token").getAsString() + "\"}";
+		AppDriver.call("FindAdvisor/ClientAddAdvisor", "{\"param\":{\"clientId\":" + investor + ",\"userId\":" + advisor + ",\"sourceType\":1}" + as);
+		AppDriver.call("FindAdvisor/DeleteAdvisor", "{\"param\":{\"clientId\":" + investor + ",\"userId\":" + advisor + "}" + as);
+		login(me.mobile); // a login fetches the advisor's unread system messages
+		waitUntil(() -> unnamed.MessageListUtils.getSysMessagesByType(1002).size() == 1); // 1002: the "system notices" group
+		String notice = "用户" + client.substring(7) + "取消了您的专属理财师";
+		Activity centre = open(new Intent(RuntimeEnvironment.getApplication(),
+				cn.com.dalrelix.zalnetix.finance.secret.activity.FuctionsFinanceSecretSecondControlActivity.class).putExtra(AppDriver.FINANCE_INDEX, 3130));
+		waitUntil(() -> AppDriver.rows(centre.getWindow().getDecorView()).toString().contains(notice));
+		AppDriver.forgetStarted();
+		AppDriver.clickRow(centre.getWindow().getDecorView(), notice);
+		Activity notices = open(nextStarted(2));
+		AppDriver.clickRow(notices.getWindow().getDecorView(), notice);
+		Activity detail = open(nextStarted(30)); // the customer's notice (Top#56)
+		withText(detail, "添加为客户").performClick();
+		waitUntil(() -> "已发送添加请求，等待客户同意".equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals(1, requests(investor, advisor));
+	}
 }
