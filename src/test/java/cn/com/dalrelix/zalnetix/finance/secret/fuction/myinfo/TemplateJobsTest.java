@@ -116,13 +116,13 @@ public class TemplateJobsTest {
 		idle(1);
 		assertEquals("保存(50%)", ((TextView) again.findViewById(R.id.profile_ok)).getText().toString());
 
-		// 添加 → the count: the chosen products (T#110) with the saved funds' yields, the money fund's as 七日年化 (近一年 15.6 and 2.3)
+		// 添加 → the count: the chosen products (T#110) with the saved funds' yields, the stock fund's year return 15.6 as 近一年收益, the money fund's seven-day yield 2.118 as 七日年化
 		again.findViewById(R.id.imag_add).performClick();
 		Activity selector = open(shadowOf(again).getNextStartedActivityForResult().intent);
 		idle(1);
 		selector.findViewById(R.id.productorsnum).performClick();
 		Activity chosen = open(shadowOf(selector).getNextStartedActivityForResult().intent);
-		assertEquals("[101 近三月收益 15.60% 易达中小盘股票, 104 七日年化 2.30% 天弘余额货币]",
+		assertEquals("[101 近一年收益 15.60% 易达中小盘股票, 104 七日年化 2.12% 天弘余额货币]",
 				AppDriver.rows(chosen.getWindow().getDecorView()).toString());
 	}
 
