@@ -15,11 +15,14 @@ import com.hyphenate.chat.EMConversation;
 import com.hyphenate.chat.EMMessage;
 import com.hyphenate.chat.EMTextMessageBody;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -34,6 +37,8 @@ import cn.com.dalrelix.zalnetix.finance.secret.activity.functions.CommonH5Activi
 import cn.com.dalrelix.zalnetix.finance.secret.activity.functions.LivePlanningActivity;
 import cn.com.dalrelix.zalnetix.finance.secret.FinanceSecretApplication;
 import cn.com.dalrelix.zalnetix.finance.secret.entity.ClientCustomerEntity;
+import cn.com.dalrelix.zalnetix.finance.secret.entity.NotReadSystemMsgEntity;
+import cn.com.dalrelix.zalnetix.sdk.RootApplication;
 import unnamed.EasemobManager;
 import unnamed.MessageListUtils;
 
@@ -60,6 +65,24 @@ public class ChatJobsTest {
 		mobile = AppDriver.newMobile();
 		AppDriver.login(mobile);
 		until(EasemobManager::isLoggedIn);
+	}
+
+	/** The message centre a test shows: left open, it would list its rows in the next test, before its login. */
+	private ActivityController<FuctionsFinanceSecretSecondControlActivity> shownCentre;
+
+	@After
+	public void closeCentre() {
+		if (shownCentre != null) {
+			shownCentre.pause().stop().destroy();
+		}
+	}
+
+	/** Shows the message centre (2nd#3130, the home tab's message icon). */
+	private Activity showCentre() {
+		shownCentre = Robolectric.buildActivity(FuctionsFinanceSecretSecondControlActivity.class,
+				new Intent(RuntimeEnvironment.getApplication(), FuctionsFinanceSecretSecondControlActivity.class).putExtra(AppDriver.FINANCE_INDEX, 3130)).setup();
+		idle(1);
+		return shownCentre.get();
 	}
 
 	/** Waits up to 30 s for what the app shows once the server has answered. */
@@ -133,8 +156,7 @@ public class ChatJobsTest {
 		chat.findViewById(R.id.btn_send).performClick();
 		idle(2);
 
-		Activity centre = open(new Intent(RuntimeEnvironment.getApplication(), FuctionsFinanceSecretSecondControlActivity.class)
-				.putExtra(AppDriver.FINANCE_INDEX, 3130));
+		Activity centre = showCentre();
 		assertNotNull(AppDriver.withText(centre, "消息中心"));
 		View row = AppDriver.row(centre.getWindow().getDecorView(), "明天下午方便面谈吗");
 		assertTrue(texts(row).toString(), texts(row).contains("投资者"));
@@ -279,8 +301,16 @@ public class ChatJobsTest {
 		assertNull(EMClient.getInstance().chatManager().getConversation(peer, EMConversation.EMConversationType.Chat, true).getLastMessage());
 	}
 
-	/** A client signs up with that mobile in the clients' app and adds the logged-in advisor as its own. */
+	/**
+	 * A client signs up with that mobile in the clients' app and adds the logged-in advisor as its own, once the advisor's login
+	 * has fetched its system messages (its welcome among them): the notice of the new customer waits for the next fetch.
+	 */
 	private static void clientAddsTheAdvisor(String client) throws Exception {
+		until(() -> {
+			long fetched = RootApplication.getMainSqlService().openConnect().getDao(NotReadSystemMsgEntity.class).count();
+			RootApplication.getMainSqlService().closeConnect();
+			return fetched > 0;
+		});
 		long advisor = FinanceSecretApplication.getmApplication().getJoleControlModel().getCurrentUser().id;
 		AppDriver.call("Auth/GetAuthCode", "{\"param\":{\"mobileNumber\":\"" + client + "\",\"userType\":\"Client\"}}");
 		com.google.gson.JsonObject login = AppDriver.call("UserLogin/GetUserLoginByAuthCode", "{\"param\":{\"mobile\":\"" + client
@@ -298,8 +328,7 @@ public class ChatJobsTest {
 		AppDriver.login(mobile); // a login fetches the advisor's unread system messages
 		until(() -> MessageListUtils.getSysMessagesByType(999).size() == 1); // 999: the "new customer" group
 
-		Activity centre = open(new Intent(RuntimeEnvironment.getApplication(), FuctionsFinanceSecretSecondControlActivity.class)
-				.putExtra(AppDriver.FINANCE_INDEX, 3130));
+		Activity centre = showCentre();
 		ListView groups = centre.findViewById(R.id.conversationListView);
 		assertEquals(1, groups.getAdapter().getCount());
 		View group = groups.getAdapter().getView(0, null, groups);
@@ -335,10 +364,7 @@ public class ChatJobsTest {
 		String im = "{\"param\":{\"easemobId\":\"" + peer + "\",\"easemobPassword\":\"" + account.get("easemobPassword").getAsString() + "\"";
 		String text = ",\"message\":{\"type\":\"TXT\",\"to\":\"" + FinanceSecretApplication.getmApplication().getJoleControlModel().getCurrentUser().easemobId
 				+ "\",\"message\":\"";
-		Intent centre = new Intent(RuntimeEnvironment.getApplication(), FuctionsFinanceSecretSecondControlActivity.class).putExtra(AppDriver.FINANCE_INDEX, 3130);
-		org.robolectric.android.controller.ActivityController<FuctionsFinanceSecretSecondControlActivity> shownCentre = org.robolectric.Robolectric
-				.buildActivity(FuctionsFinanceSecretSecondControlActivity.class, centre).setup();
-		Activity open = shownCentre.get(); // the message centre, open while the messages arrive, lists them
+		Activity open = showCentre(); // the message centre, open while the messages arrive, lists them
 		AppDriver.call("EaseMob/Messages", im + text + "您好，想咨询养老规划\"}}}");
 		AppDriver.call("EaseMob/Messages", im + text + "周末方便面谈吗\"}}}");
 		until(() -> AppDriver.rows(open.getWindow().getDecorView()).toString().contains("周末方便面谈吗"));
@@ -360,6 +386,5 @@ public class ChatJobsTest {
 		shownCentre.restart().start().resume(); // back from the chat
 		count = AppDriver.row(open.getWindow().getDecorView(), "可以，周六上午十点见").findViewById(R.id.num);
 		assertEquals(View.INVISIBLE, count.getVisibility()); // all three read
-		shownCentre.pause().stop().destroy(); // left open, it would list the chat in the next test, before its login
 	}
 }
