@@ -485,10 +485,13 @@ final class Api {
         return urls;
     }
 
-    void message(long userId, String title, String content, String type) {
+    /** Keeps a message for the user (none for 0); extra key-value pairs (its sender, a related id) go with it. */
+    void message(long userId, String title, String content, String type, Object... extra) {
         if (userId > 0) {
-            store.add("messages", "id", obj("userId", userId, "title", title, "content", content, "messageType", type,
-                    "createTime", now(), "createdDate", now(), "hasRead", false));
+            JsonObject m = obj("userId", userId, "title", title, "content", content, "messageType", type,
+                    "createTime", now(), "createdDate", now(), "hasRead", false);
+            obj(extra).entrySet().forEach(e -> m.add(e.getKey(), e.getValue()));
+            store.add("messages", "id", m);
         }
     }
 

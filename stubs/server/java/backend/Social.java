@@ -113,9 +113,8 @@ final class Social {
             long advisorId = q.l("advisorId", q.l("userId", 0));
             // the advisor the client cancels gets the notice, push type "7" (客户取消专属理财师), the client its sender
             if (a.store.remove("attentions", r -> Api.same(r.get("clientId"), me.get("id")) && Api.same(r.get("advisorId"), advisorId)) > 0) {
-                a.store.add("messages", "id", obj("userId", advisorId, "title", "客户取消专属理财师", "content", str(me.get("fullName")) + "取消了您的专属理财师",
-                        "messageType", "7", "sendUserId", me.get("id"), "sendUserName", me.get("fullName"), "sendEasemobId", me.get("easemobId"),
-                        "createTime", now(), "createdDate", now(), "hasRead", false));
+                a.message(advisorId, "客户取消专属理财师", str(me.get("fullName")) + "取消了您的专属理财师", "7",
+                        "sendUserId", me.get("id"), "sendUserName", me.get("fullName"), "sendEasemobId", me.get("easemobId"));
             }
             return new JsonObject();
         });
@@ -463,9 +462,8 @@ final class Social {
             for (JsonObject t : a.store.find("attentions", eq("advisorId", q.uid()))) {
                 JsonObject c = a.user(num(t.get("clientId")));
                 if (c != null && a.store.first("messages", r -> "4".equals(str(r.get("messageType"))) && Api.same(r.get("relatedId"), t.get("id"))) == null) {
-                    a.store.add("messages", "id", obj("userId", q.uid(), "title", "新客户", "content", str(c.get("fullName")) + "添加您为专属理财师",
-                            "messageType", "4", "relatedId", t.get("id"), "sendUserId", c.get("id"), "sendUserName", c.get("fullName"),
-                            "sendEasemobId", c.get("easemobId"), "createTime", now(), "createdDate", now(), "hasRead", false));
+                    a.message(q.uid(), "新客户", str(c.get("fullName")) + "添加您为专属理财师", "4", "relatedId", t.get("id"),
+                            "sendUserId", c.get("id"), "sendUserName", c.get("fullName"), "sendEasemobId", c.get("easemobId"));
                 }
             }
             List<JsonObject> unread = messagesOf(a, q, true);
@@ -530,9 +528,8 @@ final class Social {
             JsonObject to = q.s("mobile") != null ? a.store.first("users", eq("mobile", q.s("mobile")))
                     : c != null ? People.investor(a, c) : a.user(q.l("reseiveUserId", 0));
             if (to != null && !Api.same(to.get("id"), q.uid())) {
-                a.store.add("messages", "id", obj("userId", to.get("id"), "title", "理财师申请", "content", q.s("userName") + "申请成为您的专属理财师",
-                        "messageType", q.s("type"), "sendUserId", q.uid(), "sendUserName", q.s("userName"), "createTime", now(),
-                        "createdDate", now(), "hasRead", false));
+                a.message(num(to.get("id")), "理财师申请", q.s("userName") + "申请成为您的专属理财师", q.s("type"),
+                        "sendUserId", q.uid(), "sendUserName", q.s("userName"));
             }
             return null;
         };
