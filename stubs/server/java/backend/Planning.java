@@ -222,8 +222,8 @@ final class Planning {
             double end = amount * growth(p, start.getTime(), new Date());
             startValue += amount;
             endValue += end;
-            perProduct.add(obj("id", p.get("id"), "productId", p.get("id"), "productName", p.get("name"), "StartValue", round(amount),
-                    "EndValue", round(end), "Change", round((end / amount - 1) * 100)));
+            perProduct.add(obj("id", p.get("id"), "ProductID", p.get("code"), "ProductName", p.get("name"), "StartValue", round(amount),
+                    "EndValue", round(end), "Change", round(end - amount), "Return", round((end / amount - 1) * 100)));
         }
         double previous = startValue;
         for (int m = 0; m <= 12; m++) {

@@ -179,11 +179,15 @@ public class AlertsJobsTest {
 		AppDriver.clickRow(alerts.getWindow().getDecorView(), plan);
 		Intent history = nextStarted(2);
 		assertEquals(3115, history.getIntExtra(AppDriver.FINANCE_INDEX, 0));
-		TextView end = open(history).findViewById(R.id.text_end_earing);
+		Activity simulation = open(history);
+		TextView end = simulation.findViewById(R.id.text_end_earing);
 		for (int i = 0; i < 150 && end.getText().length() == 0; i++) {
 			idle(0.2);
 		}
 		assertEquals("110,320.00", end.getText().toString());
+		// each product's row: its end value, code, return and start value, and name
+		List<String> products = AppDriver.rows(simulation.getWindow().getDecorView());
+		assertTrue(products.toString(), products.contains("41,615.00 161725 18.90% 35,000.00 招商白酒指数"));
 		Activity settings = open(top(62));
 		assertTrue(rowWith(settings, plan).startsWith("10%~-10% "));
 		AppDriver.clickRow(settings.getWindow().getDecorView(), plan);

@@ -410,7 +410,8 @@ public class CustomersJobsTest {
 		android.app.AlertDialog known = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
 		assertEquals("该手机号的客户已存在，是否申请成为其专属理财师？", shadowOf(known).getMessage().toString());
 		known.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
-		waitUntil(() -> ShadowToast.getTextOfLatestToast().endsWith(mobile + "按通知"));
+		waitUntil(() -> ShadowToast.getTextOfLatestToast().endsWith(mobile + "发送通知"));
+		assertEquals("已向投资者" + mobile + "发送通知", ShadowToast.getTextOfLatestToast());
 		assertEquals(1, requests(investor, advisor));
 
 		Activity find = open(top(11));

@@ -121,10 +121,16 @@ public class ProductHomeJobsTest {
 			assertFalse(fund, fund.matches("(9|\\d+ 股票型|\\d+ .*华夏成长混合) .*"));
 		}
 		// a year's return of 5% to 10% (rate 2) and a middle-low risk (volatilityRate 3, risk level 2): of the two funds in the band,
-		// 华夏成长混合 (9.80%) is a high-risk hybrid fund (level 4); 安信信用债券 (5.20%, level 2) alone is left
+		// 华夏成长混合 (9.80%) is a middle-high-risk hybrid fund (level 3); 安信信用债券 (5.20%, level 2) alone is left
 		List<String> ranked = filtered("5%~10%", "中低");
 		ranked.removeIf(fund -> !fund.matches("\\d+ .*"));
 		assertEquals("[1 债券型 安信信用债券 217022 5.20% 近一年收益]", ranked.toString());
+		// 低 (volatilityRate 4, level 1) keeps the money funds, 中高 (2, level 3) the hybrid funds
+		for (String[] choice : new String[][]{{"低", "货币型"}, {"中高", "混合型"}}) {
+			List<String> kept = filtered(choice[0]);
+			kept.removeIf(fund -> !fund.matches("\\d+ .*"));
+			assertTrue(kept.toString(), !kept.isEmpty() && kept.stream().allMatch(fund -> fund.matches("\\d+ " + choice[1] + " .*")));
+		}
 	}
 
 	@Test
