@@ -146,7 +146,9 @@ final class Auth {
                 throw new Api.Fail(BackendServer.STATUS_NOT_FINDED, "密码错误");
             }
         }
-        u.addProperty("token", UUID.randomUUID().toString().replace("-", ""));
+        if (!u.has("token")) { // a logged-in user keeps the token; a new one only after logout or at the first login
+            u.addProperty("token", UUID.randomUUID().toString().replace("-", ""));
+        }
         u.addProperty("lastLoginDate", now());
         String device = str(q.envelope.get("code"));
         for (JsonObject other : a.store.find("users", r -> device != null && device.equals(str(r.get("device"))))) {

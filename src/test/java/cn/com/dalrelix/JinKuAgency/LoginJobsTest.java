@@ -12,6 +12,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.nio.file.Files;
+
 import cn.com.dalrelix.JinKuAgency.activity.GroupFinanceSecretTabActivity;
 import cn.com.dalrelix.JinKuAgency.fragment.CustomersFragment;
 import cn.com.dalrelix.JinKuAgency.fragment.UI2_HomeFragment;
@@ -24,7 +27,9 @@ import cn.com.dalrelix.zalnetix.finance.secret.FinanceSecretApplication;
 import cn.com.dalrelix.zalnetix.finance.secret.entity.UserModel;
 import cn.com.dalrelix.zalnetix.finance.secret.fuction.login.LoginByVerifyCodeActivity;
 import cn.com.dalrelix.zalnetix.sdk.RootApplication;
+import unnamed.Md5Utils;
 
+import static cn.com.dalrelix.JinKuAgency.AppDriver.forgetStarted;
 import static cn.com.dalrelix.JinKuAgency.AppDriver.idle;
 import static cn.com.dalrelix.JinKuAgency.AppDriver.login;
 import static cn.com.dalrelix.JinKuAgency.AppDriver.loggedIn;
@@ -35,6 +40,7 @@ import static cn.com.dalrelix.JinKuAgency.AppDriver.top;
 import static cn.com.dalrelix.JinKuAgency.AppDriver.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -97,8 +103,8 @@ public class LoginJobsTest {
 
 	@Test
 	public void theMeTabLogsAnUnverifiedAdvisorInAgainWithTheStoredPassword() throws Exception {
-		login(newMobile());
-		String token = FinanceSecretApplication.getmApplication().getJoleControlModel().getCurrentUser().token;
+		String mobile = newMobile();
+		login(mobile);
 		Activity account = open(top(3));
 		((android.widget.TextView) account.findViewById(R.id.new_password)).setText("abc12345");
 		((android.widget.TextView) account.findViewById(R.id.new_password_commit)).setText("abc12345");
@@ -107,18 +113,31 @@ public class LoginJobsTest {
 			idle(0.5);
 		}
 		assertTrue(account.isFinishing());
+		String stored = Md5Utils.encrypt("abc12345");
+		UserModel before = FinanceSecretApplication.getmApplication().getJoleControlModel().getCurrentUser();
 
 		GroupFinanceSecretTabActivity tabs = (GroupFinanceSecretTabActivity) open(new Intent(RuntimeEnvironment.getApplication(), GroupFinanceSecretTabActivity.class));
 		tabs.selectTab(3);
-		String renewed = token;
-		for (int i = 0; i < 60 && token.equals(renewed); i++) {
+		UserModel user = before;
+		for (int i = 0; i < 60 && (user == null || user == before); i++) {
 			idle(0.5);
-			UserModel user = FinanceSecretApplication.getmApplication().getJoleControlModel().getCurrentUser();
-			renewed = user == null ? token : user.token; // none while the stored login runs again
+			user = FinanceSecretApplication.getmApplication().getJoleControlModel().getCurrentUser();
+		}
+		idle(2); // the Me tab's other replies land meanwhile
+		String sent = "\"loginName\":\"" + mobile + "\",\"loginPassword\":\"" + stored + "\"";
+		assertTrue(Files.readAllLines(new File(System.getProperty("backend.dir", "target/backend"), "server.log").toPath()).stream()
+				.anyMatch(line -> line.contains("/api/UserLogin/GetUserLogin {") && line.contains(sent) && line.endsWith(" -> 200")));
+		assertNotSame(before, user); // the login's reply is the current user
+		assertEquals(stored, user.loginPassword);
+		assertEquals(stored, FinanceSecretApplication.daoSelectAllUser(RootApplication.getMainSqlService().openConnect()).loginPassword);
+
+		user.token = before.token; // as a Me tab reply sent before the login, landing after it, leaves it
+		forgetStarted();
+		open(top(10).putExtra(CustomersFuctionFragment.NESSARY_PRAMAS, SearchClientType.clientTypeAll)); // a logged-in request
+		for (Intent next = nextStarted(5); next != null; next = nextStarted(2)) {
+			assertFalse(LoginByVerifyCodeActivity.class.getName().equals(next.getComponent().getClassName()));
 		}
 		assertTrue(loggedIn());
-		assertFalse(token.equals(renewed));
-		assertEquals(renewed, FinanceSecretApplication.daoSelectAllUser(RootApplication.getMainSqlService().openConnect()).token);
 	}
 
 	@Test

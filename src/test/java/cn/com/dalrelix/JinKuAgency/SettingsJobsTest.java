@@ -14,6 +14,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import cn.com.dalrelix.zalnetix.finance.secret.FinanceSecretApplication;
 import cn.com.dalrelix.zalnetix.finance.secret.activity.UserAgreementActivity;
+import cn.com.dalrelix.zalnetix.finance.secret.entity.UserModel;
 import cn.com.dalrelix.zalnetix.finance.secret.fuction.login.LoginActivity;
 import cn.com.dalrelix.zalnetix.finance.secret.widget.fragment.NoUpdateDialogActivity;
 
@@ -25,7 +26,7 @@ import static cn.com.dalrelix.JinKuAgency.AppDriver.open;
 import static cn.com.dalrelix.JinKuAgency.AppDriver.top;
 import static cn.com.dalrelix.JinKuAgency.AppDriver.withText;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -100,14 +101,14 @@ public class SettingsJobsTest {
 		idle(2);
 		assertTrue(account.isFinishing());
 
-		String token = FinanceSecretApplication.getmApplication().getJoleControlModel().getCurrentUser().token;
+		UserModel before = FinanceSecretApplication.getmApplication().getJoleControlModel().getCurrentUser();
 		Activity byPassword = open(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
 		withText(byPassword, "请输入手机号").setText(mobile);
 		withText(byPassword, "请输入密码").setText("abc12345");
 		withText(byPassword, "登录").performClick();
 		idle(3);
 		assertTrue(byPassword.isFinishing());
-		assertNotEquals(token, FinanceSecretApplication.getmApplication().getJoleControlModel().getCurrentUser().token);
+		assertNotSame(before, FinanceSecretApplication.getmApplication().getJoleControlModel().getCurrentUser()); // the login's reply
 	}
 
 	@Test
