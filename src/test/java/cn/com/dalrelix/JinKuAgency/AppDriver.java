@@ -154,12 +154,16 @@ public final class AppDriver {
 		}
 	}
 
+	/** The backend stand-in's log: each request it answered, and the SMS codes it sent. */
+	public static String serverLog() throws Exception {
+		File log = new File(System.getProperty("backend.dir", "target/backend"), "server.log");
+		return new String(Files.readAllBytes(log.toPath()), StandardCharsets.UTF_8);
+	}
+
 	/** The last verification code the backend stand-in sent to a mobile (its SMS stand-in writes it to its log). */
 	public static String smsCode(String mobile) throws Exception {
-		File log = new File(System.getProperty("backend.dir", "target/backend"), "server.log");
 		String code = null;
-		Matcher matcher = Pattern.compile("SMS verification code for " + mobile + ": (\\d+)")
-				.matcher(new String(Files.readAllBytes(log.toPath()), StandardCharsets.UTF_8));
+		Matcher matcher = Pattern.compile("SMS verification code for " + mobile + ": (\\d+)").matcher(serverLog());
 		while (matcher.find()) {
 			code = matcher.group(1);
 		}

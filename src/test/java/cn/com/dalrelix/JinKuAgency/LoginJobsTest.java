@@ -12,9 +12,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.nio.file.Files;
-
 import cn.com.dalrelix.JinKuAgency.activity.GroupFinanceSecretTabActivity;
 import cn.com.dalrelix.JinKuAgency.fragment.CustomersFragment;
 import cn.com.dalrelix.JinKuAgency.fragment.UI2_HomeFragment;
@@ -125,7 +122,7 @@ public class LoginJobsTest {
 		}
 		idle(2); // the Me tab's other replies land meanwhile
 		String sent = "\"loginName\":\"" + mobile + "\",\"loginPassword\":\"" + stored + "\"";
-		assertTrue(Files.readAllLines(new File(System.getProperty("backend.dir", "target/backend"), "server.log").toPath()).stream()
+		assertTrue(AppDriver.serverLog().lines()
 				.anyMatch(line -> line.contains("/api/UserLogin/GetUserLogin {") && line.contains(sent) && line.endsWith(" -> 200")));
 		assertNotSame(before, user); // the login's reply is the current user
 		assertEquals(stored, user.loginPassword);
