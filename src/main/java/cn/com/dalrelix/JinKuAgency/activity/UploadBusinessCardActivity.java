@@ -42,7 +42,16 @@ public class UploadBusinessCardActivity extends CommonFinanceSecretActivity impl
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		if (savedInstanceState != null) {
+			this.originalLabel = savedInstanceState.getString("originalLabel", this.originalLabel);
+		}
 		setContentView(R.layout.activity_upload_business_card);
+	}
+
+	@Override
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putString("originalLabel", this.originalLabel);
 	}
 
 	@Override
