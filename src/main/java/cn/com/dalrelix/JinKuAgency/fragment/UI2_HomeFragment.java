@@ -170,7 +170,7 @@ public class UI2_HomeFragment extends GroupFinanceSecretFragment implements View
 
     /**
      * Uses commitAllowingStateLoss, so this transaction does not throw if it runs after the host
-     * state was saved. The other show methods use commit, which throws in that case.
+     * state was saved.
      */
     private void showNews(ArrayList<HomePersonEntity_UI2.NewsBean> news) {
         FragmentManager manager = getChildFragmentManager();
@@ -191,7 +191,7 @@ public class UI2_HomeFragment extends GroupFinanceSecretFragment implements View
         bundle.putSerializable("EXTRA_KEY_SERIALIZABLE", banner);
         f.setArguments(bundle);
         fragmentTransaction.replace(R.id.banner_contaner, f);
-        fragmentTransaction.commit();
+        fragmentTransaction.commitAllowingStateLoss();
     }
 
     private void showDataCount(GroupHomePersonEntity.DataCountEntity dataCount) {
@@ -202,7 +202,7 @@ public class UI2_HomeFragment extends GroupFinanceSecretFragment implements View
         bundle.putSerializable("EXTRA_KEY_SERIALIZABLE", dataCount);
         f.setArguments(bundle);
         fragmentTransaction.replace(R.id.dataCountLayout, f);
-        fragmentTransaction.commit();
+        fragmentTransaction.commitAllowingStateLoss();
     }
 
     /**
@@ -217,7 +217,7 @@ public class UI2_HomeFragment extends GroupFinanceSecretFragment implements View
         bundle.putParcelableArrayList("EXTRA_KEY_SERIALIZABLE", clients);
         f.setArguments(bundle);
         fragmentTransaction.replace(R.id.new_clients, f);
-        fragmentTransaction.commit();
+        fragmentTransaction.commitAllowingStateLoss();
     }
 
     /**
@@ -359,6 +359,7 @@ public class UI2_HomeFragment extends GroupFinanceSecretFragment implements View
                 // instance instead of replacing it. An empty or missing alert list hides the
                 // warning container instead.
                 if (data.datas != null && data.datas.proposalAlert != null && data.datas.proposalAlert.size() >= 1) {
+                    warning.setVisibility(View.VISIBLE);
                     if (home == null) {
                         FragmentManager manager = getChildFragmentManager();
                         FragmentTransaction fragmentTransaction = manager.beginTransaction();
@@ -368,7 +369,7 @@ public class UI2_HomeFragment extends GroupFinanceSecretFragment implements View
                         bundle.putSerializable("proposalAlert", data.datas.proposalAlert);
                         home.setArguments(bundle);
                         fragmentTransaction.replace(R.id.warning, home);
-                        fragmentTransaction.commit();
+                        fragmentTransaction.commitAllowingStateLoss();
                     } else {
 
                         home.setProposalAlerts(data.datas.proposalAlert, data.datas.isMoreProposalAlert);
