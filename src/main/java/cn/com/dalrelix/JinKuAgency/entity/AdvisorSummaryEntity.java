@@ -7,9 +7,9 @@ public class AdvisorSummaryEntity implements Serializable{
 
     public int clientSum;
 
-    public float totalAssetsPerClient;
+    public double totalAssetsPerClient;
 
-    public float totalAssets;
+    public double totalAssets;
 
     public float aumPerClient;
 

@@ -155,11 +155,11 @@ public class AdvisorSummaryFragment extends GroupFinanceSecretFragment implement
 					// If the money text does not parse as a double, buildItemModel keeps it as is
 					// apart from the ".00" check and the suffix.
 					model = buildItemModel(new AdvisorEntity("顾问总资产",CommonUtils
-							.formatMoney(Double.valueOf(Float.valueOf(advisorsumEntity.totalAssets).doubleValue()))));
+							.formatMoney(Double.valueOf(advisorsumEntity.totalAssets))));
 					adaptList.add(model);
 
 					model = buildItemModel(new AdvisorEntity("平均每客户总资产",CommonUtils
-							.formatMoney(Double.valueOf(Float.valueOf(advisorsumEntity.totalAssetsPerClient).doubleValue()))));
+							.formatMoney(Double.valueOf(advisorsumEntity.totalAssetsPerClient))));
 
 					adaptList.add(model);
 				
