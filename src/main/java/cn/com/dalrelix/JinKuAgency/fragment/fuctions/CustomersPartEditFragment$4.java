@@ -17,10 +17,10 @@ class CustomersPartEditFragment$4 implements SingleItemSelectDialog.OnItemSelect
     }
 
     public void applyRiskProfile(final GetOptionListRecevier.Option optionSelected) {
-        // riskProfile is taken from the text currently shown, read before this save. An empty
+        // riskProfile is taken from the chosen option text, read before this save. An empty
         // label leaves riskProfile unchanged. The chosen option text is what gets saved as
         // riskProfileName.
-        String image = "" + fragment.text_userinfo_person_riskPreference.getText();
+        String image = "" + optionSelected.text;
         if (!"".equals(image))
             fragment.info.riskProfile = RiskProfileType.getRiskProfileDesc(image).getType();
         fragment.updateFieldAndSave(fragment.text_userinfo_person_riskPreference, "riskProfileName", optionSelected.text);
