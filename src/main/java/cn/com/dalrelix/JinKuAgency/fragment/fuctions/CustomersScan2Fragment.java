@@ -154,8 +154,7 @@ public class CustomersScan2Fragment extends GroupFinanceSecretFragment implement
 				if (response instanceof SearchClientNetRecevier) {
 					if (opCode == 109) {
 						final List<SearchClientEntity> datas = ((SearchClientNetRecevier) response).datas;
-						// An empty result list leaves the scan running, because finishScan is not
-						// called on this path.
+						// An empty result list ends the scan through finishScan.
 						if (datas.size() >= 1) {
 							title.clearAnimation();
 							// cancel
@@ -172,6 +171,8 @@ public class CustomersScan2Fragment extends GroupFinanceSecretFragment implement
 									animResultThread.start();
 								}
 							}, 400);
+						} else {
+							finishScan();
 						}
 					}
 				}
