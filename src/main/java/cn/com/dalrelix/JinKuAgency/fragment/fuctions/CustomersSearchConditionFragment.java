@@ -267,6 +267,8 @@ public class CustomersSearchConditionFragment extends GroupFinanceSecretFragment
 		
 		CommonSender sender=new CommonSender();
 		sender.setParam("userId", currentUser.id);
+		this.targetString = null;
+		this.loverString = null;
 				
 		// Only the first key the iterator yields is used, so one reference asset is sent even if
 		// several are selected. The key indexes the option list from the network (this.targets),
