@@ -323,6 +323,9 @@ public class FinanceCustomerSelectFragment extends
 			//没有客户，显示创建客户的文字
 			layout_null_info.setVisibility(View.VISIBLE);
 			profile_ok.setVisibility(View.INVISIBLE);
+		} else {
+			layout_null_info.setVisibility(View.GONE);
+			profile_ok.setVisibility(View.VISIBLE);
 		}
 	}
 	
