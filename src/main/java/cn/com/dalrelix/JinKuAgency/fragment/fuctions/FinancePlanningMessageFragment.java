@@ -55,7 +55,7 @@ public class FinancePlanningMessageFragment extends FinanceSecretFragment implem
     FrameLayout hideTitle;
     @InV(name = "inputInMessage", on = true)
     EditText inputInMessage;
-    @InV(name = "inputInMessageClick")
+    @InV(name = "inputInMessageClick", on = true)
     FrameLayout inputInMessageClick;
 
     SelectOptionView targetView;
