@@ -59,6 +59,14 @@ public class FindNewCutomerBannerFragment extends FinanceSecretFragment implemen
         }
     }
 
+    @Override
+    public void onDestroyView() {
+        if (mSwitchPicTask != null) {
+            mSwitchPicTask.stop();
+        }
+        super.onDestroyView();
+    }
+
     BannerSwitchTask mSwitchPicTask;
 
     private void setupBanner(final List<GroupHomePersonEntity.NewClientsEntity> ready_bannersInfo) {
