@@ -120,7 +120,9 @@ public class ReservationListFragment2 extends GroupFinanceSecretFragment
 		UserModel mode = jcm.getCurrentUser();
 		// Marks this push type as seen, keyed by user id plus the push type description, so each
 		// user has its own flag.
-		PreferenceStore.getInstance(rootActivity).put(mode.id + PushType.CustomerReversion.getDescrible(), true);
+		if (mode != null) {
+			PreferenceStore.getInstance(rootActivity).put(mode.id + PushType.CustomerReversion.getDescrible(), true);
+		}
 		app.sendRootEvent(new PushTypeRootEvent(PushType.CustomerReversion, true));
 		// Starts in ADD mode. A pull-to-refresh switches to Clear so the next response replaces
 		// the list.
