@@ -137,7 +137,12 @@ public class UI2_FinancePlanningEnterFragment extends GroupFinanceSecretFragment
 	            		openReport(result.datas);
 	            		// The report is started first. The host activity is finished only after a
 	            		// 2000 ms delay, while the fallback branch below finishes at once.
-	            		getView().postDelayed(new Runnable() {
+	            		View view = getView();
+	            		if (view == null) {
+	            			rootActivity.finish();
+	            			return;
+	            		}
+	            		view.postDelayed(new Runnable() {
 							
 							@Override
 							public void run() {
