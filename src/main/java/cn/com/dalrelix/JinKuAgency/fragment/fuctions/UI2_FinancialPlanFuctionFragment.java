@@ -339,7 +339,7 @@ public class UI2_FinancialPlanFuctionFragment extends GroupFinanceSecretFragment
 				ViewHelper.setTextOrEmpty(fengxianpingce_text, "评测风险偏好");
 			}
 
-			if (entity !=null && entity.proposalCompletion == 100) {
+			if (entity !=null && entity.proposalCompletion > 0) {
 				markStepDone(3);
 			}
 		} catch (Exception e) {
@@ -375,7 +375,7 @@ public class UI2_FinancialPlanFuctionFragment extends GroupFinanceSecretFragment
 			Bundle bundle = new Bundle();
 			bundle.putInt("cn.com.dalrelix.JinKuPersonal.FinanceSecretContranst.FRAGMENT_INDEX", 3128);
 			bundle.putSerializable("FinaceReviewsFragment_NESSARY_PARAMS", datas);
-			bundle.putLong("FinaceReviewsFragment_NESSARY_PARAMS_ClientId", idLong);
+			bundle.putLong("FinaceReviewsFragment_NESSARY_PARAMS_ClientId", currentEntity.id);
 			intent.putExtras(bundle);
 			startActivity(intent);
 		} else {
