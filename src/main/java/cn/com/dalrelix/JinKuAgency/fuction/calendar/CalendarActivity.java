@@ -179,8 +179,8 @@ public class CalendarActivity extends CommonFinanceSecretActivity implements OnC
                             }
                         }
                         notifyDataSetChanged();
-                        // Returning false means the long press is not reported as consumed.
-                        return false;
+                        // Returning true reports the long press as consumed, so no row click follows.
+                        return true;
                     }
                 });
 
@@ -245,10 +245,12 @@ public class CalendarActivity extends CommonFinanceSecretActivity implements OnC
             public <T> void onResponse(int successCode, String msg, T t) {
                 super.onResponse(successCode, msg, t);
                 mAppointmentBeans = ((GetAppointmentListNetRecevier) t).datas;
-                // When the reply is null or empty, applySchemes is skipped. The marks already set
-                // on the calendar are not redrawn, and the list stays as it was last cleared.
+                // When the reply is null or empty, applySchemes is skipped. The marks on the
+                // calendar are cleared instead, and the list stays as it was last cleared.
                 if (mAppointmentBeans != null && mAppointmentBeans.size() > 0) {
                     applySchemes(mAppointmentBeans);
+                } else {
+                    mCalendarView.setSchemeDate(new HashMap<String, Calendar>());
                 }
             }
         });
