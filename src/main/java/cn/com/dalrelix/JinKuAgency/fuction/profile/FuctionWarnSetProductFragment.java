@@ -252,6 +252,8 @@ public class FuctionWarnSetProductFragment extends GroupFinanceSecretFragment
 	@Override
 	public boolean onItemLongClick(AdapterView<?> parent, View view, int position, final long id) {
 		// Position and id are captured here and carried through the dialog listener to deleteWarn.
+		if (id == -1)
+			return false;
 		final ProductWeanInfoEntity productInfo = listDatas.get(Long.valueOf(id).intValue());
 		DialogHelper.showDeleteDialog(rootActivity, 2131689905,
 				new FuctionWarnSetProductFragment$3(this, productInfo, position, id),
