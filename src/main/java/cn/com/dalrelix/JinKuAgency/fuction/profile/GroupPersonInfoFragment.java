@@ -353,10 +353,10 @@ public class GroupPersonInfoFragment extends FinanceSecretFragment implements Vi
 
             // The certificate message comes from the entity passed in the "user" argument, not
             // from currentModel.
-            if(mUserVerfiedStateEntity.credentialsDescription!=null && !"".equals(mUserVerfiedStateEntity.credentialsDescription)){
+            if(mUserVerfiedStateEntity!=null && mUserVerfiedStateEntity.credentialsDescription!=null && !"".equals(mUserVerfiedStateEntity.credentialsDescription)){
                 showError(text_userinfo_person_certificate_error, mUserVerfiedStateEntity.credentialsDescription);
             }else{
-                hideError(text_userinfo_person_certificate_error, mUserVerfiedStateEntity.credentialsDescription);
+                hideError(text_userinfo_person_certificate_error, null);
             }
         }
         
@@ -475,7 +475,7 @@ public class GroupPersonInfoFragment extends FinanceSecretFragment implements Vi
             
         }
 
-        if (!TextUtils.isEmpty(mUserVerfiedStateEntity.getBusinessCardUrl())) {
+        if (mUserVerfiedStateEntity != null && !TextUtils.isEmpty(mUserVerfiedStateEntity.getBusinessCardUrl())) {
             text_userinfo_person_business_card.setHint("已上传");
         }
 
@@ -1102,6 +1102,10 @@ public class GroupPersonInfoFragment extends FinanceSecretFragment implements Vi
                     // The upload page returns the chosen image path in the "url" extra.
                     String path = data.getStringExtra("url");
                     Bitmap uploadBitmap = BitmapLoader.loadBitmap(rootActivity, path);
+                    if (uploadBitmap == null) {
+                        uploadBusinessCard(null);
+                        break;
+                    }
                     final int imagewidth = uploadBitmap.getWidth();
                     int newWidth;
                     // The business card width is capped at 320 and smaller images keep their size.
