@@ -216,7 +216,7 @@ public class UI2_UserWarningFragment extends FinanceSecretFragment
     public void onClick(View v)
     {
         int id = v.getId();
-        if (id == R.id.ctivity_profile_return)
+        if (id == this.profole_return.getId())
         {
             this.rootActivity.finish();
             return;
