@@ -309,6 +309,7 @@ public abstract class CommonFinanceSecretActivity extends FinanceSecretActivity 
     @Override
     public <T> void onResponseCheckFailed(int handleResultCode, int errorCode, String whatFor, T response) {
         super.onResponseCheckFailed(handleResultCode, errorCode, whatFor, response);
+        setLoading(false);
         // A response that fails its check shows the error page.
         showErrorView();
     }
@@ -316,6 +317,7 @@ public abstract class CommonFinanceSecretActivity extends FinanceSecretActivity 
     @Override
     public void onErrorResponse(int errorCode, String whatFor, VolleyError error) {
         super.onErrorResponse(errorCode, whatFor, error);
+        setLoading(false);
         showErrorView();
     }
 
