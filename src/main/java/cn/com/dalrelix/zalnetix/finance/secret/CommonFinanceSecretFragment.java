@@ -373,6 +373,7 @@ public abstract class CommonFinanceSecretFragment extends FinanceSecretFragment 
     @Override
     public <T> void onResponseCheckFailed(int handleResultCode, int errorCode, String whatFor, T response) {
         super.onResponseCheckFailed(handleResultCode, errorCode, whatFor, response);
+        setLoading(false);
         // Failed checks, network errors and cancelled requests all show the error page.
         showErrorView();
     }
@@ -380,12 +381,14 @@ public abstract class CommonFinanceSecretFragment extends FinanceSecretFragment 
     @Override
     public void onErrorResponse(int errorCode, String whatFor, VolleyError error) {
         super.onErrorResponse(errorCode, whatFor, error);
+        setLoading(false);
         showErrorView();
     }
 
     @Override
     public void onCancelResponse(int requestCode, String whatFor) {
         super.onCancelResponse(requestCode, whatFor);
+        setLoading(false);
         // Unlike the activity base class, a cancelled request also shows the error page.
         showErrorView();
     }
