@@ -316,10 +316,9 @@ public class CreateFinanceDemandActivity extends CommonFinanceSecretActivity imp
 			// Switching type clears any plan chosen for every option, so a plan never travels with
 			// a different type.
 			option.choocePlanId = "";
-			// Only a newly chosen type hides the shown plan and retitles the add row. Index 3
-			// keeps the current title and plan row.
+			vFinancePlanListParent.getChildAt(0).setVisibility(View.GONE);
+			// Only a newly chosen type retitles the add row. Index 3 keeps the current title.
 			if (selected && !option.checked && i != 3) {
-				vFinancePlanListParent.getChildAt(0).setVisibility(View.GONE);
 				tvAddPlanTitleTips.setText("添加" + planTypeTitles[i]);
 			}
 			option.checked = selected;
@@ -339,6 +338,10 @@ public class CreateFinanceDemandActivity extends CommonFinanceSecretActivity imp
 		// dropped.
 		if (needLogin()) {
 			startActivity(new Intent(rootActivity, LoginByVerifyCodeActivity.class));
+			return;
+		}
+
+		if (mCurrentChoocedFinanceType == null) {
 			return;
 		}
 
