@@ -112,7 +112,7 @@ public class FuctionsFinanceSecretTopControlActivity extends FinanceSecretFragme
 			TAG = FinaceReviewsFragment.class.getSimpleName();
 			f = getSupportFragmentManager().findFragmentByTag(TAG);
 			if (f == null) {
-				f = new BookFinaceReviewsFragment();
+				f = new FinaceReviewsFragment();
 				f.setArguments(getIntent().getExtras());
 			}
 			break;
