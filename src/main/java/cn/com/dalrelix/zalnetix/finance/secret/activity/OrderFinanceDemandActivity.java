@@ -118,7 +118,7 @@ public class OrderFinanceDemandActivity extends CommonFinanceSecretActivity impl
             // In edit mode the first solution is the one being edited, so the solution list is
             // expected to hold at least one entry.
             mSolutionBean = mDemandDetailEntity.solution.get(0);
-            mDemandDetailEntity.planId = mSolutionBean.id;
+            mDemandDetailEntity.planId = mSolutionBean.planId;
         } else {
             // A new bid starts with no plan attached. planId is filled in only when the user picks
             // one through setPlanInfo.
@@ -428,6 +428,7 @@ public class OrderFinanceDemandActivity extends CommonFinanceSecretActivity impl
     private void setPlanInfo(String id, String planName, String createdDate) {
         if (isEditMode) {
             mSolutionBean.planId = id;
+            mDemandDetailEntity.planId = id;
         } else {
             mDemandDetailEntity.planId = id;
         }
