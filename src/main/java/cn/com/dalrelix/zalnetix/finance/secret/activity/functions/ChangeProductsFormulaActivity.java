@@ -20,6 +20,7 @@ import cn.com.dalrelix.zalnetix.productor.fuction.mainproductor.chooseproductor.
 import cn.com.dalrelix.zalnetix.productor.util.MdlPdtStartActivityHelper;
 import cn.com.dalrelix.zalnetix.sdk.R;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -117,11 +118,11 @@ public class ChangeProductsFormulaActivity extends CommonFinanceSecretFragment i
         } else if (viewId == R.id.tvConfirm) {
             if (mTreasureRecipeEntities != null) {
                 //检查各产品投资比例是否等于100
-                double totalProportion = 0;
+                BigDecimal totalProportion = BigDecimal.ZERO;
                 for (TreasureRecipeEntity entity : mTreasureRecipeEntities) {
-                    totalProportion += entity.getProportion();
+                    totalProportion = totalProportion.add(BigDecimal.valueOf(entity.getProportion()));
                 }
-                if (totalProportion != 100) {
+                if (totalProportion.compareTo(BigDecimal.valueOf(100)) != 0) {
                     toast(rootActivity, "各产品投资比例之和必须等于100%");
                     return;
                 }
