@@ -315,6 +315,7 @@ public class EduPlanningActivity extends CommonFinanceSecretActivity implements 
         }
         sender.setParam("schoolerAge", mEduPageEntity.schoolerAge);
         sender.setParam("existEducationStore", mEduPageEntity.existEducationStore);
+        sender.setParam("averageInvestIncreaseRate", mEduPageEntity.rateOfReturn);
         sender.setParam("educationStoreOfYear", mEduPageEntity.educationStoreOfYear);
         sender.setParam("stageCostList", mEduPageEntity.stageCostList);
 
@@ -333,6 +334,7 @@ public class EduPlanningActivity extends CommonFinanceSecretActivity implements 
             @Override
             public void onErrorResponse(int position, String url, VolleyError e) {
                 super.onErrorResponse(position, url, e);
+                tvConfirm.setEnabled(true);
                 // A null result means the delayed task only dismisses the dialog and keeps this
                 // screen open.
                 openDetailDelayed(null);
