@@ -341,6 +341,7 @@ public class EduPlanningOldActivity extends CommonFinanceSecretActivity implemen
 			@Override
 			public void onErrorResponse(int statusCode, String tag, VolleyError error) {
 				super.onErrorResponse(statusCode, tag, error);
+				tvConfirm.setEnabled(true);
 				showResultDelayed(null);
 			}
 
