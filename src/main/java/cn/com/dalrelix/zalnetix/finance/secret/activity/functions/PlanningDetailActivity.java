@@ -202,7 +202,7 @@ public class PlanningDetailActivity extends CommonFinanceSecretActivity implemen
     private List<GetPlanDetailLiveNetRecevier.LivePlanDetailEntity.ProductBean> mPortfolioList = new ArrayList<>();
 
     private void updateProductsVisibility(List<GetPlanDetailLiveNetRecevier.LivePlanDetailEntity.ProductBean> mPortfolioList) {
-        if (mInsurancePlanDetailEntity != null) {
+        if (mInsurancePlanDetailEntity != null || !isPlannerLogin()) {
             return;
         }
         if (mPortfolioList == null || mPortfolioList.size() == 0) {
@@ -376,7 +376,7 @@ public class PlanningDetailActivity extends CommonFinanceSecretActivity implemen
 
     @Override
     public String doProcessingShareURL() {
-        return mH5Bean.shareUrl;
+        return mH5Bean != null ? mH5Bean.shareUrl : mShareEntity.shareUrl;
     }
 
 
@@ -387,13 +387,13 @@ public class PlanningDetailActivity extends CommonFinanceSecretActivity implemen
 
     @Override
     public String doProcessingShareContent() {
-        return mH5Bean.shareDescription;
+        return mH5Bean != null ? mH5Bean.shareDescription : mShareEntity.shareDescription;
     }
 
 
     @Override
     public String doProcessingShareTitle() {
-        return mH5Bean.shareTitle;
+        return mH5Bean != null ? mH5Bean.shareTitle : mShareEntity.shareTitle;
     }
 
 
@@ -578,8 +578,11 @@ public class PlanningDetailActivity extends CommonFinanceSecretActivity implemen
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
-        closeActivity();
+        if (mWebView.canGoBack()) {
+            closeActivity();
+        } else {
+            super.onBackPressed();
+        }
     }
 
     private Stack<String> titles = new Stack<>();
