@@ -73,7 +73,7 @@ public class PlanningDetailH5Activity extends CommonFinanceSecretActivity implem
             startActivity(intent);
         } else if (id == R.id.tvConfirm) {
             initRefreshView();
-        } else if (id == R.id.tvConfirm) {
+        } else if (id == R.id.tvAddProducts) {
             Intent intent = new Intent(rootActivity, FindAdvisorActivity.class);
             startActivityForResult(intent, 666);
         }
@@ -133,14 +133,21 @@ public class PlanningDetailH5Activity extends CommonFinanceSecretActivity implem
     }
 
     private void loadEntityFromIntent(Intent intent) {
-        // A missing extra or any other type leaves every entity field untouched.
+        // A missing extra or any other type leaves every entity field untouched; a recognised
+        // type replaces the previous plan and clears the other two fields.
         Serializable serializable = intent.getSerializableExtra(PARAM_ENTITY);
         if (serializable instanceof GetPlanDetailInsuranceNetRecevier.InsurancePlanDetailEntity) {
             mInsurancePlanDetailEntity = (GetPlanDetailInsuranceNetRecevier.InsurancePlanDetailEntity) serializable;
+            mEduPlanDetailEntity = null;
+            mLivePlanDetailEntity = null;
         } else if (serializable instanceof GetPlanDetailEduNetRecevier.EduPlanDetailEntity) {
             mEduPlanDetailEntity = (GetPlanDetailEduNetRecevier.EduPlanDetailEntity) serializable;
+            mInsurancePlanDetailEntity = null;
+            mLivePlanDetailEntity = null;
         } else if (serializable instanceof GetPlanDetailLiveNetRecevier.LivePlanDetailEntity) {
             mLivePlanDetailEntity = (GetPlanDetailLiveNetRecevier.LivePlanDetailEntity) serializable;
+            mInsurancePlanDetailEntity = null;
+            mEduPlanDetailEntity = null;
         }
         // URL precedence is edu, then live, then insurance, and only a non-empty share URL counts.
         // With none, the empty string is loaded.
