@@ -235,6 +235,7 @@ public class FinanceReportInfoEntityDao extends AbstractDao<FinanceReportInfoEnt
         // Any nonzero stored value reads as true. NULL reads as null, so a missing flag stays
         // distinguishable from false.
         entity.setHasProfit(cursor.isNull(offset + 17) ? null : cursor.getShort(offset + 17) != 0);
+        entity.setMonthlyInvestment(cursor.isNull(offset + 18) ? null : cursor.getDouble(offset + 18));
      }
     
     /** @inheritdoc */
