@@ -33,7 +33,8 @@ public class EasemoChatActivity extends FinanceSecretFragmentActivity {
 	public void onDestroy() {
 		super.onDestroy();
 		// 结束当前activity时重置
-		activityInstance = null;
+		if (activityInstance == this)
+			activityInstance = null;
 	}
 	@Override
 	public void onNewIntent(Intent intent) {
