@@ -213,6 +213,9 @@ public class FinanceSelectPlaningFragment extends FinanceSecretFragment implemen
             getActivity().finish();
         }else if (v.getId() == R.id.commit){
             //获取当前的选项，构造model信息,设置返回值
+            if (adapt == null){
+                return;
+            }
             long id = adapt.getSelectedId();
             // -1 from the adapter means no selection, and commit then does nothing. Any other id
             // is used as an index into the report list.
