@@ -19,10 +19,10 @@ public enum ChatMenuType {
 	Risk("风险评测", R.drawable.easemob_chat_menu_risk),
 			
 	/** 保险规划 */
-	Insurance("理财规划", R.drawable.easemob_chat_menu_insurance),
+	Insurance("保险规划", R.drawable.easemob_chat_menu_insurance),
 			
 	/** 教育理财 */
-	Edu("理财规划", R.drawable.easemob_chat_menu_edu),
+	Edu("教育理财", R.drawable.easemob_chat_menu_edu),
 	
 	Live("理财规划", R.drawable.easemob_chat_menu_live);
 	
