@@ -9,7 +9,9 @@ import com.hyphenate.chat.EMMessage;
 import de.greenrobot.dao.AbstractDao;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 /**
  * A chat user: the stored contact (ConsultationContactsEntity) of one chat id. Contacts live in
@@ -128,10 +130,12 @@ public class EaseUser {
 	public static void saveUsers(List<ConsultationContactsEntity> contacts) {
 		synchronized (EaseUser.class) {
 			AbstractDao<ConsultationContactsEntity, ?> dao = dao();
+			Set<String> cleared = new HashSet<String>();
 			for (ConsultationContactsEntity contact : contacts) {
 				if (contact.easemobId == null)
 					continue;
-				dao.deleteInTx(dao.queryRaw("where EASEMOB_ID = ?", contact.easemobId));
+				if (cleared.add(contact.easemobId))
+					dao.deleteInTx(dao.queryRaw("where EASEMOB_ID = ?", contact.easemobId));
 				contact.id = null;
 				dao.insert(contact);
 			}
