@@ -149,6 +149,6 @@ public class TreasureRecipeEntity implements Serializable {
 
     @Override
     public int hashCode() {
-        return Arrays.hashCode(new String[]{productId, productNum});
+        return Arrays.hashCode(new String[]{productId, productName});
     }
 }
