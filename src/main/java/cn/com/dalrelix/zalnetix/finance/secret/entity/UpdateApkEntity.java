@@ -94,6 +94,7 @@ public class UpdateApkEntity implements Serializable {
         // Fallback returned when no row matches. It has no id, so it is not yet stored.
         UpdateApkEntity updateApkEntity = new UpdateApkEntity();
         updateApkEntity.setApkName(name);
+        updateApkEntity.setVersionNo(version);
         updateApkEntity.setIsTips(false);
         updateApkEntity.setApkUrl(url);
         //查询数据库中是否有update对象,有就取出使用
