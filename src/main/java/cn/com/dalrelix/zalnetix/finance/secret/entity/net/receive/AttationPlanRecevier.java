@@ -29,7 +29,7 @@ public class AttationPlanRecevier extends AbstractLoginedNetRecevier  implements
 		postDialogDo(
 				requestGetAttentionAdvisor,
 				context,
-				NetUtil.createUri("http", "www.app.example/webapi", -1, "/api/FindAdvisor/GetAttentionAdvisor", null, null),
+				NetUtil.createUri("https", "www.app.example/webapi", -1, "/api/FindAdvisor/GetAttentionAdvisor", null, null),
 				listener, searchCode.toEncodeParams());
 	}
 
