@@ -67,7 +67,7 @@ public class BankCardVerificationNetRecevier extends AbstractLoginedNetRecevier 
 		beanLoginedRequest.code = code;
 
 		postDialogDo(requestCode, context,
-				NetUtil.createUri("http", "www.app.example/webapi", -1, "/api/Coin/BankCardVerification", null, null),
+				NetUtil.createUri("https", "www.app.example/webapi", -1, "/api/Coin/BankCardVerification", null, null),
 				listener,
 				beanLoginedRequest.toEncodeParams());
 	}
