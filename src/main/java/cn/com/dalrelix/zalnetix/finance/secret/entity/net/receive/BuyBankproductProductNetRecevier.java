@@ -27,7 +27,7 @@ public class BuyBankproductProductNetRecevier extends AbstractLoginedNetRecevier
 		postDialogDo(
 				requestGetAddAccountBank,
 				context,
-				NetUtil.createUri("http", "www.app.example/webapi", -1, "/api/Account/GetAddAccountBank", null, null),
+				NetUtil.createUri("https", "www.app.example/webapi", -1, "/api/Account/GetAddAccountBank", null, null),
 				listener, searchCode.toEncodeParams());
 	}
 
