@@ -27,7 +27,7 @@ public class BuyFundsProductNetRecevier extends AbstractLoginedNetRecevier  impl
 		postDialogDo(
 				requestGetAddAccountFund,
 				context,
-				NetUtil.createUri("http", "www.app.example/webapi", -1, "/api/Account/GetAddAccountFund", null, null),
+				NetUtil.createUri("https", "www.app.example/webapi", -1, "/api/Account/GetAddAccountFund", null, null),
 				listener, searchCode.toEncodeParams());
 	}
 
