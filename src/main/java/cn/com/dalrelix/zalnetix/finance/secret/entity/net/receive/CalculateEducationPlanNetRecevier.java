@@ -35,7 +35,7 @@ public class CalculateEducationPlanNetRecevier extends AbstractLoginedNetRecevie
 		beanLoginedRequest.code = code;
 
 		postDo(requestCode, context,
-				NetUtil.createUri("http", "www.app.example/webapi", -1, "/api/Education/CalculateEducationPlan", null, null),
+				NetUtil.createUri("https", "www.app.example/webapi", -1, "/api/Education/CalculateEducationPlan", null, null),
 				listener,
 				beanLoginedRequest.toEncodeParams());
 	}
