@@ -55,7 +55,7 @@ public class CommitPostNetRecevier extends AbstractLoginedNetRecevier
 	 *
 	 * ***/
 	public void netGetUpdateUserInfo(Context context, BeanLoginedRequest<CommonSender> request,NetResopnseListener listener){
-		postDo(requestGetUpdateUserInfo, context, NetUtil.createUri("http","www.service.example/jinku/webapi", -1, "/api/CommonInfo/SaveUserTitle", null, null), listener,request.toEncodeParams());
+		postDo(requestGetUpdateUserInfo, context, NetUtil.createUri("http","www.service.example/jinku/webapi", -1, "/api/Users/GetUpdateUserInfo", null, null), listener,request.toEncodeParams());
 	}
 	
 	/****
