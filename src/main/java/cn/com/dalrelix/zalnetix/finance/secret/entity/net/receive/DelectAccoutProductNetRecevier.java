@@ -20,7 +20,7 @@ public class DelectAccoutProductNetRecevier extends AbstractLoginedNetRecevier i
      * 删除账户
      ***/
     public void netGetDeleteAccount(Context context, EncodeRequest request, NetResopnseListener listener) {
-        postDialogDo(requestGetDeleteAccount, context, NetUtil.createUri("http", "www.service.example/jinku/webapi", -1, "/api/Account/GetDeleteAccount", null, null), listener, request.toEncodeParams());
+        postDialogDo(requestGetDeleteAccount, context, NetUtil.createUri("https", "www.service.example/jinku/webapi", -1, "/api/Account/GetDeleteAccount", null, null), listener, request.toEncodeParams());
     }
 
     private static final transient long serialVersionUID = -3446480845934577798L;
