@@ -43,7 +43,7 @@ public class EmptyCommonUnLoginNetRecevier extends AbstractUnLoginNetRecevier im
 	}
 	
 	public void netGetRegister(Context context , EncodeRequest netSender, NetResopnseListener listener) {
-		URI uriUrl = NetUtil.createUri("http", 
+		URI uriUrl = NetUtil.createUri("https", 
 				"www.service.example/webapi", -1, "/api/Register/Register", null, null);
 		postDialogDo(requestGetRegister, context, uriUrl, listener, netSender.toEncodeParams());
 	}
@@ -65,7 +65,7 @@ public class EmptyCommonUnLoginNetRecevier extends AbstractUnLoginNetRecevier im
 	
 	
 	public void netGetSaveNewPwd(Context context , BeanRequest<CommonSender> netSender, NetResopnseListener listener) {
-		URI uriUrl = NetUtil.createUri("http", 
+		URI uriUrl = NetUtil.createUri("https", 
 				"www.service.example/webapi", -1, "/api/UserChangePwd/GetSaveNewPwd", null, null);
 		postDialogDo(requestGetSaveNewPwd, context, uriUrl, listener, netSender.toEncodeParams());
 	}
