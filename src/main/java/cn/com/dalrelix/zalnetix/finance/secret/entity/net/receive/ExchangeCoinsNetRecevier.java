@@ -23,7 +23,7 @@ public class ExchangeCoinsNetRecevier extends AbstractLoginedNetRecevier impleme
 	public void netDo(Context context, CommonSender sender, NetResopnseListener listener) {
 		BeanLoginedRequest<CommonSender> request = new BeanLoginedRequest<CommonSender>(sender);
 		request.code = RootApplication.getFingerPrint();
-		URI uri = NetUtil.createUri("http", "www.finance.example/app/webapi", -1, "/api/Coin/ExchangeCoins", null, null);
+		URI uri = NetUtil.createUri("https", "www.finance.example/app/webapi", -1, "/api/Coin/ExchangeCoins", null, null);
 		postDialogDo(requestCode, context, uri, listener, request.toEncodeParams());
 	}
 }
