@@ -31,7 +31,7 @@ public class GetCurrentCoinsRecevier extends AbstractLoginedNetRecevier implemen
 		netDo(
 				requestCode,
 				context,
-				NetUtil.createUri("http", "www.finance.example/webapi", -1,
+				NetUtil.createUri("https", "www.finance.example/webapi", -1,
 						"/api/Coin/GetCurrentCoins", xco.toEncodeRequest(), null), netListener,
                 false);
 	}
