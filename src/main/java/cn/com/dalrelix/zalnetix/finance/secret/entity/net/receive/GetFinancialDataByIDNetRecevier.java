@@ -20,7 +20,7 @@ public class GetFinancialDataByIDNetRecevier extends AbstractLoginedNetRecevier 
     public FinaceExaminationEntity datas;
 
     public void netGetFinancialDataByClientId(Context context, EncodeRequest xco, NetResopnseListener netListener) {
-        netDialogDo(requestGetFinancialDataByClientId, context, NetUtil.createUri("http", "www.finance.example/webapi", -1,
+        netDialogDo(requestGetFinancialDataByClientId, context, NetUtil.createUri("https", "www.finance.example/webapi", -1,
                 "/api/FinancialData/GetFinancialDataByID", xco.toEncodeRequest(), null), netListener, false);
     }
 
