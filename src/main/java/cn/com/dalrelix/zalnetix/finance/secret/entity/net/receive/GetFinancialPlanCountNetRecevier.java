@@ -28,7 +28,7 @@ public class GetFinancialPlanCountNetRecevier extends AbstractLoginedNetRecevier
 		netDo(
 				requestCode,
 				context,
-				NetUtil.createUri("http", "www.finance.example/webapi", -1,
+				NetUtil.createUri("https", "www.finance.example/webapi", -1,
                         "/api/Proposal/GetFinancialPlanCount", xco.toEncodeRequest(), null), netListener,
                 false);
 	}
