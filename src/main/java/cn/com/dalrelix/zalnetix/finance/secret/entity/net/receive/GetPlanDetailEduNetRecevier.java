@@ -26,7 +26,7 @@ public class GetPlanDetailEduNetRecevier extends AbstractLoginedNetRecevier impl
 	public void netDo(Context context, CommonSender sender, NetResopnseListener listener) {
 		BeanLoginedRequest<CommonSender> request = new BeanLoginedRequest<CommonSender>(sender);
 		request.code = RootApplication.getFingerPrint();
-		URI uri = NetUtil.createUri("http", "www.finance.example/webapi", -1, "/api/Education/GetPlanDetailEdu", request.toEncodeRequest(), null);
+		URI uri = NetUtil.createUri("https", "www.finance.example/webapi", -1, "/api/Education/GetPlanDetailEdu", request.toEncodeRequest(), null);
 		netDo(requestCode, context, uri, listener, false);
 	}
 
