@@ -26,7 +26,7 @@ public class GetPlanDetailLiveNetRecevier extends AbstractLoginedNetRecevier imp
 	public void netDo(Context context, CommonSender sender, NetResopnseListener listener) {
 		BeanLoginedRequest<CommonSender> request = new BeanLoginedRequest<CommonSender>(sender);
 		request.code = RootApplication.getFingerPrint();
-		URI uri = NetUtil.createUri("http", "www.server.example/app/webapi", -1, "/api/RetireRetirement/GetPlanDetailLive", request.toEncodeRequest(), null);
+		URI uri = NetUtil.createUri("https", "www.server.example/app/webapi", -1, "/api/RetireRetirement/GetPlanDetailLive", request.toEncodeRequest(), null);
 		netDo(requestCode, context, uri, listener, false);
 	}
 
