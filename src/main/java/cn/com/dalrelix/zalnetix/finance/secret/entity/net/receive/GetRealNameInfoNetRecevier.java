@@ -25,7 +25,7 @@ public class GetRealNameInfoNetRecevier extends AbstractLoginedNetRecevier imple
 	public void netDo(Context context, CommonSender sender, NetResopnseListener listener) {
 		BeanLoginedRequest<CommonSender> request = new BeanLoginedRequest<CommonSender>(sender);
 		request.code = RootApplication.getFingerPrint();
-		URI uri = NetUtil.createUri("http", "www.finance.example/app/webapi", -1, "/api/Coin/GetRealNameInfo", request.toEncodeRequest(), null);
+		URI uri = NetUtil.createUri("https", "www.finance.example/app/webapi", -1, "/api/Coin/GetRealNameInfo", request.toEncodeRequest(), null);
 		netDo(requestCode, context, uri, listener, false);
 	}
 }
