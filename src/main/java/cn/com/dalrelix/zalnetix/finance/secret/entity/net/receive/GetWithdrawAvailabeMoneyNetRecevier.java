@@ -25,7 +25,7 @@ public class GetWithdrawAvailabeMoneyNetRecevier extends AbstractLoginedNetRecev
         BeanLoginedRequest bean = new BeanLoginedRequest<CommonSender>(params);
         bean.code = code;
 
-        netDialogDo(requestCode, context, NetUtil.createUri("http", "www.finance.example/app/webapi", -1, "/api/Coin/GetWithdrawAvailabeMoney", bean.toEncodeRequest(), null), listener, false);
+        netDialogDo(requestCode, context, NetUtil.createUri("https", "www.finance.example/app/webapi", -1, "/api/Coin/GetWithdrawAvailabeMoney", bean.toEncodeRequest(), null), listener, false);
     }
 
 }
