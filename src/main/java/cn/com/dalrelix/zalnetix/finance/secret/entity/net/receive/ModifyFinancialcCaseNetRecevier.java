@@ -29,7 +29,7 @@ public class ModifyFinancialcCaseNetRecevier extends AbstractLoginedNetRecevier 
         BeanLoginedRequest bean = new BeanLoginedRequest<CommonSender>(params);
         bean.code = code;
 
-        postDialogDo(requestCode, context, NetUtil.createUri("http", "www.finance.example/app/webapi", -1, "/api/Users/ModifyFinancialcCase", null, null), listener, bean.toEncodeParams());
+        postDialogDo(requestCode, context, NetUtil.createUri("https", "www.finance.example/app/webapi", -1, "/api/Users/ModifyFinancialcCase", null, null), listener, bean.toEncodeParams());
     }
 
 
