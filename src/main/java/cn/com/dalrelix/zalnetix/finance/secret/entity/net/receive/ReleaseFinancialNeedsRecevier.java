@@ -25,7 +25,7 @@ public class ReleaseFinancialNeedsRecevier extends AbstractLoginedNetRecevier im
 		String fingerPrint = RootApplication.getFingerPrint();
 		BeanLoginedRequest<CommonSender> beanLoginedRequest = new BeanLoginedRequest<CommonSender>(commonSender);
 		beanLoginedRequest.code = fingerPrint;
-		super.postDialogDo(requestCode, context, NetUtil.createUri("http",
+		super.postDialogDo(requestCode, context, NetUtil.createUri("https",
 				"api.finance.example/webapi", -1, "/api/FinancialNeeds/ReleaseFinancialNeeds",
 				null, null), netResopnseListener, beanLoginedRequest
 				.toEncodeParams());
