@@ -21,7 +21,7 @@ public class RistAssaseNetRecevier extends AbstractLoginedNetRecevier implements
 	
 	public void netGetAssetAllocationData(Context context, EncodeRequest encodeRequest,NetResopnseListener netResopnseListener) {
 		super.netDo(requestGetAssetAllocationData,context, NetUtil.createUri(
-				"http", "api.finance.example/webapi", -1,
+				"https", "api.finance.example/webapi", -1,
 						"/api/Proposal/GetAssetAllocationData", encodeRequest
 								.toEncodeRequest(), null), netResopnseListener, false);
 	}
