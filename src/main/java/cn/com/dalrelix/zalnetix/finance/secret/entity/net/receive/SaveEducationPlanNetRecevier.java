@@ -22,7 +22,7 @@ public class SaveEducationPlanNetRecevier extends AbstractLoginedNetRecevier imp
 		String fingerPrint = RootApplication.getFingerPrint();
 		BeanLoginedRequest<CommonSender> beanLoginedRequest = new BeanLoginedRequest<CommonSender>(commonSender);
 		beanLoginedRequest.code = fingerPrint;
-		super.postDialogDo(requestCode, context, NetUtil.createUri("http",
+		super.postDialogDo(requestCode, context, NetUtil.createUri("https",
 				"api.finance.example/webapi", -1, "/api/Education/SaveEducationPlan",
 				null, null), netResopnseListener, beanLoginedRequest
 				.toEncodeParams());
