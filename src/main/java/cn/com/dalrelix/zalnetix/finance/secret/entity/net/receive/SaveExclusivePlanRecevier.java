@@ -18,12 +18,12 @@ public class SaveExclusivePlanRecevier extends AbstractLoginedNetRecevier implem
     public CommonSender datas;
 
     public void netClientAddAdvisor(Context ctx, EncodeRequest param , NetResopnseListener listener) {
-        postDialogDo(requestClientAddAdvisor, ctx, NetUtil.createUri("http", "www.server.example/app/webapi", -1, "api/FindAdvisor/ClientAddAdvisor", null, null),
+        postDialogDo(requestClientAddAdvisor, ctx, NetUtil.createUri("https", "www.server.example/app/webapi", -1, "api/FindAdvisor/ClientAddAdvisor", null, null),
                 listener, param.toEncodeParams());
     }
 
     public void netDeleteAdvisor(Context ctx, EncodeRequest param , NetResopnseListener listener) {
-        postDialogDo(requestClientDeleteAdvisor, ctx, NetUtil.createUri("http", "www.server.example/app/webapi", -1, "api/FindAdvisor/DeleteAdvisor", null, null),
+        postDialogDo(requestClientDeleteAdvisor, ctx, NetUtil.createUri("https", "www.server.example/app/webapi", -1, "api/FindAdvisor/DeleteAdvisor", null, null),
                 listener, param.toEncodeParams());
     }
 }
