@@ -20,7 +20,7 @@ public class SaveUserInvestPeriodNetRecevier extends AbstractLoginedNetRecevier 
 		String fingerPrint = RootApplication.getFingerPrint();
 		BeanLoginedRequest<CommonSender> bodyReq = new BeanLoginedRequest<CommonSender>(body);
 		bodyReq.code = fingerPrint;
-    	postDialogDo(requestCode, ctx, NetUtil.createUri("http", "www.server.example/app/webapi", -1, "/api/CommonInfo/SaveUserInvestPeriod", null, null),
+    	postDialogDo(requestCode, ctx, NetUtil.createUri("https", "www.server.example/app/webapi", -1, "/api/CommonInfo/SaveUserInvestPeriod", null, null),
     			listener, bodyReq.toEncodeParams());
 	}
 }
