@@ -20,7 +20,7 @@ public class SaveUserInvestPreferenceNetRecevier extends AbstractLoginedNetRecev
 		String fingerPrint = RootApplication.getFingerPrint();
 		BeanLoginedRequest<CommonSender> bodyReq = new BeanLoginedRequest<CommonSender>(body);
 		bodyReq.code = fingerPrint;
-    	postDialogDo(requestCode, ctx, NetUtil.createUri("http", "www.server.example/app/webapi", -1, "/api/CommonInfo/SaveUserProductInterest", null, null),
+    	postDialogDo(requestCode, ctx, NetUtil.createUri("https", "www.server.example/app/webapi", -1, "/api/CommonInfo/SaveUserProductInterest", null, null),
     			listener, bodyReq.toEncodeParams());
 	}
 }
