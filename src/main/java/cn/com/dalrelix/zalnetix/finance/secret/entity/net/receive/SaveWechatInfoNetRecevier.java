@@ -20,7 +20,7 @@ public class SaveWechatInfoNetRecevier extends AbstractLoginedNetRecevier implem
 		String fingerPrint = RootApplication.getFingerPrint();
 		BeanLoginedRequest<CommonSender> bodyReq = new BeanLoginedRequest<CommonSender>(body);
 		bodyReq.code = fingerPrint;
-    	postDo(requestCode, ctx, NetUtil.createUri("http", "www.server.example/app/webapi", -1, "/api/Coin/SaveWechatInfo", null, null),
+    	postDo(requestCode, ctx, NetUtil.createUri("https", "www.server.example/app/webapi", -1, "/api/Coin/SaveWechatInfo", null, null),
     			listener, bodyReq.toEncodeParams());
 	}
 }
