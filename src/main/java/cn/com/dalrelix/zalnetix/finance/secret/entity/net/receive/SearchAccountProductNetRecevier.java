@@ -22,7 +22,7 @@ public class SearchAccountProductNetRecevier extends AbstractLoginedNetRecevier 
 	public void netSearchAccountProduct(Context ctx, EncodeRequest param , NetResopnseListener listener) {
         netDo(requestSearchAccountProduct,
                 ctx,
-                NetUtil.createUri("http", "www.server.example/app/webapi", -1, "/api/CommonInfo/SearchAccountProduct", param.toEncodeRequest(), null),
+                NetUtil.createUri("https", "www.server.example/app/webapi", -1, "/api/CommonInfo/SearchAccountProduct", param.toEncodeRequest(), null),
                 listener, false);
 	}
 }
