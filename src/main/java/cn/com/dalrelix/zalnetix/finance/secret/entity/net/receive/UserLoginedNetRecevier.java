@@ -30,12 +30,12 @@ public class UserLoginedNetRecevier extends AbstractUnLoginNetRecevier implement
 	}
 
 	public void netGetUserLogin(Context context, EncodeRequest request, NetResopnseListener listener) {
-		URI uri = NetUtil.createUri("http", "www.service.example/webapi", -1, "/api/UserLogin/GetUserLogin", null, null);
+		URI uri = NetUtil.createUri("https", "www.service.example/webapi", -1, "/api/UserLogin/GetUserLogin", null, null);
 		postDialogDo(requestGetUserLogin, context, uri, listener, request.toEncodeParams());
 	}
 
 	public void netGetUserLoginByAuthCode(Context context, EncodeRequest request, NetResopnseListener listener) {
-		URI uri = NetUtil.createUri("http", "www.service.example/webapi", -1, "/api/UserLogin/GetUserLoginByAuthCode", null, null);
+		URI uri = NetUtil.createUri("https", "www.service.example/webapi", -1, "/api/UserLogin/GetUserLoginByAuthCode", null, null);
 		postDialogDo(requestGetUserLogin, context, uri, listener, request.toEncodeParams());
 	}
 }
