@@ -198,7 +198,8 @@ public class CashoutActivity extends CommonFinanceSecretActivity implements View
         RadioButton checkedRadioButton = (RadioButton) group.findViewById(checkedId);
         int indexOfChild = group.indexOfChild(checkedRadioButton);
 
-        Integer integer = mAllowWithdrawalAmount.allowWithdrawalAmount.get(indexOfChild);
+        List<Integer> allowWithdrawalAmounts = mAllowWithdrawalAmount.allowWithdrawalAmount;
+        Integer integer = allowWithdrawalAmounts.get(indexOfChild % allowWithdrawalAmounts.size());
 
         boolean canBeUse = usefulMoney >= integer;
 
