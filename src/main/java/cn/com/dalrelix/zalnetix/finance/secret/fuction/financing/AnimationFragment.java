@@ -252,7 +252,7 @@ public class AnimationFragment extends FinanceSecretFragment implements View.OnC
 		this.windows.postDelayed(new Runnable() {
 			@Override
 			public void run() {
-				if (AnimationFragment.this.rootActivity.isFinishing() || AnimationFragment.this.isDetached()) return;
+				if (AnimationFragment.this.rootActivity.isFinishing() || AnimationFragment.this.isDetached() || AnimationFragment.this.contreadThread == null) return;
 				// The progress thread starts together with the scan line, 400 ms after the images
 				// begin.
 				AnimationFragment.this.contreadThread.start();
@@ -445,6 +445,7 @@ public class AnimationFragment extends FinanceSecretFragment implements View.OnC
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
+		stopScanAnimation();
 		// Nulling the handler makes the progress thread's loop exit.
 		if(handler != null) this.handler = null;
 		if(this.contreadThread != null){
