@@ -246,10 +246,10 @@ public class BookFinaceReviewsFragment extends FinanceSecretFragment implements 
 				intent.putExtra("EXTRA_KEY_SERIALIZABLE", bean);
 				Bundle bundle = new Bundle();
 				bundle.putInt("cn.com.dalrelix.JinKuPersonal.FinanceSecretContranst.FRAGMENT_INDEX", 3128);
-				// The H5 screen receives the updated entity and idLong under the same keys this
+				// The H5 screen receives the updated entity and clientId under the same keys this
 				// fragment reads.
 				bundle.putSerializable(NESSARY_PARAMS, clientReviewsEntity);
-				bundle.putLong(NESSARY_PARAMS_ClientId, idLong);
+				bundle.putLong(NESSARY_PARAMS_ClientId, clientId);
 				intent.putExtras(bundle);
 				startActivity(intent);
 				
