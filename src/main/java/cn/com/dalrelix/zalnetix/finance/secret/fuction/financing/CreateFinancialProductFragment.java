@@ -475,7 +475,7 @@ public class CreateFinancialProductFragment extends
 		StringBuilder images = new StringBuilder();
 		for (int i = 0; i < selectedPathList.size(); i++) {
 			PictureEntity pictureEntity = selectedPathList.get(i);
-			String cache = pictureEntity.cacheUri;
+			String cache = pictureEntity.cacheUri == null ? "" : pictureEntity.cacheUri;
 			
 			if (cache.startsWith("file:")) {
 				cache = "http://android." + cache;
