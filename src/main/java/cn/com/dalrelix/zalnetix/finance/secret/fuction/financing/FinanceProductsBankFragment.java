@@ -196,7 +196,7 @@ public class FinanceProductsBankFragment extends FinanceSecretFragment implement
         if (adapt != null && adapt.getCount() == 0) {
             layout_null_info.setVisibility(View.VISIBLE);
         }
-        if (code == 211) {
+        if (code == 5222) {
             loadMoreView.setLoadFailed();
         }
     }
@@ -204,8 +204,8 @@ public class FinanceProductsBankFragment extends FinanceSecretFragment implement
     @Override
     public <T> void onResponseCheckFailed(int type, int failedType, String failedMessage, T bean) {
         super.onResponseCheckFailed(type, failedType, failedMessage, bean);
-        if (type == 211) {
-            if (bean instanceof BankProductGetInfoNetRecevier) {
+        if (type == 5222) {
+            if (bean instanceof BankProductGetInfoNoLoginNetRecevier) {
                 loadMoreView.setLoadFailed();
             }
         }
