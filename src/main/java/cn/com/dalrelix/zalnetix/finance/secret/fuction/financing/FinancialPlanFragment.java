@@ -91,8 +91,7 @@ public class FinancialPlanFragment extends FinanceSecretFragment implements View
     }
 
     /**
-     * itempos is the index in info of the plan whose delete was last confirmed. It is read when
-     * the delete response arrives.
+     * itempos is the index in info of the plan whose delete was last confirmed.
      */
     ReportInfoAdapter adapt = null;
     int itempos;
@@ -140,8 +139,8 @@ public class FinancialPlanFragment extends FinanceSecretFragment implements View
                             @Override
                             public void onResultSelect(boolean result) {
                                 super.onResultSelect(result);
-                                // The index is recorded before the request so the delete response
-                                // removes that same entry.
+                                // The index is recorded before the request; the delete response
+                                // reloads the list from the server.
                                 itempos = position - 1;
                                 deleteProposal(info.get(position - 1).getId());
                             }
@@ -259,14 +258,17 @@ public class FinancialPlanFragment extends FinanceSecretFragment implements View
         super.onResponse(idEvent, uuid, model);
         if (idEvent == 221 && model instanceof GetProposalListInfoNetRecevier) {
             GetProposalListInfoNetRecevier reData = (GetProposalListInfoNetRecevier) model;
-            // A non-empty result replaces info and the adapter items. An empty result leaves the
-            // earlier list as it was.
+            // A non-empty result replaces info and the adapter items. An empty result clears the
+            // earlier list.
             if (reData.datas != null && reData.datas.size() > 0) {
                 layout_null_info.setVisibility(View.GONE);
                 info = reData.datas;
                 adapt.setItems(info);
                 adapt.notifyDataSetChanged();
             } else {
+                info = new ArrayList<FinanceReportInfoEntity>();
+                adapt.setItems(info);
+                adapt.notifyDataSetChanged();
                 if (FinanceSecretApplication.getmApplication().getCurrentPlatform() == CurrentPlatformModel.FinancialPlanner) {
                     layout_null_info.setVisibility(View.VISIBLE);
                 } else {
@@ -287,11 +289,8 @@ public class FinancialPlanFragment extends FinanceSecretFragment implements View
                 startActivity(intentProgrem);
             }
         } else if (idEvent == 1001 && model instanceof DelectFinanceProgremNetRecevier) {
-            // Removes the entry recorded in itempos from info, which is the list passed to the
-            // adapter.
-            info.remove(itempos);
-            adapt.setItems(info);
-            adapt.notifyDataSetChanged();
+            // Reloads the list from the server so info and the adapter reflect the deletion.
+            loadProposalList();
             // getCount here is the adapter's own count, without the header. The empty layout
             // follows the same platform rule.
             if (adapt.getCount() == 0) {
