@@ -95,7 +95,7 @@ public class FinancialProductDetailFragment extends CommonFinanceSecretFragment 
 
         String linkUrl = mProductDetailEntity.getShareUrl();
         if (TextUtils.isEmpty(linkUrl)) {
-            linkUrl = NetUtil.createUri("http", "www.finance-portal.example/app/H5web", -1, "/WebApp/ShareReleaseProductDetail.aspx", null, null).toString();
+            linkUrl = NetUtil.createUri("https", "www.finance-portal.example/app/H5web", -1, "/WebApp/ShareReleaseProductDetail.aspx", null, null).toString();
         } else {
             int index = linkUrl.lastIndexOf("?");
             if (index != -1) {
