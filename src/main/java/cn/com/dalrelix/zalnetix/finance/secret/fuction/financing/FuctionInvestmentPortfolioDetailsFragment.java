@@ -15,7 +15,7 @@ import cn.com.dalrelix.zalnetix.finance.secret.entity.InvestGroupDetialsEntity;
 import cn.com.dalrelix.zalnetix.finance.secret.entity.InvestmentPortfolioEntity;
 import cn.com.dalrelix.zalnetix.finance.secret.entity.helper.RiskProfileType;
 import cn.com.dalrelix.zalnetix.finance.secret.entity.net.receive.GetInvestmentPorfoliopDetailsNetRecevier;
-import cn.com.dalrelix.zalnetix.finance.secret.entity.net.receive.GetInvestmentPorfoliopNetRecevier;
+
 import cn.com.dalrelix.zalnetix.finance.secret.net.BeanRequest;
 import cn.com.dalrelix.zalnetix.finance.secret.net.request.CommonSender;
 import cn.com.dalrelix.zalnetix.finance.secret.widget.LineChartFillerEaringView;
@@ -170,7 +170,7 @@ public class FuctionInvestmentPortfolioDetailsFragment extends FinanceSecretFrag
     public <T> void onResponseCheckFailed(int statusCode, int type, String responseString, T response) {
         super.onResponseCheckFailed(statusCode, type, responseString, response);
         if (statusCode == 4003) {
-            if (response instanceof GetInvestmentPorfoliopNetRecevier) {
+            if (response instanceof GetInvestmentPorfoliopDetailsNetRecevier) {
                 layout_null_info.setVisibility(View.VISIBLE);
                 layout_white_info.setVisibility(View.GONE);
             }
