@@ -147,7 +147,7 @@ public class FuctionInvestmentProductorDetailsFragment extends FinanceSecretFrag
         super.onResponseCheckFailed(action, respCode, errorMsg, entity);
 
         if (action == 4003) {
-            if (entity instanceof GetInvestmentPorfoliopNetRecevier) {
+            if (entity instanceof GetInvestmentPorfoliopDetailsNetRecevier) {
                 layout_null_info.setVisibility(View.VISIBLE);
                 layout_white_info.setVisibility(View.GONE);
             }
