@@ -423,7 +423,9 @@ public class FundsProductInfoFragment extends FinanceSecretFragment implements O
 		}
 		ViewHelper.setTextOrEmpty(title, productInfoEntity.getFundName());
 
-		fund_ratingBar.setProgress(productInfoEntity.getResearchRatingImageUrl().intValue());
+		if(productInfoEntity.getResearchRatingImageUrl()!=null){
+			fund_ratingBar.setProgress(productInfoEntity.getResearchRatingImageUrl().intValue());
+		}
 	}
 
 	@Override
