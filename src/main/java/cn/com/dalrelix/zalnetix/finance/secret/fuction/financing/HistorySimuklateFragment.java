@@ -219,7 +219,7 @@ public class HistorySimuklateFragment extends FinanceSecretFragment implements V
                     HypotheticalAnalysiNetRecevier hypotheticalAnalysiNetRecevier = (HypotheticalAnalysiNetRecevier) data;
                     if (hypotheticalAnalysiNetRecevier.datas != null) {
                         layout_null_info.setVisibility(View.GONE);
-                        layout_white_info.setVisibility(View.GONE);
+                        layout_white_info.setVisibility(View.VISIBLE);
                         // Kept for the share callbacks, which read sharedUrl, sharedId and
                         // AverageReturn from it.
                         datas = hypotheticalAnalysiNetRecevier.datas;
