@@ -48,6 +48,7 @@ public class InputNumberPropertyFragment extends FinaceControlFragment implement
     List<FinaceBaseDataEntity> lprotertyListist = new ArrayList<FinaceBaseDataEntity>();///资产列表实体
     @InV(name = "rootview")
     RelativeLayout rootview;
+    private OnGlobalLayoutListener keyboardLayoutListener;
     
     @Override  
     public void onCreate(Bundle savedInstanceState) {  
@@ -139,9 +140,9 @@ public class InputNumberPropertyFragment extends FinaceControlFragment implement
     
     
     private void listenKeyboardLayout(View layout) { 
-     	// The listener is added once per onViewCreated and is never removed. It runs on every
-     	// layout pass of the root.
-     	layout.getViewTreeObserver().addOnGlobalLayoutListener(new OnGlobalLayoutListener() { 
+     	// The listener is added once per onViewCreated and removed in onDestroyView. It runs on
+     	// every layout pass of the root.
+     	keyboardLayoutListener = new OnGlobalLayoutListener() { 
      		View view; 
      		// 参数 
      		{ 
@@ -162,7 +163,7 @@ public class InputNumberPropertyFragment extends FinaceControlFragment implement
      		 			int[] location = new int[2];
      		 			int ht = keyBoardFrameLayout.getMeasuredHeight();
      		 			adapt.getSelectedView().getLocationInWindow(location);
-     		 			int selectY = adapt.getSelectedView().getHeight() + location[1];
+     		 			int selectY = adapt.getSelectedView().getHeight() + location[1] + rootview.getScrollY();
      		 			int keyboardY = r.bottom - ht;
      		 			// The root scrolls up by the overlap between the keypad and the selected
      		 			// cell. Example: r.bottom 1920 and ht 600 give keyboardY 1320. A cell at y
@@ -175,7 +176,8 @@ public class InputNumberPropertyFragment extends FinaceControlFragment implement
      		 			}
      		 		}
      		} 
-     	}); 
+     	}; 
+     	layout.getViewTreeObserver().addOnGlobalLayoutListener(keyboardLayoutListener);
 
     
      }
@@ -191,6 +193,15 @@ public class InputNumberPropertyFragment extends FinaceControlFragment implement
     @Override
     public void onResume() {
         super.onResume();
+    }
+    
+    @Override
+    public void onDestroyView() {
+        if (keyboardLayoutListener != null && rootview != null) {
+            rootview.getViewTreeObserver().removeGlobalOnLayoutListener(keyboardLayoutListener);
+            keyboardLayoutListener = null;
+        }
+        super.onDestroyView();
     }
     
     @Override
