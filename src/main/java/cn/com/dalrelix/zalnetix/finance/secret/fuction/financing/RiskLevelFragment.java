@@ -277,9 +277,9 @@ public class RiskLevelFragment extends FinanceSecretFragment implements OnClickL
 	@Override
 	public void onErrorResponse(int requestCode, String resopnse, VolleyError error) {
 		super.onErrorResponse(requestCode, resopnse, error);
-		// Any failure with code 223 falls back to the platform default risk, whichever request
-		// failed.
-		if (requestCode == 223) {
+		// A failure with code 223 falls back to the platform default risk only while no risk
+		// level has been selected yet.
+		if (requestCode == 223 && tagString == null) {
 			// 网络错误，需要默认选中风险等级：平衡型
 			selectDefaultRisk();
 			return;
