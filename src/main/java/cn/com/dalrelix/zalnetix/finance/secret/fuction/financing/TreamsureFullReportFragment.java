@@ -87,6 +87,7 @@ public class TreamsureFullReportFragment extends FinanceSecretFragment implement
 	public static final String NESSARY_PARAMS = "TreamsureFullReportFragment_NESSARY_PARAMS";
 	private TreamsureFullReportReturnType currentReturnType;
 	private TreasureFullReportEntity fullReportEntity;
+	private String reportImageUrl;
 	private IWXAPI api;
 	private Tencent mTencent;
 	ShareDialogHelper shareControl;
@@ -153,8 +154,10 @@ public class TreamsureFullReportFragment extends FinanceSecretFragment implement
 		webView.addJavascriptInterface(this, "android");
 		// 在链接中附加用户类别
 		final String userType = (String) CommonSenderFactory.createCommonSender().get("userType");
-		fullReportEntity.proposalInfo.imageUrl = fullReportEntity.proposalInfo.imageUrl + "&userType=" + userType;
-		webView.loadUrl(fullReportEntity.proposalInfo.imageUrl + "&share=false&from=app");
+		if (fullReportEntity.proposalInfo != null) {
+			reportImageUrl = fullReportEntity.proposalInfo.imageUrl + "&userType=" + userType;
+			webView.loadUrl(reportImageUrl + "&share=false&from=app");
+		}
 		initShareApis();
 
 	}
@@ -289,7 +292,9 @@ public class TreamsureFullReportFragment extends FinanceSecretFragment implement
 		if (currentReturnType == null) {
 			startActivity(invest_intent);
 		} else {
-			invest_intent.putExtra("client_id", Long.valueOf(fullReportEntity.proposalInfo.clientId.longValue()));
+			if (fullReportEntity.proposalInfo != null && fullReportEntity.proposalInfo.clientId != null) {
+				invest_intent.putExtra("client_id", Long.valueOf(fullReportEntity.proposalInfo.clientId.longValue()));
+			}
 			startActivity(invest_intent);
 		}
 	}
@@ -348,7 +353,7 @@ public class TreamsureFullReportFragment extends FinanceSecretFragment implement
 	public String doProcessingShareURL() {
 		String shareURL = "http://www.share.example/H5web/ShareWeb.aspx?";
 		if (fullReportEntity != null && fullReportEntity.proposalInfo != null && CommonUtils.isNotEmpty(fullReportEntity.proposalInfo.imageUrl)) {
-			shareURL = fullReportEntity.proposalInfo.imageUrl;
+			shareURL = reportImageUrl;
 		}
 		return shareURL;
 
