@@ -832,6 +832,7 @@ public class TreamsureFullReportFragmentOld extends FinanceSecretFragment implem
 								// A null entity or one with no analysis rows means there is
 								// nothing to plot.
 								if (entity == null
+										|| entity.getHypotheticalAnalysis() == null
 										|| entity.getHypotheticalAnalysis()
 												.size() < 1) {
 									layout_history_simulates.setVisibility(8);
