@@ -1517,11 +1517,13 @@ public class UI2_WealthPredictFragment extends FinanceSecretFragment implements 
 				checkInputLimit(edit_predicition_tager);
 			} else if (edit_predicition_invest.getEditableText() == s) {
 				checkInputLimit(edit_predicition_invest);
+			} else if (etAutomaticInvest.getEditableText() == s) {
+				checkInputLimit(etAutomaticInvest);
 			} else if (edit_predicition_time.getEditableText() == s) {
 				if (CommonUtils.isNotEmpty(edit_predicition_time.getText().toString())) {
 					// The period is capped at 360 months. setText re-enters this watcher with
 					// "360", which is not above 360, so the recursion stops.
-					if (Integer.parseInt(edit_predicition_time.getText().toString()) > 360)
+					if (Double.parseDouble(edit_predicition_time.getText().toString()) > 360)
 						edit_predicition_time.setText("360");
 				} else
 					resetRulerValue(edit_predicition_time);
@@ -1534,10 +1536,9 @@ public class UI2_WealthPredictFragment extends FinanceSecretFragment implements 
 
 	public void checkInputLimit(EditText input) {
 		if (CommonUtils.isNotEmpty(input.getText().toString())) {
-			// Amounts are capped at nine digits, so later parseInt calls fit in an int. Text past
-			// the int range makes parseInt throw here, and the caller's catch leaves that text as
-			// it is.
-			if(Integer.parseInt(input.getText().toString()) >= 1000000000){
+			// Amounts are capped at nine digits, so later parseInt calls fit in an int. The text is
+			// read as a double here so that text past the int range is capped as well.
+			if(Double.parseDouble(input.getText().toString()) >= 1000000000){
 				input.setText("999999999");
 			}
 		} else
