@@ -423,7 +423,9 @@ public class WealthExamReportFragmentOld extends FinanceSecretFragment implement
 			}
 		} else if (id == R.id.vIncome) {
 			toggleSuggest(v, tvSuggestIncome, tvTipsWarningArrowIncome);
-			toggleSuggest(v, tvSuggestProperty, tvTipsWarningArrowProperty);
+			if (tvSuggestProperty.getHeight() > 0) {
+				toggleSuggest(v, tvSuggestProperty, tvTipsWarningArrowProperty);
+			}
 		} else if (id == R.id.vLiquidity) {
 			toggleSuggest(v, tvSuggestLiquidity, tvTipsWarningArrowLiquidity);
 			if (tvSuggestPremium.getHeight() > 0) {
@@ -446,9 +448,11 @@ public class WealthExamReportFragmentOld extends FinanceSecretFragment implement
 				toggleSuggest(v, tvSuggestSavings, tvTipsWarningArrowSavings);
 			}
 		} else if (id == R.id.frgment_tomannage_finance_agan_check) {
-			// Needs reportInfo and its financialData to be non-null. startClientExam returns
-			// without launching when financialReport is null, but this screen still finishes.
-			startClientExam(reportInfo.financialData.clientId);
+			// Needs reportInfo to be non-null. Nothing is launched when financialData or
+			// financialReport is null, but this screen still finishes.
+			if (reportInfo.financialData != null) {
+				startClientExam(reportInfo.financialData.clientId);
+			}
 			getActivity().finish();
 		}
 	}
@@ -673,10 +677,11 @@ public class WealthExamReportFragmentOld extends FinanceSecretFragment implement
 		if (reportInfo != null) {
 			int progress = entity.getFinancialHealth();
 			roundProgressBar_ex_id.setDrawArrow(false);
-			// Formatting requires createdDate to be non-null. Unlike the title check above, this
-			// line has no guard.
-			String dateText = new SimpleDateFormat("yyyy-MM-dd").format(entity.createdDate);
-			roundProgressBar_ex_id.setUpdateDate(dateText);
+			// Formatting requires createdDate to be non-null, so the date is only set when present.
+			if (entity.createdDate != null) {
+				String dateText = new SimpleDateFormat("yyyy-MM-dd").format(entity.createdDate);
+				roundProgressBar_ex_id.setUpdateDate(dateText);
+			}
 			roundProgressBar_ex_id.setProgress(progress);
 		}
 
