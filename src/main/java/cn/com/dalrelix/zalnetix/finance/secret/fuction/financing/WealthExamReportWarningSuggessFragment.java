@@ -136,7 +136,7 @@ public class WealthExamReportWarningSuggessFragment extends FinanceSecretFragmen
         // Only the segment after the first full-width colon is shown, up to any second one. For
         // example, "A：B：C" displays "B". normalRate must be non-null.
         if (normalRate.contains("：")) {
-            normalRate = normalRate.split("：")[1];
+            normalRate = normalRate.split("：", -1)[1];
         }
         tvNormalRate.setText(normalRate);
         tvSuggestContents.setText(suggest);
