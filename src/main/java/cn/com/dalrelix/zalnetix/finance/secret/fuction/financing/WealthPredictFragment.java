@@ -47,11 +47,13 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
 import java.io.UnsupportedEncodingException;
+import java.math.BigInteger;
 import java.net.URI;
 import java.net.URLDecoder;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Set;
 
 import unnamed.CommonUtils;
@@ -357,7 +359,7 @@ public class WealthPredictFragment extends FinanceSecretFragment implements Text
 				// Success is rounded to two decimals before it is stored and scaled. For example,
 				// 0.4987 becomes "0.50", the stored success becomes 0.5, and the progress value
 				// becomes 50.
-				String success = String.format("%.2f" , dSuccess); 
+				String success = String.format(Locale.US, "%.2f" , dSuccess); 
 				entity.setSuccess(java.lang.Double.valueOf(success));
 				Log.e("改正后的成功率", entity.getSuccess()+"");
 				iTempSuccess = (int) (java.lang.Double.valueOf(success) * 100);
@@ -790,9 +792,8 @@ public class WealthPredictFragment extends FinanceSecretFragment implements Text
                 if (CommonUtils.isNotEmpty(edit_predicition_time.getText().toString())) {
                     // Calling setText inside afterTextChanged re-enters this method once with
                     // "120". That value is not over the cap, so the re-entry stops there. Text too
-                    // large for an int makes parseInt throw, and the catch below leaves the text
-                    // as typed.
-                    if (Integer.parseInt(edit_predicition_time.getText().toString()) > 120) {
+                    // large for an int also counts as over the cap.
+                    if (exceedsCap(edit_predicition_time.getText().toString(), 120)) {
                         edit_predicition_time.setText("120");
                     }
                     edit_predicition_time.setTextColor(getResources().getColor(R.color.text_ff700d));
@@ -819,11 +820,14 @@ public class WealthPredictFragment extends FinanceSecretFragment implements Text
             rulerView_predicition_time.setSelectValue(0f);
         }
     }
+	private static boolean exceedsCap(String text, int cap) {
+		return new BigInteger(text).compareTo(BigInteger.valueOf(cap)) > 0;
+	}
 	public void refreshInputStyle(EditText editText) {
 		if (CommonUtils.isNotEmpty(editText.getText().toString())) {
 			// The same self-limiting re-entry as the time cap applies here, with 10000000 as the
 			// ceiling for target and investment.
-			if (Integer.parseInt(editText.getText().toString()) > 10000000) {
+			if (exceedsCap(editText.getText().toString(), 10000000)) {
 				editText.setText("10000000");
 			}
 			editText.setTextColor(getResources().getColor(
