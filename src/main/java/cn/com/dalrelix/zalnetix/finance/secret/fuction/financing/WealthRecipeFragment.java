@@ -337,7 +337,10 @@ public class WealthRecipeFragment extends FinanceSecretFragment implements View.
      * UUID. The result arrives in onResponse of this fragment.
      */
     final void savePlan() {
-        if (FinanceSecretApplication.getmApplication().getJoleControlModel().getCurrentUser() == null) return;
+        if (FinanceSecretApplication.getmApplication().getJoleControlModel().getCurrentUser() == null) {
+            btn_save_plan.setEnabled(true);
+            return;
+        }
         String code = RootApplication.getFingerPrint();
         corgePlanEntity.randomNum = UUID.randomUUID().toString();
         BeanLoginedRequest<FinancialPlanCorgeEntity> commonSender = new BeanLoginedRequest<FinancialPlanCorgeEntity>(corgePlanEntity);
@@ -379,6 +382,8 @@ public class WealthRecipeFragment extends FinanceSecretFragment implements View.
                     intent1.putExtras(bundle);
                     intent1.putExtra("EXTRA_KEY_BOOLEAN", corgePlanEntity.isChoiceMode);
                     startActivity(intent1);
+                } else {
+                    btn_save_plan.setEnabled(true);
                 }
             }
         }
@@ -387,8 +392,7 @@ public class WealthRecipeFragment extends FinanceSecretFragment implements View.
     @Override
     public void onErrorResponse(int what, String url, VolleyError error) {
         super.onErrorResponse(what, url, error);
-        // Re-enables the save button that submitPlan disabled. These callbacks are the only place
-        // it is re-enabled.
+        // Re-enables the save button that submitPlan disabled.
         btn_save_plan.setEnabled(true);
         toast(rootActivity, "保存失败");
     }
@@ -636,10 +640,10 @@ public class WealthRecipeFragment extends FinanceSecretFragment implements View.
         } else {
             corgePlanEntity.parentBranchId = 0;
         }
-        savePlan();
-        // Disabled after the request is queued. Only onErrorResponse and onCancelResponse turn it
-        // back on.
+        // Disabled before the request is queued. It is turned back on when no request is sent,
+        // when the response carries no report, or on error or cancel.
         btn_save_plan.setEnabled(false);
+        savePlan();
     }
 
     @Override
