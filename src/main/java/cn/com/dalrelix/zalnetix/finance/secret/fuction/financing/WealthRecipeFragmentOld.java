@@ -312,6 +312,8 @@ public class WealthRecipeFragmentOld extends FinanceSecretFragment implements Vi
                 helper.clientId = corgePlanEntity.clientId;
             }else{
                 UserModel user = FinanceSecretApplication.getmApplication().getJoleControlModel().getCurrentUser();
+                if(user == null)
+                    return ;
                 helper.clientId = user.getId().intValue();
             }
 
