@@ -105,7 +105,7 @@ public class ContactsListMultipleActivity extends FinanceSecretActivity implemen
 			String name = bean.getName();
 			if (name != null) {
 				String pinyin = characterParser.getPinyin(name);
-				String sortString = pinyin.substring(0, 1).toUpperCase(Locale.getDefault());
+				String sortString = pinyin.length() > 0 ? pinyin.substring(0, 1).toUpperCase(Locale.getDefault()) : "#";
 				// 正则表达式，判断首字母是否是英文字母
 				if (sortString.matches("[A-Z]")) {
 					bean.setSortLetters(sortString.toUpperCase(Locale
