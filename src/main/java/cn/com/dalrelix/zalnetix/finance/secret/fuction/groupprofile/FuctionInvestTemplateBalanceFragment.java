@@ -165,15 +165,16 @@ public class FuctionInvestTemplateBalanceFragment extends FinanceSecretFragment 
 	@Override
 	public <T> void onResponse(int requestCode, String url, T t) {
 		super.onResponse(requestCode, url, t);
-		// Loaded rows are appended, not swapped in. The list is then left read-only with "编辑"
+		// Loaded rows replace the current list. The list is then left read-only with "编辑"
 		// shown and the change flag cleared.
 		if (requestCode == 2101 && t instanceof GetInvestTemplateProductNetRecevier) {
 			GetInvestTemplateProductNetRecevier investTemplateProductNetRecevier = (GetInvestTemplateProductNetRecevier) t;
 			if (investTemplateProductNetRecevier != null && investTemplateProductNetRecevier.datas.size() > 0) {
 				layout_add_product.setVisibility(View.GONE);
+				this.listsEntities.clear();
 				this.listsEntities.addAll(investTemplateProductNetRecevier.datas);
 				btn_progress.setText("编辑");
-				btn_progress.setTextColor(getResources().getColor(R.color.text_ff700d));
+				btn_progress.setTextColor(RootApplication.getRootApplication().getResources().getColor(R.color.text_ff700d));
 
 				relative_add.setVisibility(View.GONE);
 				layout_ptoducts_listview.setClickable(false);
@@ -187,7 +188,7 @@ public class FuctionInvestTemplateBalanceFragment extends FinanceSecretFragment 
 		} else if (requestCode == 2002) {
 			toast(rootActivity,
 					RootApplication.getRootApplication().getResources().getString(R.string.fragment_save_success));
-			btn_progress.setTextColor(getResources().getColor(R.color.text_ff700d));
+			btn_progress.setTextColor(RootApplication.getRootApplication().getResources().getColor(R.color.text_ff700d));
 			btn_progress.setText("编辑");
 
 			seekbar.setProgress(0);
@@ -351,6 +352,7 @@ public class FuctionInvestTemplateBalanceFragment extends FinanceSecretFragment 
 				e.id = list.get(i).getId();
 				e.productName = list.get(i).getProductName();
 				e.bankName = list.get(i).getProductName();
+				e.awbBankProductId = list.get(i).getProductId();
 				e.productType = list.get(i).getProductType();
 				e.productTerm = list.get(i).getProductTerm();
 				e.weight = list.get(i).getWeight();
