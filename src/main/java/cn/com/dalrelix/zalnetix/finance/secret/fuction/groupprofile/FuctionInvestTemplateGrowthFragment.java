@@ -180,11 +180,12 @@ public class FuctionInvestTemplateGrowthFragment extends FinanceSecretFragment i
 
             if (netCmds != null && netCmds.datas.size() > 0) {
                 layout_add_product.setVisibility(View.GONE);
-                // Appends to whatever the list already holds rather than replacing it. The adapter
+                // Replaces whatever the list already holds. The adapter
                 // was built over this same list, so it sees the new rows without being recreated.
+                listsEntities.clear();
                 listsEntities.addAll(netCmds.datas);
                 btn_progress.setText("编辑");
-                btn_progress.setTextColor(getResources().getColor(R.color.text_ff700d));
+                btn_progress.setTextColor(RootApplication.getRootApplication().getResources().getColor(R.color.text_ff700d));
                 relative_add.setVisibility(View.GONE);
                 layout_ptoducts_listview.setClickable(false);
                 layout_ptoducts_listview.setOnItemLongClickListener(null);
@@ -204,7 +205,7 @@ public class FuctionInvestTemplateGrowthFragment extends FinanceSecretFragment i
         } else if (eventId == 2002) {
 
             toast(rootActivity, RootApplication.getRootApplication().getResources().getString(R.string.fragment_save_success));
-            btn_progress.setTextColor(getResources().getColor(R.color.text_ff700d));
+            btn_progress.setTextColor(RootApplication.getRootApplication().getResources().getColor(R.color.text_ff700d));
             btn_progress.setText("编辑");
             seekbar.setProgress(0);
             templateAdapt.setSaveMode(false);
@@ -377,6 +378,7 @@ public class FuctionInvestTemplateGrowthFragment extends FinanceSecretFragment i
                 bankProductInfoEntity.id = listsEntities.get(i).getId();
                 bankProductInfoEntity.productName = listsEntities.get(i).getProductName();
                 bankProductInfoEntity.bankName = listsEntities.get(i).getProductName();
+                bankProductInfoEntity.awbBankProductId = listsEntities.get(i).getProductId();
                 bankProductInfoEntity.productType = listsEntities.get(i).getProductType();
                 bankProductInfoEntity.productTerm = listsEntities.get(i).getProductTerm();
                 bankProductInfoEntity.weight = listsEntities.get(i).getWeight();
