@@ -165,11 +165,11 @@ public class FuctionInvestTemplateLevelingFragment extends FinanceSecretFragment
 			GetInvestTemplateProductNetRecevier getInvestTemplateProductNetRecevier = (GetInvestTemplateProductNetRecevier) result;
 			if(getInvestTemplateProductNetRecevier != null && getInvestTemplateProductNetRecevier.datas.size()>0){
 				layout_add_product.setVisibility(View.GONE);
-				// Appends without clearing, so a second successful load would show every row
-				// twice.
+				// Replaces the current rows, so a second successful load shows each row once.
+				listsEntities.clear();
 				listsEntities.addAll(getInvestTemplateProductNetRecevier.datas);
 				btn_progress.setText("编辑");
-				btn_progress.setTextColor(getResources().getColor(R.color.text_ff700d));
+				btn_progress.setTextColor(RootApplication.getRootApplication().getResources().getColor(R.color.text_ff700d));
 				relative_add.setVisibility(View.GONE);
 				layout_ptoducts_listview.setClickable(false);
 				layout_ptoducts_listview.setOnItemLongClickListener(null);
@@ -183,7 +183,7 @@ public class FuctionInvestTemplateLevelingFragment extends FinanceSecretFragment
 		} 
 		else if (flag == 2002) {
 			toast(rootActivity, RootApplication.getRootApplication().getResources().getString(R.string.fragment_save_success));
-			btn_progress.setTextColor(getResources().getColor(R.color.text_ff700d));
+			btn_progress.setTextColor(RootApplication.getRootApplication().getResources().getColor(R.color.text_ff700d));
 			btn_progress.setText("编辑");
 			// After a save the seekbar starts again from 0.
 			seekbar.setProgress(0);
@@ -349,6 +349,7 @@ public class FuctionInvestTemplateLevelingFragment extends FinanceSecretFragment
 			   bankEntity.id=entities.get(i).getId();
 			   bankEntity.productName=entities.get(i).getProductName();
 			   bankEntity.bankName=entities.get(i).getProductName();
+			   bankEntity.awbBankProductId=entities.get(i).getProductId();
 			   bankEntity.productType=entities.get(i).getProductType();
 			   bankEntity.productTerm=entities.get(i).getProductTerm();
 			   bankEntity.weight=entities.get(i).getWeight();
