@@ -158,9 +158,10 @@ public class FuctionInvestTemplateProtectedFragment extends FinanceSecretFragmen
 			// A non-empty reply shows the list read-only under "编辑" and clears the change flag.
 			if (netRecevier != null && netRecevier.datas.size() > 0) {
 				layout_add_product.setVisibility(View.GONE);
+				listsEntities.clear();
 				listsEntities.addAll(netRecevier.datas);
 				btn_progress.setText("编辑");
-				btn_progress.setTextColor(getResources().getColor(R.color.text_ff700d));
+				btn_progress.setTextColor(RootApplication.getRootApplication().getResources().getColor(R.color.text_ff700d));
 				relative_add.setVisibility(View.GONE);
 				layout_ptoducts_listview.setClickable(false);
 				layout_ptoducts_listview.setOnItemLongClickListener(null);
@@ -178,7 +179,7 @@ public class FuctionInvestTemplateProtectedFragment extends FinanceSecretFragmen
 			}
 		}else if (paramInt == 2002) {
 			toast(rootActivity, RootApplication.getRootApplication().getResources().getString(R.string.fragment_save_success));
-			btn_progress.setTextColor(getResources().getColor(R.color.text_ff700d));
+			btn_progress.setTextColor(RootApplication.getRootApplication().getResources().getColor(R.color.text_ff700d));
 			btn_progress.setText("编辑");
 			seekbar.setProgress(0);
 			templateAdapt.setSaveMode(false);
@@ -330,6 +331,7 @@ public class FuctionInvestTemplateProtectedFragment extends FinanceSecretFragmen
 				b.id = list.get(i).getId();
 				b.productName = list.get(i).getProductName();
 				b.bankName = list.get(i).getProductName();
+				b.awbBankProductId = list.get(i).getProductId();
 				b.productType = list.get(i).getProductType();
 				b.productTerm = list.get(i).getProductTerm();
 				b.weight = list.get(i).getWeight();
