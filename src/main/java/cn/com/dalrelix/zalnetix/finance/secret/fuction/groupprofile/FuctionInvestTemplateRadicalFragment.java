@@ -169,9 +169,10 @@ public class FuctionInvestTemplateRadicalFragment extends FinanceSecretFragment 
 				layout_add_product.setVisibility(View.GONE);
 				// Appends to the list the adapter shares. The adapter is then re-set so rows
 				// redraw read-only.
+				listsEntities.clear();
 				listsEntities.addAll(reviecr.datas);
 			btn_progress.setText("编辑");
-			btn_progress.setTextColor(getResources().getColor(R.color.text_ff700d));
+			btn_progress.setTextColor(RootApplication.getRootApplication().getResources().getColor(R.color.text_ff700d));
 			relative_add.setVisibility(View.GONE);
 			layout_ptoducts_listview.setClickable(false);
 			layout_ptoducts_listview.setOnItemLongClickListener(null);
@@ -186,7 +187,7 @@ public class FuctionInvestTemplateRadicalFragment extends FinanceSecretFragment 
 		} 
 		}else if(method == 2002){
 			toast(rootActivity, RootApplication.getRootApplication().getResources().getString(R.string.fragment_save_success));
-			btn_progress.setTextColor(getResources().getColor(R.color.text_ff700d));
+			btn_progress.setTextColor(RootApplication.getRootApplication().getResources().getColor(R.color.text_ff700d));
 			btn_progress.setText("编辑");
 			// After a save, the view returns to read-only "编辑" and the seekbar goes back to 0.
 			seekbar.setProgress(0);
@@ -358,6 +359,7 @@ public class FuctionInvestTemplateRadicalFragment extends FinanceSecretFragment 
 				netmodel.id = listsEntities.get(i).getId();
 				netmodel.productName = listsEntities.get(i).getProductName();
 	            netmodel.bankName =  listsEntities.get(i).getProductName();
+	            netmodel.awbBankProductId = listsEntities.get(i).getProductId();
 	            netmodel.productType = listsEntities.get(i).getProductType();
 	            netmodel.productTerm = listsEntities.get(i).getProductTerm();
 	            netmodel.weight = listsEntities.get(i).getWeight();
