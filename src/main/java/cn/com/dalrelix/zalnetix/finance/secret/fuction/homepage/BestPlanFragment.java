@@ -211,7 +211,7 @@ public class BestPlanFragment extends FinanceSecretFragment implements View.OnCl
         if (viewId == R.id.profole_return) {
             getActivity().finish();
         } else if (viewId == loadMoreView.getOperationId()) {
-            loadMoreView.setLoadOver();
+            loadData();
         }
     }
     @Override
