@@ -81,8 +81,7 @@ public class HomePageAccoutFragment extends FinanceSecretFragment implements
 		// Injection must run before bindClickListeners, which dereferences the injected layouts at
 		// once.
 		ViewInjector2.getInstance().inject(this, view, R.id.class);
-		// This also captures idLong. It must run before loadHomeAccountInfo, which sends idLong as
-		// clientId.
+		// This also captures idLong.
 		bindClickListeners();
 		UserModel userModel = FinanceSecretApplication.getmApplication().getJoleControlModel().getCurrentUser();
 		// With no user, listeners are still bound, so a tap opens login, but no summary request is
@@ -117,8 +116,8 @@ public class HomePageAccoutFragment extends FinanceSecretFragment implements
 	}
 
 	/**
-	 * Requests the account summary, and the reply arrives in onResponse as code 901. userId is
-	 * read fresh each call, but clientId is the idLong captured in bindClickListeners.
+	 * Requests the account summary, and the reply arrives in onResponse as code 901. userId and
+	 * clientId are read fresh each call.
 	 */
 	final void loadHomeAccountInfo() {
 		UserModel userModel = FinanceSecretApplication.getmApplication()
@@ -128,7 +127,7 @@ public class HomePageAccoutFragment extends FinanceSecretFragment implements
 		}
 		userType = ViewHelper.getRegisterTypeLabel();
 		CommonSender accoutSender = new CommonSender();
-		accoutSender.put("clientId", idLong);
+		accoutSender.put("clientId", userModel.getId());
 		accoutSender.put("userId", userModel.id);
 		accoutSender.put("userType", userType);
 		String timeStampe = RootApplication.getFingerPrint();
@@ -152,7 +151,7 @@ public class HomePageAccoutFragment extends FinanceSecretFragment implements
 		}
 		String userType = ViewHelper.getRegisterTypeLabel();
 		CommonSender accoutSender = new CommonSender();
-		accoutSender.put("userId", idLong);
+		accoutSender.put("userId", userModel.getId());
 		accoutSender.put("userType", userType);
 		accoutSender.put("startNum", 0);
 		String timeStampe = RootApplication.getFingerPrint();
@@ -218,8 +217,8 @@ public class HomePageAccoutFragment extends FinanceSecretFragment implements
 	}
 
 	/**
-	 * idLong is assigned only here, so it keeps the user present when the view was created. If
-	 * there was no user then, it stays null.
+	 * idLong is assigned here and again on each tap, so the pages opened from a tap get the
+	 * current user.
 	 */
 	private void bindClickListeners() {
 		layout_accout.setOnClickListener(HomePageAccoutFragment.this);
@@ -243,6 +242,7 @@ public class HomePageAccoutFragment extends FinanceSecretFragment implements
 			openLogin();
 			return;
 		}
+		idLong = userModel.getId();
 		ViewHelper.disableBriefly(v);
 		int viewId = v.getId();
 		if (viewId == R.id.layout_accout) { // 账户信息，需要打开风险提醒
@@ -280,7 +280,6 @@ public class HomePageAccoutFragment extends FinanceSecretFragment implements
 		earningIntent
 				.putExtra("cn.com.dalrelix.JinKuPersonal.FinanceSecretContranst.FRAGMENT_INDEX",
 						1110);
-		// This extra holds null when no user existed at view creation.
 		earningIntent.putExtra("client_id", idLong);
 		startActivity(earningIntent);
 	}
