@@ -117,6 +117,7 @@ public class HomePageAdvisorOrderFragment extends FinanceSecretFragment implemen
         super.onViewCreated(view, savedInstanceState);
         
         ViewInjector2.getInstance().inject(this, view, R.id.class);
+        view.findViewById(R.id.layout_more).setOnClickListener(this);
         initAdvisorList();
     }
     
