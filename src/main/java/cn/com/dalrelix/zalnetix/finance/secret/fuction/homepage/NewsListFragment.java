@@ -79,6 +79,9 @@ public class NewsListFragment extends FinanceSecretFragment implements
 	
 	private String mCategory;
 	private int stary = 1;
+	// News requests sent and not yet answered, and how many of those belong to a previous tab.
+	private int mPendingRequests;
+	private int mStaleResponses;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -162,12 +165,18 @@ public class NewsListFragment extends FinanceSecretFragment implements
 		}
 		// The category is the tab selected last. It is null before any selection.
 		map.put("category", mCategory);
+		mPendingRequests++;
 		new GetNewsListNetRecevier().netDo(rootActivity, map, this);
 	}
 
 	@Override
 	public <T> void onResponse(int requestId, String url, T receiver) {
 		super.onResponse(requestId, url, receiver);
+		mPendingRequests--;
+		if (mStaleResponses > 0) {
+			mStaleResponses--;
+			return;
+		}
 		GetNewsListNetRecevier receiver2 = (GetNewsListNetRecevier) receiver;
 		if (receiver2.datas == null || receiver2.datas.size() < 1) {
 			if (adapt.getCount() == 0) {
@@ -214,8 +223,21 @@ public class NewsListFragment extends FinanceSecretFragment implements
 	}
 
 	@Override
+	public <T> void onResponseCheckFailed(int requestId, int status, String url, T receiver) {
+		super.onResponseCheckFailed(requestId, status, url, receiver);
+		mPendingRequests--;
+		if (mStaleResponses > 0) {
+			mStaleResponses--;
+		}
+	}
+
+	@Override
 	public void onErrorResponse(int requestId, String url, VolleyError error) {
 		super.onErrorResponse(requestId, url, error);
+		mPendingRequests--;
+		if (mStaleResponses > 0) {
+			mStaleResponses--;
+		}
 		if (adapt != null) {
 			if (adapt.getCount() == 0) {
 				layout_null_info.setVisibility(View.VISIBLE);
@@ -251,6 +273,7 @@ public class NewsListFragment extends FinanceSecretFragment implements
 		// A tab with cached items shows them at once. Otherwise the list is emptied and fetched,
 		// and with 0 items pageIndex is ceil(0)+1 = 1.
 		mCategory = data;
+		mStaleResponses = mPendingRequests;
 		
 		if (mMapNews.containsKey(mCategory) && mMapNews.get(mCategory).size() > 0) {
 			adapt.replaceAll(mMapNews.get(mCategory));
