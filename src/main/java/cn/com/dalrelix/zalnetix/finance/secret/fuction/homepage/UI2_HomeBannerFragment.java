@@ -81,6 +81,9 @@ public class UI2_HomeBannerFragment extends FinanceSecretFragment {
     @Override
     public <T> void onResponse(int requestCode, String url, T object) {
         super.onResponse(requestCode, url, object);
+        if (getView() == null) {
+            return;
+        }
         // The cast relies on requestBanners being the only request that reports to this fragment.
         AssetBannerDataNetReceiver entity = (AssetBannerDataNetReceiver) object;
         // An empty result hides the banner. Banners passed as arguments skip this check.
