@@ -101,10 +101,10 @@ public class UI2_HomePageNewsFragment extends FinanceSecretFragment implements O
     }
 
     /**
-     * Groups are added to mMapNews without clearing it, so a second call appends to existing
-     * categories.
+     * mMapNews is cleared first, so a second call replaces the earlier categories.
      */
     final void groupByCategory(List<HomePersonEntity_UI2.NewsBean> list) {
+        mMapNews.clear();
         for (HomePersonEntity_UI2.NewsBean newsBean : list) {
             String category = newsBean.getCategory();
 
@@ -134,6 +134,9 @@ public class UI2_HomePageNewsFragment extends FinanceSecretFragment implements O
             @Override
             public <T> void onResponse(int action, String msg, T entity) {
                 super.onResponse(action, msg, entity);
+                if(getView() == null){
+                    return;
+                }
                 // The entity is cast to the receiver type. An empty or missing news list hides the
                 // view, as the arguments path does.
                 GetHomeNewsNetRecevier recevier = (GetHomeNewsNetRecevier) entity;
