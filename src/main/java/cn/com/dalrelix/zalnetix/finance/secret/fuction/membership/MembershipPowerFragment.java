@@ -58,7 +58,7 @@ public class MembershipPowerFragment  extends CommonFinanceSecretFragment implem
             boolean showMore = bundle.getBoolean("EXTRA_KEY_BOOLEAN", false);
             if (showMore)
             {
-                mColumnDivider.showMore(false);
+                mColumnDivider.showMore(true);
             }
             
             Serializable serializable = bundle.getSerializable("EXTRA_KEY_SERIALIZABLE");
