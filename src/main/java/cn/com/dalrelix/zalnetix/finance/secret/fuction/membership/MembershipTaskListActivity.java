@@ -101,11 +101,14 @@ public class MembershipTaskListActivity extends CommonFinanceSecretActivity
                 markGroupHeaders(datas);
                 mAdapter.setData(datas);
 
-                // The fetched list is sent to other listeners. A RefreshTaskListRootEvent with a
-                // null or empty list makes this screen fetch again.
-                RefreshTaskListRootEvent event = new RefreshTaskListRootEvent();
-                event.setUserTasksBeans(datas);
-                postRootEvent(event);
+                // The fetched list is sent to other listeners when it has tasks. A
+                // RefreshTaskListRootEvent with a null or empty list makes this screen fetch again.
+                if (datas != null && datas.size() > 0)
+                {
+                    RefreshTaskListRootEvent event = new RefreshTaskListRootEvent();
+                    event.setUserTasksBeans(datas);
+                    postRootEvent(event);
+                }
             }
         }));
     }
