@@ -254,8 +254,9 @@ public class AddProductsBankFragment extends FinanceSecretFragment implements Vi
 				// product.
 				boolean getPargrams = data.getBooleanExtra(BuyBank_Result, false);
 				if (getPargrams == true) {
-					if (adapt.getSelectPosition() < 0 || adapt.getSelectPosition() > productList.size()) {
+					if (adapt.getSelectPosition() < 0 || adapt.getSelectPosition() >= productList.size()) {
 						int noInwhat = 100;
+						return;
 					}
 					productList.get(adapt.getSelectPosition()).setIsAccountProduct(true);
 					adapt.notifyDataSetChanged();
