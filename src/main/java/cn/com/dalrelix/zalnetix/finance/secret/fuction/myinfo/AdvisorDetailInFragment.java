@@ -394,6 +394,7 @@ public class AdvisorDetailInFragment extends FinanceSecretFragment implements Vi
 			GetInvestmentPorfoliopNetRecevier rejevier = (GetInvestmentPorfoliopNetRecevier) result;
 			if (rejevier.datas != null) {
                 allDatas = rejevier.datas;
+                datas.clear();
                 if (rejevier.datas.size() > 2) {
                     text_invest_number_more.setVisibility(View.VISIBLE);
                     // subList is a view of rejevier.datas, and addAll copies its elements into
@@ -431,7 +432,8 @@ public class AdvisorDetailInFragment extends FinanceSecretFragment implements Vi
 			toast(rootActivity, "您已正式添加" + name + "为您的专属理财师了");
 			RootApplication.getRootApplication().sendRootEvent(new ChangeAdvisorInfoRootEvent());
 		} else if (result instanceof GetPlanDetailInfoNetRecevier) {
-			bindEntity(((GetPlanDetailInfoNetRecevier) result).datas);
+			entity = ((GetPlanDetailInfoNetRecevier) result).datas;
+			bindEntity(entity);
 		}
 
 	}
