@@ -248,7 +248,7 @@ public class AdvisorInvestTemplateAllFragment extends FinanceSecretFragment impl
 						AdvisorInvestStateEntity advisorInvestStateEntity = recevier.datas
 								.get(i);
 						if (advisorInvestStateEntity.riskProfile == null)
-							return;
+							continue;
 						RiskProfileType type = RiskProfileType
 								.getRiskProfileType(advisorInvestStateEntity.riskProfile);
 						// Entries are keyed by risk type, so a later entry of the same type
