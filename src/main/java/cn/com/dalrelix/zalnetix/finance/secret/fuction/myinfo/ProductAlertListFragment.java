@@ -169,6 +169,7 @@ public class ProductAlertListFragment extends FinanceSecretFragment implements V
 				this.info.addAll(recevier.datas);
 				adapt.notifyDataSetChanged();
 			}else{
+				adapt.notifyDataSetChanged();
 				null_pager.setVisibility(View.VISIBLE);
 			}
 		}else if (requestId == 1202 && response instanceof DelectProductWarnNetRecevier) {
