@@ -334,6 +334,7 @@ public class ReservationAdvisorFragment extends FinanceSecretFragment implements
         requestBean.code = code;
         EmptyCommonLoginedNetRecevier netRecevier = new EmptyCommonLoginedNetRecevier();
 
+        requesting = true;
         netRecevier.netGetAddAppointment(rootActivity, requestBean, this);
 
     }
@@ -343,6 +344,7 @@ public class ReservationAdvisorFragment extends FinanceSecretFragment implements
         super.onResponse(flag, netTag, t);
         // Only the add-appointment response (flag 1018) updates the user and closes the screen.
         if (flag == 1018 && t instanceof EmptyCommonLoginedNetRecevier) {
+            requesting = false;
             fragment_advisor_sure.setEnabled(true);
 
             JoleControlModel jodel = FinanceSecretApplication.getmApplication()
@@ -375,6 +377,7 @@ public class ReservationAdvisorFragment extends FinanceSecretFragment implements
         // Errors re-enable the button only for flag 1018, while a cancel re-enables it for any
         // flag.
         if (flag == 1018) {
+            requesting = false;
             fragment_advisor_sure.setEnabled(true);
         }
     }
@@ -382,32 +385,23 @@ public class ReservationAdvisorFragment extends FinanceSecretFragment implements
     @Override
     public void onCancelResponse( int flag, String netTag ) {
         super.onCancelResponse(flag, netTag);
+        requesting = false;
         fragment_advisor_sure.setEnabled(true);
     }
+
+    private boolean requesting = false;
 
     private Thread thread = new Thread() {
         @Override
         public void run() {
-            // Polls every 200 ms and posts 0 (disable) or 1 (enable) to handler. Rounds where view
-            // fields are still null are skipped. Any exception, including an interrupted sleep, is
-            // swallowed.
+            // Every 200 ms asks handler to check the fields on the UI thread. An interrupted sleep
+            // ends the loop; other exceptions are swallowed.
             while (!isInterrupted()) {
                 try {
                     Thread.sleep(200);
-                    if (name == null || input_time == null || address == null) {
-                        continue;
-                    }
-                    if (("" + name.getText()).equals("") || ("" + input_time.getText()).equals("")
-                            || ("" + address.getText()).equals("")) {
-                        Message message = new Message();
-                        message.what = 0;
-                        handler.sendMessage(message);
-
-                    } else {
-                        Message message = new Message();
-                        message.what = 1;
-                        handler.sendMessage(message);
-                    }
+                    handler.sendEmptyMessage(0);
+                } catch (InterruptedException e) {
+                    break;
                 } catch (Exception e) {
 
                 }
@@ -423,10 +417,15 @@ public class ReservationAdvisorFragment extends FinanceSecretFragment implements
         @Override
         public void handleMessage( Message msg ) {
             super.handleMessage(msg);
-            // Both values come only from the polling thread.
-            if (msg.what == 0) {
+            // Triggered only by the polling thread. Rounds where view fields are still null, or a
+            // request is in flight, are skipped.
+            if (requesting || name == null || input_time == null || address == null) {
+                return;
+            }
+            if (("" + name.getText()).equals("") || ("" + input_time.getText()).equals("")
+                    || ("" + address.getText()).equals("")) {
                 fragment_advisor_sure.setEnabled(false);
-            } else if (msg.what == 1) {
+            } else {
                 fragment_advisor_sure.setEnabled(true);
             }
         }
@@ -441,6 +440,7 @@ public class ReservationAdvisorFragment extends FinanceSecretFragment implements
         if (thread != null) {
             thread.interrupt();
         }
+        handler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 
