@@ -537,17 +537,19 @@ public class GroupRegisterOfficeAddressActivity extends
 		}
 		synchronized (GroupRegisterOfficeAddressActivity.this) {
 			// A null fix, a server error or an empty city shows the failure text instead of a
-			// city.
+			// city, unless a city is already in use.
 			if (location == null || location.getLocType() == BDLocation.TypeServerError) {
-				frgment_finance_btn.setText(RootApplication.getRootApplication().getResources()
-						.getString(R.string.locationing_failed));
+				if (shouldUseAutoLocationResult)
+					frgment_finance_btn.setText(RootApplication.getRootApplication().getResources()
+							.getString(R.string.locationing_failed));
 				return;
 			}
 			String city = location.getCity();
 			String addressStr = location.getAddrStr();
 			if ((city == null) || "".equals(city)) {
-				frgment_finance_btn.setText(RootApplication.getRootApplication().getResources()
-						.getString(R.string.locationing_failed));
+				if (shouldUseAutoLocationResult)
+					frgment_finance_btn.setText(RootApplication.getRootApplication().getResources()
+							.getString(R.string.locationing_failed));
 				return;
 			}
 			// Only the first usable fix is applied. With a 6000 ms scan span, fixes keep arriving,
@@ -791,7 +793,8 @@ public class GroupRegisterOfficeAddressActivity extends
 						&& baseAdapter instanceof NetAddressAdapter2) {
 					List<Pois> pois2 = ((NetAddressAdapter2) baseAdapter).getPois();
 					pois2.clear();
-					pois2.addAll(mLocationGeocoderResult.result.pois);
+					if (mLocationGeocoderResult.result.pois != null)
+						pois2.addAll(mLocationGeocoderResult.result.pois);
 					((NetAddressAdapter2) baseAdapter).setGeocoderResult(mLocationGeocoderResult);
 					((NetAddressAdapter2) baseAdapter).clearSelection();
 					((NetAddressAdapter2) baseAdapter).selectFirst();
@@ -828,7 +831,8 @@ public class GroupRegisterOfficeAddressActivity extends
 					&& baseAdapter instanceof NetAddressAdapter) {
 				List<Pois> pois2 = ((NetAddressAdapter) baseAdapter).getPoiList();
 				pois2.clear();
-				pois2.addAll(mLocationGeocoderResult.result.pois);
+				if (mLocationGeocoderResult.result.pois != null)
+					pois2.addAll(mLocationGeocoderResult.result.pois);
 				((NetAddressAdapter) baseAdapter).setResult(mLocationGeocoderResult);
 				baseAdapter.notifyDataSetChanged();
 				resultList.setEmptyView(layout_null_pager);
