@@ -489,6 +489,7 @@ public class PersonAgencyFragment extends FinanceSecretFragment implements
 				if (mModel != null && !"".equals(mModel)) {
 
 					text_userinfo_person_officeorigin.setText(mModel.agencyName);
+					Long previousAgencyId = agencyId;
 					agencyId = mModel.agencyId;
 
 					// Picking the original agency again brings back its stored failure reason. Any
@@ -508,6 +509,10 @@ public class PersonAgencyFragment extends FinanceSecretFragment implements
 						layout_userinfo_person_officeorigin_sub.setEnabled(true);
 						layout_userinfo_person_officeorigin_sub
 								.setOnClickListener(this);
+						if (previousAgencyId == null || !previousAgencyId.equals(agencyId)) {
+							subagencyId = null;
+							text_userinfo_person_officeorigin_sub.setText("");
+						}
 						
 						layout_userinfo_person_officeorigin_sub.setVisibility(View.VISIBLE);
 						layout_userinfo_person_officeorigin_sub_line
@@ -556,7 +561,7 @@ public class PersonAgencyFragment extends FinanceSecretFragment implements
 						.getSerializableExtra("RESUELT_INFO_SubBank");
 				
 				
-				if (oldSubagencyId != null && (oldSubagencyId == subbankentity.subBranchID)) {
+				if (oldSubagencyId != null && subbankentity != null && (oldSubagencyId == subbankentity.subBranchID)) {
 
 					showErrorText(text_userinfo_person_officeorigin_sub_error,
 							usermodel.subBranchDescription);
