@@ -427,13 +427,13 @@ public class PersonOfficeAddressFragment extends FinanceSecretLocationFragment i
 	}
 
 	public void onReceiveLocation(BDLocation bDLocation) {
-		if (!isShouleLocationAuto) {
+		if (!isShouleLocationAuto || !shouldUseAutoLocationResult) {
 			return;
 		}
 		
 		synchronized (this) {
-			// A null fix, a server error or an empty city name shows the "locating again" text on
-			// the city button.
+			// While fixes may fill the fields, a null fix, a server error or an empty city name
+			// shows the "locating again" text on the city button.
 			if (bDLocation != null && bDLocation.getLocType() != BDLocation.TypeServerError) {
 				String locationName = bDLocation.getCity();
 				String province = bDLocation.getAddrStr();
