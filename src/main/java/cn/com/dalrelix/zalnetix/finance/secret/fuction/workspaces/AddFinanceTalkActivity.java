@@ -387,9 +387,8 @@ public class AddFinanceTalkActivity extends CommonFinanceSecretActivity
         int w = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
         int h = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
         vColorPickerParentView.measure(w, h);
-        // This is the end height for expandLayout. Adding 0.5 before the int cast rounds to the
-        // nearest pixel.
-        mFoldedViewMeasureHeight = (int) (scale * vColorPickerParentView.getMeasuredHeight() + 0.5);
+        // This is the end height for expandLayout. The measured height is already in pixels.
+        mFoldedViewMeasureHeight = vColorPickerParentView.getMeasuredHeight();
     }
 
     private void expandLayout(LinearLayout linearLayout) {
