@@ -61,6 +61,10 @@ public class AddFinanceTalkTagsActivity extends CommonFinanceSecretActivity impl
     public void onMenuClick() {
         // The selection list inside mTagsInfo is cleared and rebuilt in place from the checked
         // flags, so unchecked tags drop out of it.
+        if (mTagsInfo == null) {
+            finish();
+            return;
+        }
         List<GetFinancialCaseTagsRecevier.TagsInfo.TagInfo> selectTagsList = mTagsInfo.getSelectTagsList();
         selectTagsList.clear();
         for (GetFinancialCaseTagsRecevier.TagsInfo.TagInfo info : (List<GetFinancialCaseTagsRecevier.TagsInfo.TagInfo>) adapter.getData()) {
