@@ -132,6 +132,9 @@ public class FinanceTalkListFragment extends CommonFinanceSecretFragment
 		} else {
 			list = ((GetFinancialCaseForClientNetRecevier) datas).datas;
 		}
+		if (list == null) {
+			list = new ArrayList<GetFinanceStudioNetRecevier.GetFinanceStudioEntity.FinancialCaseBean>();
+		}
 		//问题：去除掉 其他状态的案例
 		ArrayList<GetFinanceStudioNetRecevier.GetFinanceStudioEntity.FinancialCaseBean> $list = new ArrayList<GetFinanceStudioNetRecevier.GetFinanceStudioEntity.FinancialCaseBean>();
 		// Keeps only status 1, since statuses 0 and 2 belong to the other-status tab. For statuses
