@@ -100,7 +100,7 @@ public class MessageSystemListLogicFragment extends MessageEasemoConversationLis
 		}
 		EasemobManager.getInstance().addActivity(this.getActivity());
 		
-		EMClient.getInstance().chatManager().removeMessageListener(eMMessageController.messageListener);
+		EMClient.getInstance().chatManager().addMessageListener(eMMessageController.messageListener);
     	
 	}
 
