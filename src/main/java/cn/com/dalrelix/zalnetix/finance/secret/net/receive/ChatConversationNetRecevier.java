@@ -26,7 +26,7 @@ public class ChatConversationNetRecevier extends AbstractUnLoginNetRecevier {
 	 * @param listener
 	 */
 	public void netGetMyMessageList(Context context,BeanRequest<CommonSender> request ,NetResopnseListener listener) {
-		URI uri = NetUtil.createUri("http", "www.portal.example/webapi", -1, "/api/CommonInfo/GetMyMessageList", request.toEncodeRequest(), null);
+		URI uri = NetUtil.createUri("https", "www.portal.example/webapi", -1, "/api/CommonInfo/GetMyMessageList", request.toEncodeRequest(), null);
 		netDo(requestGetMyMessageList, context, uri, listener, false);
 	}
 }
