@@ -25,7 +25,7 @@ public class GetAuthCodeForRealNameNetRecevier extends AbstractLoginedNetRecevie
 
         request_.code = code;
 
-        URI uri = NetUtil.createUri("http", "www.portal.example/webapi", -1, "/api/Auth/GetAuthCodeForRealName", request_.toEncodeRequest(), null);
+        URI uri = NetUtil.createUri("https", "www.portal.example/webapi", -1, "/api/Auth/GetAuthCodeForRealName", request_.toEncodeRequest(), null);
 
         netDialogDo(requestCode, context, uri, listener, false);
     }
