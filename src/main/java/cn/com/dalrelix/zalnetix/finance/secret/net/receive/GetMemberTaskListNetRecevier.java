@@ -25,7 +25,7 @@ public class GetMemberTaskListNetRecevier extends AbstractLoginedNetRecevier imp
 
         request_.code = code;
 
-        URI uri = NetUtil.createUri("http", "www.portal.example/webapi", -1, "/api/MemberCenter/GetTaskList", request_.toEncodeRequest(), null);
+        URI uri = NetUtil.createUri("https", "www.portal.example/webapi", -1, "/api/MemberCenter/GetTaskList", request_.toEncodeRequest(), null);
 
         netDialogDo(requestCode, context, uri, listener, false);
     }
