@@ -24,7 +24,7 @@ public class ReceiveUserRightsNetRecevier extends AbstractLoginedNetRecevier imp
 
         request_.code = code;
 
-        URI uri = NetUtil.createUri("http", "www.portal.example/webapi", -1, "/api/MemberCenter/ReceiveUserRights", null, null);
+        URI uri = NetUtil.createUri("https", "www.portal.example/webapi", -1, "/api/MemberCenter/ReceiveUserRights", null, null);
 
         postDialogDo(requestCode, context, uri, listener, request_.toEncodeParams());
     }
