@@ -90,7 +90,13 @@ public class CoinsExchangeInputDialog {
 				// the written text is unchanged.
 				if(TextUtils.isEmpty(temp) || TextUtils.equals(origin, temp)) return;
 				
-				int target = Integer.parseInt(temp);
+				int target;
+				try {
+					target = Integer.parseInt(temp);
+				} catch (NumberFormatException e) {
+					// Too long to fit an int: treat it as beyond the range so the clamp below applies.
+					target = temp.startsWith("-") ? Integer.MIN_VALUE : Integer.MAX_VALUE;
+				}
 				int from = 0;
 				int to = mCoinsEntity.currentCoins;
 				// Clamps typed input to the range 0 to currentCoins.
