@@ -63,7 +63,7 @@ public class FinaceLayoutPartReviewsView {
 		String text = currentEntity.questionsID + "：" + currentEntity.questions;
 		ViewHelper.setTextOrEmpty(questionDesc, text);
 		List<ClientReviewsQuestionSelectorEntity> selectors = currentEntity.selectors;
-		for (int i = 0; i < selectors.size(); i++) {
+		for (int i = 0; selectors != null && i < selectors.size(); i++) {
 			ClientReviewsQuestionSelectorEntity entity = selectors.get(i);
 			// The answer is compared to the label as text, so label 2 matches answer "2". If
 			// several selectors match, the last one wins. If none match, answerText keeps its
