@@ -237,9 +237,9 @@ public class LoadMore2View implements AbsListView.OnScrollListener {
 
         int lastVisiblePosition = absListView.getLastVisiblePosition() - headviewcount;
         boolean b1 = isLoading();
-        // True once the footer row is on screen. With 1 header and 20 rows the footer is at
-        // adapter position 21, and 21 - 1 = 20 >= 20.
-        boolean b3 = lastVisiblePosition >= dataCount;
+        // True once the last item (the footer row, if any) is on screen. With 1 header and 20 rows
+        // the footer is at adapter position 21, and 21 - 1 = 20 >= 20.
+        boolean b3 = lastVisiblePosition >= dataCount + footviewcount - 1;
 
         // While a load is in flight nothing happens. The flag stays set until setLoadOver,
         // setLoadFailed or setLoadNormal is called.
