@@ -240,9 +240,9 @@ public class LoadMoreFooter implements AbsListView.OnScrollListener {
 
         int lastVisiblePosition = absListView.getLastVisiblePosition() - headviewcount;
         boolean b1 = isLoading();
-        // True once the footer row is visible. With 1 header and 20 rows the footer is at adapter
-        // position 21, and 21 - 1 = 20 >= 20.
-        boolean b3 = lastVisiblePosition >= dataCount;
+        // True once the footer row, or the last row when there is no footer, is visible. With 1
+        // header and 20 rows the footer is at adapter position 21, and 21 - 1 = 20 >= 20.
+        boolean b3 = lastVisiblePosition >= (footviewcount > 0 ? dataCount : dataCount - 1);
 
         // While loading, nothing is done. The flag is cleared only by setLoadOver, setLoadFailed
         // or setLoadNormal.
