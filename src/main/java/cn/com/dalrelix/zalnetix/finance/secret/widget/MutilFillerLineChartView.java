@@ -222,11 +222,11 @@ public class MutilFillerLineChartView implements OnChartValueSelectedListener {
 				yMax = 1 ;
 			}
 			
-			if (Float.valueOf(yMax).intValue() == Float.valueOf(yMax).intValue()) {
-				// The lower bound is half the maximum and the upper bound is 1% above it: yMax 4.0
-				// gives 2.0..4.04.
-				params.yMin = yMax - yMax / 2;
-				params.yMax = yMax + yMax / 100;
+			if (Float.valueOf(yMax).intValue() == Float.valueOf(yMin).intValue()) {
+				// The lower bound is half the maximum's size below it, or the minimum if lower, and
+				// the upper bound is 1% of its size above it: 3.2..3.8 gives 1.9..3.838.
+				params.yMin = Math.min(yMin, yMax - Math.abs(yMax) / 2);
+				params.yMax = yMax + Math.abs(yMax) / 100;
 			} else {
 				float min = yMin - settings;
 				float max = yMax + settings;
