@@ -20,17 +20,19 @@ public class MyScollView  extends ScrollView{
 
 	@Override
 	public boolean onInterceptTouchEvent(MotionEvent ev) {
-		// Only a MOVE with no horizontal change since DOWN is intercepted. DOWN and any sideways
-		// movement go to the child views.
+		// Only a MOVE that is more vertical than horizontal since DOWN is intercepted. DOWN and
+		// mostly sideways movement go to the child views.
 		flag = false;
 		switch (ev.getAction()) {
 			case MotionEvent.ACTION_DOWN:
 				x = ev.getX();
 				y = ev.getY();
+				super.onInterceptTouchEvent(ev);
 				break;
 			case MotionEvent.ACTION_MOVE:
 				float xAdd = ev.getX() - x;
-				if (xAdd != 0) {
+				float yAdd = ev.getY() - y;
+				if (Math.abs(xAdd) >= Math.abs(yAdd)) {
 					flag = false;
 				} else {
 					flag = true;
