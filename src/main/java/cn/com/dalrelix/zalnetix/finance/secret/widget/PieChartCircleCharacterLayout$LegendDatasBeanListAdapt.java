@@ -122,14 +122,14 @@ public class PieChartCircleCharacterLayout$LegendDatasBeanListAdapt extends Base
 
         /**
          * Gives every cached row label the shared width, with a height taken from the
-         * interval_dpsize_50 dimension through DensityUtil2.dipToPx. Text is left-aligned and
+         * interval_dpsize_50 dimension in pixels. Text is left-aligned and
          * vertically centered.
          */
         public void doRestAllMax(int max, HashMap<String, View> views) {
             for (final View chartCellPartView : views.values()) {
                 TextView describle = (TextView) chartCellPartView.findViewById(R.id.id_describle);
                 float distanceFloat = context.getResources().getDimension(R.dimen.interval_dpsize_50);
-                LinearLayout.LayoutParams params1 = new LinearLayout.LayoutParams(max, DensityUtil2.dipToPx(context, distanceFloat));
+                LinearLayout.LayoutParams params1 = new LinearLayout.LayoutParams(max, Math.round(distanceFloat));
                 params1.gravity = Gravity.LEFT | Gravity.CENTER_VERTICAL;
                 describle.setLayoutParams(params1);
                 describle.requestLayout();
