@@ -102,14 +102,14 @@ public class PieChartLayout$LegendDatasBeanListAdapt extends BaseAdapter {
 
         /**
          * Sets every cached row label to the shared width, with a height derived from
-         * interval_dpsize_50 through DensityUtil2.dipToPx. Text is left-aligned and vertically
+         * interval_dpsize_50, which getDimension already returns in pixels. Text is left-aligned and vertically
          * centered.
          */
         public void doRestAllMax(int max, HashMap<String, View> views) {
             for (final View chartCellPartView : views.values()) {
                 TextView describle = (TextView) chartCellPartView.findViewById(R.id.id_describle);
                 float distanceFloat = context.getResources().getDimension(R.dimen.interval_dpsize_50);
-                LinearLayout.LayoutParams params1 = new LinearLayout.LayoutParams(max, DensityUtil2.dipToPx(context, distanceFloat));
+                LinearLayout.LayoutParams params1 = new LinearLayout.LayoutParams(max, (int) distanceFloat);
                 params1.gravity = Gravity.LEFT | Gravity.CENTER_VERTICAL;
                 describle.setLayoutParams(params1);
                 describle.requestLayout();
