@@ -148,7 +148,7 @@ public class PieChartRightLabelLayout$LegendDatasBeanListAdapt extends BaseAdapt
 			ViewGroup mViewGroup = (ViewGroup) iterator.next();
 			TextView describle = (TextView) mViewGroup.findViewById(R.id.id_describle);
 			float height = context.getResources().getDimension(R.dimen.interval_dpsize_50);
-			LinearLayout.LayoutParams mParam = new LinearLayout.LayoutParams(max, DensityUtil2.dip2px(context, height));
+			LinearLayout.LayoutParams mParam = new LinearLayout.LayoutParams(max, Math.round(height));
 			mParam.gravity = Gravity.LEFT | Gravity.CENTER_VERTICAL;
 			describle.setLayoutParams(mParam);
 			describle.requestLayout();
