@@ -112,7 +112,7 @@ public class PieRadioChartLayoutLegendDatasBeanListAdapt extends BaseAdapter {
             ViewGroup gView = (ViewGroup) cachedView;
             TextView id_describle = (TextView) gView.findViewById(R.id.id_describle);
             float dimen = mContext.getResources().getDimension(R.dimen.interval_dpsize_70);
-            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(maxWidth, DensityUtil2.dipToPx(mContext, dimen));
+            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(maxWidth, (int) dimen);
             layoutParams.gravity = Gravity.LEFT | Gravity.CENTER_VERTICAL;
             id_describle.setLayoutParams(layoutParams);
             id_describle.requestLayout();
