@@ -165,10 +165,12 @@ public class PointerSweepDashBoard extends View {
         normalMinProgress = minPro;
         normalMaxProgress = maxPro;
         maxProgress = finalMaxPro;
+        if (innerArcRect != null) rangePath = getNormalRangePath();
     }
 
     public void setMaxProgress(float maxPro) {
         maxProgress = maxPro;
+        if (innerArcRect != null) rangePath = getNormalRangePath();
     }
 
     @Override
