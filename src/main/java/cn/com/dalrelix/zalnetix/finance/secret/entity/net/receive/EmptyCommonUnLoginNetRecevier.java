@@ -31,7 +31,7 @@ public class EmptyCommonUnLoginNetRecevier extends AbstractUnLoginNetRecevier im
 	public static final transient int requestGetSaveNewPwd = 0x69;
 	
 	public void netGetAuthCode(Context context , EncodeRequest netSender, NetResopnseListener listener) {
-		URI uriUrl = NetUtil.createUri("http", 
+		URI uriUrl = NetUtil.createUri("https", 
 				"www.service.example/webapi", -1, "/api/Auth/GetAuthCode", netSender.toEncodeRequest(), null);
 		netDialogDo(requestGetAuthCode, context, uriUrl, listener,false);
 	}
