@@ -23,7 +23,7 @@ public class GroupEmptyCommonLoginedNetRecevier extends
 	public void netGetUpdateUserPwd(Context context,
 			BeanLoginedRequest<CommonSender>  request,
 			NetResopnseListener mListener) {
-		URI uri = NetUtil.createUri("http",
+		URI uri = NetUtil.createUri("https",
 				"www.advisor.example/portal/webapi", -1,
 				"/api/UserChangePwd/GetUpdateUserPwd", null, null);
 		postDialogDo(requestGetUpdateUserPwd, context, uri, mListener,
