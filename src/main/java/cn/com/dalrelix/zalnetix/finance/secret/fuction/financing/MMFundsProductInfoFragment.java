@@ -514,7 +514,8 @@ public class MMFundsProductInfoFragment extends FinanceSecretFragment
 		}
 		ViewHelper.setTextOrEmpty(title, productInfoEntity.getFundName());
 		// intValue drops any fraction, so a rating of 3.7 shows as 3.
-		fund_ratingBar.setProgress(productInfoEntity.getResearchRatingImageUrl().intValue());
+		if (productInfoEntity.getResearchRatingImageUrl() != null)
+			fund_ratingBar.setProgress(productInfoEntity.getResearchRatingImageUrl().intValue());
 
 	}
 
