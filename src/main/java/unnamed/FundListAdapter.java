@@ -63,9 +63,8 @@ public class FundListAdapter extends BaseAdapter implements AdapterView.OnItemCl
         TextView netValue = (TextView) ViewHolder.findCachedView(convertView, R.id.product_netvalue);
         RatingBar fundRatingBar = (RatingBar) ViewHolder.findCachedView(convertView, R.id.fund_ratingBar);
 
-        // The rating value is unboxed with intValue(), so it must not be null. Its integer becomes
-        // the bar's progress.
-        fundRatingBar.setProgress(items.get(position).getResearchRatingImageUrl().intValue());//评级星星
+        // The rating's integer becomes the bar's progress; a fund with no rating shows 0.
+        fundRatingBar.setProgress(items.get(position).getResearchRatingImageUrl() == null ? 0 : items.get(position).getResearchRatingImageUrl().intValue());//评级星星
         // Disabled so the bar only displays the rating and cannot be changed by touch.
         fundRatingBar.setEnabled(false);
         ViewHelper.setTextOrEmpty(title, items.get(position).getFundName());
