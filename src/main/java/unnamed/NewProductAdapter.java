@@ -87,7 +87,7 @@ public class NewProductAdapter extends BaseAdapter implements
 		}
 		//设置基金的ratingBar
 		RatingBar ratingBar = ViewHolder.findCachedView(view, R.id.fund_ratingBar);
-		ratingBar.setProgress(products.get(position).getResearchRatingImageUrl());
+		ratingBar.setProgress(products.get(position).getResearchRatingImageUrl() == null ? 0 : products.get(position).getResearchRatingImageUrl());
 		//基金的代码
 		ViewHelper.setTextOrEmpty(product_number, products.get(position).getAwbFundID());
 
