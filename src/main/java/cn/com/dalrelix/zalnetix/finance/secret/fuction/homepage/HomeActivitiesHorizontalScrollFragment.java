@@ -85,6 +85,9 @@ public class HomeActivitiesHorizontalScrollFragment extends FinanceSecretFragmen
     @Override
     public <T> void onResponse(int type, String url, T obj) {
         super.onResponse(type, url, obj);
+        if (getView() == null) {
+            return;
+        }
         AssetBannerDataNetReceiver receiver = (AssetBannerDataNetReceiver) obj;
         if (receiver.datas == null || receiver.datas.size() == 0) {
             getView().setVisibility(View.GONE);
