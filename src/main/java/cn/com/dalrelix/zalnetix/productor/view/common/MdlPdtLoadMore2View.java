@@ -227,11 +227,12 @@ public class MdlPdtLoadMore2View implements AbsListView.OnScrollListener {
                     setLoadOver();
                 } else {
                     // lastPos counts from the first real row, so it reaches count once the footer
-                    // is on screen. Example: 1 header and 20 rows put the footer at position 21,
-                    // and 21 - 1 = 20 >= 20.
+                    // is on screen, or count - 1 once the last row is when there is no footer.
+                    // Example: 1 header and 20 rows put the footer at position 21, and
+                    // 21 - 1 = 20 >= 20.
                     int lastPos = absListView.getLastVisiblePosition() - headerCount;
                     boolean isloading = isLoading();
-                    boolean isLastView = lastPos >= count;
+                    boolean isLastView = lastPos >= count + footerCount - 1;
                     if (!isloading) {
                         if (count == 0) {
                             setLayoutInvisable();
