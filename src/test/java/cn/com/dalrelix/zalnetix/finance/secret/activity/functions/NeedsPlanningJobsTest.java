@@ -99,6 +99,7 @@ public class NeedsPlanningJobsTest {
 		assertEquals("请输入小学每年费用", ShadowToast.getTextOfLatestToast());
 
 		drag((ViewGroup) stages.getChildAt(1), 20); // 2 (万) a year at primary school
+		find(page.findViewById(R.id.vRateOfReturn), EditText.class).setText("6");
 		page.findViewById(R.id.tvConfirm).performClick();
 		Intent result = nextStarted(6);
 		assertEquals(PlanningDetailActivity.class.getName(), result.getComponent().getClassName());
@@ -110,8 +111,12 @@ public class NeedsPlanningJobsTest {
 		com.google.gson.JsonObject kept = AppDriver.call("Education/GetPlanDetailEdu", "{\"param\":{\"educationPlanId\":\"" + plan.getEducationPlanId()
 				+ "\"},\"account\":\"" + user.mobile + "\",\"token\":\"" + user.token + "\"}");
 		assertEquals(10.62, kept.getAsJsonObject("datas").getAsJsonObject("educationPlanData").get("totalCost").getAsDouble(), 0.001);
+		assertEquals(6.0, kept.getAsJsonObject("datas").getAsJsonObject("educationPlanData").get("averageInvestIncreaseRate").getAsDouble(), 0.001);
 
-		open(result); // the result page (an H5 report of the plan)
+		Activity detail = open(result); // the result page (an H5 report of the plan)
+		// sharing before the page has sent its share info shares the plan's own link (what a picked share target reads)
+		detail.findViewById(R.id.profile_ok).performClick();
+		assertEquals(plan.getShareUrl(), ((unnamed.ShareContentProvider) detail).doProcessingShareURL());
 
 		// I5: the plan is kept: the plan picker of the chat and the demands lists it and hands it back
 		Activity picker = open(AppDriver.ftop(3142).putExtra("planning_type", 1).putExtra("client_id", 1L));
