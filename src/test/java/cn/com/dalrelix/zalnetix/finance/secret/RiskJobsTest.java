@@ -92,5 +92,15 @@ public class RiskJobsTest {
 		idle(2);
 		assertNotNull(AppDriver.withText(book, "第一题"));
 		assertNotNull(AppDriver.withText(book, "1/6"));
+
+		// the first option of each page, tapped; after the last the report (CommonH5Activity) is for the client
+		for (int page = 0; page < 6; page++) {
+			View option = book.findViewById(R.id.text_layout_A);
+			long now = SystemClock.uptimeMillis();
+			option.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 0, 0));
+			option.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 1, 0, 0));
+		}
+		Intent report = nextStarted(30);
+		assertEquals((long) client.id, report.getLongExtra("FinaceReviewsFragment_NESSARY_PARAMS_ClientId", 0));
 	}
 }

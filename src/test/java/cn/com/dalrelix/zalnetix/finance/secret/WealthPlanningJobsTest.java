@@ -135,6 +135,14 @@ public class WealthPlanningJobsTest {
 		assertNull(AppDriver.withText(recipe, "远景价值私募精选"));
 	}
 
+	/** G1: a target past the int range is capped at nine digits, and Done still gives the forecast. */
+	@Test
+	public void targetPastIntRangeIsCapped() throws Exception {
+		Activity goal = forecast("目标" + AppDriver.newMobile().substring(7), AppDriver.client("客户" + AppDriver.newMobile().substring(7)).fullName, "10000000000");
+		assertEquals("999999999", ((TextView) goal.findViewById(R.id.edit_predicition_tager)).getText().toString());
+		assertTrue(((TextView) goal.findViewById(R.id.tvInvestTips)).getText().length() > 0);
+	}
+
 	/** Reaches the wealth goal for a new client as the planning does (Top#43 with the plan's name, risk level), types a goal of 200000 in 12 months from 100000 and presses Done; returns the goal screen once it shows the forecast. */
 	static Activity forecast(String name) throws Exception {
 		return forecast(name, AppDriver.client("客户" + AppDriver.newMobile().substring(7)).fullName);
