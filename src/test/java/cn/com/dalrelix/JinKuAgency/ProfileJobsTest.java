@@ -103,6 +103,48 @@ public class ProfileJobsTest {
 		}
 	}
 
+	/** The agency screen (Top#1114): a sub-branch picked under one agency is cleared when another agency with sub-branches is picked, so it is not saved under it. */
+	@Test
+	public void aNewAgencyAsksForItsOwnSubBranch() throws Exception {
+		Activity screen = open(AppDriver.ftop(1114));
+		chooseAgency(screen, "招商银行");
+		screen.findViewById(R.id.layout_userinfo_person_officeorigin_sub).performClick();
+		Intent branches = null;
+		for (int i = 0; i < 150 && branches == null; i++) {
+			idle(0.2);
+			org.robolectric.shadows.ShadowActivity.IntentForResult started = shadowOf(screen).getNextStartedActivityForResult();
+			branches = started == null ? null : started.intent;
+		}
+		assertEquals(3139, branches.getIntExtra(AppDriver.FINANCE_INDEX, -1));
+		Activity branchList = open(branches);
+		AppDriver.clickRow(branchList.getWindow().getDecorView(), "北京分行");
+		branchList.findViewById(R.id.profile_ok).performClick();
+		shadowOf(screen).receiveResult(branches, Activity.RESULT_OK, shadowOf(branchList).getResultIntent());
+		assertEquals("北京分行", ((TextView) screen.findViewById(R.id.text_userinfo_person_officeorigin_sub)).getText().toString());
+
+		chooseAgency(screen, "工商银行");
+		assertEquals("", ((TextView) screen.findViewById(R.id.text_userinfo_person_officeorigin_sub)).getText().toString());
+		cn.com.dalrelix.zalnetix.finance.secret.entity.UserModel user = FinanceSecretApplication.getmApplication().getJoleControlModel().getCurrentUser();
+		Long agency = user.agencyId;
+		Long branch = user.subBranchID;
+		screen.findViewById(R.id.profile_ok).performClick();
+		assertEquals("请选择营业部", ShadowToast.getTextOfLatestToast());
+		idle(2);
+		assertTrue(!screen.isFinishing());
+		assertEquals(agency, user.agencyId);
+		assertEquals(branch, user.subBranchID);
+	}
+
+	/** Taps the agency row of the agency screen and picks the agency named in the picker it opens. */
+	private static void chooseAgency(Activity screen, String name) throws Exception {
+		screen.findViewById(R.id.layout_userinfo_person_officeorigin).performClick();
+		Intent banks = shadowOf(screen).getNextStartedActivityForResult().intent;
+		assertEquals(109, banks.getIntExtra(AppDriver.FINANCE_INDEX, -1));
+		Activity bankList = open(banks);
+		pick(bankList, bankList.findViewById(R.id.stickyList), name);
+		shadowOf(screen).receiveResult(banks, Activity.RESULT_OK, shadowOf(bankList).getResultIntent());
+	}
+
 	@Test
 	public void aSignatureIsRequiredThenSavedAndShownOnTheProfile() throws Exception {
 		FragmentActivity page = profile();
