@@ -230,6 +230,7 @@ public class CustomersJobsTest {
 		// the risk preference picked on the edit screen: the app's five levels, the one picked kept and shown
 		assertEquals("[保守型, 稳健型, 平衡型, 进取型, 激进型]", chooseRisk(customer(clientList(SearchClientType.clientTypeAll), name), "激进型").toString());
 		assertEquals("激进型", customer(clientList(SearchClientType.clientTypeAll), name).riskProfileName);
+		assertEquals("AGS", customer(clientList(SearchClientType.clientTypeAll), name).riskProfile);
 		// the customer is that investor: its card opens the chat with it, where a plan saved for the customer is offered
 		String plan = "聊天" + mobile.substring(7);
 		cn.com.dalrelix.zalnetix.finance.secret.WealthPlanningJobsTest.savePlan(plan, name);
@@ -273,7 +274,7 @@ public class CustomersJobsTest {
 		assertTrue(form.isFinishing());
 	}
 
-	/** The radar (Top#55) shows found investors; one tapped opens its card (Top#52) as the server holds it, whose apply button asks an unverified advisor to certify. */
+	/** The radar (Top#55) shows found investors; one tapped opens its card (Top#52) as the server holds it, whose apply button asks an unverified advisor to certify; its change-data view pages on until no investor is left. */
 	@Test
 	public void theRadarOpensAFoundInvestorsCard() throws Exception {
 		AppDriver.investor(newMobile());
@@ -293,6 +294,19 @@ public class CustomersJobsTest {
 		assertEquals(found.getName().getText().toString(), ((TextView) view.findViewById(R.id.text_name)).getText().toString());
 		view.findViewById(R.id.creat).performClick();
 		assertTrue(AppDriver.withText(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "去认证") != null);
+		// each tap on change-data scans for the next five investors; the empty page after the last ends the scan too
+		View change = radar.findViewById(R.id.radarActionView);
+		for (int shown = 1; shown > 0; ) {
+			waitUntil(() -> change.getVisibility() == View.VISIBLE);
+			assertEquals(View.VISIBLE, change.getVisibility());
+			shown = 0;
+			for (int slot = 1; slot <= 5; slot++) {
+				shown += men.getRadarMent(slot).getVisibility() == View.VISIBLE ? 1 : 0;
+			}
+			if (shown > 0) {
+				change.performClick();
+			}
+		}
 	}
 
 	static ListView firstList(View view) {
