@@ -15,7 +15,7 @@ public class AssetManagerInfo implements Serializable{
      * This is an inner class, not a static one, so each instance needs and holds an enclosing
      * AssetManagerInfo.
      */
-    public class AllocationValue{
+    public class AllocationValue implements Serializable{
         public double value;
 
         public String code;
