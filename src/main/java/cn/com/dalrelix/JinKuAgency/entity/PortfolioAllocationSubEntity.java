@@ -1,6 +1,6 @@
 package cn.com.dalrelix.JinKuAgency.entity;
 
-public class PortfolioAllocationSubEntity {
+public class PortfolioAllocationSubEntity implements java.io.Serializable {
     /**
      * allocationId reads 0 when unset, while value is boxed and may be null.
      */
