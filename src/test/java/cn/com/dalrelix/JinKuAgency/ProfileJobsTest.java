@@ -71,12 +71,7 @@ public class ProfileJobsTest {
 		assertEquals(name, ((TextView) page.findViewById(R.id.text_userinfo_person_name)).getText().toString());
 
 		// the institution row: an agency with sub-branches is saved with the sub-branch picked, and kept when the Me tab refreshes
-		page.findViewById(R.id.layout_userinfo_person_officeorigin).performClick();
-		Intent banks = shadowOf(page).getNextStartedActivityForResult().intent;
-		assertEquals(109, banks.getIntExtra(AppDriver.FINANCE_INDEX, -1));
-		Activity bankList = open(banks);
-		pick(bankList, bankList.findViewById(R.id.stickyList), "招商银行");
-		shadowOf(page).receiveResult(banks, Activity.RESULT_OK, shadowOf(bankList).getResultIntent());
+		chooseAgency(page, "招商银行");
 		Intent branches = shadowOf(page).getNextStartedActivityForResult().intent;
 		assertEquals(3139, branches.getIntExtra(AppDriver.FINANCE_INDEX, -1));
 		Activity branchList = open(branches);
