@@ -150,6 +150,12 @@ public class WalletJobsTest {
 		String loginCode = AppDriver.smsCode(mobile);
 		page.findViewById(R.id.tvGetCode).performClick();
 		until(() -> !java.util.Objects.equals(loginCode, code = smsCode()));
+		until(() -> { // the server logs the code before its reply reaches the app, which only then lets a code confirm
+			type(page, R.id.etCode, code);
+			boolean replied = page.findViewById(R.id.tvNext).isEnabled();
+			type(page, R.id.etCode, "");
+			return replied;
+		});
 		return page;
 	}
 
