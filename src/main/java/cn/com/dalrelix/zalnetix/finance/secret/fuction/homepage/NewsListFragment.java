@@ -172,9 +172,7 @@ public class NewsListFragment extends FinanceSecretFragment implements
 	@Override
 	public <T> void onResponse(int requestId, String url, T receiver) {
 		super.onResponse(requestId, url, receiver);
-		mPendingRequests--;
-		if (mStaleResponses > 0) {
-			mStaleResponses--;
+		if (answered()) {
 			return;
 		}
 		GetNewsListNetRecevier receiver2 = (GetNewsListNetRecevier) receiver;
@@ -225,19 +223,23 @@ public class NewsListFragment extends FinanceSecretFragment implements
 	@Override
 	public <T> void onResponseCheckFailed(int requestId, int status, String url, T receiver) {
 		super.onResponseCheckFailed(requestId, status, url, receiver);
+		answered();
+	}
+
+	/** Counts a news request as answered; true when it was sent for a previous tab. */
+	private boolean answered() {
 		mPendingRequests--;
 		if (mStaleResponses > 0) {
 			mStaleResponses--;
+			return true;
 		}
+		return false;
 	}
 
 	@Override
 	public void onErrorResponse(int requestId, String url, VolleyError error) {
 		super.onErrorResponse(requestId, url, error);
-		mPendingRequests--;
-		if (mStaleResponses > 0) {
-			mStaleResponses--;
-		}
+		answered();
 		if (adapt != null) {
 			if (adapt.getCount() == 0) {
 				layout_null_info.setVisibility(View.VISIBLE);
