@@ -137,8 +137,9 @@ public class RulerView extends View {
                 if (isMove) {
                     // The reported text is the tick count followed by currteEnd "000"; for
                     // example, 25 gives "25000". Zero or below is reported as "1".
-                    String endeTxt = (kedu + staryKedu + allKedu / 2) <= 0 ? "1"
-                            : (kedu + staryKedu + allKedu / 2) + currteEnd;
+                    kedu = staryKedu + allKedu / 2;
+                    String endeTxt = kedu <= 0 ? "1"
+                            : kedu + currteEnd;
                         if (this.lister != null) {
                             lister.onResult(kedu, endeTxt);
 
