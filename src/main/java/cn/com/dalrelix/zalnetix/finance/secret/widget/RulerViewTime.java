@@ -116,15 +116,14 @@ public class RulerViewTime extends View {
 			isleft = false;
 		}
 		// kedu is reused as the whole ticks moved since the last event, truncated toward zero.
-		// startX is reset on every event, so moves under one UNIT_MM per event never shift the
-		// ruler.
+		// startX only advances by the whole ticks consumed, so slow moves accumulate.
 		kedu =(int) ((x - startX )/UNIT_MM);
-		// Dragging right lowers the leftmost value, so the scale follows the finger.
-		staryKedu = staryKedu - kedu;
-		startX = x;
-		// The center value is kedu + staryKedu + allKedu/2. The ruler only redraws while that
-		// value stays strictly between 0 and 120.
-		if(kedu + staryKedu + allKedu/2 >0 &&( kedu + staryKedu + allKedu/2 < 120)&&kedu != 0){
+		// Dragging right lowers the leftmost value, so the scale follows the finger. The center
+		// value is kept within 0..120.
+		staryKedu = Math.max(-allKedu/2, Math.min(120 - allKedu/2, staryKedu - kedu));
+		startX = startX + kedu * UNIT_MM;
+		// The ruler redraws on every whole-tick move.
+		if(kedu != 0){
 			isMove = true;
 			this.postInvalidate();
 		}
@@ -155,13 +154,14 @@ public class RulerViewTime extends View {
 	            	String valueStr;
 					// Clamp the reported text to 0..120. Inside the range it is the value under
 					// the center line.
-					if(kedu+staryKedu + allKedu/2 <= 0){
+					if(staryKedu + allKedu/2 <= 0){
 	            		valueStr =	"0";
-	            	}else if(kedu+staryKedu + allKedu/2 >= 120){
+	            	}else if(staryKedu + allKedu/2 >= 120){
 	            		valueStr =	"120";
 	            	}else{
 	            		valueStr = "" + Math.abs(staryKedu + allKedu/2) ;
 	            	}
+	            	kedu = Integer.parseInt(valueStr);
 	            	if(lister != null)
 	            		lister.onResult(kedu, valueStr);
 	            	// When the leftmost value reaches minus half the ticks, the center is at or
