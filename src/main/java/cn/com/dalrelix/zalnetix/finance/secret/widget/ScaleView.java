@@ -391,7 +391,7 @@ public class ScaleView extends View implements Runnable {
 		// 绘制居中的文字
 		canvas.drawText("%", (width / 2) - bounds.right / 2 + bounds.left + len / 2,
 				width / 2 - dip2px(getContext(), 15), mTextPercentPaint);
-		setStrTextNum(""+CommonUtils.formatMoney((double) progress));
+		strTextNum = ""+CommonUtils.formatMoney((double) progress);
 	}
 
 	
@@ -480,6 +480,7 @@ public class ScaleView extends View implements Runnable {
 	 * 设置传递的值
 	 * */
 	public void setMyProgress(float setMyProgress,boolean needAnimate) {
+		isNull = false;
 		this.setMyProgress = setMyProgress;
 		this.myProgressString = "" + setMyProgress;
 		// Animation starts from the fractional part: 12.34 gives 0.34, and -2.5 gives -0.5. The
@@ -491,6 +492,8 @@ public class ScaleView extends View implements Runnable {
 	
 	public void setMyProgress(Double setMyProgress) {
 		if(setMyProgress!=null){
+			isNull = false;
+			isRunning = true;
 			this.setMyProgress = Double.valueOf(setMyProgress).floatValue();
 			this.myProgressString = "" + setMyProgress;
 			// Same fractional starting point as the float overload.
