@@ -92,6 +92,11 @@ public class ClipSquareImageView extends ImageView implements ScaleGestureDetect
 	@Override
 	public boolean onTouchEvent(MotionEvent event) {
 		scaleDetector.onTouchEvent(event);
+		if (event.getActionMasked() == MotionEvent.ACTION_POINTER_UP && event.getPointerCount() == 2) {
+			int rest = event.getActionIndex() == 0 ? 1 : 0;
+			lastX = event.getX(rest);
+			lastY = event.getY(rest);
+		}
 		if (event.getPointerCount() == 1) {
 			if (event.getAction() == MotionEvent.ACTION_MOVE && !scaleDetector.isInProgress()) {
 				matrix.postTranslate(event.getX() - lastX, event.getY() - lastY);
