@@ -40,10 +40,12 @@ public class DelectCommenDialog extends Dialog implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		if (v.getId() == R.id.delect) {
-			// The listener is called with no null check. Only the four-argument constructor sets
+			// The listener is called only when it has been set. Only the four-argument constructor sets
 			// it.
 			dismiss();
-			listener.onResultSelect(true);
+			if (listener != null) {
+				listener.onResultSelect(true);
+			}
 		}
 	}
 
