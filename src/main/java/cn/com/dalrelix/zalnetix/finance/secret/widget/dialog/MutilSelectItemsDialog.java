@@ -31,7 +31,8 @@ public class MutilSelectItemsDialog {
 
     int maxSelected;
     /**
-     * Changed only by row clicks: +1 on check, -1 on uncheck.
+     * Starts at the number of items already selected; row clicks add 1 on check and subtract 1
+     * on uncheck.
      */
     int selectedCount;
 
@@ -70,6 +71,9 @@ public class MutilSelectItemsDialog {
             view2.setText(item.content);
             view2.setTextColor(item.textColor);
             view2.setChecked(item.selected);
+            if (item.selected) {
+                selectedCount++;
+            }
             layout.addView(itemLayout);
 
             itemLayout.setEnabled(item.enable);
@@ -167,11 +171,11 @@ public class MutilSelectItemsDialog {
             super();
             this.content = content;
             this.enable = enable;
-            // Only positive values replace the default colours; -1 keeps them.
-            if (textColor > 0) {
+            // Any value other than -1 replaces the default colours; -1 keeps them.
+            if (textColor != -1) {
                 this.textColor = textColor;
             }
-            if (backgroundColor > 0) {
+            if (backgroundColor != -1) {
                 this.backgroundColor = backgroundColor;
             }
         }
@@ -182,7 +186,7 @@ public class MutilSelectItemsDialog {
         }
 
         public Item(String content, boolean enable, int textColor) {
-            this(content, enable, -1, -1);
+            this(content, enable, textColor, -1);
         }
     }
 
