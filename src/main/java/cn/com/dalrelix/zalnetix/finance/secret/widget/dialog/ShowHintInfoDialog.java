@@ -124,15 +124,19 @@ public class ShowHintInfoDialog extends Dialog implements View.OnClickListener {
 
 
     /**
-     * Requires a listener. Reports true for the sure button.
+     * Does nothing without a listener. Reports true for the sure button.
      */
     private void doSure() {
-        listener.onResultSelect(true);
+        if (listener != null) {
+            listener.onResultSelect(true);
+        }
     }
 
 
     private void doCacle() {
-        listener.onResultSelect(false);
+        if (listener != null) {
+            listener.onResultSelect(false);
+        }
     }
 
 
