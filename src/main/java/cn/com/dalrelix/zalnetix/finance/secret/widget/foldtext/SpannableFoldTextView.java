@@ -26,7 +26,7 @@ public class SpannableFoldTextView extends TextView {
 	static final int FOLD_LINES = 3;
 	static final int TIP_COLOR = Color.rgb(41, 121, 255);
 
-	CharSequence original = "";
+	CharSequence original;
 	boolean expand;
 	boolean building;
 	boolean dirty = true;
