@@ -233,6 +233,16 @@ public abstract class SearchControlActivity extends FinanceSecretFragmentActivit
 	}
 	
 	@Override
+	public void onResume() {
+		super.onResume();
+		try {
+			searchEdit.setFocusable(true);
+			searchEdit.setFocusableInTouchMode(true);
+		} catch (Exception e) {
+		}
+	}
+
+	@Override
 	public final void onPause() {
 		try {
 			searchEdit.setFocusable(false);
