@@ -61,10 +61,11 @@ public abstract class SearchLocationActivity extends FinanceSecretFragmentActivi
         locationSearchButton = (Button)findViewById(R.id.locationSearchButton);
         title = (TextView)findViewById(R.id.title);
         init();
-        String name = initReplaceFragment().getCanonicalName();
-        Fragment f = getSupportFragmentManager().findFragmentByTag(name);
+        Class< ? extends RefreshFragment> replaceFragment = initReplaceFragment();
+        String name = replaceFragment == null ? null : replaceFragment.getCanonicalName();
+        Fragment f = name == null ? null : getSupportFragmentManager().findFragmentByTag(name);
         // 由于了fragement 重复添加问题,需要使用如下技术,即使用tag查找fragmentt是否存在,如果存在,直接使用,如果不存在,创建一个,其实也是创建缓存模式
-        if (f == null)
+        if (f == null && name != null)
         {
             f = Fragment.instantiate(this, name);
             f.setArguments(getIntent().getExtras());
