@@ -150,6 +150,8 @@ public class SelectBankFragment extends FinanceSecretFragment implements OnClick
         stickyList.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                if (id < 0)
+                    return;
                 AgencyInfoEntity item = (AgencyInfoEntity) mAdapter.getItem(Long.valueOf(id).intValue());
                 Intent it = new Intent();
                 it.putExtra(SelectBankFragment_Result, item);
