@@ -134,6 +134,8 @@ public class SelectCityFragment extends FinanceSecretLocationFragment implements
 					int position, long id) {
 				// The adapter is indexed by the row id rather than by position. The position also
 				// counts the header view added in init().
+				if(id < 0)
+					return;
 				CityInfoEntity entity = (CityInfoEntity)mAdapter.getItem(Long.valueOf(id).intValue());
 				
 				Intent intent = new Intent();
