@@ -246,6 +246,10 @@ public class DrawableStepView extends View {
                 }
 
             case MotionEvent.ACTION_CANCEL:
+                getParent().requestDisallowInterceptTouchEvent(false);
+                downX = 0;
+                fromTouch = false;
+                break;
             case MotionEvent.ACTION_UP:
                 Log.e(TAG, "onTouchEvent: Cancel");
                 getParent().requestDisallowInterceptTouchEvent(false);
