@@ -22,11 +22,12 @@ public class HorizontalAutoPollRecyclerView extends RecyclerView {
 	int mItemWidth = 0;
 	boolean running;
 	boolean canRun;
-	// Snaps to the nearest item once a scroll state change is reported
+	// Snaps to the nearest item once scrolling becomes idle
 	private OnScrollListener mOnScrollListener = new OnScrollListener() {
 		@Override
 		public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
 			super.onScrollStateChanged(recyclerView, newState);
+			if (newState != RecyclerView.SCROLL_STATE_IDLE) return;
 			int pos = layoutManager.findFirstVisibleItemPosition();
 			final View child0 = layoutManager.getChildAt(0);
 			int child0Left = child0.getLeft();
