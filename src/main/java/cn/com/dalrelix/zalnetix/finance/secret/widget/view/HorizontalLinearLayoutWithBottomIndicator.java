@@ -113,7 +113,9 @@ public class HorizontalLinearLayoutWithBottomIndicator extends LinearLayout {
 	@Override
 	protected void dispatchDraw(Canvas canvas) {
 		super.dispatchDraw(canvas);
-		canvas.drawPath(mPath, mPaint);
+		if (mPath != null) {
+			canvas.drawPath(mPath, mPaint);
+		}
 	}
 
 	@Override
@@ -151,6 +153,9 @@ public class HorizontalLinearLayoutWithBottomIndicator extends LinearLayout {
 
 		// Fills a deltaH-high strip along the bottom. It leaves an upward triangular notch
 		// shapeWidth wide and 0.6 * shapeWidth tall, with its apex at x.
+		if (mPath == null) {
+			mPath = new Path();
+		}
 		mPath.reset();
 		mPath.moveTo(0, getHeight() - deltaH);
 		mPath.rLineTo(getWidth(), 0);
