@@ -51,7 +51,7 @@ public class StepView extends View {
 
     private List<StepItem> selectedItems = new ArrayList<>();
 
-    private int downX, downY;
+    private int downX = Integer.MIN_VALUE, downY;
     private OnSelectedChangeListener mOnSelectedChangeListener;
 
     public StepView(Context context) {
@@ -183,7 +183,7 @@ public class StepView extends View {
         }
 
         //不接受后续的重绘.
-        downX = 0;
+        downX = Integer.MIN_VALUE;
         //回调.
         if (mOnSelectedChangeListener != null) {
             // Fires on every draw, not only after a toggle.
@@ -216,9 +216,8 @@ public class StepView extends View {
                 }
                 break;
             case MotionEvent.ACTION_MOVE:
-                // downX of 0 marks a tap already abandoned by earlier movement. A real press at
-                // x=0 is treated the same way.
-                if (downX == 0) {
+                // downX of Integer.MIN_VALUE marks a tap already abandoned by earlier movement.
+                if (downX == Integer.MIN_VALUE) {
                     //点击异常了
                     getParent().requestDisallowInterceptTouchEvent(false);
 
@@ -232,7 +231,7 @@ public class StepView extends View {
                 // parent.
                 if (detX > touchSlop || detY > touchSlop) {
                     getParent().requestDisallowInterceptTouchEvent(false);
-                    downX = 0;
+                    downX = Integer.MIN_VALUE;
                     return super.onTouchEvent(event);
                 }
 
@@ -240,7 +239,7 @@ public class StepView extends View {
                 if(detY >detX && detY > touchSlop/3){
 
                     getParent().requestDisallowInterceptTouchEvent(false);
-                    downX = 0;
+                    downX = Integer.MIN_VALUE;
                     return super.onTouchEvent(event);
                 }
                 break;
