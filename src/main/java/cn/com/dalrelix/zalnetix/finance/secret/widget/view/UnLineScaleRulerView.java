@@ -141,6 +141,7 @@ public class UnLineScaleRulerView extends View {
         linePaintWidth = 1;
 
         sacleTextColor = getContext().getResources().getColor(R.color.ui2_text_999999);
+        sacleTextSize = 24;
 
 
         cneterLineColor = 0xffff0000;
