@@ -260,7 +260,7 @@ public class MdlPdtMainCFTTypeFragment extends MdlPdtMainAbsListFragment impleme
 		if (resultData == null) {
 			String pEntityType = sourceType.getSourceType().getParams();
 			String des = currentType.getDescrible();
-			netGetProductList(MdlPdtSearchConditionsMap.getDefaultType(MdlPdtSearchConditionsMap.bankType, des), MdlPdtSearchConditionsMap.getDefaultType(MdlPdtSearchConditionsMap.productTermType), MdlPdtSearchConditionsMap.getDefaultType(MdlPdtSearchConditionsMap.bankType), MdlPdtSearchConditionsMap.getDefaultType(MdlPdtSearchConditionsMap.breakevenType), MdlPdtSearchConditionsMap.getDefaultType(MdlPdtSearchConditionsMap.investmentThresholdType), pEntityType);
+			netGetProductList(MdlPdtSearchConditionsMap.getDefaultType(MdlPdtSearchConditionsMap.bankType, des), MdlPdtSearchConditionsMap.getDefaultType(MdlPdtSearchConditionsMap.productTermType), MdlPdtSearchConditionsMap.getDefaultType(MdlPdtSearchConditionsMap.bankRateType), MdlPdtSearchConditionsMap.getDefaultType(MdlPdtSearchConditionsMap.breakevenType), MdlPdtSearchConditionsMap.getDefaultType(MdlPdtSearchConditionsMap.investmentThresholdType), pEntityType);
 		} else {
 			netGetProductList(bankType, productTerm, rate, breakeven, investmentThreshold, requestFrom);
 		}
