@@ -233,7 +233,7 @@ public class MdlPdtMainChooseLayoutFragment extends FinanceSecretFragment implem
 			// in.
 			if (jcm != null && jcm.jole != JoleControlModel.Jole.UNLOGIN)
 			{
-				if (meCollectProductorTypeFragment == null)
+				if (!(meCollectProductorTypeFragment instanceof MdlPdtMeCollectProductorTypeFragment))
 				{
 					meCollectProductorTypeFragment = new MdlPdtMeCollectProductorTypeFragment();
 					Bundle argu = new Bundle();
@@ -248,8 +248,10 @@ public class MdlPdtMainChooseLayoutFragment extends FinanceSecretFragment implem
 				transaction.commit();
 			} else
 			{
-				if (meCollectProductorTypeFragment == null)
+				if (!(meCollectProductorTypeFragment instanceof MdlPdtMeCollectProductorNoLoginFragment))
 					meCollectProductorTypeFragment = new MdlPdtMeCollectProductorNoLoginFragment();
+				transaction.replace(R.id.all_product_layout, meCollectProductorTypeFragment);
+				transaction.commit();
 			}
 		} else if (id == R.id.profole_serach)
 		{
