@@ -14,6 +14,7 @@ import cn.com.dalrelix.zalnetix.finance.secret.entity.TreasureRecipeEntity;
 import cn.com.dalrelix.zalnetix.sdk.R;
 import cn.com.dalrelix.zalnetix.sdk.intector.ViewHolder;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
@@ -93,9 +94,13 @@ public class ChangeProductsFomulaInputAdapter extends BaseAdapter {
 	 */
 	@Override
 	public void notifyDataSetChanged(){
-		// Emptying the cache makes every row inflate afresh on the next layout, so text typed into
-		// the old row views is not carried over.
-		corge.clear();
+		// Only cache entries of products no longer in datas are dropped, so remaining rows keep
+		// their views and the text typed into them.
+		List<String> ids = new ArrayList<String>();
+		for (TreasureRecipeEntity data : datas) {
+			ids.add(data.getProductId());
+		}
+		corge.keySet().retainAll(ids);
 		super.notifyDataSetChanged();
 	}
 	/**
@@ -136,11 +141,9 @@ public class ChangeProductsFomulaInputAdapter extends BaseAdapter {
 			doCalcPercentage(editText);
 			String string = s.toString();
 			if("".equals(string)){
-				TreasureRecipeEntity entity = datas.get(position);
 				return;
 			}
 			int percent = Integer.valueOf(string);
-			TreasureRecipeEntity entity = datas.get(position);
 			// For example, typing 150 replaces the text with "100" and puts the cursor at its end.
 			if(percent>100){
 				editText.setText("100");
