@@ -701,8 +701,9 @@ public class MdlPdtCommonFundsProductInfoFragmentV1 extends FinanceSecretFragmen
 		}
 
 		ViewHelper.setTextOrEmpty(title, this.productInfoExtraEntity.getProductName());
-		// The rating bar takes the star ranking's integer value as its progress.
-		fund_ratingBar.setProgress(this.productInfoExtraEntity.getStarRanking().intValue());
+		// When present, the rating bar takes the star ranking's integer value as its progress.
+		if (this.productInfoExtraEntity.getStarRanking() != null)
+			fund_ratingBar.setProgress(this.productInfoExtraEntity.getStarRanking().intValue());
 	}
 
 	@InV(name = "fund_ratingBar")
