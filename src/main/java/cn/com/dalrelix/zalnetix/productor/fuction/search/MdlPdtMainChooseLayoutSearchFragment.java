@@ -275,6 +275,8 @@ public class MdlPdtMainChooseLayoutSearchFragment extends PagingQueryRefreshFrag
                 if (currentSearch.equals(MdlPdtMFType.BestFund.getDescrible())) {
                     //最佳基金
                     sourceType.setOnlyOnePageValue("MdlPdtProductorTypeBestFundChooseItemView");
+                } else {
+                    sourceType.setOnlyOnePageValue(MdlPdtPluginsViewIndependFactory.MdlPdtPluginsViewIndependDefault.Default_Choose.getDescrible());
                 }
                 if (mdlpdtProductorSearchNetRecevier.datas != null && mdlpdtProductorSearchNetRecevier.datas.size() != 0) {
                     List<MdlPdtCommonEntityInerface> datas=new ArrayList<MdlPdtCommonEntityInerface>();
