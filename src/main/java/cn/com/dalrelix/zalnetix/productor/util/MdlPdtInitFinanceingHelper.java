@@ -291,7 +291,7 @@ public class MdlPdtInitFinanceingHelper {
 		if(product.getExt() == null)
 			return;
 		TextView leftBottom = (TextView) ViewHolder.findCachedView(viewHolder, R.id.left_bottom);
-		boolean isBreakeven = ((String)product.getExt().get("isBreakeven")).equals("true");
+		boolean isBreakeven = "true".equals(product.getExt().get("isBreakeven"));
 		String investmentThreshold = null;
 		if(product.getExt().get("investmentThreshold") != null)
 			investmentThreshold = (String)product.getExt().get("investmentThreshold") + "起购";
