@@ -65,7 +65,7 @@ public class MdlPdtCommonReplaceFragmentLayout extends MdlPdtAbsOverAllView {
                 return;
             }
             // Instantiation by name needs a public no-argument constructor on the fragment class.
-            fragment = Fragment.instantiate(attachActivity, clazz.getCanonicalName());
+            fragment = Fragment.instantiate(attachActivity, clazz.getName());
             // The child gets the host's "args" bundle. This may be null when the class came from
             // the config.
             fragment.setArguments(bundle1);
