@@ -6,6 +6,7 @@ import java.util.HashMap;
 class ShandongCityCodes extends HashMap<String, String> {
     {
         // Values are unique within this map, so one letter names one city of this province only.
+        put("济南市", "a");
         put("青岛市", "b");
         put("淄博市", "c");
         put("枣庄市", "d");
