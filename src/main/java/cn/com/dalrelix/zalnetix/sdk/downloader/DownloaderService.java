@@ -43,8 +43,8 @@ public class DownloaderService extends IntentService {
 	public static final String DOWNLOADER_ERROR_INFO = "downloader_error_info";
 	public static final String DOWNLOADER_URL = "downloader_url";
 	/**
-	 * Set from each start intent, and every broadcast carries it, so broadcasts carry the code of
-	 * the most recent start request.
+	 * Set from each start intent. Each download's listener keeps the code of the request that
+	 * started it, and its broadcasts carry that code.
 	 */
 	private String request_code = null;
 
@@ -114,8 +114,7 @@ public class DownloaderService extends IntentService {
 					// ignored and at most one loader exists per URL. Entries leave the map on
 					// stop, onStop, onFinish and onError.
 					if (!loaderCorge.containsKey(param.sSiteURL)) {
-						MainDownLoader loader = handleFileDownloader(param);
-						loaderCorge.put(param.sSiteURL, new SoftReference<>(loader));
+						handleFileDownloader(param);
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -150,6 +149,7 @@ public class DownloaderService extends IntentService {
 	 */
 	private MainDownLoader handleFileDownloader(
 			MainDownLoadFileInfo param) {
+        final String code = request_code;
         MainDownLoader loader = new MainDownLoader(param, new DownLoaderListener(){
 
 			@Override
@@ -170,7 +170,7 @@ public class DownloaderService extends IntentService {
 				ChimoLogger.log("===downloader:onProgress()->" + ((currentSize * 1.0) /totalSize));
 				// Only progress within the reported total is broadcast.
 				if(currentSize <= totalSize){
-					broadcastProgress(sSiteURL, currentSize, totalSize);
+					broadcastProgress(sSiteURL, currentSize, totalSize, code);
 				}
 			}
 
@@ -178,7 +178,7 @@ public class DownloaderService extends IntentService {
 			public void onFinish(String sSiteURL, String sFileSavePath) {
 				ChimoLogger.log("===downloader:onFinish()->");
 				DownloaderService.loaderCorge.remove(sSiteURL);
-				broadcastCompleted(sSiteURL, sFileSavePath);
+				broadcastCompleted(sSiteURL, sFileSavePath, code);
 			}
 
 			@Override
@@ -212,12 +212,13 @@ public class DownloaderService extends IntentService {
 				// Only a failure with tryTime 0 is broadcast; other tries are only logged and
 				// recorded.
 				if(0 == tryTime){
-					broadcastError(sSiteURL, sFileSavePath, e.getMessage());
+					broadcastError(sSiteURL, sFileSavePath, e.getMessage(), code);
 				}
 			}
         });
         // Daemon, so this thread does not keep the JVM alive on its own.
         loader.setDaemon(true);
+        loaderCorge.put(param.sSiteURL, new SoftReference<>(loader));
         loader.start();
         return loader;
 	}
@@ -311,31 +312,43 @@ public class DownloaderService extends IntentService {
 	}
 	
 	final void broadcastProgress(String sSiteURL, long currentSize, long totalSize) {
+		broadcastProgress(sSiteURL, currentSize, totalSize, request_code);
+	}
+
+	private void broadcastProgress(String sSiteURL, long currentSize, long totalSize, String code) {
 		Intent intent = new Intent(DownloaderService.getActionBroadcast());
 		intent.putExtra(DOWNLOADER_URL, sSiteURL);
 		intent.putExtra(CURRENTSIZE, currentSize);
 		intent.putExtra(TOTALSIZE, totalSize);
 		intent.putExtra(STATUS, STATUS_IN_PROGRESS);
-		intent.putExtra(REQUEST_DOWNLOADER_PARAM, request_code);
+		intent.putExtra(REQUEST_DOWNLOADER_PARAM, code);
 		sendBroadcast(intent);
 	}
 
 	final void broadcastCompleted(String sSiteURL, String sFileSavePath) {
+		broadcastCompleted(sSiteURL, sFileSavePath, request_code);
+	}
+
+	private void broadcastCompleted(String sSiteURL, String sFileSavePath, String code) {
 		Intent intent = new Intent(DownloaderService.getActionBroadcast());
 		intent.putExtra(DOWNLOADER_URL, sSiteURL);
 		intent.putExtra(DOWNLOADER_SAVE_PATH, sFileSavePath);
 		intent.putExtra(STATUS, STATUS_COMPLETED);
-		intent.putExtra(REQUEST_DOWNLOADER_PARAM, request_code);
+		intent.putExtra(REQUEST_DOWNLOADER_PARAM, code);
 		sendBroadcast(intent);
 	}
 	
 	final void broadcastError(String sSiteURL, String sFileSavePath, String info) {
+		broadcastError(sSiteURL, sFileSavePath, info, request_code);
+	}
+
+	private void broadcastError(String sSiteURL, String sFileSavePath, String info, String code) {
 		Intent intent = new Intent(DownloaderService.getActionBroadcast());
 		intent.putExtra(DOWNLOADER_URL, sSiteURL);
 		intent.putExtra(STATUS, STATUS_ERROR);
 		intent.putExtra(DOWNLOADER_SAVE_PATH, sFileSavePath);
 		intent.putExtra(DOWNLOADER_ERROR_INFO, info);
-		intent.putExtra(REQUEST_DOWNLOADER_PARAM, request_code);
+		intent.putExtra(REQUEST_DOWNLOADER_PARAM, code);
 		sendBroadcast(intent);
 	}
 	private void broadcastStart(String sSiteURL) {
