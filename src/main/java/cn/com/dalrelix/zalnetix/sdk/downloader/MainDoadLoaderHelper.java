@@ -24,7 +24,7 @@ public class MainDoadLoaderHelper {
 		        String header = nHttpURLConnection.getHeaderFieldKey(i);
 		        if (header != null) {
 		            if (header.equalsIgnoreCase("Content-Length")) {
-		            	fSize = Integer.parseInt(nHttpURLConnection.getHeaderField(header));
+		            	fSize = Long.parseLong(nHttpURLConnection.getHeaderField(header));
 		                break;
 		            }
 		        } else
