@@ -50,6 +50,7 @@ public class SubDownLoader extends Thread
 				int readMinByte = getReadMinByte();
 				http = (HttpURLConnection) new URL(info.sURL).openConnection();
 				http.setConnectTimeout(15 * 1000);
+				http.setReadTimeout(15 * 1000);
 				http.setRequestProperty("User-Agent", USERAGENT);
 				// The range is open-ended. The loop condition, not the server, stops reading at
 				// nEndPos.
@@ -60,6 +61,13 @@ public class SubDownLoader extends Thread
 				inStream = http.getInputStream();
 				byte[] buffer = new byte[readMinByte];
 				int offset = 0;
+				// A server that ignores the range sends the whole file, so the bytes before
+				// nStartPos are read and dropped.
+				long skip = http.getResponseCode() == HttpURLConnection.HTTP_PARTIAL ? 0 : info.nStartPos;
+				while (skip > 0 && (offset = inStream.read(buffer, 0, (int) Math.min(readMinByte, skip))) > 0)
+				{
+					skip -= offset;
+				}
 				// The loop ends on a stop request, at end of stream (read returns -1), or once
 				// nStartPos reaches nEndPos.
 				while (!stop.get() && (offset = inStream.read(buffer, 0, readMinByte)) > 0 && info.nStartPos < info.nEndPos)
