@@ -86,9 +86,9 @@ public class WeekTimePicker extends FrameLayout {
 		List<String> dinfoList = new ArrayList<String>();
 		List<Integer> minInt = new ArrayList<Integer>();
 		// Only multiples of 5 are offered, without zero padding. For example, current minute 37
-		// yields 40分 to 55分.
+		// yields 40分 to 55分. From 56 no multiple of 5 remains, so each minute left is offered.
 		for (int i = min; i < 60; i++) {
-			if (i % 5 != 0) {
+			if (min < 56 && i % 5 != 0) {
 				continue;
 			}
 
@@ -158,6 +158,9 @@ public class WeekTimePicker extends FrameLayout {
 			// For example, moving from row 1 to row 4 adds three days.
 			mDate.add(Calendar.DAY_OF_MONTH, newVal - oldVal);
 			anayHourSpinner();
+			mHour = minHour.get(mHourSpinner.getValue());
+			anayMinuteSpinner();
+			mMinute = min.get(mMinuteSpinner.getValue());
 
 			onDateTimeChanged();
 
@@ -171,6 +174,7 @@ public class WeekTimePicker extends FrameLayout {
 
 			mHour = minHour.get(id_2);
 			anayMinuteSpinner();
+			mMinute = min.get(mMinuteSpinner.getValue());
 			onDateTimeChanged();
 
 		}
