@@ -125,14 +125,16 @@ public class YearMonthDayPicker extends FrameLayout {
         @Override
         public void onValueChange(NumberPicker picker, int oldVal, int newVal) {
             mYear = mYearSpinner.getValue();
+            mDate.set(Calendar.DAY_OF_MONTH, 1);
             mDate.set(Calendar.YEAR, mYear);
-            mDate.set(Calendar.MONTH, mMonth);
+            mDate.set(Calendar.MONTH, mMonth - 1);
             int monthMaxVal = mDate.getActualMaximum(Calendar.DAY_OF_MONTH);
             mDateSpinner.setMaxValue(monthMaxVal);
             if (mDay > monthMaxVal) {
+                mDay = monthMaxVal;
                 mDateSpinner.setValue(monthMaxVal);
             }
-            mDateSpinner.setValue(1);
+            mDateSpinner.setValue(mDay);
             onDateTimeChanged();
         }
     };
@@ -140,12 +142,14 @@ public class YearMonthDayPicker extends FrameLayout {
     private NumberPicker.OnValueChangeListener mOnMonthChangedListener = new NumberPicker.OnValueChangeListener() {
         @Override
         public void onValueChange(NumberPicker picker, int oldVal, int newVal) {
-            mMonth = newVal - 1;
+            mMonth = newVal;
+            mDate.set(Calendar.DAY_OF_MONTH, 1);
             mDate.set(Calendar.YEAR, mYear);
-            mDate.set(Calendar.MONTH, mMonth);
+            mDate.set(Calendar.MONTH, mMonth - 1);
             int monthMaxVal = mDate.getActualMaximum(Calendar.DAY_OF_MONTH);
             mDateSpinner.setMaxValue(monthMaxVal);
             if (mDay > monthMaxVal) {
+                mDay = monthMaxVal;
                 mDateSpinner.setValue(monthMaxVal);
             }
             onDateTimeChanged();
@@ -158,11 +162,12 @@ public class YearMonthDayPicker extends FrameLayout {
     int mDay = mDate.get(Calendar.DAY_OF_MONTH);
 
     /**
-     * Hour and minute are not picked here, so they are always passed as 0.
+     * Hour and minute are not picked here, so they are always passed as 0. The month is passed
+     * as Calendar.MONTH counts it, so January is 0.
      */
     final void onDateTimeChanged() {
         if (mOnDateTimeChangedListener != null) {
-            mOnDateTimeChangedListener.onDateTimeChanged(YearMonthDayPicker.this, mYear, mMonth, mDay,
+            mOnDateTimeChangedListener.onDateTimeChanged(YearMonthDayPicker.this, mYear, mMonth - 1, mDay,
                     0, 0);
         }
     }
