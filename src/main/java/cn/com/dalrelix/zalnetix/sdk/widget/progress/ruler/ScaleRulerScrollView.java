@@ -96,15 +96,17 @@ public class ScaleRulerScrollView extends HorizontalScrollView {
 	@Override
 	public boolean onTouchEvent(MotionEvent ev) {
 		super.onTouchEvent(ev);
-		// No case ends in break before ACTION_OUTSIDE, so ACTION_DOWN also runs the settle check
-		// below and each case falls into the next.
+		// ACTION_DOWN and ACTION_MOVE end in break. ACTION_UP runs the settle check below and
+		// falls into the cases after it.
 		switch (ev.getAction() & MotionEvent.ACTION_MASK) {
 		case MotionEvent.ACTION_DOWN:
 			isSetValue = false;
 			tryDisallowInterceptTouchEvent(true);
 			isActionUp = false;
-		case MotionEvent.ACTION_UP:
+			break;
 		case MotionEvent.ACTION_MOVE:
+			break;
+		case MotionEvent.ACTION_UP:
 
 			isActionUp = true;
 
@@ -217,9 +219,12 @@ public class ScaleRulerScrollView extends HorizontalScrollView {
 		// 整数除法：结果按刻度取整
 		float resultProgress = l / (gapWidth + linePaintWidth)
 				* intervalValueSize;
+		if (!isRight && l % (gapWidth + linePaintWidth) != 0) {
+			resultProgress += intervalValueSize;
+		}
 
-		// The value is the tick at or below l, taken before snapping. With step 13 and interval
-		// 1000, l = 135 gives 10000.
+		// The value is the tick the view snaps to. With step 13 and interval 1000, l = 135 gives
+		// 10000 when moving right, otherwise 11000.
 		sendFinishLMessage(resultProgress);
 
 		// Pixel step between ticks. initAttributeSet raises a zero gap or line width to 1.
@@ -245,8 +250,8 @@ public class ScaleRulerScrollView extends HorizontalScrollView {
 
 	private void doComputionForChange(int l) {
 
-		// Same rounding as doFinishCompution. Runs on every scroll change, including smooth
-		// scrolls started by setSelectValue.
+		// Rounds down to a tick. Runs on every scroll change, including smooth scrolls started by
+		// setSelectValue.
 		float resultProgress = l / (gapWidth + linePaintWidth)
 				* intervalValueSize;
 
@@ -313,6 +318,9 @@ public class ScaleRulerScrollView extends HorizontalScrollView {
 	 */
 	protected OverScroller getOverScroller() {
 		Field mOverScroller = getDeclaredField("mScroller");
+		if (mOverScroller == null) {
+			return null;
+		}
 		mOverScroller.setAccessible(true);
 		try {
 			OverScroller overScroller = (OverScroller) mOverScroller.get(this);
