@@ -128,7 +128,7 @@ public class AlignBaseTextView extends TextView {
 		// For example, width 300 and 20 px per "中" give size 15 and a first chunk of 16
 		// characters.
 		float w = paint.measureText("中");
-		int size = (int) (width / w);
+		int size = Math.max(1, (int) (width / w));
 		int start = size + 1;
 		start = Math.min(start, line.length());
 		int off = 0;
