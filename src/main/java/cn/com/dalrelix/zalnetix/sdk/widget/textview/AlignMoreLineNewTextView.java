@@ -212,7 +212,7 @@ public class AlignMoreLineNewTextView extends TextView {
 			return;
 		}
 		float w = paint.measureText("中");
-		int size = (int) (width / w);
+		int size = Math.max(1, (int) (width / w));
 		int start = size + 1;
 		start = Math.min(start, line.length());
 		int off = 0;
