@@ -53,6 +53,7 @@ public class ZalnetixWebControlView extends LinearLayout {
 		this.context = context ;
 		
 		itemManager = new EasemoViewShowManager(context);
+		init(context);
 	}
 	
 	@Override
@@ -152,7 +153,7 @@ public class ZalnetixWebControlView extends LinearLayout {
 	 * @param invokeReference
 	 */
 	public void initURILoadAutoInvoke(boolean isInitInvoke,final Serializable invokeReference){
-		itemManager.initURILoadAutoInvoke(true, invokeReference);
+		itemManager.initURILoadAutoInvoke(isInitInvoke, invokeReference);
 	}
 
 	public ZalnetixWebControlViewListener getWebLoadListener() {
