@@ -116,18 +116,22 @@ final class RequestUploadDatas implements ExeOrCancelURL<UploadDatasResult>, Upl
                     handler.post(new Runnable() {
                         @Override
                         public void run() {
-                            listener.onResponse(url, new UploadDatasResult(response));
+                            if (listener != null) {
+                                listener.onResponse(url, new UploadDatasResult(response));
+                            }
                         }});
                 } catch (final Throwable e) {
                     // Any Throwable, Errors included, reaches the listener as a VolleyError that
-                    // carries only the message.
+                    // carries only the message, unless the upload was cancelled.
                     e.printStackTrace();
                     // handler is null only if creating it failed, and then no callback is posted.
-                    if (handler != null) {
+                    if (handler != null && !(thread != null && thread.isInterrupted())) {
                         handler.post(new Runnable() {
                             @Override
                             public void run() {
-                                listener.onErrorResponse(url, new VolleyError(e.getMessage()));
+                                if (listener != null) {
+                                    listener.onErrorResponse(url, new VolleyError(e.getMessage()));
+                                }
                             }});
                     }
                 }
@@ -148,13 +152,13 @@ final class RequestUploadDatas implements ExeOrCancelURL<UploadDatasResult>, Upl
     }
 
     /**
-     * Only closes the multipart stream. The return leaves just this method.
+     * Closes the multipart stream and stops the upload by throwing, without a callback.
      */
     protected void checkIsCancel(MultipartUtility mu) {
         if (thread != null && thread.isInterrupted()) {
             //关闭流
             mu.close();
-            return;
+            throw new IllegalStateException("Upload cancelled");
         }
     }
 
