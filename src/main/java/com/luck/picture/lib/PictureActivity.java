@@ -357,7 +357,7 @@ public class PictureActivity extends PictureBaseActivity
 
     @Override
     public void onClick(View v) {
-        Log.e("tag", selectionMedias.size() + "");
+        Log.e("tag", (selectionMedias == null ? 0 : selectionMedias.size()) + "");
         int id = v.getId();
 
         if (id == R.id.picture_left_back) {
@@ -411,7 +411,7 @@ public class PictureActivity extends PictureBaseActivity
 
         // In camera mode with multiple selection, the incoming selection is appended to the
         // returned list.
-        if (camera && selectionMode == 2) {
+        if (camera && selectionMode == 2 && selectionMedias != null) {
             selectedImages.addAll(selectionMedias);
         }
 
