@@ -89,7 +89,8 @@ public class CommonPicturesPreviewActivity extends FragmentActivity {
 
 
         // The page listener is registered before the adapter is set and before the jump below, so
-        // the initial jump already reaches it.
+        // a jump to another page reaches it. Page 0 is already current and reports nothing, so the
+        // tips are also set after the jump.
         viewPager.setAdapter(new PagerAdapter() {
             @Override
             public int getCount() {
@@ -137,6 +138,7 @@ public class CommonPicturesPreviewActivity extends FragmentActivity {
         // Passing false skips the scroll animation, so the pager opens directly on the requested
         // page.
         viewPager.setCurrentItem(position, false);
+        tvTips.setText((viewPager.getCurrentItem() + 1) + "/" + size);
     }
 
     /**
