@@ -52,6 +52,7 @@ public class FileHandler extends Handler implements LogConstant {
 				buffer.append(this.getFormatter().getFooter(this));
 				headerWritten = false;
 			} 
+			buffer.setLength(0);
 			// A write failure inside logByLevel is caught in writeToFile, so it never reaches
 			// reportError as code 1.
 			logByLevel(record);
