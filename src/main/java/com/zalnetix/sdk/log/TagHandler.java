@@ -28,6 +28,7 @@ public class TagHandler extends Handler {
 			return;
 		}
 		try {
+			buffer.setLength(0);
 			if(!headerWritten) {
 				buffer.append(this.getFormatter().getHeader(this));
 				headerWritten = true;
