@@ -89,7 +89,9 @@ public class DaoSession extends AbstractDaoSession {
 		while (iterator.hasNext()) {
 			Class<?> tableClass = (Class<?>) iterator.next();
 			DaoConfig daoConfig = (DaoConfig) this.daoConfig.get(tableClass);
-			daoConfig.getIdentityScope().clear();
+			if (daoConfig.getIdentityScope() != null) {
+				daoConfig.getIdentityScope().clear();
+			}
 		}
 	}
 
