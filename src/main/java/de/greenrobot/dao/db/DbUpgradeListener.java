@@ -148,8 +148,12 @@ public class DbUpgradeListener {
 						Method method = findMethod(classz, "dropTable",
 								new Class[] { SQLiteDatabase.class,
 										Boolean.TYPE });
-						invokeStaticMethod(method, new Object[] { db,
-								Boolean.valueOf(ifExists) });
+						if (null != method)
+							invokeStaticMethod(method, new Object[] { db,
+									Boolean.valueOf(ifExists) });
+						else
+							Log.e("DbUpgradeListener", tableClass
+									+ "没有成功调用dropTable方法，请检查");
 					} else if ((shouldDealPartTableData(tableClass))
 							&& (shouldKeepTableDataColumns(tableClass) != null))
 						doKeepOldDataBaseTable(db, tableClass, classz);
