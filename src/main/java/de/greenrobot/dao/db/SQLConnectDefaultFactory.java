@@ -54,11 +54,16 @@ public class SQLConnectDefaultFactory implements SQLConnectFactory {
 			// Only the caller that moves the count from 0 to 1 opens or reopens the database.
 			// Later callers reuse the open handle.
 			if (mOpenCounter.incrementAndGet() == 1) {
-				if (mDatabase == null) {
-					mDatabase = createAndOpenDatabase(configuration);
-				} else {
-					if (!mDatabase.isOpen())
+				try {
+					if (mDatabase == null) {
 						mDatabase = createAndOpenDatabase(configuration);
+					} else {
+						if (!mDatabase.isOpen())
+							mDatabase = createAndOpenDatabase(configuration);
+					}
+				} catch (RuntimeException e) {
+					mOpenCounter.decrementAndGet();
+					throw e;
 				}
 			}
 			butildDaoMaster();
@@ -69,7 +74,7 @@ public class SQLConnectDefaultFactory implements SQLConnectFactory {
 	@Override
 	public synchronized void closeConnect() {
 		synchronized (this) {
-			if (mOpenCounter.decrementAndGet() == 0) {
+			if (mOpenCounter.get() > 0 && mOpenCounter.decrementAndGet() == 0) {
 				if (mDatabase != null)
 					mDatabase.close();
 			}
@@ -81,7 +86,7 @@ public class SQLConnectDefaultFactory implements SQLConnectFactory {
 		synchronized (this) {
 			// Counts down to 0 however many opens are outstanding and closes once, so the next
 			// openConnect reopens the database.
-			while (mOpenCounter.get() != 0)
+			while (mOpenCounter.get() > 0)
 				if (mOpenCounter.decrementAndGet() == 0) {
 					if (mDatabase != null)
 						mDatabase.close();
