@@ -21,7 +21,9 @@ public class AddressComparator  implements Comparator{
 	public int compareAddressEntities(AddressListInfoEntity a, AddressListInfoEntity b) {
 		// getSortLetters() must be non-null on both entries. Other letters compare by
 		// String.compareTo, which is case-sensitive.
-		if(a.getSortLetters().equals("@")||b.getSortLetters().equals("#")){
+		if(a.getSortLetters().equals(b.getSortLetters())){
+			return 0;
+		}else if(a.getSortLetters().equals("@")||b.getSortLetters().equals("#")){
 			return -1;
         }else if(a.getSortLetters().equals("#")||b.getSortLetters().equals("@")){
         	return 1;
