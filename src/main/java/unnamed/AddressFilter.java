@@ -45,9 +45,8 @@ public class AddressFilter {
     }
 
     /**
-     * inputString is compiled as a regular expression, so characters such as "*" or "(" act as
-     * regex syntax. An unbalanced "(" throws PatternSyntaxException. find() matches anywhere in
-     * the name, ignoring case.
+     * inputString is matched as literal text, so characters such as "*" or "(" have no special
+     * meaning. find() matches anywhere in the name, ignoring case.
      */
     public static boolean matchesAddress(AddressListInfoEntity address, String inputString){
         if(CommonUtils.isNotEmpty(address.getName()) == false){
@@ -59,14 +58,14 @@ public class AddressFilter {
         if(inputString.length() < 6) {
 
             String result = PinyinUtil.toPinyin(address.getName());
-            Pattern p = Pattern.compile(inputString, Pattern.CASE_INSENSITIVE);
+            Pattern p = Pattern.compile(Pattern.quote(inputString), Pattern.CASE_INSENSITIVE);
             _standardMatchResult = p.matcher(result).find();
         }
 
         if(!_standardMatchResult){
             PinyinConverter pinyinConverter = PinyinConverter.getInstance();
             pinyinConverter.convert(address.getName());
-            Pattern p = Pattern.compile(inputString, Pattern.CASE_INSENSITIVE);
+            Pattern p = Pattern.compile(Pattern.quote(inputString), Pattern.CASE_INSENSITIVE);
             _standardMatchResult = p.matcher(pinyinConverter.getResult()).find();
         }
 
