@@ -167,6 +167,7 @@ public abstract class BaseChatRow implements OnClickListener, OnLongClickListene
             //判断是否是自己，如果是自己就取本地头像
             UserModel um= FinanceSecretApplication.getmApplication().getJoleControlModel().getCurrentUser();
             if(um==null){
+                bindContent(view);
                 return;
             }
             try {
