@@ -125,6 +125,7 @@ public class BecomeOwnerItem extends BaseNotificationItem implements View.OnClic
 			if (lastMessage.starLevel == 0) {
 				r.setVisibility(View.INVISIBLE);
 			} else {
+				r.setVisibility(View.VISIBLE);
 				r.setProgress(lastMessage.starLevel);
 			}
 		}else{
