@@ -258,8 +258,9 @@ public class ClientCustomerAdapter extends BaseAdapter implements AdapterView.On
             }else{
                 viewset.contentView.setBackgroundResource(2131231111);
             }
+        }else{
+            viewset.contentView.setBackgroundResource(2131099972);
         }
-        viewset.contentView.setBackgroundResource(2131099972);
         viewset.iconView.setVisibility(View.VISIBLE);
         // Prospect is matched against two string resources. Any value other than the first gets
         // the same icon as the second.
