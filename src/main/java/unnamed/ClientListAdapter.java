@@ -97,6 +97,7 @@ public class ClientListAdapter extends BaseAdapter implements AdapterView.OnItem
         final TextView addTxView = ViewHolder.get(convertView, R.id.addTxView);//加入我的客户
         final ImageView headIv = ViewHolder.get(convertView, R.id.headIv);
         headIv.setVisibility(View.VISIBLE);
+        addTxView.setEnabled(true);
         ViewHelper.setTextOrEmpty(tv_name, clients.get(position).getFullName());
         ImageDisplayUtils.displayImageFromUrl(clients.get(position).clientPicUrl, headIv,
                 R.drawable.icon_put_on_contacts);
@@ -131,11 +132,11 @@ public class ClientListAdapter extends BaseAdapter implements AdapterView.OnItem
                     return;
                 }
                 FinanceSecretApplication mApp = FinanceSecretApplication.getmApplication();
-                // Disabled before sending to block repeated taps on this row.
-                addTxView.setEnabled(false);
                 JoleControlModel jole = mApp.getJoleControlModel();
                 if (jole == null || jole.jole == JoleControlModel.Jole.UNLOGIN)
                     return;
+                // Disabled before sending to block repeated taps on this row.
+                addTxView.setEnabled(false);
                 sendAddClientRequest(jole, clients.get(position));
             }
         });
