@@ -81,6 +81,8 @@ public class CollectProductAdapter extends BaseAdapter implements OnItemClickLis
 		CollectProductInfoEntity entity = entities.get(position);
 		// Rate, label and code are filled only for the BP and MF types. Other types keep the name
 		// and type text set above.
+		text_number.setText("");
+		text_coding.setText("");
 		if (entity.getProductType() != null) {
 			ProductType productType = ProductType.getProductType(entity.getProductType());
 			switch (productType) {
