@@ -51,6 +51,7 @@ public class CommonUtils {
         } catch (FileNotFoundException e) {
             e.printStackTrace();
             LogFactory.a(CommonUtils.class).error(e.getMessage(), e);
+            return;
         }
         bitmap.compress(Bitmap.CompressFormat.PNG, 100, fio);
         try {
