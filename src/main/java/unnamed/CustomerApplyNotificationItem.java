@@ -141,7 +141,7 @@ public class CustomerApplyNotificationItem extends BaseNotificationItem implemen
 			try {
 				AdvisorDetailLoader loader = new AdvisorDetailLoader(activity, Long.valueOf(entity.relatedId));
 				// The message reaches the loader only while the request is still pending.
-				if (entity.isAgree.intValue() == 0) {
+				if (entity.isAgree != null && entity.isAgree.intValue() == 0) {
 					loader.setSysMessage(entity);
 				}
 				loader.start();
