@@ -133,10 +133,11 @@ public class CustomerListAdapter extends BaseAdapter implements AdapterView.OnIt
             }
             holder.root.setBackgroundResource(R.color.transparent);
 
-            // The status icon is hidden on every bind. No branch below makes it visible again, so
-            // it only gets a new image.
+            // The status icon is hidden on every bind. It is shown again, with a new image, only
+            // when the customer has a prospect status.
             holder.statusIcon.setVisibility(View.GONE);
             if (item.prospect != null) {
+                holder.statusIcon.setVisibility(View.VISIBLE);
                 String status = "" + item.prospect;
                 String applyingStr = context.getResources().getString(R.string.applying);
                 String underTreamSureStr = context.getResources().getString(R.string.undertreamsure);
