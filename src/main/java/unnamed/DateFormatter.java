@@ -58,7 +58,7 @@ public class DateFormatter
         d2.set(Calendar.MINUTE, 0);
         d2.set(Calendar.SECOND, 0);
         d2.set(Calendar.MILLISECOND, 0);
-        int days = (int)((d2.getTime().getTime() - d1.getTime().getTime()) / 0x5265c00L);
+        int days = (int)Math.round((d2.getTime().getTime() - d1.getTime().getTime()) / (double)0x5265c00L);
         return days;
     }
 
