@@ -159,7 +159,7 @@ public class EasemobManager implements EMMessageListener {
 		};
 
 		EMClient.getInstance().addConnectionListener(connectionListener);
-		unregisterMessageListener();
+		EMClient.getInstance().chatManager().addMessageListener(this);
 	}
 
 	private void unregisterMessageListener(){
