@@ -3,6 +3,7 @@ package unnamed;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -31,6 +32,7 @@ public class FundListAdapter extends BaseAdapter implements AdapterView.OnItemCl
 
     private Context context;
     private List<ProductInfoEntity> items;
+    private ColorStateList defaultYestEarnColors;
 
     public FundListAdapter(Context context, List<ProductInfoEntity> items) {
         this.context = context;
@@ -56,6 +58,9 @@ public class FundListAdapter extends BaseAdapter implements AdapterView.OnItemCl
     public View getView(int position, View convertView, ViewGroup parent) {
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(R.layout.item_nestproducts_fund, null);
+            if (defaultYestEarnColors == null) {
+                defaultYestEarnColors = ((TextView) convertView.findViewById(R.id.product_yestday_earnings)).getTextColors();
+            }
         }
         TextView title = (TextView) ViewHolder.findCachedView(convertView, R.id.product_title);
         TextView oneeaEarn = (TextView) ViewHolder.findCachedView(convertView, R.id.product_oneyeare_earnings);
@@ -72,6 +77,8 @@ public class FundListAdapter extends BaseAdapter implements AdapterView.OnItemCl
         // Only a negative daily change switches the text to the alternate color.
         if (items.get(position).getDayUpsAndDowns() < 0) {
             yestEarn.setTextColor(context.getResources().getColor(R.color.ui2_text_41a899));
+        } else if (defaultYestEarnColors != null) {
+            yestEarn.setTextColor(defaultYestEarnColors);
         }
         ViewHelper.setTextOrEmpty(yestEarn, CommonUtils.formatMoney(items.get(position).getDayUpsAndDowns()) + "%");
         ViewHelper.setTextOrEmpty(netValue, CommonUtils.formatFourDecimals(items.get(position).getLatestPrice()));
