@@ -2,7 +2,6 @@ package unnamed;
 
 import android.app.Activity;
 import android.content.Context;
-import android.content.Intent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,7 +11,6 @@ import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import cn.com.dalrelix.zalnetix.finance.secret.activity.FuctionsFinanceSecretThirdControlActivity;
 import cn.com.dalrelix.zalnetix.finance.secret.entity.ProductInfoEntity;
 import cn.com.dalrelix.zalnetix.finance.secret.entity.RegisterType;
 import cn.com.dalrelix.zalnetix.finance.secret.entity.event.UpdateCilentAccountRootEvent;
@@ -95,6 +93,9 @@ public class FundProductAdapter extends BaseAdapter implements AdapterView.OnIte
 		// Yield text is rendered only when an asset type is known.
 		if (entities.get(position).assetType != null) {
 			YieldTextUtils.setYieldColoredText(context, product_earnings, product_dsc, entities.get(position).getYearReturn(), entities.get(position).getReturn_3m(), entities.get(position).getAssetType(), entities.get(position).getValue(), entities.get(position).getReturn_3m_text());
+		} else {
+			product_earnings.setText("");
+			product_dsc.setText("");
 		}
 		
 		CheckBox chx = ViewHolder.findCachedView(convertView, R.id.select_box);
@@ -123,6 +124,9 @@ public class FundProductAdapter extends BaseAdapter implements AdapterView.OnIte
 		if (entity.assetType != null) {
 			YieldTextUtils.setYieldColoredText(context, earnings, earningsDsc, entity.getYearReturn(), entity.getReturn_3m(),
 					entity.getAssetType(), entity.getValue(), entity.getReturn_3m_text());
+		} else {
+			earnings.setText("");
+			earningsDsc.setText("");
 		}
 		boolean added = entity.getIsAccountProduct() != null && entity.getIsAccountProduct();
 		addImage.setImageResource(added ? R.drawable.fragment_add_product_onclick : R.drawable.fragment_add_product_nomerl);
@@ -153,7 +157,6 @@ public class FundProductAdapter extends BaseAdapter implements AdapterView.OnIte
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position,long id) {
-		Intent intent = new Intent(context, FuctionsFinanceSecretThirdControlActivity.class);
 		// Ids equal positions since getItemId returns the position; -1 exits before anything is
 		// started.
 		if (id == -1) return;
@@ -178,8 +181,6 @@ public class FundProductAdapter extends BaseAdapter implements AdapterView.OnIte
 				new MdlPdtProductorJumpController((Activity) context, entityStr).goToPage();
 			}
 		}
-		// Reached for every handled click, after the jump controller.
-		context.startActivity(intent);
 	}
 	
 }
