@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.text.Html;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -48,6 +49,10 @@ public class HypotheticalAnalysisAdapter extends BaseAdapter {
 	public View getView(int position, View convertView, ViewGroup parent) {
 		if (convertView == null) {
 			convertView = LayoutInflater.from(context).inflate(R.layout.item_history_simuklate_product, null);
+			View inflatedEnd = convertView.findViewById(R.id.view_end);
+			inflatedEnd.setTag(R.id.view_end, inflatedEnd.getBackground());
+			saveInitialSize(inflatedEnd);
+			saveInitialSize(convertView.findViewById(R.id.view_stray));
 		}
 		TextView text_title = (TextView) ViewHolder.findCachedView(convertView, R.id.text_title);
 		TextView text_number = (TextView) ViewHolder.findCachedView(convertView, R.id.text_number);
@@ -86,11 +91,14 @@ public class HypotheticalAnalysisAdapter extends BaseAdapter {
 
 		CommonUtils.setMoneyText(text_star, entities.get(position).getStartValue());
 		CommonUtils.setMoneyText(text_end, entities.get(position).getEndValue());
-		// A zero end value only swaps the end bar's background, which also keeps the ratio
-		// branches below from dividing by zero.
+		// A zero end value swaps the end bar's background and restores the inflated bar sizes,
+		// which also keeps the ratio branches below from dividing by zero.
 		if (entities.get(position).getEndValue() == 0) {
 			view_end.setBackgroundResource(R.drawable.fragment_bank_gralback);
+			restoreInitialSize(view_stray);
+			restoreInitialSize(view_end);
 		} else {
+			view_end.setBackgroundDrawable((Drawable) view_end.getTag(R.id.view_end));
 			if (entities.get(position).getStartValue() < entities.get(position).getEndValue()) {
 				ViewGroup.LayoutParams layoutParams = view_end.getLayoutParams();
 				layoutParams.width = CommonUtils.dipToPx(context, 150);
@@ -119,5 +127,18 @@ public class HypotheticalAnalysisAdapter extends BaseAdapter {
 		}
 
 		return convertView;
+	}
+
+	private static void saveInitialSize(View v) {
+		ViewGroup.LayoutParams lp = v.getLayoutParams();
+		v.setTag(R.id.view_stray, new int[] {lp.width, lp.height});
+	}
+
+	private static void restoreInitialSize(View v) {
+		int[] size = (int[]) v.getTag(R.id.view_stray);
+		ViewGroup.LayoutParams lp = v.getLayoutParams();
+		lp.width = size[0];
+		lp.height = size[1];
+		v.setLayoutParams(lp);
 	}
 }
