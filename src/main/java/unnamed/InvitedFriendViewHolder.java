@@ -58,10 +58,12 @@ class InvitedFriendViewHolder extends BaseViewHolder{
             titleView.setText(item.getNickName());
             String coins = item.getCoins();
             // When coins is empty or exactly "0", the hongbao amount is shown instead and the unit
-            // becomes 元. The unit view is not written on the other path.
+            // becomes 元. Otherwise the unit is 金币.
             if(TextUtils.isEmpty(coins) || TextUtils.equals(coins,"0")){
                 coins = item.getHongbao();
                 unitView.setText("元");
+            }else{
+                unitView.setText("金币");
             }
             ViewUtils.setText(numberView, (CharSequence) coins);
         }
