@@ -107,7 +107,10 @@ public class LocationRightRow extends BaseChatRow  implements BaiduMap.OnMapLoad
 				mapView =  new MapView(activity, new BaiduMapOptions());
 				// Only one MapView is kept, at child 0. A map left by an earlier bind is removed
 				// before the new one is added.
-				if(iv_Map_layout.getChildAt(0) instanceof MapView)iv_Map_layout.removeViewAt(0);
+				if(iv_Map_layout.getChildAt(0) instanceof MapView){
+					((MapView)iv_Map_layout.getChildAt(0)).onDestroy();
+					iv_Map_layout.removeViewAt(0);
+				}
 				iv_Map_layout.addView(mapView,0);
 				final LocationMapHelper locationHelper = new LocationMapHelper(locationBody.getLatitude(), locationBody.getLongitude());
 				locationHelper.setup(mapView);
