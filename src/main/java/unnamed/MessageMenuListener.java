@@ -1,5 +1,8 @@
 package unnamed;
 
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.text.TextUtils;
 import android.widget.Toast;
 
@@ -20,6 +23,8 @@ class MessageMenuListener extends DialogResultListener {
     public void onResultSelect(String select) {
         super.onResultSelect(select);
         if (TextUtils.equals("复制", select)) {
+            ClipboardManager clipboard = (ClipboardManager) row.activity.getSystemService(Context.CLIPBOARD_SERVICE);
+            clipboard.setPrimaryClip(ClipData.newPlainText(null, ((EMTextMessageBody) this.msg.getBody()).getMessage()));
             Toast.makeText(row.activity, ((EMTextMessageBody) this.msg.getBody()).getMessage(), Toast.LENGTH_SHORT).show();
         } else if (TextUtils.equals("删除", select)) {
             row.chatAdapter.getChatAdapter().getConversation().removeMessage(row.message.getMsgId());
