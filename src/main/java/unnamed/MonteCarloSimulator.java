@@ -392,6 +392,11 @@ public class MonteCarloSimulator {
         while(stdMid >= stdMin)
         {
             stdMid = (stdMax + stdMin) / 2.00;
+            if(stdMid <= stdMin || stdMid >= stdMax)
+            {
+                ratio = stdMid;
+                break;
+            }
             double tempTotal;
             // At rate 0 the annuity formula divides by zero, so the zero-growth total is used
             // instead.
