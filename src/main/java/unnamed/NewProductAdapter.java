@@ -2,7 +2,6 @@ package unnamed;
 
 import android.app.Activity;
 import android.content.Context;
-import android.content.Intent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,7 +11,6 @@ import android.widget.BaseAdapter;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
-import cn.com.dalrelix.zalnetix.finance.secret.activity.FuctionsFinanceSecretThirdControlActivity;
 import cn.com.dalrelix.zalnetix.finance.secret.entity.ProductInfoEntity;
 import cn.com.dalrelix.zalnetix.productor.contrants.MdlPdtType;
 import cn.com.dalrelix.zalnetix.productor.contrants.MdlPdtType.MdlPdtMFType;
@@ -122,8 +120,6 @@ public class NewProductAdapter extends BaseAdapter implements
 			return;
 		}
 
-		Intent intent = new Intent(context,FuctionsFinanceSecretThirdControlActivity.class);
-
 		// Funds with asset type "MM" are opened as currency funds through the "subType" extra. All
 		// other funds go without extras.
 		if (products.get(Long.valueOf(arg3).intValue()).getAssetType().equals("MM")) {
@@ -144,7 +140,5 @@ public class NewProductAdapter extends BaseAdapter implements
 				new MdlPdtProductorJumpController((Activity)context,entity).goToPage();
 			}
 		}
-		// This activity starts on every click with a real id, whether or not the jump above ran.
-		context.startActivity(intent);
 	}
 }
