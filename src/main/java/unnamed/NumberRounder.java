@@ -15,7 +15,7 @@ public class NumberRounder {
     public static Float parseAndRound(String input, int digit) {
          try {
              double d = Double.parseDouble(input);
-             return new BigDecimal(d).setScale(digit, BigDecimal.ROUND_HALF_UP).floatValue();
+             return BigDecimal.valueOf(d).setScale(digit, BigDecimal.ROUND_HALF_UP).floatValue();
          } catch (Exception e) {
              return 0f;
          }
@@ -28,6 +28,10 @@ public class NumberRounder {
 
      public static double roundDouble(double d, int digit) {
         String input = "" + d;
-        return parseAndRound(input, digit).floatValue();
+        try {
+            return BigDecimal.valueOf(Double.parseDouble(input)).setScale(digit, BigDecimal.ROUND_HALF_UP).doubleValue();
+        } catch (Exception e) {
+            return 0;
+        }
      }
  }
