@@ -51,8 +51,8 @@ public class PictureRightRow extends BaseChatRow {
 	@Override
 	public void onRowClick() {
 		Intent intent = new Intent(activity, EasemoShowBigImageActivity.class);
-		File file = new File(messageBody.getLocalUrl());
-		if (file.exists()) {
+		File file = messageBody.getLocalUrl() == null ? null : new File(messageBody.getLocalUrl());
+		if (file != null && file.exists()) {
 			Uri uri = Uri.fromFile(file);
 			intent.putExtra("uri", uri);
 		} else {
