@@ -137,7 +137,11 @@ public class PlanDetailInsuranceAdapter extends BaseAdapter implements StickyLis
             case 1:
                 convertView = View.inflate(context, R.layout.item_plan_detail_insurance2, null);
 
-                ((ImageView)convertView.findViewById(R.id.ivLifeCycle)).setImageResource(lifeCycleImages.get(entity.getFamilyStage()));
+                Integer lifeCycleImage = lifeCycleImages.get(entity.getFamilyStage());
+                if(lifeCycleImage != null)
+                {
+                    ((ImageView)convertView.findViewById(R.id.ivLifeCycle)).setImageResource(lifeCycleImage);
+                }
                 break;
             case 2:
                 convertView = View.inflate(context, R.layout.item_plan_detail_insurance3, null);
