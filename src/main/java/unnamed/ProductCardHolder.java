@@ -175,6 +175,7 @@ public class ProductCardHolder extends BaseViewHolder<MdlPdtCommonEntity>{
         }
 
         if (codeView != null) {
+            ViewUtils.setVisibility(codeView, View.VISIBLE);
             ViewHelper.setTextOrEmpty(codeView, entity.getSedolNumberOrTerm());
         }
 
@@ -200,7 +201,7 @@ public class ProductCardHolder extends BaseViewHolder<MdlPdtCommonEntity>{
         if(threeYearRateView != null){
             // For money funds, the third column shows the distribution and the rate and rate name
             // are applied again, replacing the 12-month value.
-            if (ext.get("isMoneyFund").equals("true")) {
+            if ("true".equals(ext.get("isMoneyFund"))) {
                 ViewUtils.setText(threeYearRateView, totalDistribution);
                 threeRateValue = "万份收益";
                 if(oneYearRateView != null){
@@ -220,6 +221,7 @@ public class ProductCardHolder extends BaseViewHolder<MdlPdtCommonEntity>{
 
 
         if (subTypeView != null) {
+            ViewUtils.setVisibility(subTypeView, View.VISIBLE);
             ViewHelper.setTextOrEmpty(subTypeView, ext.get("subTypeName"));
         }
 
@@ -303,6 +305,8 @@ public class ProductCardHolder extends BaseViewHolder<MdlPdtCommonEntity>{
      */
     private void doProdctSource(final MdlPdtCommonEntity entity) {
         ViewUtils.setVisibility(isParentView,View.GONE);
+        ViewUtils.setVisibility(valuesParentView,View.VISIBLE);
+        ViewUtils.setVisibility(tipsParentView,View.VISIBLE);
         ViewUtils.setVisibility(subTypeView,View.GONE);
         ViewUtils.setVisibility(codeView,View.GONE);
         ViewUtils.setVisibility(threeYearRateView,View.VISIBLE);
