@@ -250,7 +250,7 @@ public class ProductSearchAdapter extends BaseAdapter implements AdapterView.OnI
 
 		ViewHelper.setTextOrEmpty(product_title, entities.get(position).productName);
 		// Non-negative and negative rates get different colours. Both are formatted with
-		// formatMoney and a "%" suffix. A null rate leaves the field unchanged.
+		// formatMoney and a "%" suffix. A null rate clears the field.
 		if (entities.get(position).getAnnualRate() != null) {
 			if (entities.get(position).getAnnualRate() >= 0) {
 				oneyeare_earnings.setTextColor(context.getResources().getColor(R.color.ui2_text_ed6d4a));
@@ -259,6 +259,8 @@ public class ProductSearchAdapter extends BaseAdapter implements AdapterView.OnI
 				oneyeare_earnings.setTextColor(context.getResources().getColor(R.color.ui2_text_41a899));
 				ViewHelper.setTextOrEmpty(oneyeare_earnings, CommonUtils.formatMoney(entities.get(position).getAnnualRate()) + "%");
 			}
+		} else {
+			oneyeare_earnings.setText("");
 		}
 
 		// The term is shown with a day-unit suffix.
