@@ -29,9 +29,10 @@ class ProductSelectClickListener implements View.OnClickListener {
 		// branch.
 		if(ProductType.MF.getType().equals(productType)){
 			if (owner.fundSelections.containsKey(productId)) {
-				owner.fundSelections.remove(productId);
 				if (owner.listener != null) {
-							owner.listener.onFundProductChecked(position, productId,	owner.fundSelections.get(productId), false);
+							owner.listener.onFundProductChecked(position, productId,	owner.fundSelections.remove(productId), false);
+				} else {
+					owner.fundSelections.remove(productId);
 				}
 			} else {
 				// Membership is updated before the listener is called, so the callback sees the
@@ -45,9 +46,10 @@ class ProductSelectClickListener implements View.OnClickListener {
 			}				
 		}else{
 			if (owner.bankSelections.containsKey(productId)) {
-				owner.bankSelections.remove(productId);
 				if (owner.listener != null) {
-						owner.listener.onBankProductChecked(position,productId, owner.bankSelections.get(productId), false);
+						owner.listener.onBankProductChecked(position,productId, owner.bankSelections.remove(productId), false);
+				} else {
+					owner.bankSelections.remove(productId);
 				}
 			} else {
 				owner.bankSelections.put(productId, owner.toBankEntity(entity));
