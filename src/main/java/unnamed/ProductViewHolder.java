@@ -231,10 +231,13 @@ public class ProductViewHolder extends BaseViewHolder{
 
         // Source 2 takes precedence over type. It forces all value columns visible and shows "--"
         // for an empty productTerm, investmentThreshold or expectedYearReturn.
+        ViewUtils.setVisibility(tvSubType, View.VISIBLE);
         if(entry.getProductSource() == 2){
             ViewUtils.setVisibility(isParent, View.GONE);
             ViewUtils.setVisibility(tvSubType, View.GONE);
             ViewUtils.setVisibility(codeParent,View.GONE);
+            ViewUtils.setVisibility(valuesParent, View.VISIBLE);
+            ViewUtils.setVisibility(tipsParent, View.VISIBLE);
             ViewUtils.setVisibility(tvThreeYearRewardRate,View.VISIBLE);
             ViewUtils.setVisibility(tvThreeYearRewardRateName,View.VISIBLE);
             ViewUtils.setVisibility(tvOtherTipsValue,View.VISIBLE);
