@@ -265,7 +265,7 @@ public class ProposalAlertAdapter extends BaseAdapter implements AdapterView.OnI
 		ReportJumper jumper = new ReportJumper(activity, item.getProposalId(), item.getProposalName(), clientId);
 		jumper.setShouldLabelRead(true); // 处理策略报告的时候，把本次预警信息标记成已读
 		jumper.open();
-		String key = clientId + item.getProposalId() + item.getAlertDate();
+		String key = FinanceSecretApplication.mApplication.getJoleControlModel().getCurrentUser().id + item.getProposalId() + item.getAlertDate();
 		PreferenceStore.getInstance(activity).putString(key, "trop");
 		notifyDataSetChanged();
 		
