@@ -51,8 +51,8 @@ public class PushDispatcher {
 
 	/**
 	 * A null or empty extra, an unparsable message, or a message without a type is dropped. The
-	 * task reads context and pushType from this shared instance when it runs, not when it is
-	 * queued.
+	 * task reads context and pushType from a copy taken when it is queued, so later pushes do
+	 * not change them.
 	 */
 	public void dispatchPush(final Context context, String title, String text, String extra, boolean isForeground) {
 		synchronized (this) {
@@ -68,7 +68,10 @@ public class PushDispatcher {
 			}
 
 			setPushType(PushType.getPushType(messageEntity.type));
-			executor.execute(new PushTask(this, messageEntity, isForeground));
+			PushDispatcher snapshot = new PushDispatcher(packageName, handlerProvider);
+			snapshot.setContext(context);
+			snapshot.setPushType(this.pushType);
+			executor.execute(new PushTask(snapshot, messageEntity, isForeground));
 		}
 	}
 
