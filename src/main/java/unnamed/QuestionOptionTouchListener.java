@@ -27,7 +27,8 @@ class QuestionOptionTouchListener implements View.OnTouchListener {
 
     /**
      * Measures optionView with unspecified specs so optionHeight holds its natural height even
-     * before layout. handleTouchUp compares the release Y against this value.
+     * before layout. ACTION_DOWN replaces it with the laid-out height, which handleTouchUp
+     * compares the release Y against.
      */
     public QuestionOptionTouchListener(FinaceReviewsAdapter adapter,
             ClientReviewsQuestionEntity question,
@@ -69,6 +70,7 @@ class QuestionOptionTouchListener implements View.OnTouchListener {
                 }
                 break;
             case MotionEvent.ACTION_DOWN:
+                optionHeight = v.getHeight();
                 // 设置点击背景,之前选过的要处理掉
                 try {
                     optionView.setBackgroundColor(adapter.context.getResources().getColor(R.color.text_acd9f1));
