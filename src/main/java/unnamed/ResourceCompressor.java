@@ -83,7 +83,9 @@ public class ResourceCompressor {
 		// is recycled in every case, because the returned bytes are already a copy.
 		Bitmap bitmap = null;
 		try {
-			bitmap = BitmapFactory.decodeResource(context.getResources(), resourceId);
+			BitmapFactory.Options opts = new BitmapFactory.Options();
+			opts.inSampleSize = inSampleSize;
+			bitmap = BitmapFactory.decodeResource(context.getResources(), resourceId, opts);
 
 			byte[] bitmapByte = compressToPng(bitmap, false);
 			if (bitmapByte.length < minSize) {
