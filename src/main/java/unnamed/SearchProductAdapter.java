@@ -99,6 +99,9 @@ public class SearchProductAdapter extends BaseAdapter implements
 
 
 		SearchProductEntity entity = entities.get(position);
+		text_number.setText("");
+		text_text_type.setText("");
+		text_coding.setText("");
 		// Only BP and MF products get rate, label and code. BP shows the term in days, and MF
 		// shows the product id.
 		if (entity.getProductType() != null) {
@@ -169,15 +172,19 @@ public class SearchProductAdapter extends BaseAdapter implements
 
 	protected void deleteProduct(final int position, final long id) {
 		// Without a current user, no delete request is sent and the list stays unchanged.
-		UserModel userModel = FinanceSecretApplication.getmApplication().getJoleControlModel().getCurrentUser();
+		JoleControlModel joleControlModel = FinanceSecretApplication.getmApplication().getJoleControlModel();
+		if (joleControlModel == null) {
+			return;
+		}
+		UserModel userModel = joleControlModel.getCurrentUser();
 
 		if (userModel == null) {
 			return;
 		}
 
-		// The id captured at long-press time is the index of the entity to delete. The same index
-		// is used again when the response arrives.
-		SearchProductEntity entity = entities.get(Long.valueOf(id).intValue());
+		// The id captured at long-press time is the index of the entity to delete. The entity
+		// itself is removed when the response arrives.
+		final SearchProductEntity entity = entities.get(Long.valueOf(id).intValue());
 
 		Long userId = userModel.getId();
 		String userType = ViewHelper.getRegisterTypeLabel();
@@ -206,7 +213,7 @@ public class SearchProductAdapter extends BaseAdapter implements
 							EmptyCommonLoginedNetRecevier emptyResult = (EmptyCommonLoginedNetRecevier) info;
 							if (emptyResult != null
 									&& state == 1017) {
-								entities.remove(Long.valueOf(id).intValue());
+								entities.remove(entity);
 								notifyDataSetChanged();
 								// The empty view shows only after the last entity has been
 								// removed, and only if one was set.
