@@ -176,12 +176,14 @@ public class SearchProductAdapter2 extends BaseAdapter implements
 			select_img.setVisibility(View.VISIBLE); // 展示收藏
 			select_add_img.setVisibility(View.GONE);
 			updateCollectIcon(items.get(position).isCollection, select_img);
-			// The position tag lets onClick find the entity. The state tag is written only when
-			// the flag is non-null, and the response callback reads it to decide the toggle.
+			// The position tag lets onClick find the entity. The state tag holds the flag, or
+			// null when the flag is null, and the response callback reads it to decide the toggle.
 			select_img.setTag(R.string.search_key_colloect_position, position);
 			if (items.get(position).isCollection != null) {
 				select_img.setTag(R.string.search_key_colloect,
 						items.get(position).isCollection);
+			} else {
+				select_img.setTag(R.string.search_key_colloect, null);
 			}
 		} else {
 			select_img.setVisibility(View.GONE);
@@ -193,6 +195,8 @@ public class SearchProductAdapter2 extends BaseAdapter implements
 			if (items.get(position).isProductLibility != null) {
 				select_add_img.setTag(R.string.search_key_colloect,
 						items.get(position).isProductLibility);
+			} else {
+				select_add_img.setTag(R.string.search_key_colloect, null);
 			}
 		}
 		// Both icons share one listener. onClick picks collect or library by the same platform
@@ -251,6 +255,8 @@ public class SearchProductAdapter2 extends BaseAdapter implements
 			if (items.get(position).isCollection != null) {
 				select_img.setTag(R.string.search_key_colloect,
 						items.get(position).isCollection);
+			} else {
+				select_img.setTag(R.string.search_key_colloect, null);
 			}
 		} else {
 			select_img.setVisibility(View.GONE);
@@ -262,6 +268,8 @@ public class SearchProductAdapter2 extends BaseAdapter implements
 			if (items.get(position).isProductLibility != null) {
 				select_add_img.setTag(R.string.search_key_colloect,
 						items.get(position).isProductLibility);
+			} else {
+				select_add_img.setTag(R.string.search_key_colloect, null);
 			}
 		}
 		select_img.setOnClickListener(this);
@@ -384,6 +392,8 @@ public class SearchProductAdapter2 extends BaseAdapter implements
 			if (items.get(position).isCollection != null) {
 				select_img.setTag(R.string.search_key_colloect,
 						items.get(position).isCollection);
+			} else {
+				select_img.setTag(R.string.search_key_colloect, null);
 			}
 		} else {
 			select_img.setVisibility(View.GONE);
@@ -395,6 +405,8 @@ public class SearchProductAdapter2 extends BaseAdapter implements
 			if (items.get(position).isProductLibility != null) {
 				select_add_img.setTag(R.string.search_key_colloect,
 						items.get(position).isProductLibility);
+			} else {
+				select_add_img.setTag(R.string.search_key_colloect, null);
 			}
 		}
 		select_img.setOnClickListener(this);
@@ -448,6 +460,8 @@ public class SearchProductAdapter2 extends BaseAdapter implements
 			if (items.get(position).isCollection != null) {
 				select_img.setTag(R.string.search_key_colloect,
 						items.get(position).isCollection);
+			} else {
+				select_img.setTag(R.string.search_key_colloect, null);
 			}
 		} else {
 			select_img.setVisibility(View.GONE);
@@ -459,6 +473,8 @@ public class SearchProductAdapter2 extends BaseAdapter implements
 			if (items.get(position).isProductLibility != null) {
 				select_add_img.setTag(R.string.search_key_colloect,
 						items.get(position).isProductLibility);
+			} else {
+				select_add_img.setTag(R.string.search_key_colloect, null);
 			}
 		}
 		select_img.setOnClickListener(this);
@@ -638,8 +654,9 @@ public class SearchProductAdapter2 extends BaseAdapter implements
 		}
 		long pos = Long.valueOf(id);
 		SearchProductEntity entity = items.get((int)pos);
-		// Items without a product type cannot be routed to a detail page, so the click is ignored.
-		if (entity.productType == null) {
+		// Null items and items without a product type cannot be routed to a detail page, so the
+		// click is ignored.
+		if (entity == null || entity.productType == null) {
 			return;
 		}
 		ProductorJumpController jumpController = new ProductorJumpController(
