@@ -236,6 +236,11 @@ public class SearchProductsAdapter extends BaseAdapter implements
         addImageView.setOnClickListener(new AddAccountClickListener(this,addImageView,position));
         highlightKeyword(titleView, keyword);
 
+        // Recycled rows get back the layout's own description before the yield is applied.
+        if (earningsDscView.getTag(R.id.product_oneyeare_dsc) == null) {
+            earningsDscView.setTag(R.id.product_oneyeare_dsc, earningsDscView.getText());
+        }
+        earningsDscView.setText((CharSequence) earningsDscView.getTag(R.id.product_oneyeare_dsc));
         // Order matters: the coloured yield text overwrites the plain rate, and a non-null rate
         // with rateName overwrites both the rate and the description again.
         if (products.get(position).assetType != null) {
