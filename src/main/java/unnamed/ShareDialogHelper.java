@@ -280,7 +280,12 @@ public class ShareDialogHelper {
 			intent_message.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			activity.startActivity(intent_message);
 		} catch (Exception e) {
-			Toast.makeText(activity,RootApplication.getRootApplication().getResources().getString(R.string.phone_error_info), Toast.LENGTH_LONG).show();
+			activity.runOnUiThread(new Runnable() {
+				@Override
+				public void run() {
+					Toast.makeText(activity,RootApplication.getRootApplication().getResources().getString(R.string.phone_error_info), Toast.LENGTH_LONG).show();
+				}
+			});
 		}
 	}
 	
