@@ -62,7 +62,9 @@ public class SimpleTaskViewHolder extends BaseViewHolder2 {
                 drawable.setAlpha(100);
             }break;
         }
-        ViewUtils.setText(statusView, (CharSequence) data.getBtnText());
+        if (data.getStatus() != 1 && data.getStatus() != 2) {
+            ViewUtils.setText(statusView, (CharSequence) data.getBtnText());
+        }
         // Same multiplier rule as the full row: it applies only to status 1 with awardTimes above
         // 1; for example, 2 gives "x2".
         if (data.getStatus() == 1 && data.getAwardTimes() > 1) {
