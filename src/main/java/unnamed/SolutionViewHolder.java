@@ -124,6 +124,8 @@ public class SolutionViewHolder extends BaseViewHolder {
 
 		// Both branches assign this, so the click listener below always gets one.
 		OnClickListener consultListener;
+		chooseView.setVisibility(View.GONE);
+		consultView.setVisibility(View.VISIBLE);
 		// For planner-platform solutions, "choose me" is never shown. The consult button turns
 		// into an edit button that reopens the demand for ordering.
 		if (bean.isPlannerPlatform) {
