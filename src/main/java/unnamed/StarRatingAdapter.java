@@ -52,6 +52,8 @@ public class StarRatingAdapter extends BaseAdapter {
 			ratingBar.setVisibility(View.GONE);
 			starText.setText("不限");
 		}else{
+			starText.setVisibility(View.GONE);
+			ratingBar.setVisibility(View.VISIBLE);
 			ratingBar.setProgress(stars[position]);
 		}
 		return convertView;
