@@ -103,17 +103,23 @@ public class SuccessRateSelectAdapter extends BaseAdapter implements AdapterView
 				String result = new DecimalFormat("#").format(item.success * 100);
 				holder.successText.setText(result + "%");
 				holder.successText.setVisibility(View.VISIBLE);
+			} else {
+				holder.successText.setVisibility(View.GONE);
 			}
 			
 			if (item.planName != null) {
 				String text = item.planName + "";
 				holder.nameText.setText(text);
 				holder.nameText.setVisibility(View.VISIBLE);
+			} else {
+				holder.nameText.setVisibility(View.GONE);
 			}
 			
 			if (item.createdDate != null) {
 				ViewHelper.setDateText(holder.timeText, item.createdDate);
 				holder.timeText.setVisibility(View.VISIBLE);
+			} else {
+				holder.timeText.setVisibility(View.GONE);
 			}
 		}
 		
