@@ -268,8 +268,8 @@ public class TreasureRecipeAdapter2 extends BaseAdapter implements android.view.
 	}
 
 	/**
-	 * Returns the entities whose field holds a positive integer. Empty fields reset their bars;
-	 * zero or negative fields also reset proportion and quota to 0. Relies on getView having
+	 * Returns the entities whose field holds a positive integer. Empty, zero or negative fields
+	 * reset their bars, proportion and quota to 0. Relies on getView having
 	 * cached a row for every entity.
 	 */
 	public ArrayList<TreasureRecipeEntity> getFilledEntities() {
@@ -282,6 +282,8 @@ public class TreasureRecipeAdapter2 extends BaseAdapter implements android.view.
 			ScaleRulerScrollView vSeekRuler = (ScaleRulerScrollView) ViewHolder.get(view, R.id.rulerView_predicition_tager);
 			if (vText.getText() == null || "".equals(vText.getText()+"")) {
 				vText.setTextSize(12);
+				temp.proportion = 0.0000;
+				temp.investmentQuota = 0.00;
 				vSeekbar.setProgress(0F);
 				vSeekRuler.setSelectValue(0F);
 			} else {
