@@ -61,6 +61,8 @@ public class VoicePlayClickListener2 implements View.OnClickListener {
 			mediaPlayer.release();
 		}
 
+		((AudioManager) activity.getSystemService(Context.AUDIO_SERVICE))
+				.setMode(AudioManager.MODE_NORMAL);
 		isPlaying = false;
 		currentPlayingVoice = null;
 		// Refreshes the list so rows redraw their idle icons.
