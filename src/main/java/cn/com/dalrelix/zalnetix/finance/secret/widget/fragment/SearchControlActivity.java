@@ -64,11 +64,12 @@ public abstract class SearchControlActivity extends FinanceSecretFragmentActivit
 		tvTitle = (TextView) findViewById(R.id.title);
 		profole_return = (View) findViewById(R.id.profole_return);
 		init();
-		String name = initReplaceFragment().getCanonicalName();
+		Class<? extends RefreshFragment> replaceFragment = initReplaceFragment();
+		String name = replaceFragment == null ? null : replaceFragment.getCanonicalName();
 		// Reuses a fragment the manager restored under its class-name tag, so recreation doesn't
 		// add a second copy. Only a new instance gets the intent extras as arguments.
 		Fragment f = getSupportFragmentManager().findFragmentByTag(name);
-		if (f == null) {
+		if (f == null && name != null) {
 			f = Fragment.instantiate(this, name);
 			f.setArguments(getIntent().getExtras());
 		}
