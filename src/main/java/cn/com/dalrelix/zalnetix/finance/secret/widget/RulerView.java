@@ -100,15 +100,13 @@ public class RulerView extends View {
 
     private void onTouchMove(float x, float y) {
         // Here kedu holds the move delta in whole ticks. Dragging right lowers staryKedu. startX
-        // resets on every event, so moves shorter than one tick add nothing.
+        // only advances by the whole ticks consumed, so slow moves accumulate. The centre value is
+        // kept within 0..10000.
         kedu = (int) ((x - startX) / UNIT_MM);
-        staryKedu = staryKedu - kedu;
-        startX = x;
-        // this.kedu is the same field as the delta, so this marks a move only for a non-zero delta
-        // that keeps the centre value strictly between 0 and 10000. staryKedu changes either way.
-        if ((kedu + staryKedu + allKedu / 2) > 0
-                && (this.kedu != 0 )
-                && (kedu + staryKedu + allKedu / 2) < 10000) {
+        staryKedu = Math.max(-allKedu / 2, Math.min(10000 - allKedu / 2, staryKedu - kedu));
+        startX = startX + kedu * UNIT_MM;
+        // this.kedu is the same field as the delta, so this marks a move for a non-zero delta.
+        if (this.kedu != 0) {
             isMove = true;
             postInvalidate();
         }
