@@ -46,7 +46,7 @@ public class DrawableStepView extends View {
     private int tipsTextTopMargin = dp2px(8);//底部图片的上边距
     private OnSelectedChangeListener mOnSelectedChangeListener;
     private DrawableStepItem selectedItem;
-    private int downX, downY;
+    private int downX = Integer.MIN_VALUE, downY;
     private long startPressedTime = 0;
     private boolean fromTouch = false;
 
@@ -198,9 +198,9 @@ public class DrawableStepView extends View {
             canvas.translate((float) stepGap, 0);
             centerX += stepGap;
         }
-        // Resetting downX stops later redraws from applying the touch again. ACTION_MOVE reads 0
-        // as "no pending press", so a real touch at x = 0 is treated the same way.
-        downX = 0;
+        // Resetting downX stops later redraws from applying the touch again. ACTION_MOVE reads
+        // Integer.MIN_VALUE as "no pending press".
+        downX = Integer.MIN_VALUE;
 
         // This fires on every draw that has a selection, not only when the selection changes. The
         // distance is the selected step's centre x, computed with the same formula as centerX.
@@ -224,7 +224,7 @@ public class DrawableStepView extends View {
                 downY = (int) event.getY();
                 break;
             case MotionEvent.ACTION_MOVE:
-                if (downX == 0) {
+                if (downX == Integer.MIN_VALUE) {
                     getParent().requestDisallowInterceptTouchEvent(false);
                     return super.onTouchEvent(event);
                 }
@@ -247,7 +247,7 @@ public class DrawableStepView extends View {
 
             case MotionEvent.ACTION_CANCEL:
                 getParent().requestDisallowInterceptTouchEvent(false);
-                downX = 0;
+                downX = Integer.MIN_VALUE;
                 fromTouch = false;
                 break;
             case MotionEvent.ACTION_UP:
