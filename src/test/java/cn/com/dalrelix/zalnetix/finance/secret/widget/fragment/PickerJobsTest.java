@@ -22,6 +22,7 @@ import static cn.com.dalrelix.JinKuAgency.AppDriver.idle;
 import static cn.com.dalrelix.JinKuAgency.AppDriver.nextStarted;
 import static cn.com.dalrelix.JinKuAgency.AppDriver.open;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -57,11 +58,14 @@ public class PickerJobsTest {
 				: item instanceof AgencyInfoEntity ? ((AgencyInfoEntity) item).agencyName : null;
 	}
 
-	/** S1: a city of the A-Z list is handed back to the caller. */
+	/** S1: a city of the A-Z list is handed back to the caller; a tap on the block above the list picks nothing. */
 	@Test
 	public void pickCity() throws Exception {
 		Activity screen = open(ftop(108));
-		tap((AdapterView<?>) screen.findViewById(R.id.stickyList), "上海");
+		AdapterView<?> list = screen.findViewById(R.id.stickyList);
+		list.performItemClick(null, 0, list.getAdapter().getItemId(0));
+		assertFalse(screen.isFinishing());
+		tap(list, "上海");
 		assertTrue(screen.isFinishing());
 		CityInfoEntity city = (CityInfoEntity) shadowOf(screen).getResultIntent().getSerializableExtra(SelectCityFragment.SelectCityFragment_Result);
 		assertEquals("上海", city.cityName);
