@@ -144,10 +144,10 @@ public class BecomeOwnerItem extends BaseNotificationItem implements View.OnClic
 		if (lastMessage.messageType.equals(PushType.BecomeOwner.getType())) {
 			try {
 				// Any exception in this block ends the tap with no visible result. This includes a
-				// relatedId that is not a number and a null isAgree or isMarked.
+				// relatedId that is not a number.
 				AdvisorDetailLoader loader = new AdvisorDetailLoader(activity, Long.valueOf((lastMessage.relatedId)));
 				// the message is only handed over while the request is still pending
-				if (lastMessage.isAgree == 0) {
+				if (lastMessage.isAgree != null && lastMessage.isAgree == 0) {
 					loader.setSysMessage(lastMessage);
 				}
 				loader.start();
