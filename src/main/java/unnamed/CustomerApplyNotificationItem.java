@@ -120,6 +120,7 @@ public class CustomerApplyNotificationItem extends BaseNotificationItem implemen
 			if (entity.starLevel == 0) {
 				mRatingBar.setVisibility(View.INVISIBLE);
 			} else {
+				mRatingBar.setVisibility(View.VISIBLE);
 				mRatingBar.setProgress(entity.starLevel);
 			}
 		} else {
