@@ -168,8 +168,9 @@ public class ClientCustomerAdapter3 extends BaseAdapter implements
 				holder.divider
 						.setBackgroundResource(R.drawable.male_and_female);
 			}
+		} else {
+			holder.divider.setBackgroundResource(R.color.client_divider);
 		}
-		holder.divider.setBackgroundResource(R.color.client_divider);
 
 
 		holder.iconImage.setVisibility(View.VISIBLE);
