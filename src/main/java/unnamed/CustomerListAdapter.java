@@ -130,8 +130,9 @@ public class CustomerListAdapter extends BaseAdapter implements AdapterView.OnIt
                 } else {
                     holder.root.setBackgroundResource(R.drawable.customer_list_non);
                 }
+            } else {
+                holder.root.setBackgroundResource(R.color.transparent);
             }
-            holder.root.setBackgroundResource(R.color.transparent);
 
             // The status icon is hidden on every bind. It is shown again, with a new image, only
             // when the customer has a prospect status.
