@@ -119,6 +119,20 @@ public class CustomersJobsTest {
 		assertEquals("已向投资者" + mobile + "发送通知", ShadowToast.getTextOfLatestToast());
 	}
 
+	/** A customer's row in the client list (Top#10) shows the sex that the add form gave it. */
+	@Test
+	public void aCustomersRowShowsItsSex() throws Exception {
+		String name = "性别" + newMobile().substring(7);
+		addCustomer(name);
+		ListView list = clientList(SearchClientType.clientTypeAll);
+		int row = 0;
+		while (list.getAdapter().getItem(row) != customer(list, name)) {
+			row++;
+		}
+		View sex = list.getAdapter().getView(row, null, list).findViewById(R.id.sexshow);
+		assertEquals(R.drawable.male, shadowOf(sex.getBackground()).getCreatedFromResId());
+	}
+
 	/** Fills the hand-add screen (Top#38) and goes on to its more-details screen (Top#37) with the mobile typed. */
 	static Activity addWithMore(String name, String mobile) throws Exception {
 		Activity add = open(top(38));
