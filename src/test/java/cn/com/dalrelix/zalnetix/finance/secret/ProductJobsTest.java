@@ -31,6 +31,7 @@ import cn.com.dalrelix.zalnetix.finance.secret.net.request.CommonSender;
 import cn.com.dalrelix.zalnetix.finance.secret.entity.helper.SearchProductorsType;
 import cn.com.dalrelix.zalnetix.finance.secret.fuction.financing.TreasureSelectAllProductsActivity;
 import cn.com.dalrelix.zalnetix.productor.aatest.MdlPdtMainPrductorSearchFragmentActivity;
+import cn.com.dalrelix.zalnetix.productor.aatest.TestFinanceSecretTopControlActivity;
 import cn.com.dalrelix.zalnetix.productor.fuction.mainproductor.pdt.MdlPdtCommonFundsProductInfoFragment;
 
 import static cn.com.dalrelix.JinKuAgency.AppDriver.idle;
@@ -249,6 +250,20 @@ public class ProductJobsTest {
 		library = open(screen(FuctionsFinanceSecretTopControlActivity.class, 2102));
 		idle(2);
 		assertTrue(rows(library.getWindow().getDecorView()).toString().contains("易达中小盘股票"));
+	}
+
+	/** C10, C5: a fund tapped in the library's picker opens its detail page, and no empty screen is stacked on it. */
+	@Test
+	public void pickedFundOpensItsPage() throws Exception {
+		open(screen(FuctionsFinanceSecretTopControlActivity.class, 2102)).findViewById(R.id.fragment_add_product).performClick();
+		Activity picker = open(nextStarted(2));
+		idle(2);
+		AppDriver.forgetStarted();
+		AppDriver.clickRow(picker.getWindow().getDecorView(), "易达中小盘股票");
+		Intent page = nextStarted(10);
+		assertEquals(TestFinanceSecretTopControlActivity.class.getName(), page.getComponent().getClassName());
+		assertNotNull(withText(open(page), "易达中小盘股票"));
+		assertNull(nextStarted(1));
 	}
 
 	/** E4: the alert settings' product pick (2nd#1104) lists funds (Warning/WarnAddProduct); a checked one is added as a product alert (Warning/GetAddAlert). */
