@@ -68,6 +68,12 @@ public class ProductJobsTest {
 		Activity products = open(screen(FuctionsFinanceSecretTopControlActivity.class, 1128));
 		idle(2);
 		assertTrue(rows(products.getWindow().getDecorView()).toString().contains("易达中小盘股票"));
+		// C5: a tapped fund opens its own page (Funds/GetFundDetailInfo) and no empty screen beside it
+		AppDriver.forgetStarted();
+		AppDriver.clickRow(products.getWindow().getDecorView(), "易达中小盘股票");
+		Activity fund = open(nextStarted(10));
+		Fragment page = ((FragmentActivity) fund).getSupportFragmentManager().getFragments().get(0);
+		assertEquals(MdlPdtCommonFundsProductInfoFragment.class, page.getChildFragmentManager().getFragments().get(0).getClass());
 		// C3: the 货币型 header lists the currency funds (3#3122, CommonInfo/SearchProduct by its label): ten of the seed's eleven, best first
 		products.findViewById(R.id.img_huobi_dsc_layout).performClick();
 		Activity currency = open(nextStarted(2));
