@@ -70,7 +70,9 @@ public class TaskViewHolder extends BaseViewHolder2 {
                 drawable.setAlpha(100);
             }break;
         }
-        ViewUtils.setText(statusView, (CharSequence) data.getBtnText());
+        if (data.getStatus() != 1 && data.getStatus() != 2) {
+            ViewUtils.setText(statusView, (CharSequence) data.getBtnText());
+        }
         // The multiplier is appended only when more than one award is pending; for example,
         // awardTimes 3 appends "x3".
         if (data.getStatus() == 1 && data.getAwardTimes() >  1) {
