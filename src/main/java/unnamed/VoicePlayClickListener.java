@@ -59,6 +59,8 @@ public class VoicePlayClickListener implements OnClickListener {
         	mediaPlayer.stop();
         	mediaPlayer.release();
         }
+        ((AudioManager) activity.getSystemService(Context.AUDIO_SERVICE))
+                .setMode(AudioManager.MODE_NORMAL);
         isPlaying = false;
         currentMessageId = null;
         adapter.notifyDataSetChanged();
