@@ -107,11 +107,15 @@ public class PlanningSelectAdapter extends BaseAdapter implements AdapterView.On
 				String text = item.planName + "";
 					holder.nameText.setText(text);
 					holder.nameText.setVisibility(View.VISIBLE);
+			} else {
+				holder.nameText.setVisibility(View.GONE);
 			}
 			
 			if (item.createdDate != null) {
 				ViewHelper.setAnyText(holder.timeText, ViewHelper.parseDate(item.getCreatedDate(), false));
 				holder.timeText.setVisibility(View.VISIBLE);
+			} else {
+				holder.timeText.setVisibility(View.GONE);
 			}
 		}
 		
