@@ -667,7 +667,7 @@ final class Social {
         for (JsonObject t : a.seedList("tasks")) {
             int status = taskStatus(a, userId, str(t.get("category")));
             t.addProperty("status", status);
-            if (status > 0) { // the app shows btnText whatever the status: the seed's is for a task to do
+            if (status > 0) { // the seed's btnText is for a task to do; a done task's says what it now is
                 t.addProperty("btnText", status == 1 ? "领奖励" : "已完成");
             }
             out.add(t);
