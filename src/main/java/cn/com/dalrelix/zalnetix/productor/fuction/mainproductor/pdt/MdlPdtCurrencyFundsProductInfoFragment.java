@@ -478,9 +478,10 @@ public class MdlPdtCurrencyFundsProductInfoFragment extends FinanceSecretFragmen
 
 
         ViewHelper.setTextOrEmpty(title, productInfoExtraEntity.getProductName());
-        // The rating bar takes the star ranking truncated to an int, so a ranking of 3.7 shows a
-        // progress of 3.
-        fund_ratingBar.setProgress(productInfoExtraEntity.getStarRanking().intValue());
+        // When present, the rating bar takes the star ranking truncated to an int, so a ranking of
+        // 3.7 shows a progress of 3.
+        if(productInfoExtraEntity.getStarRanking() != null)
+            fund_ratingBar.setProgress(productInfoExtraEntity.getStarRanking().intValue());
     }
 
 
