@@ -253,6 +253,8 @@ public class MdlPdtMainPrductorSearchFragment extends PagingQueryRefreshFragment
             //handle best fund
             if (this.currentSearch.equals(MdlPdtMFType.BestFund.getDescrible())) {
                 sourceType.setOnlyOnePageValue(MdlPdtSourceType.Main_Search.getDescrible() + MdlPdtMFType.BestFund.getDescrible());
+            } else {
+                sourceType.setOnlyOnePageValue(MdlPdtPluginsViewIndependDefault.Default_Search.getDescrible());
             }
             // A new adapter wraps the shared initResultData on every fresh page. An empty result
             // still installs an empty adapter, so changeHotLayoutLogic sees zero items and shows
