@@ -89,6 +89,14 @@ public class SearchJobsTest {
 	}
 
 	@Test
+	public void aSearchAfterTheBestFundsShowsItsProductsInTheDefaultRows() throws Exception {
+		Activity search = open(search(0).putExtra("MdlPdtMainPrductorSearch_Params", SearchProductorsType.AllProductorsSearch));
+		assertFalse(rowsOf(typed(search, "最佳基金")).contains("近三年收益"));
+		String rows = rowsOf(typed(search, "易达"));
+		assertTrue(rows, rows.contains("易达中小盘股票") && rows.contains("近三年收益"));
+	}
+
+	@Test
 	public void pickingAFundOrAnInsuranceSupplierReturnsIt() throws Exception {
 		Activity funds = typed(open(search(2)), "安信");
 		assertEquals("[103 安信信用债券]", rowsOf(funds));
