@@ -120,7 +120,7 @@ public class DownloaderService extends IntentService {
 					e.printStackTrace();
 					// A setup failure is reported as STATUS_ERROR, with save path = file path +
 					// separator + file name.
-					broadcastError(param.sSiteURL, param.sFilePath + File.separator + param.sFileName, e.getMessage());
+					broadcastError(param.sSiteURL, param.sFilePath + File.separator + param.sFileName, e.getMessage(), request_code);
 				} finally {
 					wakeLock.release();
 				}
@@ -311,11 +311,7 @@ public class DownloaderService extends IntentService {
 		MainDownLoadFileInfo.cleanDownLoaderContent(param);
 	}
 	
-	final void broadcastProgress(String sSiteURL, long currentSize, long totalSize) {
-		broadcastProgress(sSiteURL, currentSize, totalSize, request_code);
-	}
-
-	private void broadcastProgress(String sSiteURL, long currentSize, long totalSize, String code) {
+	final void broadcastProgress(String sSiteURL, long currentSize, long totalSize, String code) {
 		Intent intent = new Intent(DownloaderService.getActionBroadcast());
 		intent.putExtra(DOWNLOADER_URL, sSiteURL);
 		intent.putExtra(CURRENTSIZE, currentSize);
@@ -325,11 +321,7 @@ public class DownloaderService extends IntentService {
 		sendBroadcast(intent);
 	}
 
-	final void broadcastCompleted(String sSiteURL, String sFileSavePath) {
-		broadcastCompleted(sSiteURL, sFileSavePath, request_code);
-	}
-
-	private void broadcastCompleted(String sSiteURL, String sFileSavePath, String code) {
+	final void broadcastCompleted(String sSiteURL, String sFileSavePath, String code) {
 		Intent intent = new Intent(DownloaderService.getActionBroadcast());
 		intent.putExtra(DOWNLOADER_URL, sSiteURL);
 		intent.putExtra(DOWNLOADER_SAVE_PATH, sFileSavePath);
@@ -338,11 +330,7 @@ public class DownloaderService extends IntentService {
 		sendBroadcast(intent);
 	}
 	
-	final void broadcastError(String sSiteURL, String sFileSavePath, String info) {
-		broadcastError(sSiteURL, sFileSavePath, info, request_code);
-	}
-
-	private void broadcastError(String sSiteURL, String sFileSavePath, String info, String code) {
+	final void broadcastError(String sSiteURL, String sFileSavePath, String info, String code) {
 		Intent intent = new Intent(DownloaderService.getActionBroadcast());
 		intent.putExtra(DOWNLOADER_URL, sSiteURL);
 		intent.putExtra(STATUS, STATUS_ERROR);
