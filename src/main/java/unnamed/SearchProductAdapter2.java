@@ -179,12 +179,7 @@ public class SearchProductAdapter2 extends BaseAdapter implements
 			// The position tag lets onClick find the entity. The state tag holds the flag, or
 			// null when the flag is null, and the response callback reads it to decide the toggle.
 			select_img.setTag(R.string.search_key_colloect_position, position);
-			if (items.get(position).isCollection != null) {
-				select_img.setTag(R.string.search_key_colloect,
-						items.get(position).isCollection);
-			} else {
-				select_img.setTag(R.string.search_key_colloect, null);
-			}
+			select_img.setTag(R.string.search_key_colloect, items.get(position).isCollection);
 		} else {
 			select_img.setVisibility(View.GONE);
 			select_add_img.setVisibility(View.VISIBLE); // 展示指标库
@@ -192,12 +187,7 @@ public class SearchProductAdapter2 extends BaseAdapter implements
 					select_add_img);
 			select_add_img.setTag(R.string.search_key_colloect_position,
 					position);
-			if (items.get(position).isProductLibility != null) {
-				select_add_img.setTag(R.string.search_key_colloect,
-						items.get(position).isProductLibility);
-			} else {
-				select_add_img.setTag(R.string.search_key_colloect, null);
-			}
+			select_add_img.setTag(R.string.search_key_colloect, items.get(position).isProductLibility);
 		}
 		// Both icons share one listener. onClick picks collect or library by the same platform
 		// check used here, so the two checks must stay in step.
@@ -252,12 +242,7 @@ public class SearchProductAdapter2 extends BaseAdapter implements
 			select_add_img.setVisibility(View.GONE);
 			updateCollectIcon(items.get(position).isCollection, select_img);
 			select_img.setTag(R.string.search_key_colloect_position, position);
-			if (items.get(position).isCollection != null) {
-				select_img.setTag(R.string.search_key_colloect,
-						items.get(position).isCollection);
-			} else {
-				select_img.setTag(R.string.search_key_colloect, null);
-			}
+			select_img.setTag(R.string.search_key_colloect, items.get(position).isCollection);
 		} else {
 			select_img.setVisibility(View.GONE);
 			select_add_img.setVisibility(View.VISIBLE); // 展示指标库
@@ -265,12 +250,7 @@ public class SearchProductAdapter2 extends BaseAdapter implements
 					select_add_img);
 			select_add_img.setTag(R.string.search_key_colloect_position,
 					position);
-			if (items.get(position).isProductLibility != null) {
-				select_add_img.setTag(R.string.search_key_colloect,
-						items.get(position).isProductLibility);
-			} else {
-				select_add_img.setTag(R.string.search_key_colloect, null);
-			}
+			select_add_img.setTag(R.string.search_key_colloect, items.get(position).isProductLibility);
 		}
 		select_img.setOnClickListener(this);
 		select_add_img.setOnClickListener(this);
@@ -389,12 +369,7 @@ public class SearchProductAdapter2 extends BaseAdapter implements
 			select_add_img.setVisibility(View.GONE);
 			updateCollectIcon(items.get(position).isCollection, select_img);
 			select_img.setTag(R.string.search_key_colloect_position, position);
-			if (items.get(position).isCollection != null) {
-				select_img.setTag(R.string.search_key_colloect,
-						items.get(position).isCollection);
-			} else {
-				select_img.setTag(R.string.search_key_colloect, null);
-			}
+			select_img.setTag(R.string.search_key_colloect, items.get(position).isCollection);
 		} else {
 			select_img.setVisibility(View.GONE);
 			select_add_img.setVisibility(View.VISIBLE); // 展示指标库
@@ -402,12 +377,7 @@ public class SearchProductAdapter2 extends BaseAdapter implements
 					select_add_img);
 			select_add_img.setTag(R.string.search_key_colloect_position,
 					position);
-			if (items.get(position).isProductLibility != null) {
-				select_add_img.setTag(R.string.search_key_colloect,
-						items.get(position).isProductLibility);
-			} else {
-				select_add_img.setTag(R.string.search_key_colloect, null);
-			}
+			select_add_img.setTag(R.string.search_key_colloect, items.get(position).isProductLibility);
 		}
 		select_img.setOnClickListener(this);
 		select_add_img.setOnClickListener(this);
@@ -457,12 +427,7 @@ public class SearchProductAdapter2 extends BaseAdapter implements
 			select_add_img.setVisibility(View.GONE);
 			updateCollectIcon(items.get(position).isCollection, select_img);
 			select_img.setTag(R.string.search_key_colloect_position, position);
-			if (items.get(position).isCollection != null) {
-				select_img.setTag(R.string.search_key_colloect,
-						items.get(position).isCollection);
-			} else {
-				select_img.setTag(R.string.search_key_colloect, null);
-			}
+			select_img.setTag(R.string.search_key_colloect, items.get(position).isCollection);
 		} else {
 			select_img.setVisibility(View.GONE);
 			select_add_img.setVisibility(View.VISIBLE); // 展示指标库
@@ -470,12 +435,7 @@ public class SearchProductAdapter2 extends BaseAdapter implements
 					select_add_img);
 			select_add_img.setTag(R.string.search_key_colloect_position,
 					position);
-			if (items.get(position).isProductLibility != null) {
-				select_add_img.setTag(R.string.search_key_colloect,
-						items.get(position).isProductLibility);
-			} else {
-				select_add_img.setTag(R.string.search_key_colloect, null);
-			}
+			select_add_img.setTag(R.string.search_key_colloect, items.get(position).isProductLibility);
 		}
 		select_img.setOnClickListener(this);
 		select_add_img.setOnClickListener(this);
