@@ -2,6 +2,8 @@ package unnamed;
 
 import android.view.View;
 
+import cn.com.dalrelix.zalnetix.finance.secret.entity.BankProductInfoEntity;
+import cn.com.dalrelix.zalnetix.finance.secret.entity.ProductInfoEntity;
 import cn.com.dalrelix.zalnetix.finance.secret.entity.SearchProductEntity;
 import cn.com.dalrelix.zalnetix.finance.secret.entity.helper.ProductType;
 
@@ -29,10 +31,9 @@ class ProductSelectClickListener implements View.OnClickListener {
 		// branch.
 		if(ProductType.MF.getType().equals(productType)){
 			if (owner.fundSelections.containsKey(productId)) {
+				ProductInfoEntity removed = owner.fundSelections.remove(productId);
 				if (owner.listener != null) {
-							owner.listener.onFundProductChecked(position, productId,	owner.fundSelections.remove(productId), false);
-				} else {
-					owner.fundSelections.remove(productId);
+							owner.listener.onFundProductChecked(position, productId,	removed, false);
 				}
 			} else {
 				// Membership is updated before the listener is called, so the callback sees the
@@ -46,10 +47,9 @@ class ProductSelectClickListener implements View.OnClickListener {
 			}				
 		}else{
 			if (owner.bankSelections.containsKey(productId)) {
+				BankProductInfoEntity removed = owner.bankSelections.remove(productId);
 				if (owner.listener != null) {
-						owner.listener.onBankProductChecked(position,productId, owner.bankSelections.remove(productId), false);
-				} else {
-					owner.bankSelections.remove(productId);
+						owner.listener.onBankProductChecked(position,productId, removed, false);
 				}
 			} else {
 				owner.bankSelections.put(productId, owner.toBankEntity(entity));
