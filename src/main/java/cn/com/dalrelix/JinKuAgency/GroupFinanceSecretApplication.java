@@ -77,7 +77,7 @@ public class GroupFinanceSecretApplication extends FinanceSecretApplication impl
 	 * Handles downloader broadcasts. It is registered in afterCreate and unregistered in
 	 * afterTerminate.
 	 */
-	BroadcastReceiver downloadReceiver = new GroupFinanceSecretApplication$1(this);
+	BroadcastReceiver downloadReceiver = new GroupFinanceSecretApplication$DownloadReceiver(this);
 
 	@Override
 	public void afterTerminate() {

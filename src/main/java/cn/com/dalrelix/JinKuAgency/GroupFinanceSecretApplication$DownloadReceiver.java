@@ -16,7 +16,7 @@ import unnamed.ViewHelper;
 /**
  * Mirrors APK download broadcasts into apkUpdater notifications and a root event.
  */
-class GroupFinanceSecretApplication$1 extends BroadcastReceiver {
+class GroupFinanceSecretApplication$DownloadReceiver extends BroadcastReceiver {
 	final GroupFinanceSecretApplication application;
 
 	@Override
@@ -95,7 +95,7 @@ class GroupFinanceSecretApplication$1 extends BroadcastReceiver {
 		}
 	}
 
-	GroupFinanceSecretApplication$1(GroupFinanceSecretApplication application) {
+	GroupFinanceSecretApplication$DownloadReceiver(GroupFinanceSecretApplication application) {
 		super();
 		this.application = application;
 	}
