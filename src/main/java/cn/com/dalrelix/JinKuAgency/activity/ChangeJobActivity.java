@@ -78,6 +78,6 @@ public class ChangeJobActivity extends CommonFinanceSecretActivity implements Vi
         CommonSender sender = CommonSenderFactory.createCommonSender();
         sender.setParam("position", job);
         SavePositionNetRecevier recevier = new SavePositionNetRecevier();
-        recevier.netDo(rootActivity, sender, new ChangeJobActivity$1(this, job));
+        recevier.netDo(rootActivity, sender, new ChangeJobActivity$SaveJobListener(this, job));
     }
 }

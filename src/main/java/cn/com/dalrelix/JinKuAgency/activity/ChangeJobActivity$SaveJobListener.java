@@ -10,9 +10,9 @@ import unnamed.UserInfoUpdater;
 /**
  * Save callback: it updates the cached user's position, then closes the screen.
  */
-class ChangeJobActivity$1 extends NetResopnseImplListener {
+class ChangeJobActivity$SaveJobListener extends NetResopnseImplListener {
 
-    ChangeJobActivity$1(ChangeJobActivity activity, String job) {
+    ChangeJobActivity$SaveJobListener(ChangeJobActivity activity, String job) {
         super();
         this.activity = activity;
         position = job;
