@@ -82,13 +82,13 @@ public class ChoiceSkillsActivity extends CommonFinanceSecretActivity implements
 
         // setSelectedList must come after setAdapter because it is called on the adapter just
         // installed.
-        tfl.setAdapter(new ChoiceSkillsActivity$1(this, tagList));
+        tfl.setAdapter(new ChoiceSkillsActivity$ProductTypeTagAdapter(this, tagList));
         tfl.getAdapter().setSelectedList(selectedList);
     }
 
     @Override
     public void initListeners() {
-        tfl.setOnSelectListener(new ChoiceSkillsActivity$2(this));
+        tfl.setOnSelectListener(new ChoiceSkillsActivity$SkillSelectListener(this));
     }
 
     @Override
@@ -125,6 +125,6 @@ public class ChoiceSkillsActivity extends CommonFinanceSecretActivity implements
         sender.setParam("goodAt", goodAt);
         SaveGoodAtNetRecevier recevier = new SaveGoodAtNetRecevier();
         // goodAt goes to the callback so the cached user gets exactly the string that was sent.
-        recevier.netDo(rootActivity, sender, new ChoiceSkillsActivity$3(this, goodAt));
+        recevier.netDo(rootActivity, sender, new ChoiceSkillsActivity$SaveSkillsListener(this, goodAt));
     }
 }

@@ -8,9 +8,9 @@ import unnamed.TagSelectListener;
 /**
  * Only logs the selected positions. The saved value is read from tfl when the menu is clicked.
  */
-class ChoiceSkillsActivity$2 implements TagSelectListener {
+class ChoiceSkillsActivity$SkillSelectListener implements TagSelectListener {
 
-    ChoiceSkillsActivity$2(ChoiceSkillsActivity activity) {
+    ChoiceSkillsActivity$SkillSelectListener(ChoiceSkillsActivity activity) {
         this.activity = activity;
     }
 

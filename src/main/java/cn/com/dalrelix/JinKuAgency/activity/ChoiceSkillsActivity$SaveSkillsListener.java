@@ -9,9 +9,9 @@ import unnamed.UserInfoUpdater;
  * Save callback: it stores the sent goodAt on the cached user, then closes the screen even when
  * there is no current user.
  */
-class ChoiceSkillsActivity$3 extends NetResopnseImplListener {
+class ChoiceSkillsActivity$SaveSkillsListener extends NetResopnseImplListener {
 
-    ChoiceSkillsActivity$3(ChoiceSkillsActivity activity, String goodAt) {
+    ChoiceSkillsActivity$SaveSkillsListener(ChoiceSkillsActivity activity, String goodAt) {
         super();
         this.activity = activity;
         this.goodAt = goodAt;

@@ -17,9 +17,9 @@ import unnamed.TagFlowAdapter;
  * Tag adapter. Each product type becomes an inflated TextView showing its type name, while
  * selection is tracked by list position.
  */
-class ChoiceSkillsActivity$1 extends TagFlowAdapter<GetProductTypeNetRecevier.ProductTypeEntity> {
+class ChoiceSkillsActivity$ProductTypeTagAdapter extends TagFlowAdapter<GetProductTypeNetRecevier.ProductTypeEntity> {
 
-    ChoiceSkillsActivity$1(ChoiceSkillsActivity activity, List list) {
+    ChoiceSkillsActivity$ProductTypeTagAdapter(ChoiceSkillsActivity activity, List list) {
         super(list);
         this.activity = activity;
     }
