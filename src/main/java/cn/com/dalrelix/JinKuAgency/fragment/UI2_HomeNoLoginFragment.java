@@ -153,7 +153,7 @@ public class UI2_HomeNoLoginFragment extends GroupFinanceSecretFragment implemen
                     ImageLoader.with(rootActivity)
                             .load(activityEntity.getImageUrl())
                             .asBitmap()
-                            .into(new UI2_HomeNoLoginFragment$1(this, activityEntity));
+                            .into(new UI2_HomeNoLoginFragment$ActivityImageTarget(this, activityEntity));
                 }
             }
             // The register ad is further gated by IS_SHOW_HOME_AD inside showHomeAdDialog.
@@ -337,7 +337,7 @@ public class UI2_HomeNoLoginFragment extends GroupFinanceSecretFragment implemen
             // inflated before then, and the lookups would return null.
             dialog.show();
 
-            View.OnClickListener listener = new UI2_HomeNoLoginFragment$2(this, dialog);
+            View.OnClickListener listener = new UI2_HomeNoLoginFragment$AdCloseListener(this, dialog);
 
             dialog.findViewById(R.id.iv_ad).setOnClickListener(listener);
             dialog.findViewById(R.id.dismiss).setOnClickListener(listener);

@@ -13,13 +13,13 @@ import unnamed.ImageTarget;
  * Image callback that opens the activity dialog once its picture has loaded. It keeps a reference
  * to the fragment so it can read rootActivity.
  */
-class UI2_HomeNoLoginFragment$1 extends ImageTarget<Bitmap> {
+class UI2_HomeNoLoginFragment$ActivityImageTarget extends ImageTarget<Bitmap> {
     final UI2_HomeNoLoginFragment fragment;
     final GetAppActivityNetRecevier.AppActivityEntity entity;
 
-    UI2_HomeNoLoginFragment$1(UI2_HomeNoLoginFragment fragmentTest, GetAppActivityNetRecevier.AppActivityEntity appActivityEntity) {
+    UI2_HomeNoLoginFragment$ActivityImageTarget(UI2_HomeNoLoginFragment fragment, GetAppActivityNetRecevier.AppActivityEntity appActivityEntity) {
         super();
-        fragment = fragmentTest;
+        this.fragment = fragment;
         entity = appActivityEntity;
     }
 

@@ -9,12 +9,12 @@ import cn.com.dalrelix.zalnetix.finance.secret.FinanceSecretApplication;
  * Shared by the ad image and the dismiss button. Either click closes the dialog and turns the ad
  * off.
  */
-class UI2_HomeNoLoginFragment$2 implements View.OnClickListener {
+class UI2_HomeNoLoginFragment$AdCloseListener implements View.OnClickListener {
     final UI2_HomeNoLoginFragment fragment;
     final AlertDialog dialog;
 
-    UI2_HomeNoLoginFragment$2(UI2_HomeNoLoginFragment fragmentTest, AlertDialog alertDialog) {
-        fragment = fragmentTest;
+    UI2_HomeNoLoginFragment$AdCloseListener(UI2_HomeNoLoginFragment fragment, AlertDialog alertDialog) {
+        this.fragment = fragment;
         dialog = alertDialog;
     }
 
