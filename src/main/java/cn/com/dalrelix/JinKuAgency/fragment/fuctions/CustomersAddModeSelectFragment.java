@@ -213,7 +213,7 @@ public class CustomersAddModeSelectFragment extends GroupFinanceSecretFragment i
         String rightHint = RootApplication.getRootApplication().getResources().getString(R.string.fragemnt_18_customers_not_find_hint);
         tv.setText(leftHint);
         SpannableString spanString = new SpannableString(rightHint);
-        spanString.setSpan(new CustomersAddModeSelectFragment$1(this), 0, rightHint.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spanString.setSpan(new CustomersAddModeSelectFragment$NotFindLinkSpan(this), 0, rightHint.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         // A transparent highlight stops the link from being tinted when it is pressed.
         tv.setHighlightColor(android.graphics.Color.TRANSPARENT);
         tv.append(spanString);

@@ -13,10 +13,10 @@ import cn.com.dalrelix.zalnetix.sdk.RootApplication;
  * Link span for the not-found hint. It is drawn blue and underlined, and a tap opens
  * GroupFinanceSecretTopControlActivity with fragment index 38.
  */
-class CustomersAddModeSelectFragment$1 extends ClickableSpan {
+class CustomersAddModeSelectFragment$NotFindLinkSpan extends ClickableSpan {
     final CustomersAddModeSelectFragment fragment;
 
-    CustomersAddModeSelectFragment$1(final CustomersAddModeSelectFragment fragment) {
+    CustomersAddModeSelectFragment$NotFindLinkSpan(final CustomersAddModeSelectFragment fragment) {
         this.fragment = fragment;
     }
 
