@@ -294,7 +294,7 @@ public class CustomersChatInfoFragment extends GroupFinanceSecretFragment implem
                             // Confirming fetches the verification state if it has not been loaded
                             // yet, then opens the verification screen.
                             DialogHelper.showHintDialog(rootActivity, 2131689905, "您尚未进行理财师认证，请前往认证",
-                                    new CustomersChatInfoFragment$1(this), "去认证", "取消");
+                                    new CustomersChatInfoFragment$VerifyHintResultListener(this), "去认证", "取消");
                         }
                     }
                 }
@@ -330,7 +330,7 @@ public class CustomersChatInfoFragment extends GroupFinanceSecretFragment implem
         sender.put("loginPassword", user.getLoginPassword());
 
         GetUserVerfiedStateNetRecevier mGetUserVerfiedStateNetRecevier = new GetUserVerfiedStateNetRecevier();
-        mGetUserVerfiedStateNetRecevier.netDo(rootActivity, sender, new CustomersChatInfoFragment$2(this));
+        mGetUserVerfiedStateNetRecevier.netDo(rootActivity, sender, new CustomersChatInfoFragment$VerifyStateListener(this));
     }
 
     final void openAuthorActivity() {
@@ -350,7 +350,7 @@ public class CustomersChatInfoFragment extends GroupFinanceSecretFragment implem
 
         if (EasemobManager.isLoggedIn()) {
             new SaveContactTask(rootActivity, joleControlModel.getCurrentUser().easemobId, entity.easemobId,
-                    new CustomersChatInfoFragment$3(this)).run();
+                    new CustomersChatInfoFragment$SaveContactListener(this)).run();
         } else {
             toast(rootActivity, "理财师暂不在线，您可以先预约！");
         }
@@ -386,7 +386,7 @@ public class CustomersChatInfoFragment extends GroupFinanceSecretFragment implem
         BeanLoginedRequest request = new BeanLoginedRequest(sender);
         request.code = token;
         EmptyCommonLoginedNetRecevier receiver = new EmptyCommonLoginedNetRecevier();
-        receiver.netGetGeneralPushMessage(rootActivity, request, new CustomersChatInfoFragment$4(this));
+        receiver.netGetGeneralPushMessage(rootActivity, request, new CustomersChatInfoFragment$BecomeOwnerRequestListener(this));
     }
 
     @Override

@@ -7,10 +7,10 @@ import cn.com.dalrelix.zalnetix.finance.secret.net.NetResopnseImplListener;
  * Stores the fetched verification state on the fragment and opens the verification screen. It
  * casts the payload to GetUserVerfiedStateNetRecevier and does this for every result code.
  */
-class CustomersChatInfoFragment$2 extends NetResopnseImplListener {
+class CustomersChatInfoFragment$VerifyStateListener extends NetResopnseImplListener {
     final CustomersChatInfoFragment fragment;
 
-    CustomersChatInfoFragment$2(final CustomersChatInfoFragment fragment) {
+    CustomersChatInfoFragment$VerifyStateListener(final CustomersChatInfoFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -5,10 +5,10 @@ import cn.com.dalrelix.zalnetix.finance.secret.net.NetResopnseImplListener;
 /**
  * Shows the request-sent toast for every result code.
  */
-class CustomersChatInfoFragment$4 extends NetResopnseImplListener {
+class CustomersChatInfoFragment$BecomeOwnerRequestListener extends NetResopnseImplListener {
     final CustomersChatInfoFragment fragment;
 
-    CustomersChatInfoFragment$4(final CustomersChatInfoFragment fragment) {
+    CustomersChatInfoFragment$BecomeOwnerRequestListener(final CustomersChatInfoFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -9,10 +9,10 @@ import cn.com.dalrelix.zalnetix.finance.secret.net.NetResopnseImplListener;
  * Runs after the contact is saved, whatever the result code. It opens the chat using the client's
  * easemobId; if there is no id, it shows the same offline toast as startChat.
  */
-class CustomersChatInfoFragment$3 extends NetResopnseImplListener {
+class CustomersChatInfoFragment$SaveContactListener extends NetResopnseImplListener {
     final CustomersChatInfoFragment fragment;
 
-    CustomersChatInfoFragment$3(final CustomersChatInfoFragment fragment) {
+    CustomersChatInfoFragment$SaveContactListener(final CustomersChatInfoFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -6,10 +6,10 @@ import cn.com.dalrelix.zalnetix.finance.secret.widget.dialog.DialogResultListene
  * Result of the unverified-planner prompt. On confirm, it fetches the verification state once and
  * reuses it afterwards. Cancel does nothing.
  */
-class CustomersChatInfoFragment$1 extends DialogResultListener {
+class CustomersChatInfoFragment$VerifyHintResultListener extends DialogResultListener {
     final CustomersChatInfoFragment fragment;
 
-    CustomersChatInfoFragment$1(final CustomersChatInfoFragment fragment) {
+    CustomersChatInfoFragment$VerifyHintResultListener(final CustomersChatInfoFragment fragment) {
         this.fragment = fragment;
     }
 
