@@ -506,7 +506,7 @@ public class CustomersPartEditFragment extends GroupFinanceSecretFragment implem
         } else if (v.getId() == R.id.layout_info_birthday_common) {
             // The birthday picker saves with field name "birthday", which setFieldValue parses as
             // a date instead of setting by reflection.
-            SelectTimeDialog.ShowSelectTime(rootActivity, age_common, new CustomersPartEditFragment$1(this));
+            SelectTimeDialog.ShowSelectTime(rootActivity, age_common, new CustomersPartEditFragment$BirthdaySelectListener(this));
         } else if (v.getId() == R.id.layout_userinfo_person_sex) {
             showSexDialog();
         } else if (v.getId() == R.id.layout_userinfo_person_yearIncome) {
@@ -537,7 +537,7 @@ public class CustomersPartEditFragment extends GroupFinanceSecretFragment implem
     private void loadOptionList(String type, boolean showAfter) {
         CommonSender sender = new CommonSender();
         sender.setParam("typeName", type);
-        new GetOptionListRecevier().netDo(rootActivity, sender, new CustomersPartEditFragment$3(this, type, showAfter));
+        new GetOptionListRecevier().netDo(rootActivity, sender, new CustomersPartEditFragment$OptionListListener(this, type, showAfter));
     }
 
     /**
@@ -546,7 +546,7 @@ public class CustomersPartEditFragment extends GroupFinanceSecretFragment implem
      */
     final void showRiskProfileDialog() {
         SingleItemSelectDialog<GetOptionListRecevier.Option> dialog = new SingleItemSelectDialog<GetOptionListRecevier.Option>(
-                rootActivity, mRiskProfileItems, new CustomersPartEditFragment$4(this));
+                rootActivity, mRiskProfileItems, new CustomersPartEditFragment$RiskProfileSelectListener(this));
         dialog.show();
     }
 
@@ -555,7 +555,7 @@ public class CustomersPartEditFragment extends GroupFinanceSecretFragment implem
      */
     final void showReferenceAssetsDialog() {
         SingleItemSelectDialog<GetOptionListRecevier.Option> dialog = new SingleItemSelectDialog<GetOptionListRecevier.Option>(
-                rootActivity, mReferenceAssetsItems, new CustomersPartEditFragment$5(this));
+                rootActivity, mReferenceAssetsItems, new CustomersPartEditFragment$ReferenceAssetsSelectListener(this));
         dialog.show();
     }
 
@@ -569,7 +569,7 @@ public class CustomersPartEditFragment extends GroupFinanceSecretFragment implem
         }
 
         SingleItemSelectDialog<GetOptionListRecevier.Option> dialog = new SingleItemSelectDialog<GetOptionListRecevier.Option>(
-                rootActivity, mYearIncomeItems, new CustomersPartEditFragment$6(this));
+                rootActivity, mYearIncomeItems, new CustomersPartEditFragment$YearIncomeSelectListener(this));
         dialog.show();
     }
 
@@ -585,7 +585,7 @@ public class CustomersPartEditFragment extends GroupFinanceSecretFragment implem
         }
         int initialSelections = items.size();
         MutilSelectItemsDialog dialog = new MutilSelectItemsDialog(rootActivity, items, initialSelections,
-                new CustomersPartEditFragment$7(this));
+                new CustomersPartEditFragment$ProductInterestSelectListener(this));
         dialog.show();
     }
 
@@ -649,7 +649,7 @@ public class CustomersPartEditFragment extends GroupFinanceSecretFragment implem
      */
     private void showSexDialog() {
 
-        SelectSexDialog dialog = new SelectSexDialog(rootActivity, new CustomersPartEditFragment$8(this));
+        SelectSexDialog dialog = new SelectSexDialog(rootActivity, new CustomersPartEditFragment$SexSelectListener(this));
         dialog.show();
     }
 
@@ -658,7 +658,7 @@ public class CustomersPartEditFragment extends GroupFinanceSecretFragment implem
      */
     private void showCityDialog() {
 
-        SelectCityDialog dialog = new SelectCityDialog(rootActivity, new CustomersPartEditFragment$9(this));
+        SelectCityDialog dialog = new SelectCityDialog(rootActivity, new CustomersPartEditFragment$BirthplaceSelectListener(this));
         dialog.show();
     }
 
@@ -667,7 +667,7 @@ public class CustomersPartEditFragment extends GroupFinanceSecretFragment implem
      */
     private void showMaritalDialog() {
 
-        SelectMaritalDialog dialog = new SelectMaritalDialog(rootActivity, new CustomersPartEditFragment$2(this));
+        SelectMaritalDialog dialog = new SelectMaritalDialog(rootActivity, new CustomersPartEditFragment$MaritalSelectListener(this));
         dialog.show();
     }
 

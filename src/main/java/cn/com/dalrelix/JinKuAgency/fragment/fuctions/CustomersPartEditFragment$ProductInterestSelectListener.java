@@ -4,10 +4,10 @@ import cn.com.dalrelix.zalnetix.finance.secret.widget.dialog.MutilSelectItemsDia
 
 import java.util.List;
 
-class CustomersPartEditFragment$7 implements MutilSelectItemsDialog.OnSelectedListener {
+class CustomersPartEditFragment$ProductInterestSelectListener implements MutilSelectItemsDialog.OnSelectedListener {
     final CustomersPartEditFragment fragment;
 
-    CustomersPartEditFragment$7(CustomersPartEditFragment fragment) {
+    CustomersPartEditFragment$ProductInterestSelectListener(CustomersPartEditFragment fragment) {
         this.fragment = fragment;
     }
 

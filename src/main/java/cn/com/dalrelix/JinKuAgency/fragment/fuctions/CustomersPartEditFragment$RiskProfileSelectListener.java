@@ -4,10 +4,10 @@ import cn.com.dalrelix.zalnetix.finance.secret.entity.helper.RiskProfileType;
 import cn.com.dalrelix.zalnetix.finance.secret.entity.net.receive.GetOptionListRecevier;
 import cn.com.dalrelix.zalnetix.finance.secret.widget.dialog.SingleItemSelectDialog;
 
-class CustomersPartEditFragment$4 implements SingleItemSelectDialog.OnItemSelectedListener {
+class CustomersPartEditFragment$RiskProfileSelectListener implements SingleItemSelectDialog.OnItemSelectedListener {
     final CustomersPartEditFragment fragment;
 
-    CustomersPartEditFragment$4(CustomersPartEditFragment fragment) {
+    CustomersPartEditFragment$RiskProfileSelectListener(CustomersPartEditFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -4,10 +4,10 @@ import android.view.View;
 
 import cn.com.dalrelix.zalnetix.finance.secret.widget.dialog.DialogResultListener;
 
-class CustomersPartEditFragment$2 extends DialogResultListener {
+class CustomersPartEditFragment$MaritalSelectListener extends DialogResultListener {
     final CustomersPartEditFragment fragment;
 
-    CustomersPartEditFragment$2(CustomersPartEditFragment fragment) {
+    CustomersPartEditFragment$MaritalSelectListener(CustomersPartEditFragment fragment) {
         super();
         this.fragment = fragment;
     }

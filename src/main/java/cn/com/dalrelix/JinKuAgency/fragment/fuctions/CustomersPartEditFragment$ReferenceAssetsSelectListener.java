@@ -3,10 +3,10 @@ package cn.com.dalrelix.JinKuAgency.fragment.fuctions;
 import cn.com.dalrelix.zalnetix.finance.secret.entity.net.receive.GetOptionListRecevier;
 import cn.com.dalrelix.zalnetix.finance.secret.widget.dialog.SingleItemSelectDialog;
 
-class CustomersPartEditFragment$5 implements SingleItemSelectDialog.OnItemSelectedListener {
+class CustomersPartEditFragment$ReferenceAssetsSelectListener implements SingleItemSelectDialog.OnItemSelectedListener {
     final CustomersPartEditFragment fragment;
 
-    CustomersPartEditFragment$5(CustomersPartEditFragment fragment) {
+    CustomersPartEditFragment$ReferenceAssetsSelectListener(CustomersPartEditFragment fragment) {
         this.fragment = fragment;
     }
 

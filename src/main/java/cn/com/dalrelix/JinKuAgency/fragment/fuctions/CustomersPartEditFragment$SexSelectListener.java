@@ -4,10 +4,10 @@ import android.view.View;
 
 import cn.com.dalrelix.zalnetix.finance.secret.widget.dialog.DialogResultListener;
 
-class CustomersPartEditFragment$8 extends DialogResultListener {
+class CustomersPartEditFragment$SexSelectListener extends DialogResultListener {
     final CustomersPartEditFragment fragment;
 
-    CustomersPartEditFragment$8(CustomersPartEditFragment fragment) {
+    CustomersPartEditFragment$SexSelectListener(CustomersPartEditFragment fragment) {
         super();
         this.fragment = fragment;
     }

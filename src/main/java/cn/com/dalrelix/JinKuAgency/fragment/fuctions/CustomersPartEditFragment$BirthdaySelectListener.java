@@ -2,10 +2,10 @@ package cn.com.dalrelix.JinKuAgency.fragment.fuctions;
 
 import cn.com.dalrelix.zalnetix.finance.secret.widget.dialog.DialogResultListener;
 
-class CustomersPartEditFragment$1 extends DialogResultListener {
+class CustomersPartEditFragment$BirthdaySelectListener extends DialogResultListener {
     final CustomersPartEditFragment fragment;
 
-    CustomersPartEditFragment$1(CustomersPartEditFragment fragment) {
+    CustomersPartEditFragment$BirthdaySelectListener(CustomersPartEditFragment fragment) {
         super();
         this.fragment = fragment;
     }

@@ -5,14 +5,14 @@ import android.text.TextUtils;
 import cn.com.dalrelix.zalnetix.finance.secret.entity.net.receive.GetOptionListRecevier;
 import cn.com.dalrelix.zalnetix.finance.secret.net.NetResopnseImplListener;
 
-class CustomersPartEditFragment$3 extends NetResopnseImplListener {
+class CustomersPartEditFragment$OptionListListener extends NetResopnseImplListener {
     final CustomersPartEditFragment fragment;
 
     final String type;
 
     final boolean showAfter;
 
-    CustomersPartEditFragment$3(CustomersPartEditFragment fragment, final String type, final boolean showAfter) {
+    CustomersPartEditFragment$OptionListListener(CustomersPartEditFragment fragment, final String type, final boolean showAfter) {
         super();
         this.fragment = fragment;
         this.type = type;

@@ -3,10 +3,10 @@ package cn.com.dalrelix.JinKuAgency.fragment.fuctions;
 import cn.com.dalrelix.zalnetix.finance.secret.entity.net.receive.GetOptionListRecevier;
 import cn.com.dalrelix.zalnetix.finance.secret.widget.dialog.SingleItemSelectDialog;
 
-class CustomersPartEditFragment$6 implements SingleItemSelectDialog.OnItemSelectedListener {
+class CustomersPartEditFragment$YearIncomeSelectListener implements SingleItemSelectDialog.OnItemSelectedListener {
     final CustomersPartEditFragment fragment;
 
-    CustomersPartEditFragment$6(CustomersPartEditFragment fragment) {
+    CustomersPartEditFragment$YearIncomeSelectListener(CustomersPartEditFragment fragment) {
         this.fragment = fragment;
     }
 

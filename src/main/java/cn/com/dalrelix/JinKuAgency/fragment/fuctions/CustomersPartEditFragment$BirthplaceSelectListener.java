@@ -4,10 +4,10 @@ import android.view.View;
 
 import cn.com.dalrelix.zalnetix.finance.secret.widget.dialog.DialogResultListener;
 
-class CustomersPartEditFragment$9 extends DialogResultListener {
+class CustomersPartEditFragment$BirthplaceSelectListener extends DialogResultListener {
     final CustomersPartEditFragment fragment;
 
-    CustomersPartEditFragment$9(CustomersPartEditFragment fragment) {
+    CustomersPartEditFragment$BirthplaceSelectListener(CustomersPartEditFragment fragment) {
         super();
         this.fragment = fragment;
     }
