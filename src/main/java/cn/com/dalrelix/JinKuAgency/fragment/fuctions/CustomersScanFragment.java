@@ -67,7 +67,7 @@ public class CustomersScanFragment extends GroupFinanceSecretFragment implements
      */
     HashMap<Integer, SearchClientEntity> hasShowClient = new HashMap<Integer, SearchClientEntity>();
 
-    public Handler handler = new CustomersScanFragment$1(this);
+    public Handler handler = new CustomersScanFragment$ScanHandler(this);
 
     // @formatter:on
 
@@ -186,7 +186,7 @@ public class CustomersScanFragment extends GroupFinanceSecretFragment implements
         request.code = code;
         SearchClientNetRecevier searchRecevier = new SearchClientNetRecevier();
         // Results reach resultSearch through the callback, only on code 109.
-        searchRecevier.netIntelligentSearchClient(rootActivity, request, new CustomersScanFragment$2(this));
+        searchRecevier.netIntelligentSearchClient(rootActivity, request, new CustomersScanFragment$SearchClientListener(this));
     }
 
    

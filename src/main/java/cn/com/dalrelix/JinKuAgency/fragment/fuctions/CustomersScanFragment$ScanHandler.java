@@ -17,11 +17,11 @@ import unnamed.ViewHelper;
  * Drives the scan UI. Message 0 resets and starts the sweep, 1 places a client, 2 updates
  * progress, and 3 ends the scan.
  */
-public class CustomersScanFragment$1 extends Handler {
+public class CustomersScanFragment$ScanHandler extends Handler {
 
     final CustomersScanFragment fragment;
 
-    CustomersScanFragment$1(CustomersScanFragment fragment) {
+    CustomersScanFragment$ScanHandler(CustomersScanFragment fragment) {
         super();
         this.fragment = fragment;
     }
@@ -71,7 +71,7 @@ public class CustomersScanFragment$1 extends Handler {
                 // Any failure while building the URI or starting the load drops this client
                 // silently.
                 imageLoader.displayImage(NetUtil.createUri("http", "www.service-host.example/app/webapi", -1, imgUrl, null, null).toString(),
-                        menFragmentView.getAvatar(), new CustomersScanFragment$1$1(this, position, entity));
+                        menFragmentView.getAvatar(), new CustomersScanFragment$ScanHandler$AvatarLoadingListener(this, position, entity));
             } catch (Exception e) {
             }
             return;

@@ -3,11 +3,11 @@ package cn.com.dalrelix.JinKuAgency.fragment.fuctions;
 import cn.com.dalrelix.JinKuAgency.entity.net.receive.SearchClientNetRecevier;
 import cn.com.dalrelix.zalnetix.finance.secret.net.NetResopnseImplListener;
 
-class CustomersScanFragment$2 extends NetResopnseImplListener {
+class CustomersScanFragment$SearchClientListener extends NetResopnseImplListener {
 
     final CustomersScanFragment fragment;
 
-    CustomersScanFragment$2(CustomersScanFragment fragment) {
+    CustomersScanFragment$SearchClientListener(CustomersScanFragment fragment) {
         super();
         this.fragment = fragment;
     }

@@ -11,15 +11,15 @@ import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListene
  * Runs when the avatar has loaded. Only then is the slot recorded and progress updated, so a
  * failed load leaves the slot empty and uncounted.
  */
-class CustomersScanFragment$1$1 extends SimpleImageLoadingListener {
+class CustomersScanFragment$ScanHandler$AvatarLoadingListener extends SimpleImageLoadingListener {
 
-    final CustomersScanFragment$1 handler;
+    final CustomersScanFragment$ScanHandler handler;
 
     final int position;
 
     final SearchClientEntity entity;
 
-    CustomersScanFragment$1$1(CustomersScanFragment$1 handler, int position, SearchClientEntity entity) {
+    CustomersScanFragment$ScanHandler$AvatarLoadingListener(CustomersScanFragment$ScanHandler handler, int position, SearchClientEntity entity) {
         super();
         this.handler = handler;
         this.position = position;
