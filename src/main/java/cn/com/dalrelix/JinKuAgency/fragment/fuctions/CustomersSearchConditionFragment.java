@@ -141,7 +141,7 @@ public class CustomersSearchConditionFragment extends GroupFinanceSecretFragment
 				targetsArea, 1);
 
 		areaView.setBaseAdapter(areaBaseAdapter);
-		areaView.setOnResurtListener(new CustomersSearchConditionFragment$1(this));
+		areaView.setOnResurtListener(new CustomersSearchConditionFragment$AreaResultListener(this));
 
 		View realareaView = areaView.loadRealView();
 
@@ -198,7 +198,7 @@ public class CustomersSearchConditionFragment extends GroupFinanceSecretFragment
 		GetOptionListRecevier request = new GetOptionListRecevier();
 
 		request.netDo(rootActivity, sender,
-				new CustomersSearchConditionFragment$2(this));
+				new CustomersSearchConditionFragment$ReferenceAssetsListener(this));
 	}
 
 	@Override

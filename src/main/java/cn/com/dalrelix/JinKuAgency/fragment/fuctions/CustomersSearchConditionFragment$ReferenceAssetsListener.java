@@ -12,12 +12,12 @@ import unnamed.SelectOptionAdapter;
  * Handles the reference-asset option list. Until it arrives, targetView is null and the section
  * stays hidden.
  */
-class CustomersSearchConditionFragment$2 extends NetResopnseImplListener {
+class CustomersSearchConditionFragment$ReferenceAssetsListener extends NetResopnseImplListener {
 	final CustomersSearchConditionFragment fragment;
 
-	CustomersSearchConditionFragment$2(CustomersSearchConditionFragment customerssearchconditionfragment) {
+	CustomersSearchConditionFragment$ReferenceAssetsListener(CustomersSearchConditionFragment fragment) {
 		super();
-		fragment = customerssearchconditionfragment;
+		this.fragment = fragment;
 	}
 
 	public <T> void onResponse(int requestCode, String msg, T object) {

@@ -14,13 +14,13 @@ import java.util.HashMap;
  * Area selection listener. A lone selection of the last cell opens the city picker; any other
  * change puts "更多" back in that cell.
  */
-class CustomersSearchConditionFragment$1 implements
+class CustomersSearchConditionFragment$AreaResultListener implements
 		SelectOptionView.OnResurtListener {
 	final CustomersSearchConditionFragment fragment;
 
-	CustomersSearchConditionFragment$1(CustomersSearchConditionFragment customerssearchconditionfragment) {
+	CustomersSearchConditionFragment$AreaResultListener(CustomersSearchConditionFragment fragment) {
 		super();
-		fragment = customerssearchconditionfragment;
+		this.fragment = fragment;
 	}
 
 	public void onResurt(HashMap<Integer, View> datas) {
