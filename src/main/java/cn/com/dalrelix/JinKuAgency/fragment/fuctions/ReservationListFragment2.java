@@ -105,7 +105,7 @@ public class ReservationListFragment2 extends GroupFinanceSecretFragment
 		// autoRefresh runs.
 		if (event instanceof ChangeReservationRootEvent || event instanceof PushTypeRootEvent)
 		{
-			profole_return.postDelayed(new ReservationListFragment2$1(this), 500);
+			profole_return.postDelayed(new ReservationListFragment2$EventRefreshRunnable(this), 500);
 		}
 	}
 
@@ -135,10 +135,10 @@ public class ReservationListFragment2 extends GroupFinanceSecretFragment
 		rotate_header_list_view_frame
 				.setLastUpdateTimeRelateObject(ReservationListFragment2.this);
 		rotate_header_list_view_frame.disableWhenHorizontalMove(true);
-		rotate_header_list_view_frame.setPtrHandler(new ReservationListFragment2$2(this));
+		rotate_header_list_view_frame.setPtrHandler(new ReservationListFragment2$RefreshHandler(this));
 		// The first load goes through autoRefresh, which calls onRefreshBegin and so sets Clear
 		// mode. onResume schedules another one.
-		rotate_header_list_view_frame.postDelayed(new ReservationListFragment2$3(this), 200);
+		rotate_header_list_view_frame.postDelayed(new ReservationListFragment2$FirstRefreshRunnable(this), 200);
 		this.setErrorContrainerView(new ErrorContrainerView(error_item, adapt,
 				rootActivity, this));
 	}
@@ -245,7 +245,7 @@ public class ReservationListFragment2 extends GroupFinanceSecretFragment
 	@Override
 	public void onResume() {
 		super.onResume();
-		rotate_header_list_view_frame.postDelayed(new ReservationListFragment2$4(this), 200);
+		rotate_header_list_view_frame.postDelayed(new ReservationListFragment2$ResumeRefreshRunnable(this), 200);
 	}
 
 	@Override

@@ -3,11 +3,11 @@ package cn.com.dalrelix.JinKuAgency.fragment.fuctions;
 /**
  * Posted 200 ms after setup so the first load shows the refresh header.
  */
-class ReservationListFragment2$3 implements Runnable {
+class ReservationListFragment2$FirstRefreshRunnable implements Runnable {
     private final ReservationListFragment2 fragment;
     
-    ReservationListFragment2$3(ReservationListFragment2 reservationlistfragment2) {
-    	fragment = reservationlistfragment2;
+    ReservationListFragment2$FirstRefreshRunnable(ReservationListFragment2 fragment) {
+    	this.fragment = fragment;
     }
 
     @Override

@@ -3,11 +3,11 @@ package cn.com.dalrelix.JinKuAgency.fragment.fuctions;
 /**
  * Posted 200 ms after each resume, so returning to the page reloads the list.
  */
-class ReservationListFragment2$4 implements Runnable {
+class ReservationListFragment2$ResumeRefreshRunnable implements Runnable {
     private final ReservationListFragment2 fragment;
     
-    ReservationListFragment2$4(ReservationListFragment2 reservationlistfragment2) {
-    	fragment = reservationlistfragment2;
+    ReservationListFragment2$ResumeRefreshRunnable(ReservationListFragment2 fragment) {
+    	this.fragment = fragment;
     }
 
     @Override

@@ -10,30 +10,30 @@ import cn.com.dalrelix.zalnetix.sdk.widget.layout.ptr.PtrHandler;
 /**
  * Pull-to-refresh handler. Each pull replaces the list with a fresh request.
  */
-class ReservationListFragment2$2
+class ReservationListFragment2$RefreshHandler
     implements PtrHandler
 {
 
-    ReservationListFragment2$2(ReservationListFragment2 reservationlistfragment2)
+    ReservationListFragment2$RefreshHandler(ReservationListFragment2 fragment)
     {
-        fragment = reservationlistfragment2;
+        this.fragment = fragment;
     }
 
     @Override
-    public boolean checkCanDoRefresh(PtrFrameLayout ptrframelayout, View view, View view1)
+    public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header)
     {
         // A pull starts only when the list is scrolled to its top.
-        return PtrDefaultHandler.checkContentCanBePulledDown(ptrframelayout, view, view1);
+        return PtrDefaultHandler.checkContentCanBePulledDown(frame, content, header);
     }
 
     @Override
-    public void onRefreshBegin(PtrFrameLayout ptrframelayout)
+    public void onRefreshBegin(PtrFrameLayout frame)
     {
         // Clear must be set before the request so its response empties the list first.
         fragment.operationType = DataOperationType.Clear;
         fragment.requestAppointments();
         // Without this timeout, failures other than tag 2211 would leave the spinner running.
-        fragment.rotate_header_list_view_frame.postDelayed(new ReservationListFragment2$2$1(this), 5000L);
+        fragment.rotate_header_list_view_frame.postDelayed(new ReservationListFragment2$RefreshHandler$StopRefreshRunnable(this), 5000L);
     }
 
     final ReservationListFragment2 fragment;
