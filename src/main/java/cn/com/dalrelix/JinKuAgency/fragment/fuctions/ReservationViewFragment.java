@@ -152,7 +152,7 @@ public class ReservationViewFragment extends GroupFinanceSecretFragment
 
 	private void showTypeDialog() {
 		new SelectReservationTypeDialog(rootActivity,
-				new ReservationViewFragment$1(this)).show();
+				new ReservationViewFragment$TypeSelectListener(this)).show();
 	}
 
 	Dialog datepickerdialog;
@@ -172,7 +172,7 @@ public class ReservationViewFragment extends GroupFinanceSecretFragment
 	 */
 	private void pickTime(final TextView textView) {
 		new SelectLaterTimeDialog(rootActivity,
-				new ReservationViewFragment$2(this, textView)).show();
+				new ReservationViewFragment$TimeSelectListener(this, textView)).show();
 	}
 
 	private void closePage() {

@@ -8,10 +8,10 @@ import cn.com.dalrelix.zalnetix.finance.secret.widget.dialog.DialogResultListene
  * Handles the reservation type picker. It expects at least two values: display name first, then
  * code.
  */
-class ReservationViewFragment$1 extends DialogResultListener {
+class ReservationViewFragment$TypeSelectListener extends DialogResultListener {
 
-    ReservationViewFragment$1(ReservationViewFragment reservationviewfragment) {
-        fragment = reservationviewfragment;
+    ReservationViewFragment$TypeSelectListener(ReservationViewFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

@@ -8,11 +8,11 @@ import cn.com.dalrelix.zalnetix.finance.secret.widget.dialog.DialogResultListene
 /**
  * Handles the time picker. It writes the picked value into the field that opened it.
  */
-class ReservationViewFragment$2 extends DialogResultListener {
+class ReservationViewFragment$TimeSelectListener extends DialogResultListener {
 
-    ReservationViewFragment$2(ReservationViewFragment reservationviewfragment, TextView textview) {
-        fragment = reservationviewfragment;
-        textView = textview;
+    ReservationViewFragment$TimeSelectListener(ReservationViewFragment fragment, TextView textView) {
+        this.fragment = fragment;
+        this.textView = textView;
     }
 
     @Override
