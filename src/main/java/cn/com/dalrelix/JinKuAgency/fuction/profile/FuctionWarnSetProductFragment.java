@@ -113,10 +113,10 @@ public class FuctionWarnSetProductFragment extends GroupFinanceSecretFragment
 		list.setOnItemLongClickListener(this);
 		rotate_header_list_view_frame.setLastUpdateTimeRelateObject(this);
 		rotate_header_list_view_frame.disableWhenHorizontalMove(true);
-		rotate_header_list_view_frame.setPtrHandler(new FuctionWarnSetProductFragment$1(this));
+		rotate_header_list_view_frame.setPtrHandler(new FuctionWarnSetProductFragment$RefreshHandler(this));
 		// The first load goes through the pull-to-refresh handler after 200 ms, so it takes the
 		// Clear path.
-		rotate_header_list_view_frame.postDelayed(new FuctionWarnSetProductFragment$2(this), 200);
+		rotate_header_list_view_frame.postDelayed(new FuctionWarnSetProductFragment$FirstRefreshRunnable(this), 200);
 		setErrorContrainerView(new ErrorContrainerView(error_item, adapt, rootActivity, this));
 	}
 
@@ -256,7 +256,7 @@ public class FuctionWarnSetProductFragment extends GroupFinanceSecretFragment
 			return false;
 		final ProductWeanInfoEntity productInfo = listDatas.get(Long.valueOf(id).intValue());
 		DialogHelper.showDeleteDialog(rootActivity, 2131689905,
-				new FuctionWarnSetProductFragment$3(this, productInfo, position, id),
+				new FuctionWarnSetProductFragment$DeleteConfirmListener(this, productInfo, position, id),
 				RootApplication.getRootApplication().getResources().getString(2131624348));
 		// Returning true consumes the long press, so onItemClick does not also fire.
 		return true;
@@ -264,7 +264,7 @@ public class FuctionWarnSetProductFragment extends GroupFinanceSecretFragment
 
 	/**
 	 * Sends the delete for productInfo.productId as a PRODUCT warning. The row is removed locally
-	 * only in the $4 callback.
+	 * only in the DeleteWarnListener callback.
 	 */
 	final void deleteWarn(final ProductWeanInfoEntity productInfo, final int position, final long id) {
 		UserModel user = FinanceSecretApplication.getmApplication().getJoleControlModel().getCurrentUser();
@@ -283,7 +283,7 @@ public class FuctionWarnSetProductFragment extends GroupFinanceSecretFragment
 		request.code = fingerPrint;
 
 		GroupEmptyCommonLoginedNetRecevier recevier = new GroupEmptyCommonLoginedNetRecevier();
-		recevier.netGetDeleteAlert(rootActivity, request, new FuctionWarnSetProductFragment$4(this, id));
+		recevier.netGetDeleteAlert(rootActivity, request, new FuctionWarnSetProductFragment$DeleteWarnListener(this, id));
 	}
 
 	@Override
@@ -292,9 +292,9 @@ public class FuctionWarnSetProductFragment extends GroupFinanceSecretFragment
 		// Both cases reload only when data is returned. A result with null data leaves the list as
 		// it is.
 		if (requestCode == requestSetProduct && data != null) {
-			rotate_header_list_view_frame.postDelayed(new FuctionWarnSetProductFragment$5(this), 200);
+			rotate_header_list_view_frame.postDelayed(new FuctionWarnSetProductFragment$SetProductRefreshRunnable(this), 200);
 		} else if (requestCode == requestSelectProduct && data != null) {
-			rotate_header_list_view_frame.postDelayed(new FuctionWarnSetProductFragment$6(this), 200);
+			rotate_header_list_view_frame.postDelayed(new FuctionWarnSetProductFragment$SelectProductRefreshRunnable(this), 200);
 		}
 	}
 

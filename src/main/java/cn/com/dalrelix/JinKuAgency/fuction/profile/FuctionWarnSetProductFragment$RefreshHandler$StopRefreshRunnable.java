@@ -2,11 +2,11 @@ package cn.com.dalrelix.JinKuAgency.fuction.profile;
 
 import unnamed.ViewHelper;
 
-class FuctionWarnSetProductFragment$1$1 implements Runnable
+class FuctionWarnSetProductFragment$RefreshHandler$StopRefreshRunnable implements Runnable
 {
-  final FuctionWarnSetProductFragment$1 handler;
+  final FuctionWarnSetProductFragment$RefreshHandler handler;
 
-  FuctionWarnSetProductFragment$1$1(FuctionWarnSetProductFragment$1 handler)
+  FuctionWarnSetProductFragment$RefreshHandler$StopRefreshRunnable(FuctionWarnSetProductFragment$RefreshHandler handler)
   {
     this.handler = handler;
   }

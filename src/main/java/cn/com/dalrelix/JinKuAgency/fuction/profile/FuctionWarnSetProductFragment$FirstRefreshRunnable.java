@@ -1,11 +1,11 @@
 package cn.com.dalrelix.JinKuAgency.fuction.profile;
 
-class FuctionWarnSetProductFragment$2
+class FuctionWarnSetProductFragment$FirstRefreshRunnable
   implements Runnable
 {
   final FuctionWarnSetProductFragment fragment;
 
-  FuctionWarnSetProductFragment$2(FuctionWarnSetProductFragment fragment)
+  FuctionWarnSetProductFragment$FirstRefreshRunnable(FuctionWarnSetProductFragment fragment)
   {
     this.fragment = fragment;
   }

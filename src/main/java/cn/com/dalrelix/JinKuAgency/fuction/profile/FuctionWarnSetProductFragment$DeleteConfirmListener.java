@@ -6,7 +6,7 @@ import cn.com.dalrelix.zalnetix.finance.secret.widget.dialog.DialogResultListene
 /**
  * Dialog listener that holds the long-pressed row's entity, position and id for deleteWarn.
  */
-class FuctionWarnSetProductFragment$3 extends DialogResultListener
+class FuctionWarnSetProductFragment$DeleteConfirmListener extends DialogResultListener
 {
   final FuctionWarnSetProductFragment fragment;
   final ProductWeanInfoEntity productInfo;
@@ -14,9 +14,9 @@ class FuctionWarnSetProductFragment$3 extends DialogResultListener
   final long id;
 
   /**
-   * The values are captured at long-press time. $4 later removes the row by this id.
+   * The values are captured at long-press time. DeleteWarnListener later removes the row by this id.
    */
-  FuctionWarnSetProductFragment$3(FuctionWarnSetProductFragment fragment, ProductWeanInfoEntity productInfo, int position, long id)
+  FuctionWarnSetProductFragment$DeleteConfirmListener(FuctionWarnSetProductFragment fragment, ProductWeanInfoEntity productInfo, int position, long id)
   {
     super();
     this.fragment = fragment;

@@ -1,11 +1,11 @@
 package cn.com.dalrelix.JinKuAgency.fuction.profile;
 
-class FuctionWarnSetProductFragment$5
+class FuctionWarnSetProductFragment$SelectProductRefreshRunnable
   implements Runnable
 {
   final FuctionWarnSetProductFragment fragment;
 
-  FuctionWarnSetProductFragment$5(FuctionWarnSetProductFragment fragment)
+  FuctionWarnSetProductFragment$SelectProductRefreshRunnable(FuctionWarnSetProductFragment fragment)
   {
     this.fragment = fragment;
   }
@@ -13,7 +13,7 @@ class FuctionWarnSetProductFragment$5
   @Override
   public void run()
   {
-    // Reloads from offset 0 after the requestSetProduct screen returns data.
+    // Reloads from offset 0 after the requestSelectProduct screen returns data.
     this.fragment.rotate_header_list_view_frame.autoRefresh();
   }
 }

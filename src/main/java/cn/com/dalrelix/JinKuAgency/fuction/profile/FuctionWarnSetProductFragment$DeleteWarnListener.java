@@ -3,12 +3,12 @@ package cn.com.dalrelix.JinKuAgency.fuction.profile;
 import cn.com.dalrelix.JinKuAgency.entity.net.receive.GroupEmptyCommonLoginedNetRecevier;
 import cn.com.dalrelix.zalnetix.finance.secret.net.NetResopnseImplListener;
 
-class FuctionWarnSetProductFragment$4 extends NetResopnseImplListener
+class FuctionWarnSetProductFragment$DeleteWarnListener extends NetResopnseImplListener
 {
   final FuctionWarnSetProductFragment fragment;
   final long id;
 
-  FuctionWarnSetProductFragment$4(FuctionWarnSetProductFragment fragment, long id)
+  FuctionWarnSetProductFragment$DeleteWarnListener(FuctionWarnSetProductFragment fragment, long id)
   {
     super();
     this.fragment = fragment;

@@ -7,12 +7,12 @@ import cn.com.dalrelix.zalnetix.sdk.widget.layout.ptr.PtrDefaultHandler;
 import cn.com.dalrelix.zalnetix.sdk.widget.layout.ptr.PtrFrameLayout;
 import cn.com.dalrelix.zalnetix.sdk.widget.layout.ptr.PtrHandler;
 
-class FuctionWarnSetProductFragment$1
+class FuctionWarnSetProductFragment$RefreshHandler
   implements PtrHandler
 {
   final FuctionWarnSetProductFragment fragment;
 
-  FuctionWarnSetProductFragment$1(FuctionWarnSetProductFragment fragment)
+  FuctionWarnSetProductFragment$RefreshHandler(FuctionWarnSetProductFragment fragment)
   {
     this.fragment = fragment;
   }
@@ -24,7 +24,7 @@ class FuctionWarnSetProductFragment$1
     this.fragment.operationType = DataOperationType.Clear;
     this.fragment.requestWarnList();
     // Fallback timer that stops the header after 5000 ms, whatever the response.
-    this.fragment.rotate_header_list_view_frame.postDelayed(new FuctionWarnSetProductFragment$1$1(this), 5000L);
+    this.fragment.rotate_header_list_view_frame.postDelayed(new FuctionWarnSetProductFragment$RefreshHandler$StopRefreshRunnable(this), 5000L);
   }
 
   @Override
