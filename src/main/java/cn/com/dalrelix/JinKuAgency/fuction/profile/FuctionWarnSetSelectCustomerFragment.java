@@ -142,10 +142,10 @@ public class FuctionWarnSetSelectCustomerFragment extends GroupFinanceSecretFrag
 
         mPtrFrame.setLastUpdateTimeRelateObject(this);
         mPtrFrame.disableWhenHorizontalMove(true);
-        mPtrFrame.setPtrHandler(new FuctionWarnSetSelectCustomerFragment$1(this));
+        mPtrFrame.setPtrHandler(new FuctionWarnSetSelectCustomerFragment$RefreshHandler(this));
         // The first load starts 200 ms after setup. It triggers an auto refresh, which goes
         // through the refresh handler and so loads in Clear mode.
-        mPtrFrame.postDelayed(new FuctionWarnSetSelectCustomerFragment$2(this), 200);
+        mPtrFrame.postDelayed(new FuctionWarnSetSelectCustomerFragment$FirstRefreshRunnable(this), 200);
         setErrorContrainerView(new ErrorContrainerView(error_item, adapter, rootActivity, this));
     }
 

@@ -1,10 +1,10 @@
 package cn.com.dalrelix.JinKuAgency.fuction.profile;
 
-class FuctionWarnSetSelectCustomerFragment$2 implements Runnable {
+class FuctionWarnSetSelectCustomerFragment$FirstRefreshRunnable implements Runnable {
 
     final FuctionWarnSetSelectCustomerFragment fragment;
 
-    FuctionWarnSetSelectCustomerFragment$2(FuctionWarnSetSelectCustomerFragment fragment) {
+    FuctionWarnSetSelectCustomerFragment$FirstRefreshRunnable(FuctionWarnSetSelectCustomerFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -2,11 +2,11 @@ package cn.com.dalrelix.JinKuAgency.fuction.profile;
 
 import unnamed.ViewHelper;
 
-class FuctionWarnSetSelectCustomerFragment$1$1 implements Runnable {
+class FuctionWarnSetSelectCustomerFragment$RefreshHandler$StopRefreshRunnable implements Runnable {
 
-    final FuctionWarnSetSelectCustomerFragment$1 handler;
+    final FuctionWarnSetSelectCustomerFragment$RefreshHandler handler;
 
-    FuctionWarnSetSelectCustomerFragment$1$1(FuctionWarnSetSelectCustomerFragment$1 handler) {
+    FuctionWarnSetSelectCustomerFragment$RefreshHandler$StopRefreshRunnable(FuctionWarnSetSelectCustomerFragment$RefreshHandler handler) {
         this.handler = handler;
     }
 

@@ -10,11 +10,11 @@ import cn.com.dalrelix.zalnetix.sdk.widget.layout.ptr.PtrHandler;
 /**
  * Pull-to-refresh handler. Every pull reloads the list from the start.
  */
-class FuctionWarnSetSelectCustomerFragment$1 implements PtrHandler {
+class FuctionWarnSetSelectCustomerFragment$RefreshHandler implements PtrHandler {
 
     final FuctionWarnSetSelectCustomerFragment fragment;
 
-    FuctionWarnSetSelectCustomerFragment$1(FuctionWarnSetSelectCustomerFragment fragment) {
+    FuctionWarnSetSelectCustomerFragment$RefreshHandler(FuctionWarnSetSelectCustomerFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -25,7 +25,7 @@ class FuctionWarnSetSelectCustomerFragment$1 implements PtrHandler {
         fragment.operationType = DataOperationType.Clear;
         fragment.loadCustomers();
         // Stops the indicator after 5 seconds, even if no reply has come.
-        fragment.mPtrFrame.postDelayed(new FuctionWarnSetSelectCustomerFragment$1$1(this), 5000L);
+        fragment.mPtrFrame.postDelayed(new FuctionWarnSetSelectCustomerFragment$RefreshHandler$StopRefreshRunnable(this), 5000L);
     }
 
     @Override
