@@ -101,9 +101,9 @@ public class FuctionWarnShowClinetFragment extends GroupFinanceSecretFragment im
 
         rotate_header_list_view_frame.disableWhenHorizontalMove(true);
 
-        rotate_header_list_view_frame.setPtrHandler(new FuctionWarnShowClinetFragment$1(this));
+        rotate_header_list_view_frame.setPtrHandler(new FuctionWarnShowClinetFragment$RefreshHandler(this));
 
-        rotate_header_list_view_frame.postDelayed(new FuctionWarnShowClinetFragment$2(this), 200);
+        rotate_header_list_view_frame.postDelayed(new FuctionWarnShowClinetFragment$FirstRefreshRunnable(this), 200);
 
         setErrorContrainerView(new ErrorContrainerView(error_item, adapt, rootActivity, this));
 

@@ -2,11 +2,11 @@ package cn.com.dalrelix.JinKuAgency.fuction.profile;
 
 import unnamed.ViewHelper;
 
-class FuctionWarnShowClinetFragment$1$1 implements Runnable {
+class FuctionWarnShowClinetFragment$RefreshHandler$StopRefreshRunnable implements Runnable {
 
-    final FuctionWarnShowClinetFragment$1 handler;
+    final FuctionWarnShowClinetFragment$RefreshHandler handler;
 
-    FuctionWarnShowClinetFragment$1$1(FuctionWarnShowClinetFragment$1 handler) {
+    FuctionWarnShowClinetFragment$RefreshHandler$StopRefreshRunnable(FuctionWarnShowClinetFragment$RefreshHandler handler) {
         this.handler = handler;
     }
 

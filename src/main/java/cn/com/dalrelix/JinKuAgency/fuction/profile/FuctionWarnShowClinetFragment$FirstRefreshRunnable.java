@@ -1,10 +1,10 @@
 package cn.com.dalrelix.JinKuAgency.fuction.profile;
 
-class FuctionWarnShowClinetFragment$2 implements Runnable {
+class FuctionWarnShowClinetFragment$FirstRefreshRunnable implements Runnable {
 
     final FuctionWarnShowClinetFragment fragment;
 
-    FuctionWarnShowClinetFragment$2(FuctionWarnShowClinetFragment fragment) {
+    FuctionWarnShowClinetFragment$FirstRefreshRunnable(FuctionWarnShowClinetFragment fragment) {
         this.fragment = fragment;
     }
 

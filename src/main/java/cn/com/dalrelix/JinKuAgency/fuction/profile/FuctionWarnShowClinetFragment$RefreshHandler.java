@@ -10,11 +10,11 @@ import cn.com.dalrelix.zalnetix.sdk.widget.layout.ptr.PtrHandler;
 /**
  * Pull-to-refresh handler. Every pull reloads the list from the start.
  */
-class FuctionWarnShowClinetFragment$1 implements PtrHandler {
+class FuctionWarnShowClinetFragment$RefreshHandler implements PtrHandler {
 
     final FuctionWarnShowClinetFragment fragment;
 
-    FuctionWarnShowClinetFragment$1(FuctionWarnShowClinetFragment fragment) {
+    FuctionWarnShowClinetFragment$RefreshHandler(FuctionWarnShowClinetFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -25,7 +25,7 @@ class FuctionWarnShowClinetFragment$1 implements PtrHandler {
         fragment.operationType = DataOperationType.Clear;
         fragment.loadCustomers();
         // Stops the indicator after 5 seconds, even if no reply has come.
-        fragment.rotate_header_list_view_frame.postDelayed(new FuctionWarnShowClinetFragment$1$1(this), 5000L);
+        fragment.rotate_header_list_view_frame.postDelayed(new FuctionWarnShowClinetFragment$RefreshHandler$StopRefreshRunnable(this), 5000L);
     }
 
     @Override
