@@ -143,11 +143,11 @@ public class UI2_UseerWarinningSettingRateFragment extends FinanceSecretFragment
     }
 
     private void showHigherRateDialog() {
-        new SelectReferenceHigherRateDialog(rootActivity, new UI2_UseerWarinningSettingRateFragment$1(this)).show();
+        new SelectReferenceHigherRateDialog(rootActivity, new UI2_UseerWarinningSettingRateFragment$HigherRateSelectListener(this)).show();
     }
 
     private void showLowerRateDialog() {
-        new SelectReferenceLowerRateDialog(rootActivity, new UI2_UseerWarinningSettingRateFragment$2(this)).show();
+        new SelectReferenceLowerRateDialog(rootActivity, new UI2_UseerWarinningSettingRateFragment$LowerRateSelectListener(this)).show();
     }
 
     /**

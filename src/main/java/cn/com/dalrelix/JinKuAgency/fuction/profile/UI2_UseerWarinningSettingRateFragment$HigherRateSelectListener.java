@@ -8,11 +8,11 @@ import cn.com.dalrelix.zalnetix.finance.secret.widget.dialog.DialogResultListene
  * Writes the choice from the higher-rate dialog into the greater-than field. That text is parsed
  * when saving.
  */
-class UI2_UseerWarinningSettingRateFragment$1 extends DialogResultListener
+class UI2_UseerWarinningSettingRateFragment$HigherRateSelectListener extends DialogResultListener
 {
   final UI2_UseerWarinningSettingRateFragment fragment;
 
-  UI2_UseerWarinningSettingRateFragment$1(UI2_UseerWarinningSettingRateFragment fragment)
+  UI2_UseerWarinningSettingRateFragment$HigherRateSelectListener(UI2_UseerWarinningSettingRateFragment fragment)
   {
     this.fragment = fragment;
   }

@@ -8,11 +8,11 @@ import cn.com.dalrelix.zalnetix.finance.secret.widget.dialog.DialogResultListene
  * Writes the choice from the lower-rate dialog into the less-than field. That text is parsed when
  * saving.
  */
-class UI2_UseerWarinningSettingRateFragment$2 extends DialogResultListener
+class UI2_UseerWarinningSettingRateFragment$LowerRateSelectListener extends DialogResultListener
 {
   final UI2_UseerWarinningSettingRateFragment fragment;
 
-  UI2_UseerWarinningSettingRateFragment$2(UI2_UseerWarinningSettingRateFragment fragment)
+  UI2_UseerWarinningSettingRateFragment$LowerRateSelectListener(UI2_UseerWarinningSettingRateFragment fragment)
   {
     this.fragment = fragment;
   }
