@@ -116,10 +116,10 @@ public class UI2_UserWarningFragment extends FinanceSecretFragment
         this.layout_ptoducts_listview.setDivider(null);
         this.rotate_header_list_view_frame.setLastUpdateTimeRelateObject(this);
         this.rotate_header_list_view_frame.disableWhenHorizontalMove(true);
-        this.rotate_header_list_view_frame.setPtrHandler(new UI2_UserWarningFragment$1(this));
+        this.rotate_header_list_view_frame.setPtrHandler(new UI2_UserWarningFragment$RefreshHandler(this));
         // The first load comes from this delayed autoRefresh, which goes through the refresh
         // handler as a Clear.
-        this.rotate_header_list_view_frame.postDelayed(new UI2_UserWarningFragment$2(this), 200L);
+        this.rotate_header_list_view_frame.postDelayed(new UI2_UserWarningFragment$FirstRefreshRunnable(this), 200L);
         setErrorContrainerView(new ErrorContrainerView(this.error_item, this.adapt, this.rootActivity, this));
     }
 

@@ -3,11 +3,11 @@ package cn.com.dalrelix.JinKuAgency.fuction.profile;
 /**
  * Starts the initial load 200 ms after the list is set up.
  */
-class UI2_UserWarningFragment$2 implements Runnable
+class UI2_UserWarningFragment$FirstRefreshRunnable implements Runnable
 {
   final UI2_UserWarningFragment fragment;
 
-  UI2_UserWarningFragment$2(UI2_UserWarningFragment fragment)
+  UI2_UserWarningFragment$FirstRefreshRunnable(UI2_UserWarningFragment fragment)
   {
     this.fragment = fragment;
   }

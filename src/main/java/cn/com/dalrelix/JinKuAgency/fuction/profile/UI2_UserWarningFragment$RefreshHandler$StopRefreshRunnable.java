@@ -5,11 +5,11 @@ import unnamed.ViewHelper;
 /**
  * Hides the refresh indicator; posted from the refresh handler.
  */
-class UI2_UserWarningFragment$1$1 implements Runnable
+class UI2_UserWarningFragment$RefreshHandler$StopRefreshRunnable implements Runnable
 {
-  final UI2_UserWarningFragment$1 handler;
+  final UI2_UserWarningFragment$RefreshHandler handler;
 
-  UI2_UserWarningFragment$1$1(UI2_UserWarningFragment$1 handler)
+  UI2_UserWarningFragment$RefreshHandler$StopRefreshRunnable(UI2_UserWarningFragment$RefreshHandler handler)
   {
     this.handler = handler;
   }

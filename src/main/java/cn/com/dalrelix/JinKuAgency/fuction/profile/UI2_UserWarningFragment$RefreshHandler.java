@@ -10,11 +10,11 @@ import cn.com.dalrelix.zalnetix.sdk.widget.layout.ptr.PtrHandler;
 /**
  * Pull-to-refresh handler: every pull reloads the list from the first page.
  */
-class UI2_UserWarningFragment$1 implements PtrHandler
+class UI2_UserWarningFragment$RefreshHandler implements PtrHandler
 {
   final UI2_UserWarningFragment fragment;
 
-  UI2_UserWarningFragment$1(UI2_UserWarningFragment fragment)
+  UI2_UserWarningFragment$RefreshHandler(UI2_UserWarningFragment fragment)
   {
     this.fragment = fragment;
   }
@@ -26,7 +26,7 @@ class UI2_UserWarningFragment$1 implements PtrHandler
     this.fragment.operationType = DataOperationType.Clear;
     this.fragment.requestAlerts();
     // The indicator stops after a fixed 5000 ms.
-    this.fragment.rotate_header_list_view_frame.postDelayed(new UI2_UserWarningFragment$1$1(this), 5000L);
+    this.fragment.rotate_header_list_view_frame.postDelayed(new UI2_UserWarningFragment$RefreshHandler$StopRefreshRunnable(this), 5000L);
   }
 
   public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header)
