@@ -169,47 +169,47 @@ public class CreateFinancialProductFragment extends
 	}
 
 	/**
-	 * Fetches the product-type options into mTypeItems through the $1 listener.
+	 * Fetches the product-type options into mTypeItems through ProductTypeOptionsListener.
 	 */
 	private void hideEmptyView() {
 		CommonSender netData = CommonSenderFactory.createCommonSender();
 		netData.setParam("typeName", "ReleasedProductType");
 		new GetOptionListRecevier().netDo(rootActivity, netData,
-				new CreateFinancialProductFragment$1(this));
+				new CreateFinancialProductFragment$ProductTypeOptionsListener(this));
 	}
 
 	/**
-	 * Fetches the risk options into mRiskTypeItems and riskTypes through the $2 listener.
+	 * Fetches the risk options into mRiskTypeItems and riskTypes through RiskOptionsListener.
 	 */
 	private void hideErrorView() {
 		CommonSender netData = CommonSenderFactory.createCommonSender();
 		netData.setParam("typeName", "ProductRisk");
 		new GetOptionListRecevier().netDo(rootActivity, netData,
-				new CreateFinancialProductFragment$2(this));
+				new CreateFinancialProductFragment$RiskOptionsListener(this));
 	}
 
 	/**
-	 * Fetches the investment-threshold options into mInvestThresholdItems through the $3 listener.
+	 * Fetches the investment-threshold options into mInvestThresholdItems through InvestThresholdOptionsListener.
 	 */
 	private void hideContentView() {
 		CommonSender netData = CommonSenderFactory.createCommonSender();
 		netData.setParam("typeName", "InvestThreshold");
 		new GetOptionListRecevier().netDo(rootActivity, netData,
-				new CreateFinancialProductFragment$3(this));
+				new CreateFinancialProductFragment$InvestThresholdOptionsListener(this));
 	}
 
 	private void loadInvestReturnOptions() {
 		CommonSender netData = CommonSenderFactory.createCommonSender();
 		netData.setParam("typeName", "ReleasedProductYield");
 		new GetOptionListRecevier().netDo(rootActivity, netData,
-				new CreateFinancialProductFragment$4(this));
+				new CreateFinancialProductFragment$InvestReturnOptionsListener(this));
 	}
 
 	private void loadPeriodOptions() {
 		CommonSender netData = CommonSenderFactory.createCommonSender();
 		netData.setParam("typeName", "ReleasedProductTerm");
 		new GetOptionListRecevier().netDo(rootActivity, netData,
-				new CreateFinancialProductFragment$5(this));
+				new CreateFinancialProductFragment$InvestPeriodOptionsListener(this));
 	}
 
 	/**
@@ -361,7 +361,7 @@ public class CreateFinancialProductFragment extends
 			return;
 		}
 
-		CreateFinancialProductFragment$6 listener = new CreateFinancialProductFragment$6(this, view);
+		CreateFinancialProductFragment$OptionSelectedListener listener = new CreateFinancialProductFragment$OptionSelectedListener(this, view);
 
 		new SingleItemSelectDialog<GetOptionListRecevier.Option>(rootActivity, items, listener)
 				.show();
@@ -441,7 +441,7 @@ public class CreateFinancialProductFragment extends
 		}
 
 		new ReleaseProductNetRecevier().netDo(rootActivity, sender, images,
-				new CreateFinancialProductFragment$7(this));
+				new CreateFinancialProductFragment$ReleaseProductListener(this));
 	}
 
 	/**

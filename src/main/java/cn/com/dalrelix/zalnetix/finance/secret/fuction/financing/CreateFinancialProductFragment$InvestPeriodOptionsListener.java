@@ -7,10 +7,10 @@ import cn.com.dalrelix.zalnetix.finance.secret.net.NetResopnseImplListener;
 /**
  * Stores the investment-period options.
  */
-class CreateFinancialProductFragment$5 extends NetResopnseImplListener {
+class CreateFinancialProductFragment$InvestPeriodOptionsListener extends NetResopnseImplListener {
 	final CreateFinancialProductFragment fragment;
 
-	CreateFinancialProductFragment$5(
+	CreateFinancialProductFragment$InvestPeriodOptionsListener(
 			final CreateFinancialProductFragment createFinancialProductFragment) {
 		super();
 		this.fragment = createFinancialProductFragment;

@@ -5,12 +5,12 @@ import cn.com.dalrelix.zalnetix.finance.secret.entity.net.receive.GetOptionListR
 import cn.com.dalrelix.zalnetix.finance.secret.net.NetResopnseImplListener;
 
 /**
- * Stores the product-type options.
+ * Stores the expected-return options.
  */
-class CreateFinancialProductFragment$1 extends NetResopnseImplListener {
+class CreateFinancialProductFragment$InvestReturnOptionsListener extends NetResopnseImplListener {
 	final CreateFinancialProductFragment fragment;
 
-	CreateFinancialProductFragment$1(final CreateFinancialProductFragment createFinancialProductFragment) {
+	CreateFinancialProductFragment$InvestReturnOptionsListener(final CreateFinancialProductFragment createFinancialProductFragment) {
 		super();
 		this.fragment = createFinancialProductFragment;
 	}
@@ -20,10 +20,12 @@ class CreateFinancialProductFragment$1 extends NetResopnseImplListener {
 		super.onResponse(statusCode, msg, receiver);
 
 		GetOptionListRecevier dataRece = (GetOptionListRecevier) receiver;
-		// Replaces the list object rather than filling it, then appends a "自定义" option with an
-		// empty code that opens free-text input.
-		this.fragment.mTypeItems = dataRece.datas;
-		this.fragment.mTypeItems.add(new GetOptionListRecevier.Option("自定义", ""));
+		// Replaces the list object, then appends a "自定义" option with an empty code that opens
+		// free-text input.
+		this.fragment.mInvestReturnItems = dataRece.datas;
+		this.fragment.mInvestReturnItems.add(new GetOptionListRecevier.Option("自定义",
+				""));
+
 		return;
 	}
 }

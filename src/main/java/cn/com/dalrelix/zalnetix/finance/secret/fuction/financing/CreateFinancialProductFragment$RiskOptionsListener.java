@@ -8,10 +8,10 @@ import cn.com.dalrelix.zalnetix.finance.secret.widget.dialog.MutilSelectItemsDia
 /**
  * Stores the risk options and rebuilds riskTypes from them.
  */
-class CreateFinancialProductFragment$2 extends NetResopnseImplListener {
+class CreateFinancialProductFragment$RiskOptionsListener extends NetResopnseImplListener {
 	final CreateFinancialProductFragment fragment;
 
-	CreateFinancialProductFragment$2(final CreateFinancialProductFragment createFinancialProductFragment) {
+	CreateFinancialProductFragment$RiskOptionsListener(final CreateFinancialProductFragment createFinancialProductFragment) {
 		super();
 		this.fragment = createFinancialProductFragment;
 	}

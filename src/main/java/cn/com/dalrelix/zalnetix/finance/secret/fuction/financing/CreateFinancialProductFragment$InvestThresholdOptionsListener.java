@@ -7,10 +7,10 @@ import cn.com.dalrelix.zalnetix.finance.secret.net.NetResopnseImplListener;
 /**
  * Stores the investment-threshold options.
  */
-class CreateFinancialProductFragment$3 extends NetResopnseImplListener {
+class CreateFinancialProductFragment$InvestThresholdOptionsListener extends NetResopnseImplListener {
 	final CreateFinancialProductFragment fragment;
 
-	CreateFinancialProductFragment$3(final CreateFinancialProductFragment createFinancialProductFragment) {
+	CreateFinancialProductFragment$InvestThresholdOptionsListener(final CreateFinancialProductFragment createFinancialProductFragment) {
 		super();
 		this.fragment = createFinancialProductFragment;
 	}

@@ -5,13 +5,13 @@ import cn.com.dalrelix.zalnetix.finance.secret.widget.dialog.InputContentsDialog
 /**
  * Receives the text typed for a "自定义" choice.
  */
-class CreateFinancialProductFragment$6$1 implements
+class CreateFinancialProductFragment$OptionSelectedListener$CustomInputListener implements
 		InputContentsDialog.OnResultListener {
-	final CreateFinancialProductFragment$6 host;
+	final CreateFinancialProductFragment$OptionSelectedListener host;
 
-	CreateFinancialProductFragment$6$1(final CreateFinancialProductFragment$6 createFinancialProductFragment$6) {
+	CreateFinancialProductFragment$OptionSelectedListener$CustomInputListener(final CreateFinancialProductFragment$OptionSelectedListener listener) {
 		super();
-		this.host = createFinancialProductFragment$6;
+		this.host = listener;
 	}
 
 	@Override

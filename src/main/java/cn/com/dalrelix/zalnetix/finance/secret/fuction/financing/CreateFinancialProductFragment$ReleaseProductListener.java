@@ -9,10 +9,10 @@ import com.android.volley.VolleyError;
 /**
  * Handles the release request.
  */
-class CreateFinancialProductFragment$7 extends NetResopnseImplListener {
+class CreateFinancialProductFragment$ReleaseProductListener extends NetResopnseImplListener {
 	final CreateFinancialProductFragment fragment;
 
-	CreateFinancialProductFragment$7(
+	CreateFinancialProductFragment$ReleaseProductListener(
 			final CreateFinancialProductFragment createFinancialProductFragment) {
 		super();
 		this.fragment = createFinancialProductFragment;

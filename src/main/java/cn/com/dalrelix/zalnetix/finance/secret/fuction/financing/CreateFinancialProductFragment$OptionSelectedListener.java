@@ -10,12 +10,12 @@ import cn.com.dalrelix.zalnetix.finance.secret.widget.dialog.SingleItemSelectDia
 /**
  * Handles a choice from the single-select dialog for one bound field.
  */
-class CreateFinancialProductFragment$6 implements
+class CreateFinancialProductFragment$OptionSelectedListener implements
 		SingleItemSelectDialog.OnItemSelectedListener {
 	final CreateFinancialProductFragment fragment;
 	final TextView view;
 
-	CreateFinancialProductFragment$6(
+	CreateFinancialProductFragment$OptionSelectedListener(
 			final CreateFinancialProductFragment createFinancialProductFragment,
 			final TextView textView) {
 		super();
@@ -34,7 +34,7 @@ class CreateFinancialProductFragment$6 implements
 			// Opens a free-text dialog with an empty default; its result is written to the same
 			// field.
 			new InputContentsDialog(fragment.rootActivity, "自定义", "请在此输入", "",
-					"确定", new CreateFinancialProductFragment$6$1(this)).show();
+					"确定", new CreateFinancialProductFragment$OptionSelectedListener$CustomInputListener(this)).show();
 		} else {
 			// A regular option writes its text, not its code, into the field.
 			this.view.setText(item.text);
