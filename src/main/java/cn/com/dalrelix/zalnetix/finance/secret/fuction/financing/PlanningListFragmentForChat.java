@@ -177,9 +177,9 @@ public class PlanningListFragmentForChat extends FinanceSecretFragment implement
         layout_ptoducts_listview.setOnItemClickListener(this);
         rotate_header_list_view_frame.setLastUpdateTimeRelateObject(this);
         rotate_header_list_view_frame.disableWhenHorizontalMove(true);
-        rotate_header_list_view_frame.setPtrHandler(new PlanningListFragmentForChat$1(this));
+        rotate_header_list_view_frame.setPtrHandler(new PlanningListFragmentForChat$RefreshHandler(this));
         // The first page is loaded through the pull-down path, which marks the request as Clear.
-        rotate_header_list_view_frame.postDelayed(new PlanningListFragmentForChat$2(this), 200);
+        rotate_header_list_view_frame.postDelayed(new PlanningListFragmentForChat$AutoRefreshRunnable(this), 200);
         setErrorContrainerView(new ErrorContrainerView(error_item, adapt, rootActivity, this));
     }
 
@@ -242,7 +242,7 @@ public class PlanningListFragmentForChat extends FinanceSecretFragment implement
                 loadMoreView.setLoadNormal();
                 // After layout, if the last row is already visible, the next page is fetched, so a
                 // list shorter than the screen keeps loading.
-                layout_ptoducts_listview.postDelayed(new PlanningListFragmentForChat$3(this), 50);
+                layout_ptoducts_listview.postDelayed(new PlanningListFragmentForChat$LoadMoreRunnable(this), 50);
             } else {
                 loadMoreView.setLoadOver();
             }

@@ -1,9 +1,9 @@
 package cn.com.dalrelix.zalnetix.finance.secret.fuction.financing;
 
-class PlanningListFragmentForChat$3 implements Runnable {
+class PlanningListFragmentForChat$LoadMoreRunnable implements Runnable {
     final PlanningListFragmentForChat fragment;
 
-    PlanningListFragmentForChat$3(PlanningListFragmentForChat fragment)
+    PlanningListFragmentForChat$LoadMoreRunnable(PlanningListFragmentForChat fragment)
         {
             this.fragment = fragment;
         }

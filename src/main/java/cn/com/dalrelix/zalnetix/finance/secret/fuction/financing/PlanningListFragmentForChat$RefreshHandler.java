@@ -10,10 +10,10 @@ import cn.com.dalrelix.zalnetix.sdk.widget.layout.ptr.PtrHandler;
 /**
  * Pull-down handler for the planning list.
  */
-class PlanningListFragmentForChat$1 implements PtrHandler {
+class PlanningListFragmentForChat$RefreshHandler implements PtrHandler {
     final PlanningListFragmentForChat fragment;
 
-    PlanningListFragmentForChat$1(PlanningListFragmentForChat fragment)
+    PlanningListFragmentForChat$RefreshHandler(PlanningListFragmentForChat fragment)
         {
             this.fragment = fragment;
         }
@@ -32,6 +32,6 @@ class PlanningListFragmentForChat$1 implements PtrHandler {
             fragment.operationType = DataOperationType.Clear;
             fragment.requestPlanningList();
             // The spinner is capped at 5 seconds, whether or not the request has answered.
-            fragment.rotate_header_list_view_frame.postDelayed(new PlanningListFragmentForChat$1$1(this), 5000);
+            fragment.rotate_header_list_view_frame.postDelayed(new PlanningListFragmentForChat$RefreshHandler$StopRefreshRunnable(this), 5000);
         }
 }

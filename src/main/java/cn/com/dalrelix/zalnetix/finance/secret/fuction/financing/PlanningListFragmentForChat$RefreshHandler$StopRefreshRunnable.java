@@ -2,10 +2,10 @@ package cn.com.dalrelix.zalnetix.finance.secret.fuction.financing;
 
 import unnamed.ViewHelper;
 
-class PlanningListFragmentForChat$1$1 implements Runnable {
-    final PlanningListFragmentForChat$1 handler;
+class PlanningListFragmentForChat$RefreshHandler$StopRefreshRunnable implements Runnable {
+    final PlanningListFragmentForChat$RefreshHandler handler;
 
-    PlanningListFragmentForChat$1$1(PlanningListFragmentForChat$1 handler)
+    PlanningListFragmentForChat$RefreshHandler$StopRefreshRunnable(PlanningListFragmentForChat$RefreshHandler handler)
         {
             this.handler = handler;
         }

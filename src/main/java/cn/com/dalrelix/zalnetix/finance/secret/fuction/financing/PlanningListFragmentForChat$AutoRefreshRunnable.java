@@ -1,9 +1,9 @@
 package cn.com.dalrelix.zalnetix.finance.secret.fuction.financing;
 
-class PlanningListFragmentForChat$2 implements Runnable {
+class PlanningListFragmentForChat$AutoRefreshRunnable implements Runnable {
     final PlanningListFragmentForChat fragment;
 
-    PlanningListFragmentForChat$2(PlanningListFragmentForChat fragment)
+    PlanningListFragmentForChat$AutoRefreshRunnable(PlanningListFragmentForChat fragment)
         {
             this.fragment = fragment;
         }
