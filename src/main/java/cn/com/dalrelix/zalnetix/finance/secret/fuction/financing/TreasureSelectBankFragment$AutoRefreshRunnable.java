@@ -3,11 +3,11 @@ package cn.com.dalrelix.zalnetix.finance.secret.fuction.financing;
 /**
  * Runs the initial auto-refresh, which calls onRefreshBegin and loads the first page.
  */
-class TreasureSelectBankFragment$2 implements Runnable {
+class TreasureSelectBankFragment$AutoRefreshRunnable implements Runnable {
 
     final TreasureSelectBankFragment fragment;
 
-    TreasureSelectBankFragment$2(TreasureSelectBankFragment fragment) {
+    TreasureSelectBankFragment$AutoRefreshRunnable(TreasureSelectBankFragment fragment) {
         super();
         this.fragment = fragment;
     }

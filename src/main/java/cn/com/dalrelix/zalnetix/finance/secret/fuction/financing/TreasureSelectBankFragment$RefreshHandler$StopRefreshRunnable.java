@@ -6,13 +6,13 @@ import unnamed.ViewHelper;
  * Stops the refresh header. It runs 5 s after each refresh begins, whether or not a response has
  * arrived.
  */
-class TreasureSelectBankFragment$1$1 implements Runnable {
-    TreasureSelectBankFragment$1$1(TreasureSelectBankFragment$1 handler) {
+class TreasureSelectBankFragment$RefreshHandler$StopRefreshRunnable implements Runnable {
+    TreasureSelectBankFragment$RefreshHandler$StopRefreshRunnable(TreasureSelectBankFragment$RefreshHandler handler) {
         super();
         this.handler = handler;
     }
 
-    final TreasureSelectBankFragment$1 handler;
+    final TreasureSelectBankFragment$RefreshHandler handler;
 
 
     @Override

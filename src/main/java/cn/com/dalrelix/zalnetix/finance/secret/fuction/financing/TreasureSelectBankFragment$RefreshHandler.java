@@ -10,15 +10,15 @@ import cn.com.dalrelix.zalnetix.sdk.widget.layout.ptr.PtrHandler;
 /**
  * Pull-to-refresh for the bank list: every refresh reloads from offset 0.
  */
-class TreasureSelectBankFragment$1 implements PtrHandler {
+class TreasureSelectBankFragment$RefreshHandler implements PtrHandler {
 
     final TreasureSelectBankFragment fragment;
 
 
 
-    TreasureSelectBankFragment$1(TreasureSelectBankFragment fragent) {
+    TreasureSelectBankFragment$RefreshHandler(TreasureSelectBankFragment fragment) {
         super();
-        this.fragment = fragent;
+        this.fragment = fragment;
     }
 
     @Override
@@ -29,7 +29,7 @@ class TreasureSelectBankFragment$1 implements PtrHandler {
         fragment.requestBankList();
         // The header is stopped by a fixed 5 s timer, not by the response callbacks.
         fragment.rotate_header_list_view_frame.postDelayed(
-                new TreasureSelectBankFragment$1$1(this),
+                new TreasureSelectBankFragment$RefreshHandler$StopRefreshRunnable(this),
                 5000L);
     }
     /**

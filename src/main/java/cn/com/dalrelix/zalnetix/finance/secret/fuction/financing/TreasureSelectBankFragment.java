@@ -138,10 +138,10 @@ public class TreasureSelectBankFragment extends FinanceSecretFragment implements
 		layout_ptoducts_listview.setOnItemClickListener(adapt);
 		rotate_header_list_view_frame.setLastUpdateTimeRelateObject(this);
 		rotate_header_list_view_frame.disableWhenHorizontalMove(true);
-		rotate_header_list_view_frame.setPtrHandler(new TreasureSelectBankFragment$1(this));
+		rotate_header_list_view_frame.setPtrHandler(new TreasureSelectBankFragment$RefreshHandler(this));
 		// The first load runs as an automatic pull-to-refresh 200 ms after setup, so it starts at
 		// offset 0.
-		rotate_header_list_view_frame.postDelayed(new TreasureSelectBankFragment$2(this), 200);
+		rotate_header_list_view_frame.postDelayed(new TreasureSelectBankFragment$AutoRefreshRunnable(this), 200);
 
 	}
 	
