@@ -3,11 +3,11 @@ package cn.com.dalrelix.zalnetix.finance.secret.fuction.financing;
 /**
  * Runs the initial auto-refresh, which calls onRefreshBegin and loads the first page.
  */
-class TreasureSelectProductFragment$2 implements Runnable {
+class TreasureSelectProductFragment$AutoRefreshRunnable implements Runnable {
 
     final TreasureSelectProductFragment fragment;
 
-    TreasureSelectProductFragment$2(TreasureSelectProductFragment fragment) {
+    TreasureSelectProductFragment$AutoRefreshRunnable(TreasureSelectProductFragment fragment) {
         super();
         this.fragment = fragment;
     }

@@ -6,12 +6,12 @@ import unnamed.ViewHelper;
  * Stops the refresh header. It runs 5 s after each refresh begins, whether or not a response has
  * arrived.
  */
-class TreasureSelectProductFragment$1$1 implements Runnable {
+class TreasureSelectProductFragment$RefreshHandler$StopRefreshRunnable implements Runnable {
 
-    final TreasureSelectProductFragment$1 handler;
+    final TreasureSelectProductFragment$RefreshHandler handler;
 
-    TreasureSelectProductFragment$1$1(
-            TreasureSelectProductFragment$1 handler) {
+    TreasureSelectProductFragment$RefreshHandler$StopRefreshRunnable(
+            TreasureSelectProductFragment$RefreshHandler handler) {
         super();
         this.handler = handler;
     }

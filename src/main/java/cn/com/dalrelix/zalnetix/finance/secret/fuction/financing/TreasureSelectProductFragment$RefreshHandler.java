@@ -10,11 +10,11 @@ import cn.com.dalrelix.zalnetix.sdk.widget.layout.ptr.PtrHandler;
 /**
  * Pull-to-refresh for the fund list: every refresh reloads from offset 0.
  */
-class TreasureSelectProductFragment$1 implements PtrHandler {
+class TreasureSelectProductFragment$RefreshHandler implements PtrHandler {
 
     final TreasureSelectProductFragment fragment;
 
-    TreasureSelectProductFragment$1(TreasureSelectProductFragment fragment) {
+    TreasureSelectProductFragment$RefreshHandler(TreasureSelectProductFragment fragment) {
         super();
         this.fragment = fragment;
     }
@@ -27,7 +27,7 @@ class TreasureSelectProductFragment$1 implements PtrHandler {
         fragment.requestProductList();
         // The header is stopped by a fixed 5 s timer, not by the response callbacks.
         fragment.rotate_header_list_view_frame.postDelayed(
-                new TreasureSelectProductFragment$1$1(this), 5000L);
+                new TreasureSelectProductFragment$RefreshHandler$StopRefreshRunnable(this), 5000L);
     }
 
     @Override

@@ -149,10 +149,10 @@ public class TreasureSelectProductFragment extends FinanceSecretFragment
         layout_ptoducts_listview.setOnItemClickListener(adapt);
         rotate_header_list_view_frame.setLastUpdateTimeRelateObject(this);
         rotate_header_list_view_frame.disableWhenHorizontalMove(true);
-        rotate_header_list_view_frame.setPtrHandler(new TreasureSelectProductFragment$1(this));
+        rotate_header_list_view_frame.setPtrHandler(new TreasureSelectProductFragment$RefreshHandler(this));
         // The first load runs as an automatic pull-to-refresh 200 ms after setup, so it starts at
         // offset 0.
-        rotate_header_list_view_frame.postDelayed(new TreasureSelectProductFragment$2(this), 200);
+        rotate_header_list_view_frame.postDelayed(new TreasureSelectProductFragment$AutoRefreshRunnable(this), 200);
 
         // The error container is given this fragment, whose onErrorRefresh runs a full refresh.
         setErrorContrainerView(new ErrorContrainerView(error_item, adapt,
