@@ -1,9 +1,9 @@
 package cn.com.dalrelix.zalnetix.finance.secret.fuction.myinfo;
 
-class AddProductsBankFragment$2 implements Runnable {
+class AddProductsBankFragment$AutoRefreshRunnable implements Runnable {
     final AddProductsBankFragment fragment;
 
-    AddProductsBankFragment$2(AddProductsBankFragment addProductsBankFragment) {
+    AddProductsBankFragment$AutoRefreshRunnable(AddProductsBankFragment addProductsBankFragment) {
         this.fragment = addProductsBankFragment;
     }
 

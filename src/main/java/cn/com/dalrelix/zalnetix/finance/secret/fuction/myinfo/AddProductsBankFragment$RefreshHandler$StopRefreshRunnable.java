@@ -2,11 +2,11 @@ package cn.com.dalrelix.zalnetix.finance.secret.fuction.myinfo;
 
 import unnamed.ViewHelper;
 
-class AddProductsBankFragment$1$1 implements Runnable {
-    final AddProductsBankFragment$1 handler;
+class AddProductsBankFragment$RefreshHandler$StopRefreshRunnable implements Runnable {
+    final AddProductsBankFragment$RefreshHandler handler;
 
-    AddProductsBankFragment$1$1(AddProductsBankFragment$1 ptrHandlerArg) {
-        this.handler = ptrHandlerArg;
+    AddProductsBankFragment$RefreshHandler$StopRefreshRunnable(AddProductsBankFragment$RefreshHandler handler) {
+        this.handler = handler;
     }
 
     @Override

@@ -7,10 +7,10 @@ import cn.com.dalrelix.zalnetix.sdk.widget.layout.ptr.PtrDefaultHandler;
 import cn.com.dalrelix.zalnetix.sdk.widget.layout.ptr.PtrFrameLayout;
 import cn.com.dalrelix.zalnetix.sdk.widget.layout.ptr.PtrHandler;
 
-class AddProductsBankFragment$1 implements PtrHandler {
+class AddProductsBankFragment$RefreshHandler implements PtrHandler {
     final AddProductsBankFragment fragment;
 
-    AddProductsBankFragment$1(AddProductsBankFragment addProductsBankFragment) {
+    AddProductsBankFragment$RefreshHandler(AddProductsBankFragment addProductsBankFragment) {
         this.fragment = addProductsBankFragment;
     }
 
@@ -20,7 +20,7 @@ class AddProductsBankFragment$1 implements PtrHandler {
         this.fragment.operationType = DataOperationType.Clear;
         this.fragment.requestBankList();
         // Stops the indicator after 5 s even if no response comes.
-        this.fragment.rotate_header_list_view_frame.postDelayed(new AddProductsBankFragment$1$1(this), 5000);
+        this.fragment.rotate_header_list_view_frame.postDelayed(new AddProductsBankFragment$RefreshHandler$StopRefreshRunnable(this), 5000);
     }
 
     @Override

@@ -143,9 +143,9 @@ public class AddProductsBankFragment extends FinanceSecretFragment implements Vi
 		layout_ptoducts_listview.setOnItemClickListener(adapt);
 		rotate_header_list_view_frame.setLastUpdateTimeRelateObject(this);
 		rotate_header_list_view_frame.disableWhenHorizontalMove(true);
-		rotate_header_list_view_frame.setPtrHandler(new AddProductsBankFragment$1(this));
+		rotate_header_list_view_frame.setPtrHandler(new AddProductsBankFragment$RefreshHandler(this));
 		// Starts the first load 200 ms later through autoRefresh, so it runs as a Clear request.
-		rotate_header_list_view_frame.postDelayed(new AddProductsBankFragment$2(this), 200);
+		rotate_header_list_view_frame.postDelayed(new AddProductsBankFragment$AutoRefreshRunnable(this), 200);
 	}
 
 	/**
