@@ -1,9 +1,9 @@
 package cn.com.dalrelix.zalnetix.finance.secret.fuction.myinfo;
 
-class AddProductsFundsFragment$2 implements Runnable {
+class AddProductsFundsFragment$AutoRefreshRunnable implements Runnable {
     final AddProductsFundsFragment fragment;
 
-    AddProductsFundsFragment$2(AddProductsFundsFragment addProductsFundsFragment) {
+    AddProductsFundsFragment$AutoRefreshRunnable(AddProductsFundsFragment addProductsFundsFragment) {
         this.fragment = addProductsFundsFragment;
     }
 

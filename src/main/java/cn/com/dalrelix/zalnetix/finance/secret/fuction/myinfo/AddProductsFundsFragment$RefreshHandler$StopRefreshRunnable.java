@@ -2,11 +2,11 @@ package cn.com.dalrelix.zalnetix.finance.secret.fuction.myinfo;
 
 import unnamed.ViewHelper;
 
-class AddProductsFundsFragment$1$1 implements Runnable {
-    final AddProductsFundsFragment$1 handler;
+class AddProductsFundsFragment$RefreshHandler$StopRefreshRunnable implements Runnable {
+    final AddProductsFundsFragment$RefreshHandler handler;
 
-    AddProductsFundsFragment$1$1(AddProductsFundsFragment$1 ptrHandlerArg) {
-        this.handler = ptrHandlerArg;
+    AddProductsFundsFragment$RefreshHandler$StopRefreshRunnable(AddProductsFundsFragment$RefreshHandler handler) {
+        this.handler = handler;
     }
 
     @Override

@@ -7,10 +7,10 @@ import cn.com.dalrelix.zalnetix.sdk.widget.layout.ptr.PtrDefaultHandler;
 import cn.com.dalrelix.zalnetix.sdk.widget.layout.ptr.PtrFrameLayout;
 import cn.com.dalrelix.zalnetix.sdk.widget.layout.ptr.PtrHandler;
 
-class AddProductsFundsFragment$1 implements PtrHandler {
+class AddProductsFundsFragment$RefreshHandler implements PtrHandler {
     final AddProductsFundsFragment fragment;
 
-    AddProductsFundsFragment$1(AddProductsFundsFragment addProductsFundsFragment) {
+    AddProductsFundsFragment$RefreshHandler(AddProductsFundsFragment addProductsFundsFragment) {
         this.fragment = addProductsFundsFragment;
     }
 
@@ -20,7 +20,7 @@ class AddProductsFundsFragment$1 implements PtrHandler {
         this.fragment.operationType = DataOperationType.Clear;
         this.fragment.requestFundList();
         // The indicator is stopped after 5 s regardless of the response.
-        this.fragment.rotate_header_list_view_frame.postDelayed(new AddProductsFundsFragment$1$1(this), 5000);
+        this.fragment.rotate_header_list_view_frame.postDelayed(new AddProductsFundsFragment$RefreshHandler$StopRefreshRunnable(this), 5000);
     }
 
     @Override

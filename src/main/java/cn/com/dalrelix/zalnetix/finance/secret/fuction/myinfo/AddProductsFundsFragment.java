@@ -139,9 +139,9 @@ public class AddProductsFundsFragment extends FinanceSecretFragment implements V
 		layout_ptoducts_listview.setOnItemClickListener(adapt);
 		rotate_header_list_view_frame.setLastUpdateTimeRelateObject(this);
 		rotate_header_list_view_frame.disableWhenHorizontalMove(true);
-		rotate_header_list_view_frame.setPtrHandler(new AddProductsFundsFragment$1(this));
+		rotate_header_list_view_frame.setPtrHandler(new AddProductsFundsFragment$RefreshHandler(this));
 		// Triggers the first load 200 ms after setup.
-		rotate_header_list_view_frame.postDelayed(new AddProductsFundsFragment$2(this), 200);
+		rotate_header_list_view_frame.postDelayed(new AddProductsFundsFragment$AutoRefreshRunnable(this), 200);
 	}
 
 	/**
