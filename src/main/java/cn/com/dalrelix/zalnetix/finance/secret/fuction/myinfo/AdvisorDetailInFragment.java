@@ -493,7 +493,7 @@ public class AdvisorDetailInFragment extends FinanceSecretFragment implements Vi
             ViewUtils.setText(tvIntroduction, (CharSequence)introduction);
             tvIntroduction.setVisibility(View.VISIBLE);
             // shows the expand icon once the text turns out to be ellipsized
-            tvIntroduction.post(new AdvisorDetailInFragment$1(this));
+            tvIntroduction.post(new AdvisorDetailInFragment$IntroductionEllipsisRunnable(this));
         }
         String position = entity.position;
         // Only null falls back to the default title, so an empty position prints an empty value.
@@ -681,7 +681,7 @@ public class AdvisorDetailInFragment extends FinanceSecretFragment implements Vi
             popupMenu.setInputMethodMode(PopupWindow.INPUT_METHOD_NEEDED);
             popupMenu.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
             popupMenu.setFocusable(true);
-            popupMenu.setOnDismissListener(new AdvisorDetailInFragment$2(this));
+            popupMenu.setOnDismissListener(new AdvisorDetailInFragment$IntroductionDismissListener(this));
         }
         popupMenu.showAsDropDown(vDropdownAnchor);
     }

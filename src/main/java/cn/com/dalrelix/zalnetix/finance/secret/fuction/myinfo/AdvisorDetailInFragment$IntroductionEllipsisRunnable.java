@@ -8,10 +8,10 @@ import unnamed.ViewUtils;
  * Runs after tvIntroduction is laid out, and shows the show-less icon only when the last line is
  * ellipsized.
  */
-class AdvisorDetailInFragment$1 implements Runnable {
+class AdvisorDetailInFragment$IntroductionEllipsisRunnable implements Runnable {
 	final AdvisorDetailInFragment fragment;
 
-	AdvisorDetailInFragment$1(final AdvisorDetailInFragment fragment) {
+	AdvisorDetailInFragment$IntroductionEllipsisRunnable(final AdvisorDetailInFragment fragment) {
 		this.fragment = fragment;
 	}
 

@@ -6,10 +6,10 @@ import android.widget.PopupWindow;
  * Closing the introduction popup replays the tvIntroduction click. That click, seeing the tag
  * true, resets the tag and icon.
  */
-class AdvisorDetailInFragment$2 implements PopupWindow.OnDismissListener {
+class AdvisorDetailInFragment$IntroductionDismissListener implements PopupWindow.OnDismissListener {
 	final AdvisorDetailInFragment fragment;
 
-    AdvisorDetailInFragment$2(final AdvisorDetailInFragment fragment) {
+    AdvisorDetailInFragment$IntroductionDismissListener(final AdvisorDetailInFragment fragment) {
 		this.fragment = fragment;
 	}
 
