@@ -3,7 +3,7 @@ package cn.com.dalrelix.zalnetix.finance.secret.fuction.myinfo;
 /**
  * Posted with a delay from the back tap so the keyboard is gone before handleBack runs.
  */
-class AdvisorInvestTemplateTypeInputFragment$1 implements Runnable
+class AdvisorInvestTemplateTypeInputFragment$BackRunnable implements Runnable
 {
     
     @Override
@@ -14,8 +14,8 @@ class AdvisorInvestTemplateTypeInputFragment$1 implements Runnable
 
     final AdvisorInvestTemplateTypeInputFragment fragment;
 
-    AdvisorInvestTemplateTypeInputFragment$1(AdvisorInvestTemplateTypeInputFragment owner)
+    AdvisorInvestTemplateTypeInputFragment$BackRunnable(AdvisorInvestTemplateTypeInputFragment fragment)
     {
-        fragment = owner;
+        this.fragment = fragment;
     }
 }

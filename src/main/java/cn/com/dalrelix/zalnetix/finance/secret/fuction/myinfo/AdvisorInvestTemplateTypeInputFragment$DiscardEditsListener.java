@@ -2,15 +2,15 @@ package cn.com.dalrelix.zalnetix.finance.secret.fuction.myinfo;
 
 import cn.com.dalrelix.zalnetix.finance.secret.widget.dialog.DialogResultListener;
 
-class AdvisorInvestTemplateTypeInputFragment$3 extends DialogResultListener
+class AdvisorInvestTemplateTypeInputFragment$DiscardEditsListener extends DialogResultListener
 {
 
     final AdvisorInvestTemplateTypeInputFragment fragment;
 
-    AdvisorInvestTemplateTypeInputFragment$3(AdvisorInvestTemplateTypeInputFragment owner)
+    AdvisorInvestTemplateTypeInputFragment$DiscardEditsListener(AdvisorInvestTemplateTypeInputFragment fragment)
     {
         super();
-        fragment = owner;
+        this.fragment = fragment;
     }
 
     @Override

@@ -3,15 +3,15 @@ package cn.com.dalrelix.zalnetix.finance.secret.fuction.myinfo;
 /**
  * Runs doSave 200 ms after the save/edit tap, once the keyboard has closed.
  */
-class AdvisorInvestTemplateTypeInputFragment$2
+class AdvisorInvestTemplateTypeInputFragment$SaveRunnable
     implements Runnable
 {
 
     final AdvisorInvestTemplateTypeInputFragment fragment;
 
-    AdvisorInvestTemplateTypeInputFragment$2(AdvisorInvestTemplateTypeInputFragment owner)
+    AdvisorInvestTemplateTypeInputFragment$SaveRunnable(AdvisorInvestTemplateTypeInputFragment fragment)
     {
-        fragment = owner;
+        this.fragment = fragment;
     }
 
     @Override

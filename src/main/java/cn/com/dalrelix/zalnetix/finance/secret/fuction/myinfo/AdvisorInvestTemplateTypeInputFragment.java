@@ -318,7 +318,7 @@ public class AdvisorInvestTemplateTypeInputFragment extends FinanceSecretFragmen
 
 			// Back waits 300 ms after the keyboard is hidden before the confirm-or-finish step
 			// runs.
-			profole_return.postDelayed(new AdvisorInvestTemplateTypeInputFragment$1(this), 300);
+			profole_return.postDelayed(new AdvisorInvestTemplateTypeInputFragment$BackRunnable(this), 300);
 			
 		}else if (resId == R.id.imag_add || resId == R.id.btn_select_product) {
 
@@ -331,7 +331,7 @@ public class AdvisorInvestTemplateTypeInputFragment extends FinanceSecretFragmen
 			}
 
 			//给个足够的时间关闭软键盘
-			profole_return.postDelayed(new AdvisorInvestTemplateTypeInputFragment$2(this), 200);
+			profole_return.postDelayed(new AdvisorInvestTemplateTypeInputFragment$SaveRunnable(this), 200);
 		}
 	}
 	
@@ -551,7 +551,7 @@ public class AdvisorInvestTemplateTypeInputFragment extends FinanceSecretFragmen
 		if (currentSaveState == AdvisorInvestTemplateTypeInputFragment$SaveState.Update) {
 			rootActivity.finish();
 		}else if (currentSaveState == AdvisorInvestTemplateTypeInputFragment$SaveState.Save) {
-			DialogHelper.showHintDialog(rootActivity, R.style.dialog_theme, "是否放弃本次编辑？", new AdvisorInvestTemplateTypeInputFragment$3(this), "确定", "取消");
+			DialogHelper.showHintDialog(rootActivity, R.style.dialog_theme, "是否放弃本次编辑？", new AdvisorInvestTemplateTypeInputFragment$DiscardEditsListener(this), "确定", "取消");
 		}
 	}
 
