@@ -4,12 +4,12 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.AdapterView;
 
-class PortfolioIncomeRankingListActivity$6 implements AdapterView.OnItemClickListener {
+class PortfolioIncomeRankingListActivity$OrderItemClickListener implements AdapterView.OnItemClickListener {
 	final PortfolioIncomeRankingListActivity activity;
 	final String[] orderLabels;
 	final String[] orderKeys;
 
-	PortfolioIncomeRankingListActivity$6(PortfolioIncomeRankingListActivity activity, String[] orderLabels, String[] orderKeys) {
+	PortfolioIncomeRankingListActivity$OrderItemClickListener(PortfolioIncomeRankingListActivity activity, String[] orderLabels, String[] orderKeys) {
 		this.activity = activity;
 		this.orderLabels = orderLabels;
 		this.orderKeys = orderKeys;

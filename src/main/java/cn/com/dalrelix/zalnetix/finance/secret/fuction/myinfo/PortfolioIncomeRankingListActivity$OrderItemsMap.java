@@ -5,10 +5,10 @@ import java.util.LinkedHashMap;
 /**
  * Maps the order keys sent as the order parameter to their display labels, in menu order.
  */
-class PortfolioIncomeRankingListActivity$1 extends LinkedHashMap<String, String> {
+class PortfolioIncomeRankingListActivity$OrderItemsMap extends LinkedHashMap<String, String> {
 	final PortfolioIncomeRankingListActivity activity;
 
-	PortfolioIncomeRankingListActivity$1(PortfolioIncomeRankingListActivity activity) {
+	PortfolioIncomeRankingListActivity$OrderItemsMap(PortfolioIncomeRankingListActivity activity) {
 		super();
 		this.activity = activity;
 		put("return_3m", "近3月收益");

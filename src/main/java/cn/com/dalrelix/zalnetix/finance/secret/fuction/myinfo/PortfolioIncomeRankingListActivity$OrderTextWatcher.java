@@ -4,10 +4,10 @@ import android.text.Editable;
 
 import cn.com.dalrelix.zalnetix.sdk.widget.TextWatcherImpl;
 
-class PortfolioIncomeRankingListActivity$3 extends TextWatcherImpl{
+class PortfolioIncomeRankingListActivity$OrderTextWatcher extends TextWatcherImpl{
 	final PortfolioIncomeRankingListActivity activity;
 
-	PortfolioIncomeRankingListActivity$3(PortfolioIncomeRankingListActivity activity) {
+	PortfolioIncomeRankingListActivity$OrderTextWatcher(PortfolioIncomeRankingListActivity activity) {
 		super();
 		this.activity = activity;
 	}

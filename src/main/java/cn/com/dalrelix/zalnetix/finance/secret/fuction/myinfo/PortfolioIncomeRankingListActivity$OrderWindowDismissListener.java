@@ -2,10 +2,10 @@ package cn.com.dalrelix.zalnetix.finance.secret.fuction.myinfo;
 
 import android.widget.PopupWindow;
 
-class PortfolioIncomeRankingListActivity$7 implements PopupWindow.OnDismissListener {
+class PortfolioIncomeRankingListActivity$OrderWindowDismissListener implements PopupWindow.OnDismissListener {
 	final PortfolioIncomeRankingListActivity activity;
 
-	PortfolioIncomeRankingListActivity$7(PortfolioIncomeRankingListActivity activity) {
+	PortfolioIncomeRankingListActivity$OrderWindowDismissListener(PortfolioIncomeRankingListActivity activity) {
 		this.activity = activity;
 	}
 

@@ -3,10 +3,10 @@ package cn.com.dalrelix.zalnetix.finance.secret.fuction.myinfo;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
-class PortfolioIncomeRankingListActivity$4 implements RadioGroup.OnCheckedChangeListener {
+class PortfolioIncomeRankingListActivity$TypeCheckedChangeListener implements RadioGroup.OnCheckedChangeListener {
 	final PortfolioIncomeRankingListActivity activity;
 
-	PortfolioIncomeRankingListActivity$4(PortfolioIncomeRankingListActivity activity) {
+	PortfolioIncomeRankingListActivity$TypeCheckedChangeListener(PortfolioIncomeRankingListActivity activity) {
 		this.activity = activity;
 	}
 

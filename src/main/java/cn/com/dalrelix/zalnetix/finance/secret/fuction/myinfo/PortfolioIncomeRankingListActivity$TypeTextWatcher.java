@@ -5,10 +5,10 @@ import android.text.Editable;
 import cn.com.dalrelix.zalnetix.finance.secret.entity.helper.RiskProfileType;
 import cn.com.dalrelix.zalnetix.sdk.widget.TextWatcherImpl;
 
-class PortfolioIncomeRankingListActivity$2 extends TextWatcherImpl{
+class PortfolioIncomeRankingListActivity$TypeTextWatcher extends TextWatcherImpl{
 	final PortfolioIncomeRankingListActivity activity;
 
-	PortfolioIncomeRankingListActivity$2(PortfolioIncomeRankingListActivity activity) {
+	PortfolioIncomeRankingListActivity$TypeTextWatcher(PortfolioIncomeRankingListActivity activity) {
 		super();
 		this.activity = activity;
 	}

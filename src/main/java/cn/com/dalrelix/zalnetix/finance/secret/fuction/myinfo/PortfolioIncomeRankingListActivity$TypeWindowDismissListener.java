@@ -2,10 +2,10 @@ package cn.com.dalrelix.zalnetix.finance.secret.fuction.myinfo;
 
 import android.widget.PopupWindow;
 
-class PortfolioIncomeRankingListActivity$5 implements PopupWindow.OnDismissListener {
+class PortfolioIncomeRankingListActivity$TypeWindowDismissListener implements PopupWindow.OnDismissListener {
 	final PortfolioIncomeRankingListActivity activity;
 
-	PortfolioIncomeRankingListActivity$5(PortfolioIncomeRankingListActivity activity) {
+	PortfolioIncomeRankingListActivity$TypeWindowDismissListener(PortfolioIncomeRankingListActivity activity) {
 		this.activity = activity;
 	}
 

@@ -89,11 +89,11 @@ public class PortfolioIncomeRankingListActivity extends CommonFinanceSecretActiv
 	public void initListeners() {
 		vType.setOnClickListener(this);
 		// A reload is triggered by a change to the label text; the popup code only sets the text.
-		tvType.addTextChangedListener(new PortfolioIncomeRankingListActivity$2(this));
+		tvType.addTextChangedListener(new PortfolioIncomeRankingListActivity$TypeTextWatcher(this));
 		
 		vOrder.setOnClickListener(this);
 		// The order label works the same way: setting its text restarts loading.
-		tvOrder.addTextChangedListener(new PortfolioIncomeRankingListActivity$3(this));
+		tvOrder.addTextChangedListener(new PortfolioIncomeRankingListActivity$OrderTextWatcher(this));
 	}
 	
 	/**
@@ -164,11 +164,11 @@ public class PortfolioIncomeRankingListActivity extends CommonFinanceSecretActiv
 			typeWindow = new ShowPopupWindow(rootActivity, layout);
 			typeWindow.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
 			RadioGroup rg = (RadioGroup) layout.findViewById(R.id.rg);
-			rg.setOnCheckedChangeListener(new PortfolioIncomeRankingListActivity$4(this));
+			rg.setOnCheckedChangeListener(new PortfolioIncomeRankingListActivity$TypeCheckedChangeListener(this));
 			typeWindow.setInputMethodMode(ShowPopupWindow.INPUT_METHOD_NEEDED);
 			typeWindow.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
 			typeWindow.setFocusable(true);
-			typeWindow.setOnDismissListener(new PortfolioIncomeRankingListActivity$5(this));
+			typeWindow.setOnDismissListener(new PortfolioIncomeRankingListActivity$TypeWindowDismissListener(this));
 		}
 		
 		typeWindow.showAsDropDown(tvType);
@@ -177,7 +177,7 @@ public class PortfolioIncomeRankingListActivity extends CommonFinanceSecretActiv
 	/**
 	 * Maps each order key to its label, kept in menu order.
 	 */
-	private HashMap<String,String> orderItems = new PortfolioIncomeRankingListActivity$1(this);
+	private HashMap<String,String> orderItems = new PortfolioIncomeRankingListActivity$OrderItemsMap(this);
 	
 	/**
 	 * 排序类型
@@ -195,11 +195,11 @@ public class PortfolioIncomeRankingListActivity extends CommonFinanceSecretActiv
 			orderWindow.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
 			ListView lv = (ListView) layout.findViewById(R.id.layout_listview);
 			lv.setAdapter(new OrderLabelAdapter(this, orderLabels));
-			lv.setOnItemClickListener(new PortfolioIncomeRankingListActivity$6(this, orderLabels, orderKeys));
+			lv.setOnItemClickListener(new PortfolioIncomeRankingListActivity$OrderItemClickListener(this, orderLabels, orderKeys));
 			orderWindow.setInputMethodMode(ShowPopupWindow.INPUT_METHOD_NEEDED);
 			orderWindow.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
 			orderWindow.setFocusable(true);
-			orderWindow.setOnDismissListener(new PortfolioIncomeRankingListActivity$7(this));
+			orderWindow.setOnDismissListener(new PortfolioIncomeRankingListActivity$OrderWindowDismissListener(this));
 		}
 		
 		orderWindow.showAsDropDown(tvOrder);
