@@ -9,10 +9,10 @@ import cn.com.dalrelix.zalnetix.finance.secret.activity.FuctionsFinanceSecretThi
 
 import java.io.Serializable;
 
-class ProductAlertListFragment$1 implements AdapterView.OnItemClickListener {
+class ProductAlertListFragment$AlertClickListener implements AdapterView.OnItemClickListener {
 	final ProductAlertListFragment fragment;
 
-	ProductAlertListFragment$1(ProductAlertListFragment fragment) {
+	ProductAlertListFragment$AlertClickListener(ProductAlertListFragment fragment) {
 		this.fragment = fragment;
 	}
 

@@ -6,11 +6,11 @@ import cn.com.dalrelix.zalnetix.finance.secret.widget.dialog.DialogResultListene
  * Runs when the delete dialog is answered. It records the row index so the delete response knows
  * which row to remove.
  */
-class ProductAlertListFragment$2$1 extends DialogResultListener {
-	final ProductAlertListFragment$2 listener;
+class ProductAlertListFragment$AlertLongClickListener$DeleteDialogListener extends DialogResultListener {
+	final ProductAlertListFragment$AlertLongClickListener listener;
 	final int position;
 
-	ProductAlertListFragment$2$1(ProductAlertListFragment$2 listener, int position) {
+	ProductAlertListFragment$AlertLongClickListener$DeleteDialogListener(ProductAlertListFragment$AlertLongClickListener listener, int position) {
 		super();
 		this.listener = listener;
 		this.position = position;

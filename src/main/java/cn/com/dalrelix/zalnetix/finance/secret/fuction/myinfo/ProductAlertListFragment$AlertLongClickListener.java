@@ -8,10 +8,10 @@ import cn.com.dalrelix.zalnetix.sdk.RootApplication;
 
 import unnamed.DialogHelper;
 
-class ProductAlertListFragment$2 implements AdapterView.OnItemLongClickListener {
+class ProductAlertListFragment$AlertLongClickListener implements AdapterView.OnItemLongClickListener {
 	final ProductAlertListFragment fragment;
 
-	ProductAlertListFragment$2(ProductAlertListFragment fragment) {
+	ProductAlertListFragment$AlertLongClickListener(ProductAlertListFragment fragment) {
 		this.fragment = fragment;
 	}
 
@@ -20,7 +20,7 @@ class ProductAlertListFragment$2 implements AdapterView.OnItemLongClickListener 
 			final int position, long id) {
 		// The delete request is sent only from the dialog callback. Returning true consumes the
 		// long press, so no item click follows.
-		DialogHelper.showDeleteDialog(fragment.rootActivity, R.style.dialog_theme, new ProductAlertListFragment$2$1(this, position),
+		DialogHelper.showDeleteDialog(fragment.rootActivity, R.style.dialog_theme, new ProductAlertListFragment$AlertLongClickListener$DeleteDialogListener(this, position),
 				RootApplication.getRootApplication().getResources().getString(R.string.fragment_delect_warning));
 		return true;
 	}

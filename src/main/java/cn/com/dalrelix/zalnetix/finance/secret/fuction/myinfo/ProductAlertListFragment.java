@@ -129,8 +129,8 @@ public class ProductAlertListFragment extends FinanceSecretFragment implements V
 		btn_select_product.setOnClickListener(this);
 		adapt = new ProductWarnAdapter(getActivity(), info);
 		layout_ptoducts_listview.setAdapter(adapt);
-		layout_ptoducts_listview.setOnItemClickListener(new ProductAlertListFragment$1(this));
-		layout_ptoducts_listview.setOnItemLongClickListener(new ProductAlertListFragment$2(this));
+		layout_ptoducts_listview.setOnItemClickListener(new ProductAlertListFragment$AlertClickListener(this));
+		layout_ptoducts_listview.setOnItemLongClickListener(new ProductAlertListFragment$AlertLongClickListener(this));
 		
 		setErrorContrainerView(new ErrorContrainerView(error_item, adapt, rootActivity, this));
 	}
