@@ -3,7 +3,7 @@ package cn.com.dalrelix.JinKuAgency.fragment.fuctions;
 import android.os.Bundle;
 
 /**
- * 客户发起的预约（Top#63）：和 ReservationViewFragment 一样只读显示，
+ * 客户发起的预约：和 ReservationViewFragment 一样只读显示，
  * 预约放在 ReservationClientViewFragment2_OPeration 里。
  */
 public class ReservationClientViewFragment2 extends ReservationViewFragment {

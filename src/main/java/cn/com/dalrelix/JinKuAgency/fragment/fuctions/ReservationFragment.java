@@ -5,7 +5,7 @@ import android.os.Bundle;
 import java.util.Calendar;
 
 /**
- * 日程（Top#25）：没有指定日期时显示今天的预约列表
+ * 日程：没有指定日期时显示今天的预约列表
  */
 public class ReservationFragment extends ReservationListFragment {
 	@Override

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import cn.com.dalrelix.JinKuAgency.activity.GroupFinanceSecretChoosePicActivity;
 
 /**
- * 理财师认证：打开个人资料页（ChoosePic#5），在那里补全资料并申请认证。
+ * 理财师认证：打开个人资料页，在那里补全资料并申请认证。
  * 调用者放在 EXTRA_KEY_SERIALIZABLE 里的认证状态随参数交给资料页（资料页按 "user" 读取）。
  */
 public class AdvisorAuthorActivity extends GroupFinanceSecretChoosePicActivity {

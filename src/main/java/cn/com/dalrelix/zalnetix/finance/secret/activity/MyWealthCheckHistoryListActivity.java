@@ -27,7 +27,7 @@ import java.util.List;
 import unnamed.MyHistoryAdapter;
 
 /**
- * 体检历史: the wealth exams of the client in EXTRA_KEY_LONG; a row opens that report (T#7, as a
+ * 体检历史: the wealth exams of the client in EXTRA_KEY_LONG; a row opens that report (as a
  * history report that can be shared).
  */
 public class MyWealthCheckHistoryListActivity extends FinanceSecretActivity implements AdapterView.OnItemClickListener {

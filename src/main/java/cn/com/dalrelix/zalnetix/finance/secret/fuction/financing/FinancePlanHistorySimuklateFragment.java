@@ -12,7 +12,7 @@ import cn.com.dalrelix.zalnetix.finance.secret.net.request.CommonSender;
 import cn.com.dalrelix.zalnetix.sdk.RootApplication;
 
 /**
- * 历史模拟 of a saved plan (3#3115): the plan in FinancePlanHistorySimuklateFragment_NESSARY_PARAMS
+ * 历史模拟 of a saved plan: the plan in FinancePlanHistorySimuklateFragment_NESSARY_PARAMS
  * is simulated by Proposal/GetProposalHypotheticalAnalysis and shown as HistorySimuklateFragment
  * shows a product list's simulation.
  */

@@ -21,7 +21,7 @@ import unnamed.ProductAdapter;
 import unnamed.SwipeableProductAdapter;
 
 /**
- * 建议中的产品 (T#3147): all suggested products of the advisor in EXTRA_KEY_STRING. The advisor's
+ * 建议中的产品: all suggested products of the advisor in EXTRA_KEY_STRING. The advisor's
  * own list is swipeable (set on top, edit the reason, remove).
  */
 public class SuggestProductsFragment extends FinanceSecretFragment {

@@ -22,7 +22,7 @@ import unnamed.ProductAdapter;
 
 /**
  * 推荐产品 on an advisor's page: the products in EXTRA_KEY_SERIALIZABLE, each opening its detail,
- * and "更多" for the full list (T#3147 with the same arguments).
+ * and "更多" for the full list (SuggestProductsFragment with the same arguments).
  */
 public class SuggestProductsWrapperFragment extends FinanceSecretFragment {
 

@@ -30,7 +30,7 @@ public class GetReleaseInsuranceProductDetailNetRecevier extends AbstractUnLogin
 		netDo(requestCode, context, uri, listener, false);
 	}
 
-	/** A released product as the insurance rows open it on T#3145, whose detail reads it as a created product. */
+	/** A released product as the insurance rows open it on the product detail, which reads it as a created product. */
 	public static class InsuranceProductDetailEntity extends GetReleaseProductByPageNetRecevier.CreatedProductEntity {
 		public String productId;
 		public String type;
