@@ -29,7 +29,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The alert settings (Top#22) as the Me tab opens them: client-account alerts added, opened and deleted. */
+/** The alert settings as the Me tab opens them: client-account alerts added, opened and deleted. */
 @RunWith(RobolectricTestRunner.class)
 public class AlertsJobsTest {
 
@@ -165,8 +165,8 @@ public class AlertsJobsTest {
 	}
 
 	/**
-	 * Job 44: a saved plan whose return has left the bounds of its alert is a proposal alert: the home card's list (FTop#3138)
-	 * shows it for its client, and the alert settings (Top#62) open its bounds (Top#64), which are kept and listed back.
+	 * A saved plan whose return has left the bounds of its alert is a proposal alert: the home card's list
+	 * shows it for its client, and the alert settings open its bounds, which are kept and listed back.
 	 */
 	@Test
 	public void aPlanWhoseReturnLeftItsBoundsIsAProposalAlert() throws Exception {
@@ -175,7 +175,7 @@ public class AlertsJobsTest {
 		// the balanced recipe's year: 15% at 4.5%, 40% at 5.2%, 35% at 18.9%, 10% at 9.5% = 10.32%, over the first bound of 10%
 		Activity alerts = open(AppDriver.ftop(3138));
 		assertTrue(rowWith(alerts, plan).contains(" 客户"));
-		// a tap opens the plan's history simulation (3#3115) of its recipe's last year: 15000 × 1.045 + 40000 × 1.052 + 35000 × 1.189 + 10000 × 1.095 = 110320
+		// a tap opens the plan's history simulation of its recipe's last year: 15000 × 1.045 + 40000 × 1.052 + 35000 × 1.189 + 10000 × 1.095 = 110320
 		AppDriver.clickRow(alerts.getWindow().getDecorView(), plan);
 		Intent history = nextStarted(2);
 		assertEquals(3115, history.getIntExtra(AppDriver.FINANCE_INDEX, 0));

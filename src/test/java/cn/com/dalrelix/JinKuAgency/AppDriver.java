@@ -210,7 +210,7 @@ public final class AppDriver {
 		return "139" + String.format("%08d", (System.nanoTime() / 1000) % 100000000L);
 	}
 
-	/** Adds a customer of the logged-in advisor by hand (Top#38) and returns it as the planning's customer list (finance Top#43) holds it. */
+	/** Adds a customer of the logged-in advisor by hand and returns it as the planning's customer list holds it. */
 	public static cn.com.dalrelix.zalnetix.finance.secret.entity.ClientCustomerEntity client(String name) throws Exception {
 		Activity add = open(top(38));
 		((TextView) add.findViewById(R.id.text_userinfo_person_name)).setText(name);
@@ -231,7 +231,7 @@ public final class AppDriver {
 		throw new AssertionError("no customer " + name);
 	}
 
-	/** Picks a customer on the planning's customer list (finance Top#43, which also keeps the list locally); returns what the app opens next. */
+	/** Picks a customer on the planning's customer list (which also keeps the list locally); returns what the app opens next. */
 	public static Intent pickClient(int planningType, String name) throws Exception {
 		Activity select = open(ftop(43).putExtra("planning_type", planningType));
 		idle(2);

@@ -54,7 +54,7 @@ public class CustomersJobsTest {
 		}
 	}
 
-	/** Adds a customer on the hand-add screen (Top#38) and returns to the tab screen. */
+	/** Adds a customer on the hand-add screen and returns to the tab screen. */
 	static void addCustomer(String name) throws Exception {
 		Activity add = open(top(38));
 		((android.widget.TextView) add.findViewById(R.id.text_userinfo_person_name)).setText(name);
@@ -63,7 +63,7 @@ public class CustomersJobsTest {
 		assertEquals(GroupFinanceSecretTabActivity.class.getName(), nextStarted(10).getComponent().getClassName());
 	}
 
-	/** The client list (Top#10) as the home page opens it, with the rows it shows. */
+	/** The client list as the home page opens it, with the rows it shows. */
 	static ListView clientList(SearchClientType type) throws Exception {
 		Activity list = open(top(10).putExtra(CustomersFuctionFragment.NESSARY_PRAMAS, type));
 		ListView rows = (ListView) list.findViewById(R.id.stickyList);
@@ -119,7 +119,7 @@ public class CustomersJobsTest {
 		assertEquals("已向投资者" + mobile + "发送通知", ShadowToast.getTextOfLatestToast());
 	}
 
-	/** A customer's row in the client list (Top#10) shows the sex that the add form gave it. */
+	/** A customer's row in the client list shows the sex that the add form gave it. */
 	@Test
 	public void aCustomersRowShowsItsSex() throws Exception {
 		String name = "性别" + newMobile().substring(7);
@@ -133,7 +133,7 @@ public class CustomersJobsTest {
 		assertEquals(R.drawable.male, shadowOf(sex.getBackground()).getCreatedFromResId());
 	}
 
-	/** Fills the hand-add screen (Top#38) and goes on to its more-details screen (Top#37) with the mobile typed. */
+	/** Fills the hand-add screen and goes on to its more-details screen with the mobile typed. */
 	static Activity addWithMore(String name, String mobile) throws Exception {
 		Activity add = open(top(38));
 		withText(add, "请输入客户姓名").setText(name);
@@ -162,7 +162,7 @@ public class CustomersJobsTest {
 		return null;
 	}
 
-	/** The client card (Top#39) with its "more" menu open, as a list row opens it. */
+	/** The client card with its "more" menu open, as a list row opens it. */
 	static View cardMenu(ClientCustomerEntity client) throws Exception {
 		Activity card = open(top(39).putExtra(PARAMS, Operation.VIEW).putExtra("CustomersPartEditFragment_OPeration", client));
 		card.findViewById(R.id.profile_image_ok).performClick();
@@ -261,7 +261,7 @@ public class CustomersJobsTest {
 		assertTrue(AppDriver.rows(picker.getWindow().getDecorView()).toString().contains(plan));
 	}
 
-	/** Picks a customer's risk preference on its edit screen (Top#40, from the card's menu) in the dialog of the server's options; returns the options offered. */
+	/** Picks a customer's risk preference on its edit screen (from the card's menu) in the dialog of the server's options; returns the options offered. */
 	public static List<String> chooseRisk(ClientCustomerEntity client, String level) throws Exception {
 		cardMenu(client).findViewById(R.id.layout_more_edit).performClick();
 		Activity edit = open(nextStarted(2));
@@ -275,7 +275,7 @@ public class CustomersJobsTest {
 		return offered;
 	}
 
-	/** A reservation with a customer (Top#16) opens with its default way of contact and is saved with a typed subject. */
+	/** A reservation with a customer opens with its default way of contact and is saved with a typed subject. */
 	@Test
 	public void aReservationWithACustomerIsSaved() throws Exception {
 		String name = "预约" + newMobile().substring(7);
@@ -288,7 +288,7 @@ public class CustomersJobsTest {
 		assertTrue(form.isFinishing());
 	}
 
-	/** The radar (Top#55) shows found investors; one tapped opens its card (Top#52) as the server holds it, whose apply button asks an unverified advisor to certify; its change-data view pages on until no investor is left. */
+	/** The radar shows found investors; one tapped opens its card as the server holds it, whose apply button asks an unverified advisor to certify; its change-data view pages on until no investor is left. */
 	@Test
 	public void theRadarOpensAFoundInvestorsCard() throws Exception {
 		AppDriver.investor(newMobile());
@@ -402,7 +402,7 @@ public class CustomersJobsTest {
 		return n;
 	}
 
-	/** A verified advisor's 添加 on a found investor's row (Top#53) reaches that investor. */
+	/** A verified advisor's 添加 on a found investor's row reaches that investor. */
 	@Test
 	public void aVerifiedAdvisorsAddFromTheSearchReachesTheInvestor() throws Exception {
 		AppDriver.investor(newMobile());
@@ -418,7 +418,7 @@ public class CustomersJobsTest {
 		assertEquals(1, requests(investor, advisor));
 	}
 
-	/** A request by the customer's mobile (the add form's 申请 on a known mobile) or by its record (Top#11's row) reaches the investor with that mobile. */
+	/** A request by the customer's mobile (the add form's 申请 on a known mobile) or by its record (its row in the add-mode search) reaches the investor with that mobile. */
 	@Test
 	public void aRequestByMobileOrByTheCustomerReachesTheInvestor() throws Exception {
 		String mobile = newMobile();
@@ -482,7 +482,7 @@ public class CustomersJobsTest {
 		AppDriver.clickRow(centre.getWindow().getDecorView(), notice);
 		Activity notices = open(nextStarted(2));
 		AppDriver.clickRow(notices.getWindow().getDecorView(), notice);
-		Activity detail = open(nextStarted(30)); // the customer's notice (Top#56)
+		Activity detail = open(nextStarted(30)); // the customer's notice
 		withText(detail, "添加为客户").performClick();
 		waitUntil(() -> "已发送添加请求，等待客户同意".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals(1, requests(investor, advisor));

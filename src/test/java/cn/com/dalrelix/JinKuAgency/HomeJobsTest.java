@@ -63,7 +63,7 @@ public class HomeJobsTest {
 		}
 		assertEquals(client, latest.getText().toString());
 		assertEquals("1", ((TextView) home.findViewById(R.id.tv_total_clients)).getText().toString());
-		// issue 21.5: each summary value stands with its word, on screen as the home opens
+		// each summary value stands with its word, on screen as the home opens
 		int[] values = {R.id.tv_total_clients, R.id.tv_finance_planning, R.id.tv_total_assets, R.id.tv_total_coins};
 		String[] words = {"客户", "方案", "总资产", "金币"};
 		for (int i = 0; i < values.length; i++) {

@@ -28,7 +28,7 @@ import static cn.com.dalrelix.JinKuAgency.AppDriver.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** The Me tab's functions: inviting friends (Top#46) and the asset summary (Top#24). */
+/** The Me tab's functions: inviting friends and the asset summary. */
 @RunWith(RobolectricTestRunner.class)
 public class MeFunctionsJobsTest {
 
@@ -63,7 +63,7 @@ public class MeFunctionsJobsTest {
 		idle(2);
 		// The QQ stand-in answers that QQ is not installed; the app reports the failed share.
 		assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().startsWith("分享失败"));
-		// issue 21.11: WeChat, which is not installed here, is asked for first and the person told
+		// WeChat, which is not installed here, is asked for first and the person told
 		((android.view.View) withText(page, "邀请客户").getParent()).performClick();
 		targets = ShadowDialog.getLatestDialog().findViewById(R.id.gistView);
 		for (int i = 0; i < targets.getAdapter().getCount(); i++) {

@@ -30,7 +30,7 @@ import static cn.com.dalrelix.JinKuAgency.AppDriver.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** The planning tab's tiles and the client pick (Top#43) they lead to. */
+/** The planning tab's tiles and the client pick they lead to. */
 @RunWith(RobolectricTestRunner.class)
 public class PlanningJobsTest {
 

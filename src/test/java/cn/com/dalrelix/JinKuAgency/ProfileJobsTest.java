@@ -98,7 +98,7 @@ public class ProfileJobsTest {
 		}
 	}
 
-	/** The agency screen (Top#1114): a sub-branch picked under one agency is cleared when another agency with sub-branches is picked, so it is not saved under it. */
+	/** The agency screen: a sub-branch picked under one agency is cleared when another agency with sub-branches is picked, so it is not saved under it. */
 	@Test
 	public void aNewAgencyAsksForItsOwnSubBranch() throws Exception {
 		Activity screen = open(AppDriver.ftop(1114));
@@ -229,7 +229,7 @@ public class ProfileJobsTest {
 		return map;
 	}
 
-	/** The profile's "more" page (Top#9), opened from the profile, once the advisor's details came from the server. */
+	/** The profile's "more" page, opened from the profile, once the advisor's details came from the server. */
 	static Activity morePage() throws Exception {
 		profile().findViewById(R.id.layout_userinfo_moreLayout).performClick();
 		Intent more = nextStarted(2);

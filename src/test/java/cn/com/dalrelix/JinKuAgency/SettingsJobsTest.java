@@ -30,7 +30,7 @@ import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Settings (Top#4) and the pages it opens: version check, password, about, feedback, the protocol pages. */
+/** Settings and the pages it opens: version check, password, about, feedback, the protocol pages. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsJobsTest {
 

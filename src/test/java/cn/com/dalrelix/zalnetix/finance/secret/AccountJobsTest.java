@@ -31,7 +31,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Area D: a client's account and holdings as the advisor keeps them (jobs-finance.md D1-D5). */
+/** A client's account and holdings as the advisor keeps them. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest {
 	private ClientCustomerEntity client;
@@ -43,7 +43,7 @@ public class AccountJobsTest {
 		client = AppDriver.client("客户" + AppDriver.newMobile().substring(7));
 	}
 
-	/** The client's account (G#27) as the client card's menu opens it. */
+	/** The client's account as the client card's menu opens it. */
 	private Activity account() throws Exception {
 		open(AppDriver.top(39).putExtra("cn.com.dalrelix.zalnetix.finance.secret.FinanceSecretContranst.FRAGMENT_PARAMS", Operation.VIEW)
 				.putExtra("CustomersPartEditFragment_OPeration", client)).findViewById(R.id.profile_image_ok).performClick();
@@ -55,13 +55,13 @@ public class AccountJobsTest {
 		return account;
 	}
 
-	/** D1, D5: "add" opens the product tabs (3#1112); a bank product bought for the client (3#1113) is held in the account. */
+	/** "add" opens the product tabs; a bank product bought for the client is held in the account. */
 	@Test
 	public void bankProductBoughtIsHeld() throws Exception {
 		buyBankProduct();
 		Activity account = account();
 		assertTrue(rows(account.getWindow().getDecorView()).toString().contains("朝招金稳健180天"));
-		// D4: the search of "add" (S#1, CommonInfo/SearchAccountProduct) shows a fund in its own row, with its yearly return (2.3 in the seed)
+		// the search of "add" (CommonInfo/SearchAccountProduct) shows a fund in its own row, with its yearly return (2.3 in the seed)
 		account.findViewById(R.id.profile_image_ok).performClick();
 		Activity products = open(nextStarted(2));
 		products.findViewById(R.id.searchButton).performClick();
@@ -98,7 +98,7 @@ public class AccountJobsTest {
 		assertTrue(buying.isFinishing());
 	}
 
-	/** D2, D3, D1: the totals open the earnings history (3#1110) and the asset list (3#1111); a long press deletes a holding. */
+	/** The totals open the earnings history and the asset list; a long press deletes a holding. */
 	@Test
 	public void holdingListedInAssetsThenDeleted() throws Exception {
 		buyBankProduct();

@@ -28,7 +28,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** Area B: the home page of a logged-in advisor and the screens it opens (jobs-finance.md B1-B8). */
+/** The home page of a logged-in advisor and the screens it opens. */
 @RunWith(RobolectricTestRunner.class)
 public class FinanceHomeJobsTest {
 	static final String INDEX = "cn.com.dalrelix.JinKuPersonal.FinanceSecretContranst.FRAGMENT_INDEX";
@@ -50,7 +50,7 @@ public class FinanceHomeJobsTest {
 		return new Intent(RuntimeEnvironment.getApplication(), FuctionsFinanceSecretTopControlActivity.class).putExtra(INDEX, index);
 	}
 
-	/** B1: a banner from CommonInfo/GetBanner opens its link in the home web view. */
+	/** A banner from CommonInfo/GetBanner opens its link in the home web view. */
 	@Test
 	public void bannerOpensItsLink() throws Exception {
 		Activity home = home();
@@ -62,7 +62,7 @@ public class FinanceHomeJobsTest {
 		assertTrue(web.getStringExtra("UI2_HomeWebViewActivity_NESSARY_PARAMS").endsWith(".html"));
 	}
 
-	/** B6: the news block groups News/GetHomeNews by category; "more" lists a category's news (News/GetNewsList). */
+	/** The news block groups News/GetHomeNews by category; "more" lists a category's news (News/GetNewsList). */
 	@Test
 	public void newsMoreListsTheNewsOfACategory() throws Exception {
 		Activity home = home();
@@ -78,7 +78,7 @@ public class FinanceHomeJobsTest {
 		assertNotNull(withText(news, "公募基金规模创历史新高"));
 	}
 
-	/** B3: the best-advisor ranking (BestAdvisors/GetBestAdvisors) lists the advisors who signed up. */
+	/** The best-advisor ranking (BestAdvisors/GetBestAdvisors) lists the advisors who signed up. */
 	@Test
 	public void bestAdvisorsListed() throws Exception {
 		Activity best = open(top(1119));
@@ -86,7 +86,7 @@ public class FinanceHomeJobsTest {
 		assertTrue(((ListView) best.findViewById(R.id.layout_ptoducts_listview)).getAdapter().getCount() > 0);
 	}
 
-	/** B4: an index from the market block shows its history (IndexList/GetIndexHistory). */
+	/** An index from the market block shows its history (IndexList/GetIndexHistory). */
 	@Test
 	public void indexShowsItsHistory() throws Exception {
 		MakitIndexEntity index = new MakitIndexEntity();
@@ -98,7 +98,7 @@ public class FinanceHomeJobsTest {
 		assertEquals(View.GONE, info.findViewById(R.id.layout_NONE).getVisibility());
 	}
 
-	/** B5: the company articles list (CompanyArticles/GetCompanyArticleList). */
+	/** The company articles list (CompanyArticles/GetCompanyArticleList). */
 	@Test
 	public void articlesListed() throws Exception {
 		Activity articles = open(top(1121));
@@ -106,7 +106,7 @@ public class FinanceHomeJobsTest {
 		assertNotNull(withText(articles, "家庭保险怎么买"));
 	}
 
-	/** B8: the first-use tip closes its host when tapped. */
+	/** The first-use tip closes its host when tapped. */
 	@Test
 	public void tipClosesWhenTapped() throws Exception {
 		Activity tip = open(new Intent(RuntimeEnvironment.getApplication(), FuctionsFinanceSecretTipControlActivity.class).putExtra(INDEX, 3137));

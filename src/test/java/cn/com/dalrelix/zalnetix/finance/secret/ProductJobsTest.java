@@ -47,7 +47,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Area C: browsing, searching and keeping products (jobs-finance.md C1-C14). */
+/** Browsing, searching and keeping products. */
 @RunWith(RobolectricTestRunner.class)
 public class ProductJobsTest {
 	static final String INDEX = "cn.com.dalrelix.JinKuPersonal.FinanceSecretContranst.FRAGMENT_INDEX";
@@ -62,19 +62,19 @@ public class ProductJobsTest {
 		return new Intent(RuntimeEnvironment.getApplication(), host).putExtra(INDEX, index);
 	}
 
-	/** C1: the product tabs list funds (Funds/GetFundsInfoList) and bank products (BankProduct/GetBankProductList); "search" opens the product search. */
+	/** The product tabs list funds (Funds/GetFundsInfoList) and bank products (BankProduct/GetBankProductList); "search" opens the product search. */
 	@Test
 	public void browseTabs() throws Exception {
 		Activity products = open(screen(FuctionsFinanceSecretTopControlActivity.class, 1128));
 		idle(2);
 		assertTrue(rows(products.getWindow().getDecorView()).toString().contains("易达中小盘股票"));
-		// C5: a tapped fund opens its own page (Funds/GetFundDetailInfo) and no empty screen beside it
+		// a tapped fund opens its own page (Funds/GetFundDetailInfo) and no empty screen beside it
 		AppDriver.forgetStarted();
 		AppDriver.clickRow(products.getWindow().getDecorView(), "易达中小盘股票");
 		Activity fund = open(nextStarted(10));
 		Fragment page = ((FragmentActivity) fund).getSupportFragmentManager().getFragments().get(0);
 		assertEquals(MdlPdtCommonFundsProductInfoFragment.class, page.getChildFragmentManager().getFragments().get(0).getClass());
-		// C3: the 货币型 header lists the currency funds (3#3122, CommonInfo/SearchProduct by its label): ten of the seed's eleven, best first
+		// the 货币型 header lists the currency funds (CommonInfo/SearchProduct by its label): ten of the seed's eleven, best first
 		products.findViewById(R.id.img_huobi_dsc_layout).performClick();
 		Activity currency = open(nextStarted(2));
 		idle(2);
@@ -91,7 +91,7 @@ public class ProductJobsTest {
 		assertEquals(SearchProductorsType.AllProductorsSearch, search.getSerializableExtra("FuctionsDatasRefreshFragment_OPeration"));
 	}
 
-	/** C2: typing in the product search lists the matching products (CommonInfo/SearchProduct). */
+	/** Typing in the product search lists the matching products (CommonInfo/SearchProduct). */
 	@Test
 	public void searchListsMatches() throws Exception {
 		Activity searching = open(new Intent(RuntimeEnvironment.getApplication(), FuctionsSearchFragmentControlActivity.class)
@@ -110,7 +110,7 @@ public class ProductJobsTest {
 		assertFalse(rows, rows.contains("平安灵活宝增强") || rows.contains("招商白酒指数"));
 	}
 
-	/** C4: the best funds list (Funds/GetBestOrNewFundInfo). */
+	/** The best funds list (Funds/GetBestOrNewFundInfo). */
 	@Test
 	public void bestFundsListed() throws Exception {
 		Activity best = open(screen(FuctionsFinanceSecretThirdControlActivity.class, 1106));
@@ -119,7 +119,7 @@ public class ProductJobsTest {
 		assertTrue(rows(best.getWindow().getDecorView()).toString().contains("易达中小盘股票"));
 	}
 
-	/** C9, C5: the followed products (ProductCollection/GetAttentionProductList) and a fund's detail opened from them. */
+	/** The followed products (ProductCollection/GetAttentionProductList) and a fund's detail opened from them. */
 	@Test
 	public void followedProductsListed() throws Exception {
 		Activity focus = open(screen(FuctionsFinanceSecretTopControlActivity.class, 1125));
@@ -129,7 +129,7 @@ public class ProductJobsTest {
 		List<String> followed = rows(focus.getWindow().getDecorView());
 		assertTrue(followed.toString(), followed.contains("18.90% 105 招商白酒指数 近一年收益"));
 		assertTrue(followed.toString(), followed.stream().anyMatch(row -> row.contains("远景价值私募精选") && row.contains("9.50%")));
-		// C5: a tapped stock fund opens as a fund, not as a currency fund (Funds/GetFundDetailInfo's assetType EQ)
+		// a tapped stock fund opens as a fund, not as a currency fund (Funds/GetFundDetailInfo's assetType EQ)
 		AppDriver.forgetStarted();
 		AppDriver.clickRow(focus.getWindow().getDecorView(), "招商白酒指数");
 		Activity fund = open(nextStarted(10));
@@ -137,7 +137,7 @@ public class ProductJobsTest {
 		assertEquals(MdlPdtCommonFundsProductInfoFragment.class, page.getChildFragmentManager().getFragments().get(0).getClass());
 	}
 
-	/** C14, C13: an advisor with no released products sees "click to add", which opens an empty product form (T#3144) that can't be confirmed yet; filled by hand it releases the product. */
+	/** An advisor with no released products sees "click to add", which opens an empty product form that can't be confirmed yet; filled by hand it releases the product. */
 	@Test
 	public void noReleasedProductOpensAFormThatReleasesIt() throws Exception {
 		Activity released = open(screen(FuctionsFinanceSecretTopControlActivity.class, 3143));
@@ -177,7 +177,7 @@ public class ProductJobsTest {
 		assertTrue(done.isFinishing());
 	}
 
-	/** C13: a released product (ProductManager/ReleaseProduct) opens its detail (T#3145) from the list; the menu's 删除 deletes it (ProductManager/DeleteProduct). */
+	/** A released product (ProductManager/ReleaseProduct) opens its detail from the list; the menu's 删除 deletes it (ProductManager/DeleteProduct). */
 	@Test
 	public void aReleasedProductIsDeletedFromItsDetailMenu() throws Exception {
 		Activity released = open(screen(FuctionsFinanceSecretTopControlActivity.class, 3143));
@@ -211,7 +211,7 @@ public class ProductJobsTest {
 		assertNotNull(withText(open(screen(FuctionsFinanceSecretTopControlActivity.class, 3143)), "点击新增"));
 	}
 
-	/** C12: the auto-invest backtest asks for a fund first; with a fund from the fund search, its dates, a fee and an amount, Funds/GetInvestResult gives the totals. */
+	/** The auto-invest backtest asks for a fund first; with a fund from the fund search, its dates, a fee and an amount, Funds/GetInvestResult gives the totals. */
 	@Test
 	public void autoInvestBacktest() throws Exception {
 		Activity backtest = open(new Intent(RuntimeEnvironment.getApplication(), FundAutomicActivity.class));
@@ -233,7 +233,7 @@ public class ProductJobsTest {
 		assertNotEquals("", ((android.widget.TextView) backtest.findViewById(R.id.tvTotalTimes)).getText().toString());
 	}
 
-	/** C10, C11: "add" in the library picks funds; confirming stores them (ProductLibilary/AddLibilaryProduct). */
+	/** "add" in the library picks funds; confirming stores them (ProductLibilary/AddLibilaryProduct). */
 	@Test
 	public void libraryAddsPickedProducts() throws Exception {
 		Activity library = open(screen(FuctionsFinanceSecretTopControlActivity.class, 2102));
@@ -258,7 +258,7 @@ public class ProductJobsTest {
 		assertTrue(rows(library.getWindow().getDecorView()).toString().contains("易达中小盘股票"));
 	}
 
-	/** C10, C5: a fund tapped in the library's picker opens its detail page, and no empty screen is stacked on it. */
+	/** A fund tapped in the library's picker opens its detail page, and no empty screen is stacked on it. */
 	@Test
 	public void pickedFundOpensItsPage() throws Exception {
 		open(screen(FuctionsFinanceSecretTopControlActivity.class, 2102)).findViewById(R.id.fragment_add_product).performClick();
@@ -272,7 +272,7 @@ public class ProductJobsTest {
 		assertNull(nextStarted(1));
 	}
 
-	/** E4: the alert settings' product pick (2nd#1104) lists funds (Warning/WarnAddProduct); a checked one is added as a product alert (Warning/GetAddAlert). */
+	/** The alert settings' product pick lists funds (Warning/WarnAddProduct); a checked one is added as a product alert (Warning/GetAddAlert). */
 	@Test
 	public void checkedProductBecomesAnAlert() throws Exception {
 		Activity pick = open(screen(FuctionsFinanceSecretSecondControlActivity.class, 1104));

@@ -29,7 +29,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
-/** Area F: a client's risk level and questionnaire, reached from the planning's customer list (jobs-finance.md F1-F3). */
+/** A client's risk level and questionnaire, reached from the planning's customer list. */
 @RunWith(RobolectricTestRunner.class)
 public class RiskJobsTest {
 	private ClientCustomerEntity client;
@@ -41,7 +41,7 @@ public class RiskJobsTest {
 		client = AppDriver.client("客户" + AppDriver.newMobile().substring(7));
 	}
 
-	/** F3: the risk level page (T#6) for the picked client, its own level first; "next" carries the plan to the wealth goal (2nd#1101). */
+	/** The risk level page for the picked client, its own level first; "next" carries the plan to the wealth goal. */
 	@Test
 	public void riskLevelLeadsToTheWealthGoal() throws Exception {
 		CustomersJobsTest.chooseRisk(client, "进取型");
@@ -83,7 +83,7 @@ public class RiskJobsTest {
 		view.draw(new Canvas(Bitmap.createBitmap(Math.max(1, view.getWidth()), Math.max(1, view.getHeight()), Bitmap.Config.ARGB_8888)));
 	}
 
-	/** F1: a client without a risk profile gets the questionnaire (T#3128), one page a question of RiskQuestions/GetRiskQuestions. */
+	/** A client without a risk profile gets the questionnaire, one page a question of RiskQuestions/GetRiskQuestions. */
 	@Test
 	public void questionnaireForAClientWithoutProfile() throws Exception {
 		Intent questions = AppDriver.pickClient(-2, client.fullName);

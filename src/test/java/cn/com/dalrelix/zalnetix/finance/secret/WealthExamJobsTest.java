@@ -30,7 +30,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Area H: the wealth exam of a client picked on the planning's customer list (jobs-finance.md H1-H4). */
+/** The wealth exam of a client picked on the planning's customer list. */
 @RunWith(RobolectricTestRunner.class)
 public class WealthExamJobsTest {
 	private ClientCustomerEntity client;
@@ -42,7 +42,7 @@ public class WealthExamJobsTest {
 		client = AppDriver.client("客户" + AppDriver.newMobile().substring(7));
 	}
 
-	/** H1: a client with no exam data (FinancialData/GetFinancialDataByClientId) gets the exam form for that client. */
+	/** A client with no exam data (FinancialData/GetFinancialDataByClientId) gets the exam form for that client. */
 	@Test
 	public void aClientWithoutDataGetsTheExamForm() throws Exception {
 		Intent exam = AppDriver.pickClient(-1, client.fullName);
@@ -73,7 +73,7 @@ public class WealthExamJobsTest {
 		assertEquals(30, (int) ((FinaceExaminationEntity) submitted.getSerializableExtra("AnimationFragment_FinaceExaminationEntity_Nessary")).getDptAssets());
 	}
 
-	/** H1: the form's data go to the waiting screen (An#3114), which hands back the server's health report (FinancialData/GetFinancialHealthReport). */
+	/** The form's data go to the waiting screen, which hands back the server's health report (FinancialData/GetFinancialHealthReport). */
 	@Test
 	public void examDataComeBackAsAHealthReport() throws Exception {
 		FinaceExaminationEntity info = new FinaceExaminationEntity();

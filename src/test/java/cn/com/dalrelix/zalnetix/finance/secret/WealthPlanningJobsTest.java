@@ -30,7 +30,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Area G: wealth planning (jobs-finance.md G1-G11). */
+/** Wealth planning. */
 @RunWith(RobolectricTestRunner.class)
 public class WealthPlanningJobsTest {
 
@@ -40,7 +40,7 @@ public class WealthPlanningJobsTest {
 		AppDriver.login(AppDriver.newMobile());
 	}
 
-	/** G1: the wealth goal (2nd#1101), reached from the risk level, asks for the target, then the period, before it predicts. */
+	/** The wealth goal, reached from the risk level, asks for the target, then the period, before it predicts. */
 	@Test
 	public void goalAsksForTargetThenPeriod() throws Exception {
 		ClientCustomerEntity client = AppDriver.client("客户" + AppDriver.newMobile().substring(7));
@@ -62,7 +62,7 @@ public class WealthPlanningJobsTest {
 		assertEquals(goal.getString(R.string.fragment_predicition_info_time), ShadowToast.getTextOfLatestToast());
 	}
 
-	/** G1 → G3 → G4: the goal typed and confirmed with the keyboard's Done key gives the forecast; "next" opens the recipe (3#1103), saving opens the plan's report (3#1102), and the plan is then listed (T#3148). */
+	/** The goal typed and confirmed with the keyboard's Done key gives the forecast; "next" opens the recipe, saving opens the plan's report, and the plan is then listed. */
 	@Test
 	public void forecastRecipeSaveAndReport() throws Exception {
 		String name = "目标" + AppDriver.newMobile().substring(7);
@@ -98,7 +98,7 @@ public class WealthPlanningJobsTest {
 		}
 		assertTrue(row, row.contains(name) && row.endsWith(" 71.36%"));
 
-		// the client's plans (1126): one the advisor made is deleted on a long press
+		// the client's plans: one the advisor made is deleted on a long press
 		Activity own = open(new Intent(RuntimeEnvironment.getApplication(), FuctionsFinanceSecretSingleTaskControlActivity.class)
 				.putExtra(AppDriver.FINANCE_INDEX, 1126).putExtra("FRAGMENT_CliectId", clientId));
 		ListView list = own.findViewById(R.id.programme_list);
@@ -113,7 +113,7 @@ public class WealthPlanningJobsTest {
 		assertEquals(android.view.View.VISIBLE, own.findViewById(R.id.layout_null_info).getVisibility());
 	}
 
-	/** G3: the products of the recipe (调整组合) take only weights that total 100%; dropping one to make 100 gives the recipe the new shares of the sum. */
+	/** The products of the recipe (调整组合) take only weights that total 100%; dropping one to make 100 gives the recipe the new shares of the sum. */
 	@Test
 	public void changedWeightsMustTotalHundred() throws Exception {
 		Activity goal = forecast("目标" + AppDriver.newMobile().substring(7));
@@ -135,7 +135,7 @@ public class WealthPlanningJobsTest {
 		assertNull(AppDriver.withText(recipe, "远景价值私募精选"));
 	}
 
-	/** G1: a target past the int range is capped at nine digits, and Done still gives the forecast. */
+	/** A target past the int range is capped at nine digits, and Done still gives the forecast. */
 	@Test
 	public void targetPastIntRangeIsCapped() throws Exception {
 		Activity goal = forecast("目标" + AppDriver.newMobile().substring(7), AppDriver.client("客户" + AppDriver.newMobile().substring(7)).fullName, "10000000000");
@@ -143,7 +143,7 @@ public class WealthPlanningJobsTest {
 		assertTrue(((TextView) goal.findViewById(R.id.tvInvestTips)).getText().length() > 0);
 	}
 
-	/** Reaches the wealth goal for a new client as the planning does (Top#43 with the plan's name, risk level), types a goal of 200000 in 12 months from 100000 and presses Done; returns the goal screen once it shows the forecast. */
+	/** Reaches the wealth goal for a new client as the planning does (with the plan's name, risk level), types a goal of 200000 in 12 months from 100000 and presses Done; returns the goal screen once it shows the forecast. */
 	static Activity forecast(String name) throws Exception {
 		return forecast(name, AppDriver.client("客户" + AppDriver.newMobile().substring(7)).fullName);
 	}
@@ -175,7 +175,7 @@ public class WealthPlanningJobsTest {
 		return goal;
 	}
 
-	/** Saves a plan of that name for a new client through the goal, its recipe and the save (G1, G3); returns once the report is started. */
+	/** Saves a plan of that name for a new client through the goal, its recipe and the save; returns once the report is started. */
 	public static void savePlan(String name) throws Exception {
 		savePlan(forecast(name));
 	}
@@ -193,7 +193,7 @@ public class WealthPlanningJobsTest {
 		return report;
 	}
 
-	/** G4: the client's plans (1126) show a plan's success, the share of the server's simulated paths that reach the goal: 50000 from 100000 in 12 months is reached on all of them. */
+	/** The client's plans show a plan's success, the share of the server's simulated paths that reach the goal: 50000 from 100000 in 12 months is reached on all of them. */
 	@Test
 	public void historyShowsThePlanSuccess() throws Exception {
 		String name = "半数" + AppDriver.newMobile().substring(7);
@@ -222,7 +222,7 @@ public class WealthPlanningJobsTest {
 		field.onCreateInputConnection(info).performEditorAction(EditorInfo.IME_ACTION_DONE);
 	}
 
-	/** G2: the return calculator (G#29, from the planning home) gives the yearly rate that grows the sum to the target; an empty field gives 0. */
+	/** The return calculator (from the planning home) gives the yearly rate that grows the sum to the target; an empty field gives 0. */
 	@Test
 	public void calculatorGivesTheNeededRate() throws Exception {
 		Activity calc = open(AppDriver.top(29));

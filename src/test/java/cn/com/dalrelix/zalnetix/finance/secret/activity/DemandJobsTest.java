@@ -31,7 +31,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Finance demands (J1, J2): a demand posted from the demand list is released to the server and listed. */
+/** Finance demands: a demand posted from the demand list is released to the server and listed. */
 @RunWith(RobolectricTestRunner.class)
 public class DemandJobsTest {
 
@@ -60,7 +60,7 @@ public class DemandJobsTest {
 		}
 	}
 
-	/** J1 + J2: submit stays off until the demand is described; a released demand shows in the demand list. */
+	/** Submit stays off until the demand is described; a released demand shows in the demand list. */
 	@Test
 	public void postDemand() throws Exception {
 		Intent listIntent = new Intent(RuntimeEnvironment.getApplication(), FinanceDemandListActivity.class);

@@ -45,7 +45,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Wallet, cash-out, bank cards and real-name verification (P1–P6). The wallet (finance Top#3146) is
+ * Wallet, cash-out, bank cards and real-name verification. The wallet is
  * reached from the Me tab's 提现; the other screens are opened with the intents their callers build.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -90,7 +90,7 @@ public class WalletJobsTest {
 		throw new AssertionError("not started: " + screen.getName());
 	}
 
-	/** P1: the wallet shows the coins the server holds; too few coins are not exchanged, no money can't be cashed out; the menu opens the coin history. */
+	/** The wallet shows the coins the server holds; too few coins are not exchanged, no money can't be cashed out; the menu opens the coin history. */
 	@Test
 	public void walletShowsTheServersCoins() throws Exception {
 		Activity signIn = open(intent(SignInActivity.class));
@@ -169,7 +169,7 @@ public class WalletJobsTest {
 		}
 	}
 
-	/** P6: the code button waits for a full mobile, confirm for the code; the server then holds the advisor as verified. */
+	/** The code button waits for a full mobile, confirm for the code; the server then holds the advisor as verified. */
 	@Test
 	public void realNameVerification() throws Exception {
 		Activity page = open(intent(RealnameAuthorActivityV2.class));
@@ -189,7 +189,7 @@ public class WalletJobsTest {
 		until(() -> Boolean.TRUE.equals(FinanceSecretApplication.getmApplication().getJoleControlModel().getCurrentUser().isRealName));
 	}
 
-	/** P6: a wrong code is refused and the form stays open. */
+	/** A wrong code is refused and the form stays open. */
 	@Test
 	public void realNameWithAWrongCodeIsRefused() throws Exception {
 		Activity page = realName("李四");
@@ -199,7 +199,7 @@ public class WalletJobsTest {
 		assertFalse(page.isFinishing());
 	}
 
-	/** P4 + P5: a verified advisor adds a card in two steps from the card list; the list then shows the card the server keeps. */
+	/** A verified advisor adds a card in two steps from the card list; the list then shows the card the server keeps. */
 	@Test
 	public void addBankCardInTwoSteps() throws Exception {
 		Activity verify = realName("王五");
@@ -237,7 +237,7 @@ public class WalletJobsTest {
 		assertTrue(AppDriver.rows(again.getWindow().getDecorView()).isEmpty()); // the server unbound it
 	}
 
-	/** P5: an advisor not yet verified can't go on from the card number. */
+	/** An advisor not yet verified can't go on from the card number. */
 	@Test
 	public void unverifiedAdvisorCannotAddACard() throws Exception {
 		Activity step1 = open(intent(AddBankCardActivityStep1.class));
@@ -246,7 +246,7 @@ public class WalletJobsTest {
 		assertFalse(step1.findViewById(R.id.tvNext).isEnabled());
 	}
 
-	/** P2: cash-out as the wallet opens it: only an affordable amount of at least 1 yuan may be chosen; the server refuses more than the advisor holds. */
+	/** Cash-out as the wallet opens it: only an affordable amount of at least 1 yuan may be chosen; the server refuses more than the advisor holds. */
 	@Test
 	public void cashoutRules() throws Exception {
 		long advisor = cn.com.dalrelix.zalnetix.finance.secret.FinanceSecretApplication.getmApplication().getJoleControlModel().getCurrentUser().id;
@@ -279,7 +279,7 @@ public class WalletJobsTest {
 		}
 	}
 
-	/** P3: the Me tab's notice of a failed withdrawal shows its reason; retry goes back to cash-out, a name mismatch to WeChat authorization. */
+	/** The Me tab's notice of a failed withdrawal shows its reason; retry goes back to cash-out, a name mismatch to WeChat authorization. */
 	@Test
 	public void failedWithdrawalResult() throws Exception {
 		GetWithdrawFailReasonNetRecevier.CashoutResult failed = new GetWithdrawFailReasonNetRecevier.CashoutResult();
@@ -302,7 +302,7 @@ public class WalletJobsTest {
 		started(AuthorizationPagerActivity.class);
 	}
 
-	/** P7: WeChat authorization needs the WeChat app; without it the page says so and stays. */
+	/** WeChat authorization needs the WeChat app; without it the page says so and stays. */
 	@Test
 	public void wechatAuthorizationWithoutWeChat() throws Exception {
 		Activity page = open(intent(AuthorizationPagerActivity.class));

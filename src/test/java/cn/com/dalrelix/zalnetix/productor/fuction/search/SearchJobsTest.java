@@ -76,7 +76,7 @@ public class SearchJobsTest {
 		clickRow(search.getWindow().getDecorView(), "易达中小盘股票");
 		assertEquals(TestFinanceSecretTopControlActivity.class.getName(), nextStarted(3).getComponent().getClassName());
 
-		// an insurance product on the shelf opens its detail (T#3145) from its row
+		// an insurance product on the shelf opens its detail from its row
 		CommonSender insurance = CommonSenderFactory.createCommonSender();
 		insurance.setParam("productName", "安康终身寿险");
 		new ReleaseInsuranceProductNetRecevier().netDo(search, insurance, new java.util.HashMap<>(), new NetResopnseImplListener());

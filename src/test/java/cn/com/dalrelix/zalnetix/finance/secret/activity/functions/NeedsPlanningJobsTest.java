@@ -42,7 +42,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Needs planning (I1–I5): the education plan a planner works out for a client, calculated and kept by the server. */
+/** Needs planning: the education plan a planner works out for a client, calculated and kept by the server. */
 @RunWith(RobolectricTestRunner.class)
 public class NeedsPlanningJobsTest {
 
@@ -80,7 +80,7 @@ public class NeedsPlanningJobsTest {
 		}
 	}
 
-	/** I1: age and the yearly cost of a stage give a plan the server works out and keeps; I5 picks it from the plan list. */
+	/** Age and the yearly cost of a stage give a plan the server works out and keeps; the plan picker then lists it. */
 	@Test
 	public void educationPlanIsCalculatedThenSaved() throws Exception {
 		Activity page = open(education());
@@ -118,7 +118,7 @@ public class NeedsPlanningJobsTest {
 		detail.findViewById(R.id.profile_ok).performClick();
 		assertEquals(plan.getShareUrl(), ((unnamed.ShareContentProvider) detail).doProcessingShareURL());
 
-		// I5: the plan is kept: the plan picker of the chat and the demands lists it and hands it back
+		// the plan is kept: the plan picker of the chat and the demands lists it and hands it back
 		Activity picker = open(AppDriver.ftop(3142).putExtra("planning_type", 1).putExtra("client_id", 1L));
 		AdapterView<?> plans = picker.findViewById(R.id.layout_ptoducts_listview);
 		assertEquals(1, plans.getAdapter().getCount() - ((ListView) plans).getHeaderViewsCount() - ((ListView) plans).getFooterViewsCount());
@@ -131,7 +131,7 @@ public class NeedsPlanningJobsTest {
 		assertTrue(shadowOf(picker).getResultIntent().hasExtra("PARAM_SELECTED_ENTITY"));
 	}
 
-	/** I2: gender, age and the yearly cost in retirement give a retirement plan the server works out and keeps. */
+	/** Gender, age and the yearly cost in retirement give a retirement plan the server works out and keeps. */
 	@Test
 	public void retirementPlanIsCalculated() throws Exception {
 		Activity page = open(new Intent(RuntimeEnvironment.getApplication(), LivePlanningActivity.class).putExtra("PARAMS_KEY_CLIENT_ID", "1"));
@@ -156,7 +156,7 @@ public class NeedsPlanningJobsTest {
 		String shown = AppDriver.rows(picker.getWindow().getDecorView()).toString();
 		assertTrue(shown, shown.contains("35岁 养老规划 55岁退休 ")); // its name, the age and when retirement begins
 
-		// I4: once the report page has loaded, products picked in the product chooser are added to the plan, which is saved
+		// once the report page has loaded, products picked in the product chooser are added to the plan, which is saved
 		Activity detail = open(result);
 		WebView report = detail.findViewById(R.id.webView);
 		shadowOf(report).getWebViewClient().onPageFinished(report, report.getUrl());
@@ -182,7 +182,7 @@ public class NeedsPlanningJobsTest {
 		assertEquals("成功保存方案", ShadowToast.getTextOfLatestToast());
 	}
 
-	/** I3: a client picked for insurance planning gets cover needs the server works out; for a minor the family figures and life cover go as 0. */
+	/** A client picked for insurance planning gets cover needs the server works out; for a minor the family figures and life cover go as 0. */
 	@Test
 	public void insuranceNeedsAreCalculated() throws Exception {
 		String name = "保险客户" + AppDriver.newMobile().substring(7);
@@ -217,7 +217,7 @@ public class NeedsPlanningJobsTest {
 		assertEquals("0", plan.familyIncome);
 		assertEquals("0", plan.lifeInsuranceAmount);
 
-		// the insurance plans (Top#66) list each with its client and the age given
+		// the insurance plans list each with its client and the age given
 		Activity list = open(AppDriver.top(66).putExtra("planning_type", 3));
 		for (int i = 0; i < 150 && AppDriver.rows(list.getWindow().getDecorView()).size() < 2; i++) {
 			idle(0.2);

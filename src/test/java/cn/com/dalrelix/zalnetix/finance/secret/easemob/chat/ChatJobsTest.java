@@ -54,7 +54,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Chat and messages (R1, R2, R6, R7, R9, R10, R11) on the in-memory chat SDK stand-in: the advisor chats with a contact. */
+/** Chat and messages on the in-memory chat SDK stand-in: the advisor chats with a contact. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatJobsTest {
 
@@ -77,7 +77,7 @@ public class ChatJobsTest {
 		}
 	}
 
-	/** Shows the message centre (2nd#3130, the home tab's message icon). */
+	/** Shows the message centre (the home tab's message icon). */
 	private Activity showCentre() {
 		shownCentre = Robolectric.buildActivity(FuctionsFinanceSecretSecondControlActivity.class,
 				new Intent(RuntimeEnvironment.getApplication(), FuctionsFinanceSecretSecondControlActivity.class).putExtra(AppDriver.FINANCE_INDEX, 3130)).setup();
@@ -118,7 +118,7 @@ public class ChatJobsTest {
 		return URLDecoder.decode(((EMTextMessageBody) sent.getBody()).getMessage(), "UTF-8");
 	}
 
-	/** R2: a typed text goes out as a message carrying the advisor's profile, and the chat shows it. */
+	/** A typed text goes out as a message carrying the advisor's profile, and the chat shows it. */
 	@Test
 	public void sendText() throws Exception {
 		String peer = "em" + AppDriver.newMobile();
@@ -141,7 +141,7 @@ public class ChatJobsTest {
 		assertTrue(texts(list.getAdapter().getView(row, null, list)).contains("您好，想了解一下养老规划"));
 	}
 
-	/** R1: the message centre (2nd#3130, the home tab's message icon) lists the chat with its peer and last text; a tap saves the contact and reopens the chat, a long press deletes it. */
+	/** The message centre (the home tab's message icon) lists the chat with its peer and last text; a tap saves the contact and reopens the chat, a long press deletes it. */
 	@Test
 	public void conversationListShowsTheChat() throws Exception {
 		String investor = AppDriver.newMobile();
@@ -166,11 +166,11 @@ public class ChatJobsTest {
 		assertEquals(peer, reopened.getStringExtra("userId"));
 		Activity talk = open(reopened);
 		assertNotNull(AppDriver.withText(talk, name)); // the chat is titled with the contact's name
-		talk.findViewById(R.id.easemob_chat_menu_guihua).performClick(); // the plan picker (T#3117) for the peer offers the customer's plan
+		talk.findViewById(R.id.easemob_chat_menu_guihua).performClick(); // the plan picker for the peer offers the customer's plan
 		Activity picker = open(nextStarted(2));
 		until(() -> AppDriver.rows(picker.getWindow().getDecorView()).toString().contains(plan));
 		assertTrue(AppDriver.rows(picker.getWindow().getDecorView()).toString().contains(plan));
-		assertNull(AppDriver.withText(picker, "您还没有做理财规划")); // the empty view's words go with it (issue 21.7)
+		assertNull(AppDriver.withText(picker, "您还没有做理财规划")); // the empty view's words go with it
 
 		// a long press offers to delete the conversation, messages and all
 		ListView list = centre.findViewById(R.id.conversationListView);
@@ -180,7 +180,7 @@ public class ChatJobsTest {
 		assertNull(EMClient.getInstance().chatManager().getConversation(peer, EMConversation.EMConversationType.Chat, false));
 	}
 
-	/** R9 + R10: a retirement plan picked from the chat menu (T#3142, sent from its H5 page) goes out as a card; the card opens its page (T#3121). */
+	/** A retirement plan picked from the chat menu (sent from its H5 page) goes out as a card; the card opens its page. */
 	@Test
 	public void retirementPlanCardIsSentAndOpens() throws Exception {
 		Activity planning = open(new Intent(RuntimeEnvironment.getApplication(), LivePlanningActivity.class).putExtra("PARAMS_KEY_CLIENT_ID", "1"));
@@ -223,7 +223,7 @@ public class ChatJobsTest {
 		assertTrue(shown.isFinishing());
 	}
 
-	/** Issue 23: a wealth plan picked from the chat menu (T#3117) opens its page, goes out from it as a card, and the card opens that page (T#3121), which this machine's server answers. */
+	/** A wealth plan picked from the chat menu opens its page, goes out from it as a card, and the card opens that page, which this machine's server answers. */
 	@Test
 	public void planCardOpensThePlanPage() throws Exception {
 		String investor = AppDriver.newMobile();
@@ -261,14 +261,14 @@ public class ChatJobsTest {
 		}
 	}
 
-	/** R6 + R7 for a planner: the plan menu opens the plan picker (T#3117) for the peer, which lists the server's plans (none yet); a risk card needs an assessment first. */
+	/** For a planner: the plan menu opens the plan picker for the peer, which lists the server's plans (none yet); a risk card needs an assessment first. */
 	@Test
 	public void planPickerAndRiskCard() throws Exception {
 		Activity chat = chat("em" + AppDriver.newMobile());
 		assertNull(AppDriver.withText(chat, "理财规划")); // the extend menu opens on 更多
 		AppDriver.withText(chat, "更多").performClick();
 		assertTrue(AppDriver.withText(chat, "理财规划").isShown());
-		assertNull(AppDriver.withText(chat, "财富体检")); // it acts for investors only (issue 21.8)
+		assertNull(AppDriver.withText(chat, "财富体检")); // it acts for investors only
 		chat.findViewById(R.id.easemob_chat_menu_guihua).performClick();
 		Intent pick = nextStarted(2);
 		assertEquals(3117, pick.getIntExtra(AppDriver.FINANCE_INDEX, 0));
@@ -285,7 +285,7 @@ public class ChatJobsTest {
 		assertNull(nextStarted(1));
 	}
 
-	/** Issue 21.10: a press on 按住 说话 too short to record sends nothing and says why. */
+	/** A press on 按住 说话 too short to record sends nothing and says why. */
 	@Test
 	public void aShortVoicePressSaysItWasTooShort() throws Exception {
 		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO);
@@ -319,7 +319,7 @@ public class ChatJobsTest {
 				+ client + "\",\"token\":\"" + login.get("token").getAsString() + "\"}");
 	}
 
-	/** R11: a client who adds the advisor is a new customer: the message centre lists it, its list (T#3131) opens it, and the message is read on the server. */
+	/** A client who adds the advisor is a new customer: the message centre lists it, its list opens it, and the message is read on the server. */
 	@Test
 	public void newCustomerMessageIsListedOpenedAndRead() throws Exception {
 		long advisor = FinanceSecretApplication.getmApplication().getJoleControlModel().getCurrentUser().id;
@@ -344,7 +344,7 @@ public class ChatJobsTest {
 		ListView rows = customers.findViewById(R.id.conversationListView);
 		assertEquals(View.VISIBLE, rows.getAdapter().getView(0, null, rows).findViewById(R.id.img_warn).getVisibility());
 		rows.performItemClick(rows.getAdapter().getView(0, null, rows), 0, 0);
-		Intent customer = nextStarted(30); // the customer's page (Top#52)
+		Intent customer = nextStarted(30); // the customer's page
 		assertEquals(52, customer.getIntExtra(AppDriver.FRAGMENT_INDEX, 0));
 		assertEquals("用户" + client.substring(7), ((ClientCustomerEntity) customer.getSerializableExtra("CustomersChatInfoFragment_Nessary_Params")).fullName);
 		until(() -> MessageListUtils.getSysMessagesByType(999).get(0).isMarked);
@@ -353,7 +353,7 @@ public class ChatJobsTest {
 		assertFalse(unread.toString().contains("添加您为专属理财师"));
 	}
 
-	/** Issue 17: an investor's two messages reach the logged-in advisor through the IM server: the open message centre lists the last with 2 unread, the chat shows both and reads them (a third, sent while it is open, too), and the advisor's answer waits on the server for the investor. */
+	/** An investor's two messages reach the logged-in advisor through the IM server: the open message centre lists the last with 2 unread, the chat shows both and reads them (a third, sent while it is open, too), and the advisor's answer waits on the server for the investor. */
 	@Test
 	public void investorMessagesArriveAndTheAnswerGoesBack() throws Exception {
 		String investor = AppDriver.newMobile();

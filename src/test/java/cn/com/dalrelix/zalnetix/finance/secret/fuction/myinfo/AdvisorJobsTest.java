@@ -38,7 +38,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Advisors: an advisor's profile (K1), consulting an advisor (K3), the reservation form (K4). */
+/** Advisors: an advisor's profile, consulting an advisor, the reservation form. */
 @RunWith(RobolectricTestRunner.class)
 public class AdvisorJobsTest {
 
@@ -47,7 +47,7 @@ public class AdvisorJobsTest {
 		AppDriver.app();
 	}
 
-	/** K1: the profile (3#1123) shows the advisor's name as the server keeps it; its reservation button refuses an advisor with no office address. */
+	/** The profile shows the advisor's name as the server keeps it; its reservation button refuses an advisor with no office address. */
 	@Test
 	public void advisorProfileFromAnH5Page() throws Exception {
 		String other = AppDriver.newMobile();
@@ -62,11 +62,11 @@ public class AdvisorJobsTest {
 		assertEquals(1123, profile.getIntExtra(AppDriver.FINANCE_INDEX, 0));
 		Activity screen = open(profile);
 		assertEquals("用户" + other.substring(7), ((TextView) screen.findViewById(R.id.txt_contant_name)).getText().toString());
-		screen.findViewById(R.id.tvConfirm).performClick(); // K4 from the profile: no office address, no reservation
+		screen.findViewById(R.id.tvConfirm).performClick(); // from the profile: no office address, no reservation
 		assertEquals("该理财师没有办公地址信息,无法预约！", ShadowToast.getTextOfLatestToast());
 	}
 
-	/** K1: an advisor's templates on his page (3#1123): each row of 投资组合 tells its risk; the portfolio tabs leave out one still being made (创建中). */
+	/** An advisor's templates on his page: each row of 投资组合 tells its risk; the portfolio tabs leave out one still being made (创建中). */
 	@Test
 	public void anAdvisorsPortfoliosShowTheirRiskOnHisPage() throws Exception {
 		String advisor = AppDriver.newMobile(); // saves a full 稳健型 template and a half 激进型 one on his own device
@@ -93,7 +93,7 @@ public class AdvisorJobsTest {
 		assertEquals(View.VISIBLE, tabs.findViewById(R.id.null_pager).getVisibility());
 	}
 
-	/** K1: 添加为我的理财师 shows only on the page that an advisor's request in the system messages opens, where it accepts the advisor. */
+	/** 添加为我的理财师 shows only on the page that an advisor's request in the system messages opens, where it accepts the advisor. */
 	@Test
 	public void onlyAnAdvisorsRequestOffersToAddTheAdvisor() throws Exception {
 		AppDriver.login(AppDriver.newMobile());
@@ -123,7 +123,7 @@ public class AdvisorJobsTest {
 				.putExtra("EXTRA_KEY_SERIALIZABLE", new H5Bean("", "理财师", "http://www.finance-app.example/advisor.html")));
 	}
 
-	/** K3: a guest who consults an advisor is sent to log in. */
+	/** A guest who consults an advisor is sent to log in. */
 	@Test
 	public void aGuestWhoConsultsIsSentToLogin() throws Exception {
 		advisorPage().consult("1");
@@ -139,7 +139,7 @@ public class AdvisorJobsTest {
 		}
 	}
 
-	/** K3: consulting saves the advisor as my contact on the server (the advisor's consult count) and opens the chat with the advisor. */
+	/** Consulting saves the advisor as my contact on the server (the advisor's consult count) and opens the chat with the advisor. */
 	@Test
 	public void consultingAnAdvisorOpensTheChat() throws Exception {
 		String advisor = AppDriver.newMobile();
@@ -157,7 +157,7 @@ public class AdvisorJobsTest {
 		assertEquals("1", ((TextView) open(nextStarted(30)).findViewById(R.id.tvConsultCount)).getText().toString());
 	}
 
-	/** K4: the reservation form (T#2103, with the advisor the profile sends) can be confirmed only once a time is picked; its message screen (T#2014) hands back the goals and interests chosen. */
+	/** The reservation form (with the advisor the profile sends) can be confirmed only once a time is picked; its message screen hands back the goals and interests chosen. */
 	@Test
 	public void theReservationFormTakesATimeAndTheChosenInterests() throws Exception {
 		AppDriver.login(AppDriver.newMobile());

@@ -26,7 +26,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Planner investment templates (L1, L2): the five risk templates with their state from the server, each opening its editor. */
+/** Planner investment templates: the five risk templates with their state from the server, each opening its editor. */
 @RunWith(RobolectricTestRunner.class)
 public class TemplateJobsTest {
 
@@ -38,7 +38,7 @@ public class TemplateJobsTest {
 		AppDriver.forgetStarted();
 	}
 
-	/** L1: a new advisor's templates are all not yet made; tapping the balanced one opens the template editor for that risk. */
+	/** A new advisor's templates are all not yet made; tapping the balanced one opens the template editor for that risk. */
 	@Test
 	public void templatesOpenTheirEditor() throws Exception {
 		Activity page = open(top(34));
@@ -90,7 +90,7 @@ public class TemplateJobsTest {
 		idle(1);
 	}
 
-	/** L2: funds picked in the product selector are weighed (over 100% refused) and saved; the template then shows as made and opens with them. */
+	/** Funds picked in the product selector are weighed (over 100% refused) and saved; the template then shows as made and opens with them. */
 	@Test
 	public void aTemplateOfChosenFundsIsSaved() throws Exception {
 		Activity page = open(top(34));
@@ -116,7 +116,7 @@ public class TemplateJobsTest {
 		idle(1);
 		assertEquals("保存(50%)", ((TextView) again.findViewById(R.id.profile_ok)).getText().toString());
 
-		// 添加 → the count: the chosen products (T#110) with the saved funds' yields, the stock fund's year return 15.6 as 近一年收益, the money fund's seven-day yield 2.118 as 七日年化
+		// 添加 → the count: the chosen products with the saved funds' yields, the stock fund's year return 15.6 as 近一年收益, the money fund's seven-day yield 2.118 as 七日年化
 		again.findViewById(R.id.imag_add).performClick();
 		Activity selector = open(shadowOf(again).getNextStartedActivityForResult().intent);
 		idle(1);
@@ -126,7 +126,7 @@ public class TemplateJobsTest {
 				AppDriver.rows(chosen.getWindow().getDecorView()).toString());
 	}
 
-	/** L2: a template weighed to 100% (a bank product here) opens its profit trend from the template list instead of the editor. */
+	/** A template weighed to 100% (a bank product here) opens its profit trend from the template list instead of the editor. */
 	@Test
 	public void aFullTemplateOpensItsProfitTrend() throws Exception {
 		Activity page = open(top(34));

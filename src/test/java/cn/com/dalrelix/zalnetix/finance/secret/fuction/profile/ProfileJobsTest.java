@@ -24,7 +24,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The advisor's profile fields, each on the host index that the profile pages send (Q3, Q4, Q6, Q9). */
+/** The advisor's profile fields, each on the host index that the profile pages send. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileJobsTest {
 	private String mobile;
@@ -46,7 +46,7 @@ public class ProfileJobsTest {
 		return FinanceSecretApplication.getmApplication().getJoleControlModel().getCurrentUser();
 	}
 
-	/** Q3: a new nickname is saved on the server (a later login brings it back); an empty one is refused. */
+	/** A new nickname is saved on the server (a later login brings it back); an empty one is refused. */
 	@Test
 	public void editNickname() throws Exception {
 		AppDriver.login(mobile);
@@ -66,7 +66,7 @@ public class ProfileJobsTest {
 		assertEquals(name, relogin().fullName);
 	}
 
-	/** Q4: the chosen gender is saved and handed back to the profile page under "gender". */
+	/** The chosen gender is saved and handed back to the profile page under "gender". */
 	@Test
 	public void editGender() throws Exception {
 		AppDriver.login(mobile);
@@ -81,7 +81,7 @@ public class ProfileJobsTest {
 		assertEquals("女", relogin().gender);
 	}
 
-	/** Q6: an introduction under 30 characters is refused; a longer one is saved. */
+	/** An introduction under 30 characters is refused; a longer one is saved. */
 	@Test
 	public void editIntroduction() throws Exception {
 		AppDriver.login(mobile);
@@ -101,7 +101,7 @@ public class ProfileJobsTest {
 		assertEquals(intro, relogin().introduction);
 	}
 
-	/** Q9: the occupation picker needs a choice; the planner's pick goes back to the caller (result 2). */
+	/** The occupation picker needs a choice; the planner's pick goes back to the caller (result 2). */
 	@Test
 	public void pickOccupation() throws Exception {
 		AppDriver.login(mobile);

@@ -36,7 +36,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Coins and tasks: the "earn coins" hub (G#68, O6), the daily check-in (O4), the coin history (O5) the task list (O2) and invitations (O7). */
+/** Coins and tasks: the "earn coins" hub, the daily check-in, the coin history, the task list and invitations. */
 @RunWith(RobolectricTestRunner.class)
 public class MembershipJobsTest {
 
@@ -45,7 +45,7 @@ public class MembershipJobsTest {
 		AppDriver.app();
 	}
 
-	/** O6 + O4 + O5: the hub (the Me tab's 我的金币) opens the check-in; checking in earns coins once a day, the history (the Me tab's coins) lists them; 去理财 goes to the planning tab. */
+	/** The hub (the Me tab's 我的金币) opens the check-in; checking in earns coins once a day, the history (the Me tab's coins) lists them; 去理财 goes to the planning tab. */
 	@Test
 	public void dailyCheckInEarnsCoins() throws Exception {
 		AppDriver.login(AppDriver.newMobile());
@@ -86,7 +86,7 @@ public class MembershipJobsTest {
 		assertTrue(AppDriver.visible(tabs) instanceof UI2_PlanningFragment);
 	}
 
-	/** O2: the task list shows the server's tasks: a task done waits for its award, which its button claims; a task to do takes the advisor to it (here: write a post). */
+	/** The task list shows the server's tasks: a task done waits for its award, which its button claims; a task to do takes the advisor to it (here: write a post). */
 	@Test
 	public void taskListLeadsToTheTask() throws Exception {
 		AppDriver.login(AppDriver.newMobile());
@@ -125,7 +125,7 @@ public class MembershipJobsTest {
 		throw new AssertionError("the task is not listed: " + title + " in " + seen);
 	}
 
-	/** O6 + O7: the hub's invite tile shows the advisor's invite code and count from the server, and leads to the invitee list. */
+	/** The hub's invite tile shows the advisor's invite code and count from the server, and leads to the invitee list. */
 	@Test
 	public void inviteFriends() throws Exception {
 		AppDriver.login(AppDriver.newMobile());
@@ -172,7 +172,7 @@ public class MembershipJobsTest {
 		AppDriver.forgetStarted();
 	}
 
-	/** O2: a post's task is done once a post is published; a refused one leaves it to do. */
+	/** A post's task is done once a post is published; a refused one leaves it to do. */
 	@Test
 	public void aPublishedPostDoesItsTask() throws Exception {
 		AppDriver.login(AppDriver.newMobile());
@@ -184,7 +184,7 @@ public class MembershipJobsTest {
 		assertEquals("领奖励", taskStatus("发布一篇理财案例"));
 	}
 
-	/** O2: adding a customer, sending feedback and passing certification in the app each do their task, its award waiting. */
+	/** Adding a customer, sending feedback and passing certification in the app each do their task, its award waiting. */
 	@Test
 	public void whatTheAdvisorDoesDoesItsTask() throws Exception {
 		String mobile = AppDriver.newMobile();

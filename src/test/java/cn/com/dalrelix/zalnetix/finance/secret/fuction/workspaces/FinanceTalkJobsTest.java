@@ -49,9 +49,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * "理财说" posts: the advisor's list of published posts and its search (M1), posts under review or refused
- * (M2), local drafts (M3), writing a post with a title, tags and text (M4), and reading one with likes
- * and comments (M5).
+ * "理财说" posts: the advisor's list of published posts and its search, posts under review or refused,
+ * local drafts, writing a post with a title, tags and text, and reading one with likes
+ * and comments.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FinanceTalkJobsTest {
@@ -64,7 +64,7 @@ public class FinanceTalkJobsTest {
 		AppDriver.forgetStarted();
 	}
 
-	/** M4: a post needs a title, a tag (picked on the tag page) and text; then it is submitted for review. */
+	/** A post needs a title, a tag (picked on the tag page) and text; then it is submitted for review. */
 	@Test
 	public void writePost() throws Exception {
 		Activity page = open(new Intent(RuntimeEnvironment.getApplication(), AddFinanceTalkActivity.class));
@@ -84,7 +84,7 @@ public class FinanceTalkJobsTest {
 		assertEquals("提交成功，等待后台审核", ShadowToast.getTextOfLatestToast());
 	}
 
-	/** M4: a picture picked from the phone's gallery is uploaded and put in the text by its server address. */
+	/** A picture picked from the phone's gallery is uploaded and put in the text by its server address. */
 	@Test
 	public void insertPicture() throws Exception {
 		File dcim = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM);
@@ -104,7 +104,7 @@ public class FinanceTalkJobsTest {
 		until(() -> ((RichEditor) editor.findViewById(R.id.etContents)).getHtml().contains("<img src=\"http"));
 	}
 
-	/** M1: the list shows the advisor's published posts; typing a word searches them; a tap opens the post. */
+	/** The list shows the advisor's published posts; typing a word searches them; a tap opens the post. */
 	@Test
 	public void browseAndSearchPosts() throws Exception {
 		post("养老规划要趁早", "三十岁开始每月定投。");
@@ -125,7 +125,7 @@ public class FinanceTalkJobsTest {
 				preview.getSerializableExtra("EXTRA_KEY_SERIALIZABLE")).getTitle());
 	}
 
-	/** M1: a post's swipe menu pins it first or deletes it, on the server as well. */
+	/** A post's swipe menu pins it first or deletes it, on the server as well. */
 	@Test
 	public void pinAndDeletePosts() throws Exception {
 		post("养老规划要趁早", "三十岁开始每月定投。");
@@ -144,7 +144,7 @@ public class FinanceTalkJobsTest {
 		assertTrue(rows(again).get(0).contains(last));
 	}
 
-	/** M1: opened for a planner, the list shows that planner's published posts only, without tabs or the add menu, and searches within them. */
+	/** Opened for a planner, the list shows that planner's published posts only, without tabs or the add menu, and searches within them. */
 	@Test
 	public void browseAPlannersPosts() throws Exception {
 		post("养老规划要趁早", "三十岁开始每月定投。");
@@ -164,7 +164,7 @@ public class FinanceTalkJobsTest {
 		until(() -> rows(talk).isEmpty());
 	}
 
-	/** M2: a refused post is kept out of the published list and shown with its reason under review; edited, it is published. */
+	/** A refused post is kept out of the published list and shown with its reason under review; edited, it is published. */
 	@Test
 	public void refusedPostIsEditedAndPublished() throws Exception {
 		post("保本高收益的秘密", "稳赚不赔。");
@@ -186,7 +186,7 @@ public class FinanceTalkJobsTest {
 		assertTrue(rows(talk).get(0).contains("长期投资的秘密"));
 	}
 
-	/** M2: the review tab's swipe menu deletes a refused post on the server. */
+	/** The review tab's swipe menu deletes a refused post on the server. */
 	@Test
 	public void deleteRefusedPost() throws Exception {
 		post("保本高收益的秘密", "稳赚不赔。");
@@ -197,7 +197,7 @@ public class FinanceTalkJobsTest {
 		until(() -> rows(talk).isEmpty());
 	}
 
-	/** M3: leaving the editor saves a draft on request; the drafts tab opens it again, and submitting it drops it. */
+	/** Leaving the editor saves a draft on request; the drafts tab opens it again, and submitting it drops it. */
 	@Test
 	public void saveAndSubmitDraft() throws Exception {
 		Activity editor = open(new Intent(RuntimeEnvironment.getApplication(), AddFinanceTalkActivity.class));
@@ -221,7 +221,7 @@ public class FinanceTalkJobsTest {
 		until(() -> rows(talk).isEmpty());
 	}
 
-	/** M3: a draft's swipe menu deletes it from the phone; leaving without a title, or with "不保存", stores none. */
+	/** A draft's swipe menu deletes it from the phone; leaving without a title, or with "不保存", stores none. */
 	@Test
 	public void deleteDraftAndLeaveWithoutSaving() throws Exception {
 		Activity editor = open(new Intent(RuntimeEnvironment.getApplication(), AddFinanceTalkActivity.class));
@@ -249,7 +249,7 @@ public class FinanceTalkJobsTest {
 		assertTrue(rows(again).isEmpty());
 	}
 
-	/** M5: a post opened from the list can be liked and unliked, commented on, and a comment answered. */
+	/** A post opened from the list can be liked and unliked, commented on, and a comment answered. */
 	@Test
 	public void likeAndCommentOnPost() throws Exception {
 		post("养老规划要趁早", "三十岁开始每月定投。");
@@ -288,7 +288,7 @@ public class FinanceTalkJobsTest {
 		assertFalse(like.isChecked());
 	}
 
-	/** M5 from an advisor's page (3#1123, opened from an H5 page): its "理财说" section lists the advisor's published posts; a tap opens one, "更多" all of them (M1). */
+	/** From an advisor's page (opened from an H5 page): its "理财说" section lists the advisor's published posts; a tap opens one, "更多" all of them. */
 	@Test
 	public void postsOnAnAdvisorsPage() throws Exception {
 		post("养老规划要趁早", "三十岁开始每月定投。");
@@ -305,7 +305,7 @@ public class FinanceTalkJobsTest {
 		assertEquals("养老规划要趁早", ((GetFinanceStudioNetRecevier.GetFinanceStudioEntity.FinancialCaseBean)
 				preview.getSerializableExtra("EXTRA_KEY_SERIALIZABLE")).getTitle());
 
-		// M1: its "更多" lists all the advisor's published posts
+		// its "更多" lists all the advisor's published posts
 		withText(advisor.findViewById(R.id.vFinanceTalk), "更多").performClick();
 		Intent more = nextStarted(2);
 		assertEquals(String.valueOf(me()), more.getStringExtra("EXTRA_KEY_STRING"));
@@ -314,7 +314,7 @@ public class FinanceTalkJobsTest {
 		assertTrue(rows(talk).get(0).contains("养老规划要趁早"));
 	}
 
-	/** M5: logged out, a reader still sees a post and its comments, but a like is taken back and "回复" leads to the login screen. */
+	/** Logged out, a reader still sees a post and its comments, but a like is taken back and "回复" leads to the login screen. */
 	@Test
 	public void readPostLoggedOut() throws Exception {
 		post("养老规划要趁早", "三十岁开始每月定投。");
@@ -339,7 +339,7 @@ public class FinanceTalkJobsTest {
 		assertEquals(LoginByVerifyCodeActivity.class.getName(), nextStarted(2).getComponent().getClassName());
 	}
 
-	/** M5: the editor's preview needs a title and text, and shows them with no like or comment bar. */
+	/** The editor's preview needs a title and text, and shows them with no like or comment bar. */
 	@Test
 	public void previewWhileWriting() throws Exception {
 		Activity editor = open(new Intent(RuntimeEnvironment.getApplication(), AddFinanceTalkActivity.class));

@@ -24,7 +24,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Work schedule (N1): the calendar's "+" adds an entry for the chosen day. */
+/** Work schedule: the calendar's "+" adds an entry for the chosen day. */
 @RunWith(RobolectricTestRunner.class)
 public class ScheduleJobsTest {
 
@@ -34,7 +34,7 @@ public class ScheduleJobsTest {
 		AppDriver.login(AppDriver.newMobile());
 	}
 
-	/** N1: a time and a work item are required; then the entry is added on the server. */
+	/** A time and a work item are required; then the entry is added on the server. */
 	@Test
 	public void addScheduleEntry() throws Exception {
 		Calendar day = new Calendar();

@@ -26,7 +26,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The city and institution pickers (S1, S2) and their search page (S3), on the lists the app loads at its start. */
+/** The city and institution pickers and their search page, on the lists the app loads at its start. */
 @RunWith(RobolectricTestRunner.class)
 public class PickerJobsTest {
 
@@ -58,7 +58,7 @@ public class PickerJobsTest {
 				: item instanceof AgencyInfoEntity ? ((AgencyInfoEntity) item).agencyName : null;
 	}
 
-	/** S1: a city of the A-Z list is handed back to the caller; a tap on the block above the list picks nothing. */
+	/** A city of the A-Z list is handed back to the caller; a tap on the block above the list picks nothing. */
 	@Test
 	public void pickCity() throws Exception {
 		Activity screen = open(ftop(108));
@@ -71,7 +71,7 @@ public class PickerJobsTest {
 		assertEquals("上海", city.cityName);
 	}
 
-	/** S1 + S3: the search page finds a city by part of its name in the local table, and the pick goes back through the picker. */
+	/** The search page finds a city by part of its name in the local table, and the pick goes back through the picker. */
 	@Test
 	public void searchCity() throws Exception {
 		Activity picker = open(ftop(108));
@@ -90,7 +90,7 @@ public class PickerJobsTest {
 				.getSerializableExtra(SelectCityFragment.SelectCityFragment_Result)).cityName);
 	}
 
-	/** S2: an institution of the A-Z list is handed back to the caller. */
+	/** An institution of the A-Z list is handed back to the caller. */
 	@Test
 	public void pickInstitution() throws Exception {
 		Activity screen = open(ftop(109));
