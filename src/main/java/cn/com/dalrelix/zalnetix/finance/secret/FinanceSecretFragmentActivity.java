@@ -216,7 +216,7 @@ public class FinanceSecretFragmentActivity extends RootFragmentActivity implemen
 	public void onPermissionsDenied(int requestCode, List<String> perms) {
 		super.onPermissionsDenied(requestCode, perms);
 		if(mShowHitmInfoDialog==null) {
-			mShowHitmInfoDialog = DialogFactory.showHintDialog(rootActivity,R.style.dialog_theme,"您未允许星河获取手机相关权限，您可在系统设置中开启",new FinanceSecretFragmentActivity$1(this),"去设置","暂不");
+			mShowHitmInfoDialog = DialogFactory.showHintDialog(rootActivity,R.style.dialog_theme,"您未允许星河获取手机相关权限，您可在系统设置中开启",new FinanceSecretFragmentActivity$PermissionDialogListener(this),"去设置","暂不");
 		}else {
 			mShowHitmInfoDialog.show();
 		}

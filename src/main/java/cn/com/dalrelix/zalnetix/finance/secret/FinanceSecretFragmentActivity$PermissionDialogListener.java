@@ -8,13 +8,13 @@ import unnamed.AppInstallChecker;
  * Result listener for the permission hint dialog. Only the confirming choice opens the app's
  * system settings page; the other choice does nothing.
  */
-class FinanceSecretFragmentActivity$1 extends DialogResultListener {
+class FinanceSecretFragmentActivity$PermissionDialogListener extends DialogResultListener {
 	final FinanceSecretFragmentActivity activity;
 
-	FinanceSecretFragmentActivity$1(FinanceSecretFragmentActivity paramFinanceSecretFragmentActivity)
+	FinanceSecretFragmentActivity$PermissionDialogListener(FinanceSecretFragmentActivity activity)
 	{
 		super();
-		activity = paramFinanceSecretFragmentActivity;
+		this.activity = activity;
 	}
 
 	@Override
