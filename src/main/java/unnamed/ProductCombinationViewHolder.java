@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import cn.com.dalrelix.zalnetix.finance.secret.activity.functions.ChangeProductsFormulaActivity;
-import cn.com.dalrelix.zalnetix.finance.secret.activity.functions.ChangeProductsFormulaActivity$1;
+import cn.com.dalrelix.zalnetix.finance.secret.activity.functions.ChangeProductsFormulaActivity$ProductCombinationAdapter;
 import cn.com.dalrelix.zalnetix.finance.secret.entity.TreasureRecipeEntity;
 import cn.com.dalrelix.zalnetix.productor.entity.MdlPdtCommonEntityInerface;
 import cn.com.dalrelix.zalnetix.sdk.R;
@@ -22,14 +22,14 @@ import java.util.Map;
  * the products already chosen.
  */
 public class ProductCombinationViewHolder extends BaseViewHolder<TreasureRecipeEntity> implements TextWatcher, View.OnClickListener {
-	final ChangeProductsFormulaActivity$1 owner;
+	final ChangeProductsFormulaActivity$ProductCombinationAdapter owner;
 	TextView nameText;
 	EditText proportionEdit;
 	ImageView deleteImage;
 	/** The product this row shows now; rows are reused. */
 	TreasureRecipeEntity item;
 
-	public ProductCombinationViewHolder(ChangeProductsFormulaActivity$1 adapter, View convertView) {
+	public ProductCombinationViewHolder(ChangeProductsFormulaActivity$ProductCombinationAdapter adapter, View convertView) {
 		super(adapter, convertView);
 		this.owner = adapter;
 	}

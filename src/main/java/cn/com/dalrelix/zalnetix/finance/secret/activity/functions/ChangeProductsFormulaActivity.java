@@ -61,7 +61,7 @@ public class ChangeProductsFormulaActivity extends CommonFinanceSecretFragment i
         showTitle("调整产品组合");
         Bundle bundle = getArguments();
         mTreasureRecipeEntities = (ArrayList<TreasureRecipeEntity>) bundle.getSerializable("EXTRA_KEY_SERIALIZABLE");
-        mAdapter = new ChangeProductsFormulaActivity$1(this, rootActivity, mTreasureRecipeEntities);
+        mAdapter = new ChangeProductsFormulaActivity$ProductCombinationAdapter(this, rootActivity, mTreasureRecipeEntities);
         listView.setAdapter(mAdapter);
 
         chartLayout = new PieChartCircleCharacterLayout(rootActivity);

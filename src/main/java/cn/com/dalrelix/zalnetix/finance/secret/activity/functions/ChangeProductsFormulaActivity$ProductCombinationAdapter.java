@@ -15,10 +15,10 @@ import unnamed.ProductCombinationViewHolder;
 /**
  * 调仓,配比产品列表
  */
-public class ChangeProductsFormulaActivity$1 extends BaseListAdapter<TreasureRecipeEntity> {
+public class ChangeProductsFormulaActivity$ProductCombinationAdapter extends BaseListAdapter<TreasureRecipeEntity> {
     public final ChangeProductsFormulaActivity activity;
 
-    ChangeProductsFormulaActivity$1(ChangeProductsFormulaActivity activity, Context context, List list) {
+    ChangeProductsFormulaActivity$ProductCombinationAdapter(ChangeProductsFormulaActivity activity, Context context, List list) {
         super(context, list);
         this.activity = activity;
     }
