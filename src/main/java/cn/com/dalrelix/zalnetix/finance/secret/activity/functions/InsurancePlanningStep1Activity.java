@@ -78,7 +78,7 @@ public class InsurancePlanningStep1Activity extends CommonFinanceSecretActivity 
 	 * must parse as an integer, or parseInt throws before the dialog opens.
 	 */
 	private void initRefreshView() {
-		new SelectAgeDialog(rootActivity, new InsurancePlanningStep1Activity$1(this))
+		new SelectAgeDialog(rootActivity, new InsurancePlanningStep1Activity$AgeSelectedListener(this))
 				.show(18, 65, Integer.parseInt(tvAge.getText().toString()));
 	}
 
@@ -123,13 +123,13 @@ public class InsurancePlanningStep1Activity extends CommonFinanceSecretActivity 
 		tvConfirm.setOnClickListener(this);
 		tvAge.setOnClickListener(this);
 		// One listener serves all four groups and tells them apart by the checked button id.
-		InsurancePlanningStep1Activity$2 listenerR = new InsurancePlanningStep1Activity$2(this);
+		InsurancePlanningStep1Activity$OptionCheckedListener listenerR = new InsurancePlanningStep1Activity$OptionCheckedListener(this);
 		rgGender.setOnCheckedChangeListener(listenerR);
 		rgMarriage.setOnCheckedChangeListener(listenerR);
 		rgSocial.setOnCheckedChangeListener(listenerR);
 		rgChild.setOnCheckedChangeListener(listenerR);
 		// One listener serves all three seek bars and tells them apart by the seek bar id.
-		InsurancePlanningStep1Activity$3 seekBarChangeListener = new InsurancePlanningStep1Activity$3(this);
+		InsurancePlanningStep1Activity$AmountSeekBarListener seekBarChangeListener = new InsurancePlanningStep1Activity$AmountSeekBarListener(this);
 		sbIncomeFamily.setOnSeekBarChangeListener(seekBarChangeListener);
 		sbSpendFamily.setOnSeekBarChangeListener(seekBarChangeListener);
 		sbLiabilities.setOnSeekBarChangeListener(seekBarChangeListener);

@@ -4,10 +4,10 @@ import android.view.View;
 
 import cn.com.dalrelix.zalnetix.finance.secret.widget.dialog.DialogResultListener;
 
-class InsurancePlanningStep1Activity$1 extends DialogResultListener {
+class InsurancePlanningStep1Activity$AgeSelectedListener extends DialogResultListener {
     final InsurancePlanningStep1Activity activity;
 
-    InsurancePlanningStep1Activity$1(InsurancePlanningStep1Activity insurancePlanningStep1Activity) {
+    InsurancePlanningStep1Activity$AgeSelectedListener(InsurancePlanningStep1Activity insurancePlanningStep1Activity) {
         super();
         activity = insurancePlanningStep1Activity;
     }

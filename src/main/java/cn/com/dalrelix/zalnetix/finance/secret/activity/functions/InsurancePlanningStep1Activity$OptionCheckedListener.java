@@ -5,10 +5,10 @@ import android.widget.RadioGroup.OnCheckedChangeListener;
 
 import cn.com.dalrelix.zalnetix.sdk.R;
 
-class InsurancePlanningStep1Activity$2 implements OnCheckedChangeListener {
+class InsurancePlanningStep1Activity$OptionCheckedListener implements OnCheckedChangeListener {
     final InsurancePlanningStep1Activity activity;
 
-    InsurancePlanningStep1Activity$2(InsurancePlanningStep1Activity insurancePlanningStep1Activity) {
+    InsurancePlanningStep1Activity$OptionCheckedListener(InsurancePlanningStep1Activity insurancePlanningStep1Activity) {
         super();
         activity = insurancePlanningStep1Activity;
     }

@@ -5,10 +5,10 @@ import android.widget.SeekBar.OnSeekBarChangeListener;
 
 import cn.com.dalrelix.zalnetix.sdk.R;
 
-class InsurancePlanningStep1Activity$3 implements OnSeekBarChangeListener {
+class InsurancePlanningStep1Activity$AmountSeekBarListener implements OnSeekBarChangeListener {
     final InsurancePlanningStep1Activity activity;
 
-    InsurancePlanningStep1Activity$3(InsurancePlanningStep1Activity insurancePlanningStep1Activity) {
+    InsurancePlanningStep1Activity$AmountSeekBarListener(InsurancePlanningStep1Activity insurancePlanningStep1Activity) {
         super();
         activity = insurancePlanningStep1Activity;
     }
