@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import cn.com.dalrelix.zalnetix.finance.secret.FinanceSecretApplication;
 import cn.com.dalrelix.zalnetix.finance.secret.activity.FuctionsFinanceSecretTopControlActivity;
-import cn.com.dalrelix.zalnetix.finance.secret.easemob.chat.BaseEasemoChatView$5;
+import cn.com.dalrelix.zalnetix.finance.secret.easemob.chat.BaseEasemoChatView$MenuLabels;
 import cn.com.dalrelix.zalnetix.finance.secret.easemob.user.EaseUser;
 import cn.com.dalrelix.zalnetix.finance.secret.entity.ConsultationContactsEntity;
 import cn.com.dalrelix.zalnetix.finance.secret.entity.CurrentPlatformModel;
@@ -223,7 +223,7 @@ public abstract class BaseChatRow implements OnClickListener, OnLongClickListene
     }
 
     public void showMessageMenu(EMMessage msg) {
-        BaseEasemoChatView$5 items = new BaseEasemoChatView$5(this, msg);
+        BaseEasemoChatView$MenuLabels items = new BaseEasemoChatView$MenuLabels(this, msg);
 
         DialogHelper.showSelectItemDialog(activity, R.style.dialog_theme, items, new MessageMenuListener(this, msg));
     }

@@ -11,11 +11,11 @@ import unnamed.BaseChatRow;
  * Holds the menu labels for one chat row. The copy entry is offered only for text messages, and
  * delete is always present.
  */
-public class BaseEasemoChatView$5 extends ArrayList<String> {
+public class BaseEasemoChatView$MenuLabels extends ArrayList<String> {
 		final EMMessage message;
 		final BaseChatRow chatRow;
 		
-		public BaseEasemoChatView$5(BaseChatRow chatRow, EMMessage message) {
+		public BaseEasemoChatView$MenuLabels(BaseChatRow chatRow, EMMessage message) {
 			this.chatRow = chatRow;
 			this.message = message;
 			// Copy is added first, so delete is at index 1 for text messages and at index 0
