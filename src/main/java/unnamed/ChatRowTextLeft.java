@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import cn.com.dalrelix.zalnetix.finance.secret.easemob.chat.TextLeftEasemoChatView$2;
+import cn.com.dalrelix.zalnetix.finance.secret.easemob.chat.TextLeftEasemoChatView$MenuLabels;
 import cn.com.dalrelix.zalnetix.finance.secret.easemob.conversation.EasemobConversionTextEntity;
 import cn.com.dalrelix.zalnetix.finance.secret.net.BeanRequest;
 import cn.com.dalrelix.zalnetix.finance.secret.net.GsonFormat;
@@ -82,7 +82,7 @@ public class ChatRowTextLeft extends BaseChatRow {
 	 */
 	@Override
 	public boolean onLongClick(View v) {
-	    TextLeftEasemoChatView$2 dialogItems = new TextLeftEasemoChatView$2(this);
+	    TextLeftEasemoChatView$MenuLabels dialogItems = new TextLeftEasemoChatView$MenuLabels(this);
 	    DialogResultListener l = new DialogResultListener(){
           @Override
           public void onResultSelect(String result) {

@@ -4,14 +4,14 @@ import java.util.ArrayList;
 
 import unnamed.ChatRowTextLeft;
 
-public class TextLeftEasemoChatView$2 extends ArrayList<String> {
+public class TextLeftEasemoChatView$MenuLabels extends ArrayList<String> {
 
-    final ChatRowTextLeft this$0;
+    final ChatRowTextLeft chatRow;
 
-    public TextLeftEasemoChatView$2(ChatRowTextLeft chatRow)
+    public TextLeftEasemoChatView$MenuLabels(ChatRowTextLeft chatRow)
     {
         super();
-        this$0 = chatRow;
+        this.chatRow = chatRow;
         // Long-press menu labels, copy then delete. List order is menu order.
         add("复制");
         add("删除");
