@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import cn.com.dalrelix.zalnetix.finance.secret.easemob.chat.TextRightEasemoChatView$2;
+import cn.com.dalrelix.zalnetix.finance.secret.easemob.chat.TextRightEasemoChatView$MenuLabels;
 import cn.com.dalrelix.zalnetix.finance.secret.easemob.conversation.EasemobConversionTextEntity;
 import cn.com.dalrelix.zalnetix.finance.secret.net.BeanRequest;
 import cn.com.dalrelix.zalnetix.finance.secret.net.GsonFormat;
@@ -82,7 +82,7 @@ public class ChatRowTextRight extends BaseChatRow {
 	 */
 	@Override
 	public boolean onLongClick(View v) {
-	    TextRightEasemoChatView$2 dialogItems = new TextRightEasemoChatView$2(this);
+	    TextRightEasemoChatView$MenuLabels dialogItems = new TextRightEasemoChatView$MenuLabels(this);
 	    DialogResultListener l = new DialogResultListener(){
             @Override
             public void onResultSelect(String result) {

@@ -4,14 +4,14 @@ import java.util.ArrayList;
 
 import unnamed.ChatRowTextRight;
 
-public class TextRightEasemoChatView$2 extends ArrayList<String> {
+public class TextRightEasemoChatView$MenuLabels extends ArrayList<String> {
 
-    final ChatRowTextRight this$0;
+    final ChatRowTextRight chatRow;
 
-    public TextRightEasemoChatView$2(ChatRowTextRight chatRow)
+    public TextRightEasemoChatView$MenuLabels(ChatRowTextRight chatRow)
     {
         super();
-        this$0 = chatRow;
+        this.chatRow = chatRow;
         // Long-press menu labels, copy then delete. List order is menu order.
         add("复制");
         add("删除");
