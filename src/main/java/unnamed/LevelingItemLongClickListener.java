@@ -3,7 +3,7 @@ package unnamed;
 import android.view.View;
 
 import cn.com.dalrelix.zalnetix.finance.secret.fuction.groupprofile.FuctionInvestTemplateLevelingFragment;
-import cn.com.dalrelix.zalnetix.finance.secret.fuction.groupprofile.FuctionInvestTemplateLevelingFragment$1;
+import cn.com.dalrelix.zalnetix.finance.secret.fuction.groupprofile.FuctionInvestTemplateLevelingFragment$WeightsChangeListener;
 import cn.com.dalrelix.zalnetix.sdk.R;
 import cn.com.dalrelix.zalnetix.sdk.RootApplication;
 import cn.com.dalrelix.zalnetix.sdk.widget.listview.stone.LinearListView;
@@ -29,7 +29,7 @@ public class LevelingItemLongClickListener implements LinearListView.OnItemLongC
     /**
      * Delegates to the private constructor. The second argument is not used.
      */
-    public LevelingItemLongClickListener(FuctionInvestTemplateLevelingFragment fragment1, FuctionInvestTemplateLevelingFragment$1 anon1) {
+    public LevelingItemLongClickListener(FuctionInvestTemplateLevelingFragment fragment1, FuctionInvestTemplateLevelingFragment$WeightsChangeListener anon1) {
         this(fragment1);
     }
 }

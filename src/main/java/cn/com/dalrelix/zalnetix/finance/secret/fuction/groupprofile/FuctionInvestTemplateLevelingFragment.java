@@ -109,7 +109,7 @@ public class FuctionInvestTemplateLevelingFragment extends FinanceSecretFragment
 		btn_progress.setOnClickListener(this);
 		btn_select_product.setOnClickListener(this);
 		imag_add.setOnClickListener(this);
-		templateAdapt=new ProductTemplateAdapter(getActivity(), listsEntities,btn_progress,seekbar,new FuctionInvestTemplateLevelingFragment$1(this));
+		templateAdapt=new ProductTemplateAdapter(getActivity(), listsEntities,btn_progress,seekbar,new FuctionInvestTemplateLevelingFragment$WeightsChangeListener(this));
 		layout_ptoducts_listview.setAdapter(templateAdapt);	
 		// The initial load starts as soon as the views exist, so the reply can arrive after the
 		// adapter is set.

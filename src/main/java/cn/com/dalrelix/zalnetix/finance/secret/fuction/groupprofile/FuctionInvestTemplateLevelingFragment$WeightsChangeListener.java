@@ -5,10 +5,10 @@ import unnamed.PercentChangeListener;
 /**
  * Weight-change callback handed to the adapter; it copies the flag into the fragment's ischage.
  */
-public class FuctionInvestTemplateLevelingFragment$1 implements PercentChangeListener{
+public class FuctionInvestTemplateLevelingFragment$WeightsChangeListener implements PercentChangeListener{
 	final FuctionInvestTemplateLevelingFragment owner;
 
-	FuctionInvestTemplateLevelingFragment$1(FuctionInvestTemplateLevelingFragment owner) {
+	FuctionInvestTemplateLevelingFragment$WeightsChangeListener(FuctionInvestTemplateLevelingFragment owner) {
 		this.owner = owner;
 	}
 
