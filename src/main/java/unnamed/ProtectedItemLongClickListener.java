@@ -3,7 +3,7 @@ package unnamed;
 import android.view.View;
 
 import cn.com.dalrelix.zalnetix.finance.secret.fuction.groupprofile.FuctionInvestTemplateProtectedFragment;
-import cn.com.dalrelix.zalnetix.finance.secret.fuction.groupprofile.FuctionInvestTemplateProtectedFragment$1;
+import cn.com.dalrelix.zalnetix.finance.secret.fuction.groupprofile.FuctionInvestTemplateProtectedFragment$WeightsChangeListener;
 import cn.com.dalrelix.zalnetix.sdk.R;
 import cn.com.dalrelix.zalnetix.sdk.RootApplication;
 import cn.com.dalrelix.zalnetix.sdk.widget.listview.stone.LinearListView;
@@ -29,7 +29,7 @@ public class ProtectedItemLongClickListener implements LinearListView.OnItemLong
     /**
      * Delegates to the private constructor. The second argument is not used.
      */
-    public ProtectedItemLongClickListener(FuctionInvestTemplateProtectedFragment fragment1, FuctionInvestTemplateProtectedFragment$1 anon1) {
+    public ProtectedItemLongClickListener(FuctionInvestTemplateProtectedFragment fragment1, FuctionInvestTemplateProtectedFragment$WeightsChangeListener anon1) {
         this(fragment1);
     }
 }

@@ -105,7 +105,7 @@ public class FuctionInvestTemplateProtectedFragment extends FinanceSecretFragmen
 		imag_add.setOnClickListener(this);
 		// listsEntities is only cleared or appended to, never reassigned, so the list handed here
 		// stays the one this fragment changes.
-		templateAdapt = new ProductTemplateAdapter(getActivity(), listsEntities ,btn_progress, seekbar ,new FuctionInvestTemplateProtectedFragment$1(this) );
+		templateAdapt = new ProductTemplateAdapter(getActivity(), listsEntities ,btn_progress, seekbar ,new FuctionInvestTemplateProtectedFragment$WeightsChangeListener(this) );
 		layout_ptoducts_listview.setAdapter(templateAdapt);
 		requestPortfolio();
 	}

@@ -5,10 +5,10 @@ import unnamed.PercentChangeListener;
 /**
  * Adapter callback that copies the weight-change flag into the fragment.
  */
-public class FuctionInvestTemplateProtectedFragment$1 implements PercentChangeListener {
+public class FuctionInvestTemplateProtectedFragment$WeightsChangeListener implements PercentChangeListener {
   final FuctionInvestTemplateProtectedFragment fragment;
   
-  FuctionInvestTemplateProtectedFragment$1(FuctionInvestTemplateProtectedFragment fragment) {
+  FuctionInvestTemplateProtectedFragment$WeightsChangeListener(FuctionInvestTemplateProtectedFragment fragment) {
     super();
     this.fragment = fragment;
   }
