@@ -3,7 +3,7 @@ package unnamed;
 import android.view.View;
 
 import cn.com.dalrelix.zalnetix.finance.secret.fuction.groupprofile.FuctionInvestTemplateBalanceFragment;
-import cn.com.dalrelix.zalnetix.finance.secret.fuction.groupprofile.FuctionInvestTemplateBalanceFragment$1;
+import cn.com.dalrelix.zalnetix.finance.secret.fuction.groupprofile.FuctionInvestTemplateBalanceFragment$AccessMarker;
 import cn.com.dalrelix.zalnetix.sdk.R;
 import cn.com.dalrelix.zalnetix.sdk.RootApplication;
 import cn.com.dalrelix.zalnetix.sdk.widget.listview.stone.LinearListView;
@@ -29,7 +29,7 @@ public class BalanceItemLongClickListener implements LinearListView.OnItemLongCl
     /**
      * Delegates to the private constructor. The second argument is not used.
      */
-    public BalanceItemLongClickListener(FuctionInvestTemplateBalanceFragment fragment1, FuctionInvestTemplateBalanceFragment$1 anon1) {
+    public BalanceItemLongClickListener(FuctionInvestTemplateBalanceFragment fragment1, FuctionInvestTemplateBalanceFragment$AccessMarker anon1) {
         this(fragment1);
     }
 }
