@@ -3,7 +3,7 @@ package unnamed;
 import android.view.View;
 
 import cn.com.dalrelix.zalnetix.finance.secret.fuction.groupprofile.FuctionInvestTemplateGrowthFragment;
-import cn.com.dalrelix.zalnetix.finance.secret.fuction.groupprofile.FuctionInvestTemplateGrowthFragment$1;
+import cn.com.dalrelix.zalnetix.finance.secret.fuction.groupprofile.FuctionInvestTemplateGrowthFragment$AccessMarker;
 import cn.com.dalrelix.zalnetix.sdk.R;
 import cn.com.dalrelix.zalnetix.sdk.RootApplication;
 import cn.com.dalrelix.zalnetix.sdk.widget.listview.stone.LinearListView;
@@ -29,7 +29,7 @@ public class GrowthItemLongClickListener implements LinearListView.OnItemLongCli
     /**
      * Delegates to the private constructor. The second argument is not used.
      */
-    public GrowthItemLongClickListener(FuctionInvestTemplateGrowthFragment fragment1, FuctionInvestTemplateGrowthFragment$1 anon1) {
+    public GrowthItemLongClickListener(FuctionInvestTemplateGrowthFragment fragment1, FuctionInvestTemplateGrowthFragment$AccessMarker anon1) {
         this(fragment1);
     }
 }
