@@ -3,7 +3,7 @@ package unnamed;
 import android.view.View;
 
 import cn.com.dalrelix.zalnetix.finance.secret.fuction.groupprofile.FuctionInvestTemplateRadicalFragment;
-import cn.com.dalrelix.zalnetix.finance.secret.fuction.groupprofile.FuctionInvestTemplateRadicalFragment$1;
+import cn.com.dalrelix.zalnetix.finance.secret.fuction.groupprofile.FuctionInvestTemplateRadicalFragment$AccessMarker;
 import cn.com.dalrelix.zalnetix.sdk.R;
 import cn.com.dalrelix.zalnetix.sdk.RootApplication;
 import cn.com.dalrelix.zalnetix.sdk.widget.listview.stone.LinearListView;
@@ -29,7 +29,7 @@ public class RadicalItemLongClickListener implements LinearListView.OnItemLongCl
     /**
      * Delegates to the private constructor. The second argument is not used.
      */
-    public RadicalItemLongClickListener(FuctionInvestTemplateRadicalFragment fragment1, FuctionInvestTemplateRadicalFragment$1 anon1) {
+    public RadicalItemLongClickListener(FuctionInvestTemplateRadicalFragment fragment1, FuctionInvestTemplateRadicalFragment$AccessMarker anon1) {
         this(fragment1);
     }
 }
