@@ -3,7 +3,7 @@ package unnamed;
 import android.os.Handler;
 
 import cn.com.dalrelix.zalnetix.finance.secret.fuction.homepage.BestAdviserBannerFragment;
-import cn.com.dalrelix.zalnetix.finance.secret.fuction.homepage.BestAdviserBannerFragment$1;
+import cn.com.dalrelix.zalnetix.finance.secret.fuction.homepage.BestAdviserBannerFragment$AccessMarker;
 
 /**
  * Advances the banner pager every 3000 ms and wraps from the last page back to the first.
@@ -39,7 +39,7 @@ public class BestAdviserAutoScroller extends Handler implements Runnable {
         removeCallbacks(this);
     }
 
-    public BestAdviserAutoScroller(BestAdviserBannerFragment fragment1, BestAdviserBannerFragment$1 anon1) {
+    public BestAdviserAutoScroller(BestAdviserBannerFragment fragment1, BestAdviserBannerFragment$AccessMarker anon1) {
         this(fragment1);
     }
 }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import cn.com.dalrelix.zalnetix.finance.secret.entity.HomePersonEntity_UI2;
 import cn.com.dalrelix.zalnetix.finance.secret.fuction.homepage.BestAdviserBannerFragment;
-import cn.com.dalrelix.zalnetix.finance.secret.fuction.homepage.BestAdviserBannerFragment$1;
+import cn.com.dalrelix.zalnetix.finance.secret.fuction.homepage.BestAdviserBannerFragment$AccessMarker;
 import cn.com.dalrelix.zalnetix.sdk.R;
 
 /**
@@ -110,7 +110,7 @@ public class BestAdviserPagerAdapter extends PagerAdapter {
     /**
      * Delegates to the private constructor. The second argument is not used.
      */
-    public BestAdviserPagerAdapter(BestAdviserBannerFragment fragment2, BestAdviserBannerFragment$1 anon1) {
+    public BestAdviserPagerAdapter(BestAdviserBannerFragment fragment2, BestAdviserBannerFragment$AccessMarker anon1) {
         this(fragment2);
     }
 }
