@@ -96,7 +96,7 @@ public class RecommandedAdviserBannerFragment extends FinanceSecretFragment impl
         // Pages and points are created only in the response callback. If no response arrives, the
         // banner stays empty.
         new GetProductTypeNetRecevier()
-                .netDo(rootActivity, new CommonSender(), new RecommandedAdviserBannerFragment$1(this));
+                .netDo(rootActivity, new CommonSender(), new RecommandedAdviserBannerFragment$ProductTypeResponseListener(this));
     }
 
     /**
@@ -132,7 +132,7 @@ public class RecommandedAdviserBannerFragment extends FinanceSecretFragment impl
         /**
          * ViewPager 选择页面监听 对应的小白点背景也进行改变
          */
-        mViewPager.setOnPageChangeListener(new RecommandedAdviserBannerFragment$2(this));
+        mViewPager.setOnPageChangeListener(new RecommandedAdviserBannerFragment$PageChangeListener(this));
 
         // 在触摸viewpager时，停止轮播
         if (null == mSwitchPicTask) {
@@ -143,7 +143,7 @@ public class RecommandedAdviserBannerFragment extends FinanceSecretFragment impl
         mSwitchPicTask.start();
         // The touch listener is set after start, so the first touch can already stop the running
         // scroller.
-        mViewPager.setOnTouchListener(new RecommandedAdviserBannerFragment$3(this));
+        mViewPager.setOnTouchListener(new RecommandedAdviserBannerFragment$PagerTouchListener(this));
     }
 
     @Override

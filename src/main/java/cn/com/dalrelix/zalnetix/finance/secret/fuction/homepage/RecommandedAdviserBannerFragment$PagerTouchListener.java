@@ -3,11 +3,11 @@ package cn.com.dalrelix.zalnetix.finance.secret.fuction.homepage;
 import android.view.MotionEvent;
 import android.view.View;
 
-class RecommandedAdviserBannerFragment$3 implements View.OnTouchListener {
+class RecommandedAdviserBannerFragment$PagerTouchListener implements View.OnTouchListener {
 
     final RecommandedAdviserBannerFragment fragment;
 
-    RecommandedAdviserBannerFragment$3(RecommandedAdviserBannerFragment fragment) {
+    RecommandedAdviserBannerFragment$PagerTouchListener(RecommandedAdviserBannerFragment fragment) {
         this.fragment = fragment;
     }
 

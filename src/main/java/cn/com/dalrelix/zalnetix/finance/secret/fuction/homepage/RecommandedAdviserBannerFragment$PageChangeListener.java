@@ -10,11 +10,11 @@ import cn.com.dalrelix.zalnetix.finance.secret.widget.view.Util;
 /**
      * ViewPager 选择页面监听 对应的小白点背景也进行改变
      */
-class RecommandedAdviserBannerFragment$2 implements ViewPager.OnPageChangeListener {
+class RecommandedAdviserBannerFragment$PageChangeListener implements ViewPager.OnPageChangeListener {
 
     final RecommandedAdviserBannerFragment fragment;
 
-    RecommandedAdviserBannerFragment$2(RecommandedAdviserBannerFragment fragment) {
+    RecommandedAdviserBannerFragment$PageChangeListener(RecommandedAdviserBannerFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -6,11 +6,11 @@ import cn.com.dalrelix.zalnetix.finance.secret.net.NetResopnseImplListener;
 /**
  * Receives the product-type response and then builds the adviser banner.
  */
-public class RecommandedAdviserBannerFragment$1 extends NetResopnseImplListener {
+public class RecommandedAdviserBannerFragment$ProductTypeResponseListener extends NetResopnseImplListener {
 
     final RecommandedAdviserBannerFragment fragment;
 
-    RecommandedAdviserBannerFragment$1(RecommandedAdviserBannerFragment fragment) {
+    RecommandedAdviserBannerFragment$ProductTypeResponseListener(RecommandedAdviserBannerFragment fragment) {
         super();
         this.fragment = fragment;
     }
