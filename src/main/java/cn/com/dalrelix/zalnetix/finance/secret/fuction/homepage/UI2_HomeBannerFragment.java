@@ -141,7 +141,7 @@ public class UI2_HomeBannerFragment extends FinanceSecretFragment {
         /**
          * ViewPager 选择页面监听 对应的小白点背景也进行改变
          */
-        mViewPager.setOnPageChangeListener(new UI2_HomeBannerFragment$1(this));
+        mViewPager.setOnPageChangeListener(new UI2_HomeBannerFragment$PageChangeListener(this));
 
         // 在触摸viewpager时，停止轮播
         if (null == mSwitchPicTask) {
@@ -150,7 +150,7 @@ public class UI2_HomeBannerFragment extends FinanceSecretFragment {
         }
 
         mSwitchPicTask.start();
-        mViewPager.setOnTouchListener(new UI2_HomeBannerFragment$2(this));
+        mViewPager.setOnTouchListener(new UI2_HomeBannerFragment$PagerTouchListener(this));
     }
 
 }

@@ -8,11 +8,11 @@ import cn.com.dalrelix.zalnetix.sdk.R;
 /**
      * ViewPager 选择页面监听 对应的小白点背景也进行改变
      */
-public class UI2_HomeBannerFragment$1 implements ViewPager.OnPageChangeListener {
+public class UI2_HomeBannerFragment$PageChangeListener implements ViewPager.OnPageChangeListener {
 
     final UI2_HomeBannerFragment fragment;
 
-    UI2_HomeBannerFragment$1(UI2_HomeBannerFragment fragment) {
+    UI2_HomeBannerFragment$PageChangeListener(UI2_HomeBannerFragment fragment) {
         super();
 		this.fragment = fragment;
 	}

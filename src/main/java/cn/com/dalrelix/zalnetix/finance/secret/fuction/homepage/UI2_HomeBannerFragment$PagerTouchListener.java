@@ -3,11 +3,11 @@ package cn.com.dalrelix.zalnetix.finance.secret.fuction.homepage;
 import android.view.MotionEvent;
 import android.view.View;
 
-class UI2_HomeBannerFragment$2 implements View.OnTouchListener {
+class UI2_HomeBannerFragment$PagerTouchListener implements View.OnTouchListener {
 
     final UI2_HomeBannerFragment fragment;
 
-    UI2_HomeBannerFragment$2(UI2_HomeBannerFragment fragment) {
+    UI2_HomeBannerFragment$PagerTouchListener(UI2_HomeBannerFragment fragment) {
         super();
 		this.fragment = fragment;
 	}
