@@ -151,7 +151,7 @@ public class UI2_GroupHomePageWarningFragment extends FinanceSecretFragment impl
 				final View item = adapt.getView(i, null, null);
 				// The listener keeps only the index and reads lists at click time. If lists is
 				// replaced later, the index refers to the new list.
-				item.setOnClickListener(new UI2_GroupHomePageWarningFragment$1(this, i));
+				item.setOnClickListener(new UI2_GroupHomePageWarningFragment$AlertClickListener(this, i));
 				listValue.addView(item, params);
 			}
 		}

@@ -11,13 +11,13 @@ import unnamed.PreferenceStore;
  * Opens the report for the clicked alert, saves a preference entry for it and then re-renders the
  * rows.
  */
-class UI2_GroupHomePageWarningFragment$1 implements View.OnClickListener {
+class UI2_GroupHomePageWarningFragment$AlertClickListener implements View.OnClickListener {
 
 	final UI2_GroupHomePageWarningFragment fragment;
 
 	final int position;
 
-	UI2_GroupHomePageWarningFragment$1(UI2_GroupHomePageWarningFragment fragment,
+	UI2_GroupHomePageWarningFragment$AlertClickListener(UI2_GroupHomePageWarningFragment fragment,
                                               int position) {
         super();
 		this.fragment = fragment;
