@@ -113,14 +113,14 @@ public class MembershipTasksFragment extends CommonFinanceSecretFragment impleme
 
         // Three tasks per row: with showCount 6 the grid has two rows.
         mRecyclerView.setLayoutManager(new GridLayoutManager(rootActivity, 3));
-        mAdapter = new MembershipTasksFragment$1(this, rootActivity, userTasks, R.layout.item_rv_membership_task);
+        mAdapter = new MembershipTasksFragment$TaskAdapter(this, rootActivity, userTasks, R.layout.item_rv_membership_task);
         mAdapter.setOnItemClickListener(MembershipTasksFragment.this);
         mRecyclerView.setAdapter(mAdapter);
     }
 
     @Override
     public void initListeners() {
-        mColumnDivider.setOnViewClickListener(new MembershipTasksFragment$3(this));
+        mColumnDivider.setOnViewClickListener(new MembershipTasksFragment$ArrowClickListener(this));
     }
 
     @Override
@@ -155,7 +155,7 @@ public class MembershipTasksFragment extends CommonFinanceSecretFragment impleme
                 sender.setParam("taskCategory", userTasksBean.getCategory());
 
                 UserTaskGetAwardNetRecevier netRecevier = new UserTaskGetAwardNetRecevier();
-                netRecevier.netDo(rootActivity, sender, new MembershipTasksFragment$4(this));
+                netRecevier.netDo(rootActivity, sender, new MembershipTasksFragment$AwardResponseListener(this));
             } else if (userTasksBean.getStatus() != 2) {
 
                 String category = userTasksBean.getCategory();
@@ -211,7 +211,7 @@ public class MembershipTasksFragment extends CommonFinanceSecretFragment impleme
                         }
 
                         DialogHelper.showHintDialog(rootActivity, R.style.dialog_theme, "打开微信，搜索公众号Example-Account，点击" +
-                                "关注公众号。（微信号已复制）", new MembershipTasksFragment$5(this), "去关注", "取消");
+                                "关注公众号。（微信号已复制）", new MembershipTasksFragment$WeChatDialogListener(this), "去关注", "取消");
                         break;
                     }
                     case "Feedback": {
@@ -278,7 +278,7 @@ public class MembershipTasksFragment extends CommonFinanceSecretFragment impleme
 
     /**
      * Sends the user's id, register type, login name and password, and asks for the verification
-     * state. MembershipTasksFragment$6 caches the result and opens the authentication screen.
+     * state. MembershipTasksFragment$VerifiedStateResponseListener caches the result and opens the authentication screen.
      */
     private void initRefreshView() {
         UserModel mMainModel = FinanceSecretApplication.getmApplication().getJoleControlModel().getCurrentUser();
@@ -294,11 +294,11 @@ public class MembershipTasksFragment extends CommonFinanceSecretFragment impleme
         commonSender.put("loginName", mMainModel.getLoginName());
         commonSender.put("loginPassword", mMainModel.getLoginPassword());
         GetUserVerfiedStateNetRecevier netRecevier = new GetUserVerfiedStateNetRecevier();
-        netRecevier.netDo(rootActivity, commonSender, new MembershipTasksFragment$6(this));
+        netRecevier.netDo(rootActivity, commonSender, new MembershipTasksFragment$VerifiedStateResponseListener(this));
     }
 
     /**
-     * Package-private so MembershipTasksFragment$6 can call it after the fetch. The cached entity
+     * Package-private so MembershipTasksFragment$VerifiedStateResponseListener can call it after the fetch. The cached entity
      * is passed as is, even when null.
      */
     final void hideEmptyView() {
@@ -339,7 +339,7 @@ public class MembershipTasksFragment extends CommonFinanceSecretFragment impleme
         netRecevier.netGetFinancialDataByClientId(
                 rootActivity,
                 beanRequest,
-                new MembershipTasksFragment$7(this)
+                new MembershipTasksFragment$FinancialDataResponseListener(this)
         );
     }
 
@@ -372,7 +372,7 @@ public class MembershipTasksFragment extends CommonFinanceSecretFragment impleme
 
     /**
      * Returns without a request when no user is logged in. clientId comes from initData and userId
-     * from the current user, so the two can differ. MembershipTasksFragment$2 opens the reviews
+     * from the current user, so the two can differ. MembershipTasksFragment$ReviewsResponseListener opens the reviews
      * only when data comes back.
      */
     private void requestRiskQuestions() {
@@ -391,7 +391,7 @@ public class MembershipTasksFragment extends CommonFinanceSecretFragment impleme
         loginedRequest.code = code;
 
         ClientReviewsRecevier netRecevier = new ClientReviewsRecevier();
-        netRecevier.netGetRiskQuestions(rootActivity, loginedRequest, new MembershipTasksFragment$2(this));
+        netRecevier.netGetRiskQuestions(rootActivity, loginedRequest, new MembershipTasksFragment$ReviewsResponseListener(this));
     }
 
     /**

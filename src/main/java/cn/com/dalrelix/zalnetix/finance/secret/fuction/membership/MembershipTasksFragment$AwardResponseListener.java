@@ -5,9 +5,9 @@ import cn.com.dalrelix.zalnetix.finance.secret.entity.event.RefreshMembershipCen
 import cn.com.dalrelix.zalnetix.finance.secret.entity.event.RefreshTaskListRootEvent;
 import cn.com.dalrelix.zalnetix.finance.secret.net.NetResopnseImplListener;
 
-class MembershipTasksFragment$4 extends NetResopnseImplListener { final MembershipTasksFragment fragment;
+class MembershipTasksFragment$AwardResponseListener extends NetResopnseImplListener { final MembershipTasksFragment fragment;
 	
-	 MembershipTasksFragment$4(final MembershipTasksFragment fragment) {	super();	this.fragment = fragment;	}
+	 MembershipTasksFragment$AwardResponseListener(final MembershipTasksFragment fragment) {	super();	this.fragment = fragment;	}
 	
 	 @Override
 	public <T> void onResponse(int what, String msg, T recevier) {

@@ -6,9 +6,9 @@ import android.content.pm.PackageManager;
 
 import cn.com.dalrelix.zalnetix.finance.secret.widget.dialog.DialogResultListener;
 
-class MembershipTasksFragment$5 extends DialogResultListener { final MembershipTasksFragment fragment;
+class MembershipTasksFragment$WeChatDialogListener extends DialogResultListener { final MembershipTasksFragment fragment;
 	
-	 MembershipTasksFragment$5(MembershipTasksFragment fragment) {	super();	this.fragment = fragment; }
+	 MembershipTasksFragment$WeChatDialogListener(MembershipTasksFragment fragment) {	super();	this.fragment = fragment; }
 	
 	 @Override
 	public void onResultSelect(boolean result) {

@@ -5,9 +5,9 @@ import cn.com.dalrelix.zalnetix.finance.secret.entity.JoleControlModel;
 import cn.com.dalrelix.zalnetix.finance.secret.entity.net.receive.FianceExaminatiosGetInfoNetRecevier;
 import cn.com.dalrelix.zalnetix.finance.secret.net.NetResopnseImplListener;
 
-class MembershipTasksFragment$7 extends NetResopnseImplListener { final MembershipTasksFragment fragment;
+class MembershipTasksFragment$FinancialDataResponseListener extends NetResopnseImplListener { final MembershipTasksFragment fragment;
 	
-	 MembershipTasksFragment$7(final MembershipTasksFragment fragment) {	super();	this.fragment = fragment; }
+	 MembershipTasksFragment$FinancialDataResponseListener(final MembershipTasksFragment fragment) {	super();	this.fragment = fragment; }
 	
 	 @Override
 	public <T> void onResponse(int what, String msg, T recevier) {

@@ -3,9 +3,9 @@ package cn.com.dalrelix.zalnetix.finance.secret.fuction.membership;
 import cn.com.dalrelix.zalnetix.finance.secret.entity.net.receive.ClientReviewsRecevier;
 import cn.com.dalrelix.zalnetix.finance.secret.net.NetResopnseImplListener;
 
-class MembershipTasksFragment$2 extends NetResopnseImplListener { final MembershipTasksFragment fragment;
+class MembershipTasksFragment$ReviewsResponseListener extends NetResopnseImplListener { final MembershipTasksFragment fragment;
 	
-	 MembershipTasksFragment$2(final MembershipTasksFragment fragment) {	super();	this.fragment = fragment;	}
+	 MembershipTasksFragment$ReviewsResponseListener(final MembershipTasksFragment fragment) {	super();	this.fragment = fragment;	}
 	
 	 @Override
 	public <T> void onResponse(int what, String msg, T recevier) {

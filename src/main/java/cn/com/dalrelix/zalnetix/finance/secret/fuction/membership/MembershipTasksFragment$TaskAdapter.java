@@ -6,9 +6,9 @@ import java.util.List;
 
 import unnamed.SimpleTaskAdapter;
 
-class MembershipTasksFragment$1 extends SimpleTaskAdapter { final MembershipTasksFragment fragment;
+class MembershipTasksFragment$TaskAdapter extends SimpleTaskAdapter { final MembershipTasksFragment fragment;
 	
-	 MembershipTasksFragment$1(final MembershipTasksFragment fragment, Context context, List list,
+	 MembershipTasksFragment$TaskAdapter(final MembershipTasksFragment fragment, Context context, List list,
 			 int layoutId) { super(context, list, layoutId);	this.fragment = fragment; }
 	
 	 @Override

@@ -3,9 +3,9 @@ package cn.com.dalrelix.zalnetix.finance.secret.fuction.membership;
 import cn.com.dalrelix.zalnetix.finance.secret.entity.net.receive.GetUserVerfiedStateNetRecevier;
 import cn.com.dalrelix.zalnetix.finance.secret.net.NetResopnseImplListener;
 
-class MembershipTasksFragment$6 extends NetResopnseImplListener { final MembershipTasksFragment fragment;
+class MembershipTasksFragment$VerifiedStateResponseListener extends NetResopnseImplListener { final MembershipTasksFragment fragment;
 	
-	 MembershipTasksFragment$6(final MembershipTasksFragment fragment) {	super(); this.fragment = fragment; }
+	 MembershipTasksFragment$VerifiedStateResponseListener(final MembershipTasksFragment fragment) {	super(); this.fragment = fragment; }
 	
 	 @Override
 	public <T> void onResponse(int what, String msg, T recevier) {

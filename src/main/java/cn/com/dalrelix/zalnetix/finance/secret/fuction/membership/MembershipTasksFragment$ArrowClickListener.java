@@ -5,9 +5,9 @@ import android.content.Intent;
 import cn.com.dalrelix.zalnetix.finance.secret.widget.view.ColumnDivider;
 import cn.com.dalrelix.zalnetix.sdk.R;
 
-class MembershipTasksFragment$3 implements ColumnDivider.OnViewClickListener { final MembershipTasksFragment fragment;
+class MembershipTasksFragment$ArrowClickListener implements ColumnDivider.OnViewClickListener { final MembershipTasksFragment fragment;
 	
-	 MembershipTasksFragment$3(final MembershipTasksFragment fragment) {	super(); this.fragment = fragment; }
+	 MembershipTasksFragment$ArrowClickListener(final MembershipTasksFragment fragment) {	super(); this.fragment = fragment; }
 	
 	 @Override
 	public void onClicked(int resId) {
