@@ -20,9 +20,9 @@ class MembershipTasksFragment$FinancialDataResponseListener extends NetResopnseI
 			if (mJoleControlModel.getCurrentUser() == null) return;
 			// Takes the user at response time, not mClientId from initData.
 			Long clientId = mJoleControlModel.getCurrentUser().getId();
-			MembershipTasksFragment.access$3800(fragment, clientId);
+			MembershipTasksFragment.callOpenWealthExam(fragment, clientId);
 		} else {
-			MembershipTasksFragment.access$3700(fragment, netRecevier.datas);
+			MembershipTasksFragment.callOpenFinancialReport(fragment, netRecevier.datas);
 		}
 	}
 }

@@ -15,7 +15,7 @@ class MembershipTasksFragment$ReviewsResponseListener extends NetResopnseImplLis
 		// With null datas no screen opens and the tap gives no visible result. super.onResponse
 		// runs first either way.
 		if (clientReviewsRecevier.datas != null) {
-			MembershipTasksFragment.access$3600(fragment, clientReviewsRecevier.datas);
+			MembershipTasksFragment.callOpenReviews(fragment, clientReviewsRecevier.datas);
 		}
 	}
 	

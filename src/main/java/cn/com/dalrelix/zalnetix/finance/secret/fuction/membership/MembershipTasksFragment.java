@@ -73,15 +73,15 @@ public class MembershipTasksFragment extends CommonFinanceSecretFragment impleme
     /**
      * Static bridges that let the listener classes in this package reach the private open methods.
      */
-    static void access$3600(MembershipTasksFragment fragment, ClientReviewsEntity entity) {
+    static void callOpenReviews(MembershipTasksFragment fragment, ClientReviewsEntity entity) {
         fragment.openReviews(entity);
     }
 
-    static void access$3700(MembershipTasksFragment fragment, FinaceExminaAllInfoEntity entity) {
+    static void callOpenFinancialReport(MembershipTasksFragment fragment, FinaceExminaAllInfoEntity entity) {
         fragment.openFinancialReport(entity);
     }
 
-    static void access$3800(MembershipTasksFragment fragment, Long clientId) {
+    static void callOpenWealthExam(MembershipTasksFragment fragment, Long clientId) {
         fragment.openWealthExam(clientId);
     }
 
