@@ -1,13 +1,13 @@
 package cn.com.dalrelix.zalnetix.finance.secret.entity;
 
-import unnamed.br;
+import unnamed.PlatformDescribles;
 
 public enum CurrentPlatformModel {
     /**
      * getPlatformModelByEnName resolves the enName strings "USER" and "CLIENT", so changing them
      * changes which input resolves.
      */
-    FinancialPlanner(br.a, "USER"), FinancialRequirePerson(br.b, "CLIENT");
+    FinancialPlanner(PlatformDescribles.FINANCIAL_PLANNER, "USER"), FinancialRequirePerson(PlatformDescribles.FINANCIAL_REQUIRE_PERSON, "CLIENT");
 
     private String describle;
     private String enName;

@@ -10,17 +10,17 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-import unnamed.qw;
-import unnamed.rl;
+import unnamed.ProvinceNames;
+import unnamed.NameSpellingComparator;
 
 public class ProvincePicker extends FrameLayout {
 	
 	private final NumberPicker provinceSpinner;
 	/**
-	 * Replaced in each constructor by a copy sorted with rl, so the order seen here is never the
-	 * order shown.
+	 * Replaced in each constructor by a copy sorted with NameSpellingComparator, so the order seen
+	 * here is never the order shown.
 	 */
-	String[] values = qw.a();
+	String[] values = ProvinceNames.list();
 	OnProvinceChangedListener mOnProvinceChangedListener;
 	
 	
@@ -40,7 +40,7 @@ public class ProvincePicker extends FrameLayout {
 		List<String> caseInsensitives = Arrays.asList(values);
 		// The list is backed by values, so this sort also reorders that array in place before it
 		// is copied.
-		Collections.sort(caseInsensitives, new rl());
+		Collections.sort(caseInsensitives, new NameSpellingComparator());
 		values=caseInsensitives.toArray(new String[caseInsensitives.size()]);
 		
 		inflate(context, R.layout.sdk_numberpicker_provincedialog, this);
@@ -62,7 +62,7 @@ public class ProvincePicker extends FrameLayout {
 		super(context, attrs);
 
 		List<String> caseInsensitives = Arrays.asList(values);
-		Collections.sort(caseInsensitives, new rl());
+		Collections.sort(caseInsensitives, new NameSpellingComparator());
 		values=caseInsensitives.toArray(new String[caseInsensitives.size()]);
 		
 		inflate(context, R.layout.sdk_numberpicker_provincedialog, this);

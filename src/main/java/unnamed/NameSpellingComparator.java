@@ -7,7 +7,7 @@ import java.util.Locale;
 /**
  * Orders Chinese names by their pronunciation, as the province picker lists them.
  */
-public class rl implements Comparator<String> {
+public class NameSpellingComparator implements Comparator<String> {
 
 	private final Collator collator = Collator.getInstance(Locale.CHINA);
 

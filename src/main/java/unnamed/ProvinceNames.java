@@ -5,9 +5,9 @@ import cn.com.dalrelix.zalnetix.sdk.contranst.Regions$3;
 /**
  * The province names of the region tables, for the province picker.
  */
-public class qw {
+public class ProvinceNames {
 
-	public static String[] a() {
+	public static String[] list() {
 		return new Regions$3().keySet().toArray(new String[0]);
 	}
 }
