@@ -12,7 +12,7 @@ public class GroupFinanceSecretGuideActivity extends FinanceSecretGuideActivity{
 	@Override
 	public void initViews() {
 		// StartPageLauncher gets this activity, a resource string and the start activity class.
-		new StartPageLauncher(this,RootApplication.getRootApplication().getResources().getString(2131624044),GroupFinanceSecretStartActivity.class);
+		new StartPageLauncher(this,RootApplication.getRootApplication().getResources().getString(R.string.app_name),GroupFinanceSecretStartActivity.class);
 	}
 
 	@Override
