@@ -57,7 +57,7 @@ public class HomeFragment extends GroupFinanceSecretFragment {
 	/**
 	 * This scroll view is the one the pull-down check tests.
 	 */
-	@InV(id = 2131297537)
+	@InV(id = R.id.mScrollView)
 	ScrollView mScrollView;
 
 	@InV(id = R.id.rotate_header_list_view_frame)

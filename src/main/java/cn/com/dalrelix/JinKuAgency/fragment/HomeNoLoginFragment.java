@@ -56,7 +56,7 @@ public class HomeNoLoginFragment extends GroupFinanceSecretFragment implements V
 	/**
 	 * Bound the same way as in HomeFragment. This is the view the pull-down check tests.
 	 */
-	@InV(id = 2131297537)
+	@InV(id = R.id.mScrollView)
 	ScrollView mScrollView;
 
 	@InV(id = R.id.rotate_header_list_view_frame)
