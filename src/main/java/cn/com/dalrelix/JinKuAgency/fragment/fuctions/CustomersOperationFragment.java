@@ -83,7 +83,7 @@ public class CustomersOperationFragment extends GroupFinanceSecretFragment imple
 	RelativeLayout layout_userinfo_person_mobile;
 	@InV(id = R.id.text_userinfo_person_mobile)
 	TextView text_userinfo_person_mobile;
-	@InV(id = 2131297567)
+	@InV(id = R.id.mobilePhone)
 	protected TextView mobilePhone;
 
 	@InV(id = R.id.layout_userinfo_person_sex, on = true)

@@ -117,7 +117,7 @@ public class CustomersPartAllViewFragment extends GroupFinanceSecretFragment imp
 	protected View layout_info_mailingAddress_line;
 	@InV(id = R.id.layout_info_PersonalExperience_line)
 	protected View layout_info_PersonalExperience_line;
-	@InV(id = 2131297292)
+	@InV(id = R.id.layout_info_ProductsOfInterest_line)
 	protected View layout_info_ProductsOfInterest_line;
 	@InV(id = R.id.layout_info_WorkDetail_line)
 	protected View layout_info_WorkDetail_line;
@@ -135,7 +135,7 @@ public class CustomersPartAllViewFragment extends GroupFinanceSecretFragment imp
 	@InV(id = R.id.text_userinfo_person_name)
 	TextView text_userinfo_person_name;
 
-	@InV(id = 2131298261)
+	@InV(id = R.id.text_userinfo_person_sex)
 	TextView text_userinfo_person_sex;
 	/**
 	 * 年薪

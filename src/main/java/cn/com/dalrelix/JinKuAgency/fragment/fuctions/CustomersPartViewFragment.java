@@ -506,18 +506,18 @@ public class CustomersPartViewFragment extends GroupFinanceSecretFragment implem
 
         TextView layout_more_edit = (TextView) layout.findViewById(R.id.layout_more_edit);
         View main_layout_more_edit = layout.findViewById(R.id.main_layout_more_edit);
-        TextView registerItem = (TextView) layout.findViewById(2131297185);
-        TextView registerToItem = (TextView) layout.findViewById(2131299048);
+        TextView registerItem = (TextView) layout.findViewById(R.id.keHuGuiHua);
+        TextView registerToItem = (TextView) layout.findViewById(R.id.yuYUe);
         TextView layout_more_view_chiming = (TextView) layout.findViewById(R.id.layout_more_view_chiming);
         TextView layout_more_view_userinfo = (TextView) layout.findViewById(R.id.layout_more_view_userinfo);
         TextView layout_more_convert = (TextView) layout.findViewById(R.id.layout_more_convert);
-        View convertDivider = layout.findViewById(2131299051);
-        View chimingDivider = layout.findViewById(2131297811);
+        View convertDivider = layout.findViewById(R.id.zhuanZhengshiView);
+        View chimingDivider = layout.findViewById(R.id.ramarkName_view);
         TextView layout_more_edit_view = (TextView) layout.findViewById(R.id.layout_more_edit_view);
         TextView layout_more_delete = (TextView) layout.findViewById(R.id.layout_more_delete);
-        View shareDivider = layout.findViewById(2131296924);
+        View shareDivider = layout.findViewById(R.id.guihualishiView);
         TextView layout_more_view_share = (TextView) layout.findViewById(R.id.layout_more_view_share);
-        View deleteDivider = layout.findViewById(2131298982);
+        View deleteDivider = layout.findViewById(R.id.view_deleteKehu);
 
         registerItem.setOnClickListener(this);
         registerToItem.setOnClickListener(this);

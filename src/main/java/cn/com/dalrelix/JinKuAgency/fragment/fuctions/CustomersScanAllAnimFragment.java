@@ -337,7 +337,7 @@ public class CustomersScanAllAnimFragment extends GroupFinanceSecretFragment imp
 				
 				// The default avatar is set first, so a reused slot does not keep the previous
 				// client's picture while the new one loads.
-				_views.getAvatar().setImageResource(2131232268);
+				_views.getAvatar().setImageResource(R.drawable.ui2_pic_client_circle);
 				
 				ViewHelper.setTextOrEmpty(_views.getName(),client.fullName);
 				
@@ -367,7 +367,7 @@ public class CustomersScanAllAnimFragment extends GroupFinanceSecretFragment imp
 								View view,
 								FailReason failReason)
 						{
-							_views.getAvatar().setImageResource(2131232268);
+							_views.getAvatar().setImageResource(R.drawable.ui2_pic_client_circle);
 							radarView.startRadarMenShowAnimation(counts);
 							// The client is recorded only once its avatar settles. Both the
 							// failure and success paths send what=2, so the count check runs

@@ -12,6 +12,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import cn.com.dalrelix.JinKuAgency.GroupFinanceSecretFragment;
+import cn.com.dalrelix.JinKuAgency.R;
 import cn.com.dalrelix.JinKuAgency.entity.SearchClientEntity;
 import cn.com.dalrelix.JinKuAgency.entity.net.receive.SearchClientNetRecevier;
 import cn.com.dalrelix.zalnetix.finance.secret.entity.helper.DataOperationType;
@@ -50,22 +51,22 @@ public class CustomersSearchResultFragment extends GroupFinanceSecretFragment im
     public static String NESSARY_lover = "CustomersSearchResultFragment_lover";
     public static String NESSARY_targer = "CustomersSearchResultFragment_targer";
 
-    @InV(id = 2131296690)
+    @InV(id = R.id.error_item)
     FrameLayout error_item;
 
-    @InV(id = 2131297370)
+    @InV(id = R.id.layout_ptoducts_listview)
     ListView layout_ptoducts_listview;
 
-    @InV(id = 2131297351)
+    @InV(id = R.id.layout_null_info)
     RelativeLayout layout_null_info;
 
-    @InV(id = 2131297888)
+    @InV(id = R.id.rotate_header_list_view_frame)
     PtrClassicFrameLayout rotate_header_list_view_frame;
 
-    @InV(id = 2131297742, on = true)
+    @InV(id = R.id.profole_return, on = true)
     LinearLayout profole_return;
 
-    @InV(id = 2131298300)
+    @InV(id = R.id.title)
     TextView title;
 
     private int starNum;
@@ -193,7 +194,7 @@ public class CustomersSearchResultFragment extends GroupFinanceSecretFragment im
         if (loadMoreView != null && id == loadMoreView.getOperationId()) {
             operationType = DataOperationType.ADD;
             requestSearch();
-        } else if (id == 2131297742) { // 关闭
+        } else if (id == R.id.profole_return) { // 关闭
             closeFragmentActivity();
         }
     }

@@ -12,6 +12,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import cn.com.dalrelix.JinKuAgency.GroupFinanceSecretFragment;
+import cn.com.dalrelix.JinKuAgency.R;
 import cn.com.dalrelix.zalnetix.finance.secret.FinanceSecretApplication;
 import cn.com.dalrelix.zalnetix.finance.secret.activity.FuctionsFinanceSecretThirdControlActivity;
 import cn.com.dalrelix.zalnetix.finance.secret.entity.ClientCustomerEntity;
@@ -50,22 +51,22 @@ public class CustomersShowFragment extends GroupFinanceSecretFragment implements
 
     public static String NESSARY_PRAMAS = "CustomersFuctionFragment_NESSARY_PRAMAS";
 
-    @InV(id = 2131298300)
+    @InV(id = R.id.title)
     TextView title;
 
-    @InV(id = 2131297498)
+    @InV(id = R.id.list)
     ListView layout_ptoducts_listview;
 
-    @InV(id = 2131296690)
+    @InV(id = R.id.error_item)
     FrameLayout error_item;
 
-    @InV(id = 2131297351)
+    @InV(id = R.id.layout_null_info)
     RelativeLayout layout_null_info;
 
-    @InV(id = 2131297888)
+    @InV(id = R.id.rotate_header_list_view_frame)
     PtrClassicFrameLayout rotate_header_list_view_frame;
 
-    @InV(id = 2131297742, on = true)
+    @InV(id = R.id.profole_return, on = true)
     LinearLayout profole_return;
 
     LoadMore2View loadMoreView;
@@ -135,11 +136,11 @@ public class CustomersShowFragment extends GroupFinanceSecretFragment implements
         // description, while clientTypeJinQi and all other types keep the plain description.
         switch (searchClientType) {
             case clientTypeZuiCha:
-                title.setText(searchClientType.getDescrible() + getString(2131624331));
+                title.setText(searchClientType.getDescrible() + getString(R.string.fragment_customer_show_show));
                 break;
 
             case clientTypeZuiJia:
-                title.setText(searchClientType.getDescrible() + getString(2131624331));
+                title.setText(searchClientType.getDescrible() + getString(R.string.fragment_customer_show_show));
                 break;
 
             case clientTypeJinQi:
@@ -300,14 +301,14 @@ public class CustomersShowFragment extends GroupFinanceSecretFragment implements
             startActivity(new Intent(rootActivity, LoginByVerifyCodeActivity.class));
             return;// 没有登录
         }
-        if (id == 2131296401) {
+        if (id == R.id.btn_best_product) {
             openClientCenter();
-        } else if (id == 2131296408) {
+        } else if (id == R.id.btn_nest_product) {
             openClientManage();
         } else if (id == loadMoreView.getOperationId()) {
             operationType = DataOperationType.ADD;
             loadClients(searchClientType);
-        } else if (id == 2131297742) { // 关闭
+        } else if (id == R.id.profole_return) { // 关闭
             closeFragmentActivity();
         }
     }

@@ -118,11 +118,11 @@ public class CustomersShowLaterFragment extends GroupFinanceSecretFragment imple
 		switch (searchClientType) {
 		case clientTypeZuiCha:
 			title.setText(searchClientType.getDescrible()
-					+ getString(2131624331));
+					+ getString(R.string.fragment_customer_show_show));
 			break;
 		case clientTypeZuiJia:
 			title.setText(searchClientType.getDescrible()
-					+ getString(2131624331));
+					+ getString(R.string.fragment_customer_show_show));
 			break;
 		case clientTypeJinQi:
 			title.setText(searchClientType.getDescrible());

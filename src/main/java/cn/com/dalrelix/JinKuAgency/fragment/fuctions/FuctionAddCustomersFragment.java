@@ -60,7 +60,7 @@ public class FuctionAddCustomersFragment extends GroupFinanceSecretFragment impl
     }
 
     private void updateVerifyState() {
-        title.setText(getResources().getString(2131624094));
+        title.setText(getResources().getString(R.string.customers_add));
         UserModel user = FinanceSecretApplication.getmApplication().getJoleControlModel()
                 .getCurrentUser();
         // With no current user, only the title is set and both verification panels keep their

@@ -1,5 +1,6 @@
 package cn.com.dalrelix.JinKuAgency.fragment.fuctions;
 
+import cn.com.dalrelix.JinKuAgency.R;
 import cn.com.dalrelix.zalnetix.finance.secret.FinanceSecretApplication;
 import cn.com.dalrelix.zalnetix.finance.secret.fuction.findfriend.FindFriendFragment;
 import cn.com.dalrelix.zalnetix.sdk.RootApplication;
@@ -55,7 +56,7 @@ public class GroupFindFriendFragment  extends FindFriendFragment {
 
 	@Override
 	public int getAppDrawId() {
-		return 2131231562;
+		return R.drawable.ic_launcher;
 	}
 
 	

@@ -240,9 +240,9 @@ public class PlanHomeClientFragment extends GroupFinanceSecretFragment implement
             if (platformModle == CurrentPlatformModel.FinancialPlanner) {
                 LoadOptions ops = ClientViewBinder.newLoadOptions();
                 Long advisorId = FinanceSecretApplication.getmApplication().getJoleControlModel().getCurrentUser().id;
-                ClientViewBinder.bindNameAndHeadDefault(rootActivity, neddBindEntity, advisorId, laterCustomerdesc, laterCustomerHead, 2131232268, ops);
+                ClientViewBinder.bindNameAndHeadDefault(rootActivity, neddBindEntity, advisorId, laterCustomerdesc, laterCustomerHead, R.drawable.ui2_pic_client_circle, ops);
             } else {
-                ImageDisplayUtils.displayImageFromUrl(neddBindEntity.clientPicUrl, laterCustomerHead, 2131232268);
+                ImageDisplayUtils.displayImageFromUrl(neddBindEntity.clientPicUrl, laterCustomerHead, R.drawable.ui2_pic_client_circle);
                 // String concatenation turns a null field into the text "null", so setTextOrEmpty
                 // always gets a non-null string here.
                 ViewHelper.setTextOrEmpty(laterCustomerdesc, "" + neddBindEntity.fullName);
@@ -263,9 +263,9 @@ public class PlanHomeClientFragment extends GroupFinanceSecretFragment implement
             if (platformModle == CurrentPlatformModel.FinancialPlanner) {
                 LoadOptions ops = ClientViewBinder.newLoadOptions();
                 Long advisorId = FinanceSecretApplication.getmApplication().getJoleControlModel().getCurrentUser().id;
-                ClientViewBinder.bindNameAndHeadDefault(rootActivity, neddBindEntity, advisorId, bestCustomer1, bestCustomerHead, 2131232268, ops);
+                ClientViewBinder.bindNameAndHeadDefault(rootActivity, neddBindEntity, advisorId, bestCustomer1, bestCustomerHead, R.drawable.ui2_pic_client_circle, ops);
             } else {
-                ImageDisplayUtils.displayImageFromUrl(neddBindEntity.clientPicUrl, bestCustomerHead, 2131232268);
+                ImageDisplayUtils.displayImageFromUrl(neddBindEntity.clientPicUrl, bestCustomerHead, R.drawable.ui2_pic_client_circle);
                 ViewHelper.setTextOrEmpty(bestCustomer1, "" + neddBindEntity.fullName);
             }
 
@@ -292,9 +292,9 @@ public class PlanHomeClientFragment extends GroupFinanceSecretFragment implement
             if (platformModle == CurrentPlatformModel.FinancialPlanner) {
                 LoadOptions ops = ClientViewBinder.newLoadOptions();
                 Long advisorId = FinanceSecretApplication.getmApplication().getJoleControlModel().getCurrentUser().id;
-                ClientViewBinder.bindNameAndHeadDefault(rootActivity, neddBindEntity, advisorId, lastCustomer1, lastCustomerHead, 2131232268, ops);
+                ClientViewBinder.bindNameAndHeadDefault(rootActivity, neddBindEntity, advisorId, lastCustomer1, lastCustomerHead, R.drawable.ui2_pic_client_circle, ops);
             } else {
-                ImageDisplayUtils.displayImageFromUrl(neddBindEntity.clientPicUrl, lastCustomerHead, 2131232268);
+                ImageDisplayUtils.displayImageFromUrl(neddBindEntity.clientPicUrl, lastCustomerHead, R.drawable.ui2_pic_client_circle);
                 ViewHelper.setTextOrEmpty(lastCustomer1, "" + neddBindEntity.fullName);
             }
 
@@ -414,7 +414,7 @@ public class PlanHomeClientFragment extends GroupFinanceSecretFragment implement
         } else {
             // The dialog text is set through a static setter, so it must come before the dialog
             // activity is started.
-            TipsOperationDialogActivity.setShowText(RootApplication.getRootApplication().getResources().getString(2131624914));
+            TipsOperationDialogActivity.setShowText(RootApplication.getRootApplication().getResources().getString(R.string.please_finish_use_info));
             Intent intent = new Intent(rootActivity, TipsOperationDialogActivity.class);
             startActivityForResult(intent, 1);
         }

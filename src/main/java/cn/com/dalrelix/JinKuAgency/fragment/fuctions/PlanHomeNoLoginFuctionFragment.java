@@ -23,17 +23,17 @@ import unnamed.ViewInjector2;
  * clickable tiles only send a logged-out user to the verify-code login.
  */
 public class PlanHomeNoLoginFuctionFragment extends GroupFinanceSecretFragment implements View.OnClickListener {
-    @InV(id = 2131297362, on = true)
+    @InV(id = R.id.layout_product, on = true)
     FrameLayout layout_product;
-    @InV(id = 2131297044)
+    @InV(id = R.id.img_product)
     ImageView img_product;
-    @InV(id = 2131297404, on = true)
+    @InV(id = R.id.layout_schedule, on = true)
     FrameLayout layout_schedule;
-    @InV(id = 2131297051)
+    @InV(id = R.id.img_schdule)
     ImageView img_schdule;
-    @InV(id = 2131297242, on = true)
+    @InV(id = R.id.layout_calc, on = true)
     FrameLayout layout_calc;
-    @InV(id = 2131297366, on = true)
+    @InV(id = R.id.layout_property, on = true)
     FrameLayout layout_property;
 
     @Override

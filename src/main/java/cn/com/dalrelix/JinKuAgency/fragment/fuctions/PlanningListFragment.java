@@ -108,7 +108,7 @@ public class PlanningListFragment extends FinanceSecretFragment implements View.
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        return inflater.inflate(2131427665, container, false);
+        return inflater.inflate(R.layout.fragment_planning_list, container, false);
 
     }
 

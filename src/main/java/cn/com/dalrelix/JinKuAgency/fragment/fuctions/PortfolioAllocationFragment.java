@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import cn.com.dalrelix.JinKuAgency.GroupFinanceSecretFragment;
+import cn.com.dalrelix.JinKuAgency.R;
 import cn.com.dalrelix.JinKuAgency.entity.PortfolioAllocationEntity;
 import cn.com.dalrelix.JinKuAgency.entity.PortfolioAllocationSubEntity;
 import cn.com.dalrelix.JinKuAgency.entity.net.receive.PortfolioAllocationNetRecevier;
@@ -35,18 +36,18 @@ import unnamed.ViewInjector2;
  */
 public class PortfolioAllocationFragment extends GroupFinanceSecretFragment implements
         View.OnClickListener {
-    @InV(id = 2131297351)
+    @InV(id = R.id.layout_null_info)
     LinearLayout layout_null_info;
-    @InV(id = 2131296690)
+    @InV(id = R.id.error_item)
     FrameLayout error_item;
-    @InV(id = 2131296338)
+    @InV(id = R.id.allocation_NONE)
     LinearLayout allocation_NONE;
-    @InV(id = 2131296339)
+    @InV(id = R.id.allocation_NONE_title)
     TextView allocation_NONE_title;
-    @InV(id = 2131298300)
+    @InV(id = R.id.title)
     TextView title;
 
-    @InV(id = 2131296558)
+    @InV(id = R.id.content_list)
     LinearListView content_list;
     List<PortfolioAllocationEntity> datasModel = new ArrayList<PortfolioAllocationEntity>();
 

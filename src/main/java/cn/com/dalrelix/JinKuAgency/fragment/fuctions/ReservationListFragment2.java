@@ -53,24 +53,24 @@ public class ReservationListFragment2 extends GroupFinanceSecretFragment
 	@InV(id = R.id.profole_return, on = true)
 	LinearLayout profole_return;
 
-	@InV(id = 2131297738, on = true)
+	@InV(id = R.id.profile_image_ok, on = true)
 	FrameLayout profile_image_ok;
 
-	@InV(id = 2131298300)
+	@InV(id = R.id.title)
 	TextView title;
 
-	@InV(id = 2131297888)
+	@InV(id = R.id.rotate_header_list_view_frame)
 	PtrClassicFrameLayout rotate_header_list_view_frame;
 
-	@InV(id = 2131296558)
+	@InV(id = R.id.content_list)
 	ListView listview;
 
-	@InV(id = 2131297351)
+	@InV(id = R.id.layout_null_info)
 	RelativeLayout layout_null_info;
 	private ReservationListAdapter adapt;
 
 	List<ReserAppointmentInfoEntity> datasList = new ArrayList<>();
-	@InV(id = 2131296690)
+	@InV(id = R.id.error_item)
 	FrameLayout error_item;
 
 	@Override

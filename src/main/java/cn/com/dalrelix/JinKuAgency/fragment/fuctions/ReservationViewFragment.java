@@ -28,31 +28,31 @@ public class ReservationViewFragment extends GroupFinanceSecretFragment
 		implements View.OnClickListener {
 	public static final String ITEM_PRAMAS = "ReservationViewFragment_OPeration";
 
-	@InV(id = 2131298283)
+	@InV(id = R.id.theme)
 	private EditText theme;
-	@InV(id = 2131298284)
+	@InV(id = R.id.theme_desc)
 	private TextView theme_desc;
-	@InV(id = 2131298300)
+	@InV(id = R.id.title)
 	TextView title;
-	@InV(id = 2131298008, on = true)
+	@InV(id = R.id.start_time, on = true)
 	private TextView start_time;
-	@InV(id = 2131298009)
+	@InV(id = R.id.start_time_desc)
 	private TextView start_time_desc;
-	@InV(id = 2131296685)
+	@InV(id = R.id.end_time_desc)
 	private TextView end_time_desc;
-	@InV(id = 2131296684, on = true)
+	@InV(id = R.id.end_time, on = true)
 	private TextView end_time;
-	@InV(id = 2131297702)
+	@InV(id = R.id.planner)
 	private EditText planner;
-	@InV(id = 2131297703)
+	@InV(id = R.id.planner_desc)
 	private TextView planner_desc;
-	@InV(id = 2131298640)
+	@InV(id = R.id.type_desc)
 	private TextView type_desc;
-	@InV(id = 2131298634, on = true)
+	@InV(id = R.id.type, on = true)
 	TextView type;
-	@InV(id = 2131297742, on = true)
+	@InV(id = R.id.profole_return, on = true)
 	LinearLayout profole_return;
-	@InV(id = 2131297740, on = true)
+	@InV(id = R.id.profile_ok, on = true)
 	TextView profile_ok;
 
 	private ReserAppointmentInfoEntity info;
