@@ -29,7 +29,7 @@ public class FuctionMyInvateTemplateFragment extends GroupFinanceSecretFragment 
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		return inflater.inflate(2131427775, container, false);
+		return inflater.inflate(R.layout.fragment_warn_set, container, false);
 	}
 
 	@Override
@@ -42,7 +42,7 @@ public class FuctionMyInvateTemplateFragment extends GroupFinanceSecretFragment 
 	}
 
 	private void setupViews() {
-		title.setText(RootApplication.getRootApplication().getResources().getString(2131624724));
+		title.setText(RootApplication.getRootApplication().getResources().getString(R.string.fragment_warn_set));
 		// Click listeners are registered here. The @InV fields in this class do not set on = true.
 		profole_return.setOnClickListener(this);
 		layout_accout_warn.setOnClickListener(this);

@@ -53,7 +53,7 @@ public class FuctionWarnSetClinetDataFragment extends GroupFinanceSecretFragment
 	}
 
 	private void showAlertSettingFragment() {
-		title.setText(RootApplication.getRootApplication().getResources().getString(2131624724));
+		title.setText(RootApplication.getRootApplication().getResources().getString(R.string.fragment_warn_set));
 		// With no fullName, the title keeps the string resource set above.
 		if (entity.fullName != null) {
 			ViewHelper.setTextOrEmpty(title, entity.fullName);

@@ -14,6 +14,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 
 import cn.com.dalrelix.JinKuAgency.GroupFinanceSecretFragment;
+import cn.com.dalrelix.JinKuAgency.R;
 import cn.com.dalrelix.JinKuAgency.activity.GroupFinanceSecretTopControlActivity;
 import cn.com.dalrelix.JinKuAgency.entity.ClientWarningSetEntity;
 import cn.com.dalrelix.JinKuAgency.entity.helper.WarningType;
@@ -55,15 +56,15 @@ import unnamed.ViewInjector2;
  */
 public class FuctionWarnSetClinetFragment extends GroupFinanceSecretFragment implements
 		 View.OnClickListener,OnItemClickListener,OnItemLongClickListener{
-	@InV(id=2131297888)
+	@InV(id=R.id.rotate_header_list_view_frame)
 	PtrClassicFrameLayout rotate_header_list_view_frame;
-	@InV(id=2131297498)
+	@InV(id=R.id.list)
 	ListView list;
-	@InV(id=2131297351)
+	@InV(id=R.id.layout_null_info)
 	RelativeLayout layout_null_info;
-	@InV(id=2131296690)
+	@InV(id=R.id.error_item)
 	FrameLayout error_item;
-	@InV(id=2131296419,on=true)
+	@InV(id=R.id.btn_select_customer,on=true)
 	Button btn_select_customer;
 	
 	ClientWarningAdapter adapt;
@@ -248,7 +249,7 @@ public class FuctionWarnSetClinetFragment extends GroupFinanceSecretFragment imp
 			operationType = DataOperationType.ADD;
 			loadWarnList();
 		}
-		else if (id == 2131296419) {
+		else if (id == R.id.btn_select_customer) {
 			openCustomerSelect();
 		}
 	}

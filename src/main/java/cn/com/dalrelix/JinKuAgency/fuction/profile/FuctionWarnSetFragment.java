@@ -11,6 +11,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import cn.com.dalrelix.JinKuAgency.GroupFinanceSecretFragment;
+import cn.com.dalrelix.JinKuAgency.R;
 import cn.com.dalrelix.zalnetix.sdk.RootApplication;
 import cn.com.dalrelix.zalnetix.sdk.intector.InV;
 
@@ -22,24 +23,24 @@ import unnamed.ViewInjector2;
  */
 public class FuctionWarnSetFragment extends GroupFinanceSecretFragment implements
 		 View.OnClickListener{
-	@InV(id=2131298300)
+	@InV(id=R.id.title)
 	TextView title ;
-	@InV(id=2131297742)
+	@InV(id=R.id.profole_return)
 	LinearLayout profole_return;
-	@InV(id=2131297223)
+	@InV(id=R.id.layout_accout_warn)
 	RelativeLayout layout_accout_warn;
-	@InV(id=2131297363)
+	@InV(id=R.id.layout_product_warn)
 	RelativeLayout layout_product_warn;
-	@InV(id=2131297222)
+	@InV(id=R.id.layout_accout_set)
 	LinearLayout layout_accout_set;
-	@InV(id=2131298056)
+	@InV(id=R.id.text_accout_warn)
 	TextView text_accout_warn;
-	@InV(id=2131298164)
+	@InV(id=R.id.text_product_warn)
 	TextView text_product_warn;
 
-	@InV(id=2131297224)
+	@InV(id=R.id.layout_accout_warn_line)
 	RelativeLayout layout_accout_warn_line;
-	@InV(id=2131297364)
+	@InV(id=R.id.layout_product_warn_line)
 	RelativeLayout layout_product_warn_line;
 
 	@Override
@@ -48,7 +49,7 @@ public class FuctionWarnSetFragment extends GroupFinanceSecretFragment implement
 	}
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		View view = inflater.inflate(2131427775, container,false);
+		View view = inflater.inflate(R.layout.fragment_warn_set, container,false);
 		return view;
 	}
 	@Override
@@ -59,7 +60,7 @@ public class FuctionWarnSetFragment extends GroupFinanceSecretFragment implement
 	}
 	
 	private void initViews(){
-		title.setText(RootApplication.getRootApplication().getResources().getString(2131624724));
+		title.setText(RootApplication.getRootApplication().getResources().getString(R.string.fragment_warn_set));
 		profole_return.setOnClickListener(this);
 		layout_accout_warn.setOnClickListener(this);
 		layout_product_warn.setOnClickListener(this);
@@ -70,7 +71,7 @@ public class FuctionWarnSetFragment extends GroupFinanceSecretFragment implement
 		FragmentTransaction transaction = fm.beginTransaction();
 		FuctionWarnSetClinetFragment molleyListMainFragment = new FuctionWarnSetClinetFragment();
 		// A child fragment manager ties the list's lifecycle to this fragment.
-		transaction.replace(2131297222, molleyListMainFragment);
+		transaction.replace(R.id.layout_accout_set, molleyListMainFragment);
 		transaction.commit();
 	}
 	/**
@@ -90,10 +91,10 @@ public class FuctionWarnSetFragment extends GroupFinanceSecretFragment implement
 	@Override
 	public void onClick(View v) {
 		int id = v.getId();
-		if (id ==2131297742) {
+		if (id ==R.id.profole_return) {
 			getActivity().finish();
 		}
-		else if (id ==2131297223) {
+		else if (id ==R.id.layout_accout_warn) {
 			selectTab(0);
 			// A fresh fragment on every tap, including a tap on the active tab, so the list
 			// reloads from scratch.
@@ -104,17 +105,17 @@ public class FuctionWarnSetFragment extends GroupFinanceSecretFragment implement
 			text_product_warn.setTextColor(RootApplication.getRootApplication().getResources().getColor(2131099952));
 			FragmentManager fm = getChildFragmentManager();
 			FragmentTransaction transaction = fm.beginTransaction();
-			transaction.replace(2131297222, molleyListMainFragment);
+			transaction.replace(R.id.layout_accout_set, molleyListMainFragment);
 			transaction.commit();
 		}
-		else if (id ==2131297363) {
+		else if (id ==R.id.layout_product_warn) {
 			selectTab(1);
 			FuctionWarnSetProductFragment molleyListMainFragment = new FuctionWarnSetProductFragment();
 			text_accout_warn.setTextColor(RootApplication.getRootApplication().getResources().getColor(2131099952));
 			text_product_warn.setTextColor(RootApplication.getRootApplication().getResources().getColor(2131099908));
 			FragmentManager fm = getChildFragmentManager();
 			FragmentTransaction transaction = fm.beginTransaction();
-			transaction.replace(2131297222, molleyListMainFragment);
+			transaction.replace(R.id.layout_accout_set, molleyListMainFragment);
 			transaction.commit();
 		}
 	}

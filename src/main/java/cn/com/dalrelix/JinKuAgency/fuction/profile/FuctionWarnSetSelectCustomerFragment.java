@@ -13,6 +13,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import cn.com.dalrelix.JinKuAgency.GroupFinanceSecretFragment;
+import cn.com.dalrelix.JinKuAgency.R;
 import cn.com.dalrelix.JinKuAgency.activity.GroupSearchControlActivity;
 import cn.com.dalrelix.JinKuAgency.entity.helper.SearchType;
 import cn.com.dalrelix.zalnetix.finance.secret.FinanceSecretApplication;
@@ -49,17 +50,17 @@ public class FuctionWarnSetSelectCustomerFragment extends GroupFinanceSecretFrag
      */
     public static final int requestSetClinet = 1253;
 
-    @InV(id = 2131296690)
+    @InV(id = R.id.error_item)
     FrameLayout error_item;
-    @InV(id = 2131297742, on = true)
+    @InV(id = R.id.profole_return, on = true)
     LinearLayout profole_return;
 
-    @InV(id = 2131298300)
+    @InV(id = R.id.title)
     TextView title;
 
-    @InV(id = 2131297888)
+    @InV(id = R.id.rotate_header_list_view_frame)
     PtrClassicFrameLayout mPtrFrame;
-    @InV(id = 2131297498)
+    @InV(id = R.id.list)
     ListView stickyList;
 
 
@@ -77,11 +78,11 @@ public class FuctionWarnSetSelectCustomerFragment extends GroupFinanceSecretFrag
      * keeps seeing the same rows.
      */
     List<ClientCustomerEntity> listDatas = new ArrayList<ClientCustomerEntity>();
-    @InV(id = 2131297632)
+    @InV(id = R.id.null_pager_fragment)
     FrameLayout null_pager_fragment;
-    @InV(id = 2131297926)
+    @InV(id = R.id.searchLayout)
     LinearLayout searchLayout;
-    @InV(id = 2131297923, on = true)
+    @InV(id = R.id.searchButton, on = true)
     Button searchButton;
 
 
@@ -117,7 +118,7 @@ public class FuctionWarnSetSelectCustomerFragment extends GroupFinanceSecretFrag
      * fields bound inside it get filled from headerView.
      */
     private void initView() {
-        title.setText(RootApplication.getRootApplication().getResources().getString(2131624334));
+        title.setText(RootApplication.getRootApplication().getResources().getString(R.string.fragment_customers_title));
 
 
         View headerView = LayoutInflater.from(rootActivity).inflate(2131428038, null, false);
@@ -254,11 +255,11 @@ public class FuctionWarnSetSelectCustomerFragment extends GroupFinanceSecretFrag
             loadCustomers();
             return;
         }
-        if (id == 2131297742) {
+        if (id == R.id.profole_return) {
             closeActivity();
             return;
         }
-        if (id == 2131297923) {
+        if (id == R.id.searchButton) {
             openSearch();
             return;
         }

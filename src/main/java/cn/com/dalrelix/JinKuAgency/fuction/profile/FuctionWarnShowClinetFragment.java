@@ -12,6 +12,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 
 import cn.com.dalrelix.JinKuAgency.GroupFinanceSecretFragment;
+import cn.com.dalrelix.JinKuAgency.R;
 import cn.com.dalrelix.JinKuAgency.activity.GroupFinanceSecretTopControlActivity;
 import cn.com.dalrelix.JinKuAgency.entity.ClientWarningSetEntity;
 import cn.com.dalrelix.JinKuAgency.entity.event.ChangeWarningReadRootEvent;
@@ -42,15 +43,15 @@ import unnamed.WarningSetAdapter;
  * 我的客户
  */
 public class FuctionWarnShowClinetFragment extends GroupFinanceSecretFragment implements View.OnClickListener, AdapterView.OnItemClickListener {
-    @InV(id = 2131296690)
+    @InV(id = R.id.error_item)
     FrameLayout error_item;
-    @InV(id = 2131297351)
+    @InV(id = R.id.layout_null_info)
     RelativeLayout layout_null_info;
-    @InV(id = 2131297630)
+    @InV(id = R.id.null_pager)
     LinearLayout null_pager;
-    @InV(id = 2131297498)
+    @InV(id = R.id.list)
     ListView list;
-    @InV(id = 2131297888)
+    @InV(id = R.id.rotate_header_list_view_frame)
     PtrClassicFrameLayout rotate_header_list_view_frame;
 
     /**
