@@ -37,7 +37,7 @@ public class GroupRegisterPersonNameFragment extends FinanceSecretFragment imple
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		return inflater.inflate(2131427618, container, false);
+		return inflater.inflate(R.layout.fragment_input_name, container, false);
 	}
 
 	@Override
@@ -49,7 +49,7 @@ public class GroupRegisterPersonNameFragment extends FinanceSecretFragment imple
 	}
 
 	private void setupViews() {
-		title.setText(RootApplication.getRootApplication().getResources().getString(2131624060));
+		title.setText(RootApplication.getRootApplication().getResources().getString(R.string.business_name));
 
 		// getArguments() is used without a null check, so this fragment must be created with an
 		// arguments bundle. A missing key leaves currentName null and the field empty.
@@ -64,7 +64,7 @@ public class GroupRegisterPersonNameFragment extends FinanceSecretFragment imple
 			}
 			person_name.setSelection(pos);
 		}
-		profile_ok.setText(RootApplication.getRootApplication().getResources().getString(2131625048));
+		profile_ok.setText(RootApplication.getRootApplication().getResources().getString(R.string.setting_person_edit_finish));
 	}
 
 	@InV(name = "title")
@@ -111,7 +111,7 @@ public class GroupRegisterPersonNameFragment extends FinanceSecretFragment imple
 		// keeps the screen open.
 		currentName = person_name.getText() + "";
 		if (currentName == null || "".equals(currentName)) {
-			toast(rootActivity, RootApplication.getRootApplication().getResources().getString(2131624562));
+			toast(rootActivity, RootApplication.getRootApplication().getResources().getString(R.string.fragment_person_input_name));
 			return;
 		}
 

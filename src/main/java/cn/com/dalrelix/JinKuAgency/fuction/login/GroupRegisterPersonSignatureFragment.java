@@ -42,9 +42,9 @@ public class GroupRegisterPersonSignatureFragment extends FinanceSecretFragment 
 	}
 
 	private void setupViews() {
-		title.setText(RootApplication.getRootApplication().getResources().getString(2131624058));
+		title.setText(RootApplication.getRootApplication().getResources().getString(R.string.business_instroduction));
 		person_name.setHint("描述详细有助于客户对你更全面的了解，至少30个字");
-		profile_ok.setText(RootApplication.getRootApplication().getResources().getString(2131625048));
+		profile_ok.setText(RootApplication.getRootApplication().getResources().getString(R.string.setting_person_edit_finish));
 		// Returning true consumes hardware Enter key events. Other editor actions are not
 		// consumed.
 		person_name.setOnEditorActionListener(new TextView.OnEditorActionListener() {
