@@ -239,7 +239,7 @@ public class ClientCustomerAdapter extends BaseAdapter implements AdapterView.On
         ViewInjector2.clear(viewset);
         // 头像
         viewset.avatarView.setVisibility(View.VISIBLE);
-        ImageDisplayUtils.displayImageFromUrl(ccEntity.clientPicUrl, viewset.avatarView, 2131232268);
+        ImageDisplayUtils.displayImageFromUrl(ccEntity.clientPicUrl, viewset.avatarView, R.drawable.ui2_pic_client_circle);
         // 昵称
         if(ccEntity.fullName != null){
             String fulN=ccEntity.fullName;
@@ -249,14 +249,14 @@ public class ClientCustomerAdapter extends BaseAdapter implements AdapterView.On
         viewset.contentView.setVisibility(View.VISIBLE);
         // 性别
         if(ccEntity.gender!=null){
-            String male = context.getResources().getString(2131625086);
-            String female = context.getResources().getString(2131625088);
+            String male = context.getResources().getString(R.string.sex_boy);
+            String female = context.getResources().getString(R.string.sex_girl);
             if(male.equals(ccEntity.gender)){
-                viewset.contentView.setBackgroundResource(2131231110);
+                viewset.contentView.setBackgroundResource(R.drawable.fragment_customers_man);
             }else if(female.equals(ccEntity.gender)){
-                viewset.contentView.setBackgroundResource(2131231115);
+                viewset.contentView.setBackgroundResource(R.drawable.fragment_customers_woman);
             }else{
-                viewset.contentView.setBackgroundResource(2131231111);
+                viewset.contentView.setBackgroundResource(R.drawable.fragment_customers_none);
             }
         }else{
             viewset.contentView.setBackgroundResource(2131099972);
@@ -266,14 +266,14 @@ public class ClientCustomerAdapter extends BaseAdapter implements AdapterView.On
         // the same icon as the second.
         if(ccEntity.prospect!=null){
             String blackProspect = ""+ccEntity.prospect;
-            String black = context.getResources().getString(2131624873);
-            String white = context.getResources().getString(2131624919);
+            String black = context.getResources().getString(R.string.normal_customers);
+            String white = context.getResources().getString(R.string.portenil_customers);
             if(black.equals(ccEntity.prospect)){
-                viewset.iconView.setImageResource(2131231116);
+                viewset.iconView.setImageResource(R.drawable.fragment_customers_zhengshi);
             }else if(white.equals(ccEntity.prospect)){
-                viewset.iconView.setImageResource(2131231113);
+                viewset.iconView.setImageResource(R.drawable.fragment_customers_qianzai);
             }else{
-                viewset.iconView.setImageResource(2131231113);}
+                viewset.iconView.setImageResource(R.drawable.fragment_customers_qianzai);}
         }
 
         // A title containing a comma shows only the part before the first comma. Example: "A,B"

@@ -5,6 +5,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import cn.com.dalrelix.zalnetix.sdk.R;
 import cn.com.dalrelix.zalnetix.sdk.intector.InV;
 import cn.com.dalrelix.zalnetix.sdk.intector.NoV;
 import cn.com.dalrelix.zalnetix.sdk.widget.imageview.CircleImageView;
@@ -19,37 +20,37 @@ class InjectedViews
 		this.owner = owner;
 	}
 
-	@InV(id = 2131296617)
+	@InV(id = R.id.desc)
 	TextView			titleView;
 
-	@InV(id = 2131296586)
+	@InV(id = R.id.customerTitle)
 	TextView			timeView;
 
-	@InV(id = 2131296587)
+	@InV(id = R.id.customerType)
 	ImageView			iconView;
 
-	@InV(id = 2131296578)
+	@InV(id = R.id.customerAge)
 	TextView			dateView;
 
-	@InV(id = 2131296584)
+	@InV(id = R.id.customerName)
 	TextView			nameView;
 
-	@InV(id = 2131296581)
+	@InV(id = R.id.customerHead)
 	CircleImageView		avatarView;
 
-	@InV(id = 2131297971)
+	@InV(id = R.id.sexshow)
 	View				contentView;
 
 	@NoV
-	@InV(id = 2131297646)
+	@InV(id = R.id.opCustrem)
 	Button				leftButton;
 
 	@NoV
-	@InV(id = 2131297647)
+	@InV(id = R.id.opGuihua)
 	Button				middleButton;
 
 	@NoV
-	@InV(id = 2131297648)
+	@InV(id = R.id.opName)
 	Button				rightButton;
 
 }

@@ -5,6 +5,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import cn.com.dalrelix.zalnetix.sdk.R;
 import cn.com.dalrelix.zalnetix.sdk.intector.InV;
 import cn.com.dalrelix.zalnetix.sdk.intector.NoV;
 import cn.com.dalrelix.zalnetix.sdk.widget.imageview.CircleImageView;
@@ -22,36 +23,36 @@ class ViewHolder3 {
         this.owner = owner;
     }
 
-    @InV(id = 2131296581)
+    @InV(id = R.id.customerHead)
     CircleImageView avatarImage;
 
-    @InV(id = 2131296584)
+    @InV(id = R.id.customerName)
     TextView nameText;
 
-    @InV(id = 2131296578)
+    @InV(id = R.id.customerAge)
     TextView titleText;
 
-    @InV(id = 2131296586)
+    @InV(id = R.id.customerTitle)
     TextView subtitleText;
 
-    @InV(id = 2131296617)
+    @InV(id = R.id.desc)
     TextView timeText;
 
-    @InV(id = 2131296587)
+    @InV(id = R.id.customerType)
     ImageView iconImage;
 
-    @InV(id = 2131297646)
+    @InV(id = R.id.opCustrem)
     @NoV
     Button leftButton;
 
-    @InV(id = 2131297648)
+    @InV(id = R.id.opName)
     @NoV
     Button rightButton;
 
-    @InV(id = 2131297647)
+    @InV(id = R.id.opGuihua)
     @NoV
     Button middleButton;
 
-    @InV(id = 2131297971)
+    @InV(id = R.id.sexshow)
     View divider;
 }
