@@ -12,7 +12,7 @@ public final class Regions$2 extends HashMap<String, HashMap<String, String[]>> 
         // follow this listing.
         this.put("江苏省", new Regions$2$1(this));
         this.put("北京市", new Regions$2$2(this));
-        this.put("天津市", new Regions$2$3(this));
+        this.put("天津市", new Regions$TianjinCityDistricts(this));
         this.put("河北省", new Regions$2$4(this));
         this.put("山西省", new Regions$2$5(this));
         this.put("内蒙古自治区", new Regions$2$6(this));
