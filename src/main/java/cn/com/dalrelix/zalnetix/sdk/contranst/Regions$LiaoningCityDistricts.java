@@ -7,12 +7,12 @@ import java.util.HashMap;
  * District names repeat across cities (铁西区 is under both 沈阳市 and 鞍山市), so a district must be
  * looked up with its city. The arrays are shared, so changing one changes it for every reader.
  */
-class Regions$2$7 extends HashMap<String, String[]> {
-    final Regions$2 this$0;
+class Regions$LiaoningCityDistricts extends HashMap<String, String[]> {
+    final Regions$2 parent;
 
-    Regions$2$7(Regions$2 outer) {
+    Regions$LiaoningCityDistricts(Regions$2 parent) {
         super();
-        this.this$0 = outer;
+        this.parent = parent;
         // Array order is kept as written, but the HashMap does not keep the order of the city
         // keys.
         this.put("沈阳市", new String[]{"和平区", "沈河区", "大东区", "皇姑区", "铁西区", "苏家屯区", "东陵区", "沈北新区", "于洪区", "辽中县", "康平县", "法库县", "新民市"});
