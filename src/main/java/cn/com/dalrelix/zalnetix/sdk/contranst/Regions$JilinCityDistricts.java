@@ -6,12 +6,12 @@ import java.util.HashMap;
  * Maps each city of this province to its districts. District names are not unique: 铁西区 and 铁东区
  * also appear under the previous province's cities.
  */
-class Regions$2$8 extends HashMap<String, String[]> {
-    final Regions$2 this$0;
+class Regions$JilinCityDistricts extends HashMap<String, String[]> {
+    final Regions$2 parent;
 
-    Regions$2$8(Regions$2 outer) {
+    Regions$JilinCityDistricts(Regions$2 parent) {
         super();
-        this.this$0 = outer;
+        this.parent = parent;
         this.put("长春市", new String[]{"南关区", "宽城区", "朝阳区", "二道区", "绿园区", "双阳区", "农安县", "九台市", "榆树市", "德惠市"});
         this.put("吉林市", new String[]{"昌邑区", "龙潭区", "船营区", "丰满区", "永吉县", "蛟河市", "桦甸市", "舒兰市", "磐石市"});
         this.put("四平市", new String[]{"铁西区", "铁东区", "梨树县", "伊通满族自治县", "公主岭市", "双辽市"});
