@@ -18,7 +18,7 @@ public final class Regions$2 extends HashMap<String, HashMap<String, String[]>> 
         this.put("内蒙古自治区", new Regions$2$6(this));
         this.put("辽宁省", new Regions$LiaoningCityDistricts(this));
         this.put("吉林省", new Regions$JilinCityDistricts(this));
-        this.put("黑龙江省", new Regions$2$9(this));
+        this.put("黑龙江省", new Regions$HeilongjiangCityDistricts(this));
         this.put("上海市", new Regions$2$10(this));
         this.put("浙江省", new Regions$2$11(this));
         this.put("安徽省", new Regions$2$12(this));

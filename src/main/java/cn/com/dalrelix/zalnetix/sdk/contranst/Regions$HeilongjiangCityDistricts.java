@@ -6,12 +6,12 @@ import java.util.HashMap;
  * Maps each city to its districts. Names repeat both inside this map (向阳区 under 鹤岗市 and 佳木斯市) and
  * across provinces (西安区), so a district alone does not identify a city.
  */
-class Regions$2$9 extends HashMap<String, String[]> {
-    final Regions$2 this$0;
+class Regions$HeilongjiangCityDistricts extends HashMap<String, String[]> {
+    final Regions$2 parent;
 
-    Regions$2$9(Regions$2 outer) {
+    Regions$HeilongjiangCityDistricts(Regions$2 parent) {
         super();
-        this.this$0 = outer;
+        this.parent = parent;
         this.put("哈尔滨市", new String[]{"道里区", "南岗区", "道外区", "香坊区", "平房区", "松北区", "呼兰区", "阿城区", "依兰县", "方正县", "宾县", "巴彦县", "木兰县", "通河县", "延寿县", "双城市", "尚志市", "五常市"});
         this.put("齐齐哈尔市", new String[]{"龙沙区", "建华区", "铁锋区", "昂昂溪区", "富拉尔基区", "碾子山区", "梅里斯达斡尔族区", "龙江县", "依安县", "泰来县", "甘南县", "富裕县", "克山县", "克东县", "拜泉县", "讷河市"});
         this.put("鸡西市", new String[]{"鸡冠区", "恒山区", "滴道区", "梨树区", "城子河区", "麻山区", "鸡东县", "虎林市", "密山市"});
