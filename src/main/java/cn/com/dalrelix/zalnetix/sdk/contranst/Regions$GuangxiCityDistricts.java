@@ -6,11 +6,11 @@ import java.util.HashMap;
  * City name to its district names. HashMap keeps no insertion order, so iterating the keys will
  * not follow the order of the put calls below.
  */
-class Regions$2$20 extends HashMap<String, String[]> {
-    final /* synthetic */ Regions$2 this$0;
+class Regions$GuangxiCityDistricts extends HashMap<String, String[]> {
+    final Regions$2 parent;
 
-    Regions$2$20(Regions$2 regions$2) {
-        this.this$0 = regions$2;
+    Regions$GuangxiCityDistricts(Regions$2 parent) {
+        this.parent = parent;
         // put overwrites, so a repeated city key would silently replace the earlier array. get
         // returns this same array, so writing into it changes it for every reader.
         put("南宁市", new String[]{"兴宁区", "青秀区", "江南区", "西乡塘区", "良庆区", "邕宁区", "武鸣县", "隆安县", "马山县", "上林县", "宾阳县", "横县"});
