@@ -2,11 +2,11 @@ package cn.com.dalrelix.zalnetix.sdk.contranst;
 
 import java.util.HashMap;
 
-class Regions$2$21 extends HashMap<String, String[]> {
-    final /* synthetic */ Regions$2 this$0;
+class Regions$HainanCityDistricts extends HashMap<String, String[]> {
+    final Regions$2 parent;
 
-    Regions$2$21(Regions$2 regions$2) {
-        this.this$0 = regions$2;
+    Regions$HainanCityDistricts(Regions$2 parent) {
+        this.parent = parent;
         put("海口市", new String[]{"秀英区", "龙华区", "琼山区", "美兰区"});
         // These cities map to a one-element array holding an empty string, not a zero-length
         // array. Callers therefore see length 1 and must skip that entry.
