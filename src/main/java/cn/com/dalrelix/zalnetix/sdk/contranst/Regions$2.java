@@ -32,7 +32,7 @@ public final class Regions$2 extends HashMap<String, HashMap<String, String[]>> 
         this.put("广西壮族自治区", new Regions$GuangxiCityDistricts(this));
         this.put("海南省", new Regions$HainanCityDistricts(this));
         this.put("重庆市", new Regions$ChongqingCityDistricts(this));
-        this.put("四川省", new Regions$2$23(this));
+        this.put("四川省", new Regions$SichuanCityDistricts(this));
         this.put("贵州省", new Regions$2$24(this));
         this.put("云南省", new Regions$2$25(this));
         this.put("西藏自治区", new Regions$2$26(this));

@@ -2,15 +2,15 @@ package cn.com.dalrelix.zalnetix.sdk.contranst;
 
 import java.util.HashMap;
 
-class Regions$2$23 extends HashMap<String, String[]> {
+class Regions$SichuanCityDistricts extends HashMap<String, String[]> {
     /**
      * Stored but never read in this class. It keeps the enclosing Regions$2 instance reachable for
      * as long as this map lives.
      */
-    final /* synthetic */ Regions$2 this$0;
+    final Regions$2 parent;
 
-    Regions$2$23(Regions$2 regions$2) {
-        this.this$0 = regions$2;
+    Regions$SichuanCityDistricts(Regions$2 parent) {
+        this.parent = parent;
         put("成都市", new String[]{"锦江区", "青羊区", "金牛区", "武侯区", "成华区", "龙泉驿区", "青白江区", "新都区", "温江区", "金堂县", "双流县", "郫县", "大邑县", "蒲江县", "新津县", "都江堰市", "彭州市", "邛崃市", "崇州市"});
         put("自贡市", new String[]{"自流井区", "贡井区", "大安区", "沿滩区", "荣县", "富顺县"});
         put("攀枝花市", new String[]{"东区", "西区", "仁和区", "米易县", "盐边县"});
