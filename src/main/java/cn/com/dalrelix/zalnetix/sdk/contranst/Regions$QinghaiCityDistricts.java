@@ -6,10 +6,10 @@ import java.util.HashMap;
  * Keys must match the caller's string exactly. A put with an existing key replaces the earlier
  * array rather than merging into it.
  */
-class Regions$2$29 extends HashMap<String, String[]> {
+class Regions$QinghaiCityDistricts extends HashMap<String, String[]> {
     final Regions$2 parent;
 
-    Regions$2$29(Regions$2 parent) {
+    Regions$QinghaiCityDistricts(Regions$2 parent) {
         this.parent = parent;
         put("西宁市", new String[]{"城东区", "城中区", "城西区", "城北区", "湟中县", "湟源县", "大通回族土族自治县"});
         put("海东市", new String[]{"乐都区", "平安县", "民和回族土族自治县", "互助土族自治县", "化隆回族自治县", "循化撒拉族自治县"});
