@@ -40,6 +40,6 @@ public final class Regions$2 extends HashMap<String, HashMap<String, String[]>> 
         this.put("甘肃省", new Regions$GansuCityDistricts(this));
         this.put("青海省", new Regions$QinghaiCityDistricts(this));
         this.put("宁夏回族自治区", new Regions$NingxiaCityDistricts(this));
-        this.put("新疆维吾尔自治区", new Regions$2$31(this));
+        this.put("新疆维吾尔自治区", new Regions$XinjiangCityDistricts(this));
     }
 }

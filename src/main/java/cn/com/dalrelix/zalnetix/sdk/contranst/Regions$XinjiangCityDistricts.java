@@ -6,10 +6,10 @@ import java.util.HashMap;
  * Names here end in different suffixes. Lookups need the full name exactly as written, suffix
  * included, or get returns null.
  */
-class Regions$2$31 extends HashMap<String, String[]> {
+class Regions$XinjiangCityDistricts extends HashMap<String, String[]> {
     final Regions$2 parent;
 
-    Regions$2$31(Regions$2 parent) {
+    Regions$XinjiangCityDistricts(Regions$2 parent) {
         this.parent = parent;
         put("克拉玛依市", new String[]{"独山子区", "克拉玛依区", "白碱滩区", "乌尔禾区"});
         put("吐鲁番地区", new String[]{"吐鲁番市", "鄯善县", "托克逊县"});
