@@ -10,7 +10,7 @@ public final class Regions$4 extends HashMap<String, HashMap<String, String>> {
      * check the result before looking up a city in it.
      */
     public Regions$4() {
-        put("江苏省", new Regions$4$1(this));
+        put("江苏省", new Regions$JiangsuCityCodes(this));
         // The four municipalities map to district tables rather than city tables.
         put("北京市", new BeijingDistrictCodes());
         put("天津市", new TianjinDistrictCodes());

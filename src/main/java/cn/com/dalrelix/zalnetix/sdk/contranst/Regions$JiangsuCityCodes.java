@@ -6,12 +6,12 @@ import java.util.HashMap;
  * City to a one-letter code. The letters skip i (h, then j), so a code cannot be worked out from
  * the city's position in the list.
  */
-class Regions$4$1 extends HashMap<String, String> {
-    final Regions$4 this$0;
+class Regions$JiangsuCityCodes extends HashMap<String, String> {
+    final Regions$4 parent;
 
-    Regions$4$1(Regions$4 outer) {
+    Regions$JiangsuCityCodes(Regions$4 parent) {
         super();
-        this.this$0 = outer;
+        this.parent = parent;
         this.put("南京市", "a");
         this.put("无锡市", "b");
         this.put("徐州市", "c");
