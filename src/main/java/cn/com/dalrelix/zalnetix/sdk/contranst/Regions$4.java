@@ -20,7 +20,7 @@ public final class Regions$4 extends HashMap<String, HashMap<String, String>> {
         put("辽宁省", new LiaoningCityCodes());
         put("吉林省", new JilinCityCodes());
         put("黑龙江省", new HeilongjiangCityCodes());
-        put("上海市", new Regions$4$10(this));
+        put("上海市", new Regions$ShanghaiDistrictCodes(this));
         put("浙江省", new ZhejiangCityCodes());
         put("安徽省", new AnhuiCityCodes());
         put("福建省", new FujianCityCodes());

@@ -6,12 +6,12 @@ import java.util.HashMap;
  * Every district maps to the same value "a". The value cannot tell districts apart, and a reverse
  * lookup by value matches all 17 districts.
  */
-class Regions$4$10 extends HashMap<String, String> {
-    final Regions$4 this$0;
+class Regions$ShanghaiDistrictCodes extends HashMap<String, String> {
+    final Regions$4 parent;
 
-    Regions$4$10(Regions$4 outer) {
+    Regions$ShanghaiDistrictCodes(Regions$4 parent) {
         super();
-        this.this$0 = outer;
+        this.parent = parent;
         this.put("黄浦区", "a");
         this.put("徐汇区", "a");
         this.put("长宁区", "a");
