@@ -3,7 +3,7 @@ package cn.com.dalrelix.zalnetix.sdk.contranst;
 import java.util.HashMap;
 
 /**
- * Province name to a two-digit code string. It uses the same 31 keys as Regions$2, and every code
+ * Province name to a two-digit code string. It uses the same 31 keys as Regions$ProvinceCityDistricts, and every code
  * is distinct.
  */
 public final class Regions$3 extends HashMap<String, String> {

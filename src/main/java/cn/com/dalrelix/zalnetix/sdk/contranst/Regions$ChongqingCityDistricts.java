@@ -3,12 +3,12 @@ package cn.com.dalrelix.zalnetix.sdk.contranst;
 import java.util.HashMap;
 
 class Regions$ChongqingCityDistricts extends HashMap<String, String[]> {
-    final Regions$2 parent;
+    final Regions$ProvinceCityDistricts parent;
 
     /**
      * No entries are added, so get returns null for every key.
      */
-    Regions$ChongqingCityDistricts(Regions$2 parent) {
+    Regions$ChongqingCityDistricts(Regions$ProvinceCityDistricts parent) {
         this.parent = parent;
     }
 }

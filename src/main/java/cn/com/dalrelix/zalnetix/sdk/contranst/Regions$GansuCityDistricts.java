@@ -3,9 +3,9 @@ package cn.com.dalrelix.zalnetix.sdk.contranst;
 import java.util.HashMap;
 
 class Regions$GansuCityDistricts extends HashMap<String, String[]> {
-    final Regions$2 parent;
+    final Regions$ProvinceCityDistricts parent;
 
-    Regions$GansuCityDistricts(Regions$2 parent) {
+    Regions$GansuCityDistricts(Regions$ProvinceCityDistricts parent) {
         this.parent = parent;
         // get returns null for any city name not put here, so callers must check before indexing.
         put("兰州市", new String[]{"城关区", "七里河区", "西固区", "安宁区", "红古区", "永登县", "皋兰县", "榆中县"});

@@ -7,9 +7,9 @@ import java.util.HashMap;
  * not follow the order of the put calls below.
  */
 class Regions$GuangxiCityDistricts extends HashMap<String, String[]> {
-    final Regions$2 parent;
+    final Regions$ProvinceCityDistricts parent;
 
-    Regions$GuangxiCityDistricts(Regions$2 parent) {
+    Regions$GuangxiCityDistricts(Regions$ProvinceCityDistricts parent) {
         this.parent = parent;
         // put overwrites, so a repeated city key would silently replace the earlier array. get
         // returns this same array, so writing into it changes it for every reader.

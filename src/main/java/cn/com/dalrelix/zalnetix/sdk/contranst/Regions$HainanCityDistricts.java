@@ -3,9 +3,9 @@ package cn.com.dalrelix.zalnetix.sdk.contranst;
 import java.util.HashMap;
 
 class Regions$HainanCityDistricts extends HashMap<String, String[]> {
-    final Regions$2 parent;
+    final Regions$ProvinceCityDistricts parent;
 
-    Regions$HainanCityDistricts(Regions$2 parent) {
+    Regions$HainanCityDistricts(Regions$ProvinceCityDistricts parent) {
         this.parent = parent;
         put("海口市", new String[]{"秀英区", "龙华区", "琼山区", "美兰区"});
         // These cities map to a one-element array holding an empty string, not a zero-length

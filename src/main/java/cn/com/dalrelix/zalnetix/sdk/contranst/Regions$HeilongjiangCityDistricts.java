@@ -7,9 +7,9 @@ import java.util.HashMap;
  * across provinces (西安区), so a district alone does not identify a city.
  */
 class Regions$HeilongjiangCityDistricts extends HashMap<String, String[]> {
-    final Regions$2 parent;
+    final Regions$ProvinceCityDistricts parent;
 
-    Regions$HeilongjiangCityDistricts(Regions$2 parent) {
+    Regions$HeilongjiangCityDistricts(Regions$ProvinceCityDistricts parent) {
         super();
         this.parent = parent;
         this.put("哈尔滨市", new String[]{"道里区", "南岗区", "道外区", "香坊区", "平房区", "松北区", "呼兰区", "阿城区", "依兰县", "方正县", "宾县", "巴彦县", "木兰县", "通河县", "延寿县", "双城市", "尚志市", "五常市"});

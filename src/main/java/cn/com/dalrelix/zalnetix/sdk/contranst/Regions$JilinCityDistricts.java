@@ -7,9 +7,9 @@ import java.util.HashMap;
  * also appear under the previous province's cities.
  */
 class Regions$JilinCityDistricts extends HashMap<String, String[]> {
-    final Regions$2 parent;
+    final Regions$ProvinceCityDistricts parent;
 
-    Regions$JilinCityDistricts(Regions$2 parent) {
+    Regions$JilinCityDistricts(Regions$ProvinceCityDistricts parent) {
         super();
         this.parent = parent;
         this.put("长春市", new String[]{"南关区", "宽城区", "朝阳区", "二道区", "绿园区", "双阳区", "农安县", "九台市", "榆树市", "德惠市"});

@@ -3,14 +3,14 @@ package cn.com.dalrelix.zalnetix.sdk.contranst;
 import java.util.HashMap;
 
 /**
- * Maps each city to its district names, for the province registered under this map in Regions$2.
+ * Maps each city to its district names, for the province registered under this map in Regions$ProvinceCityDistricts.
  * District names repeat across cities (铁西区 is under both 沈阳市 and 鞍山市), so a district must be
  * looked up with its city. The arrays are shared, so changing one changes it for every reader.
  */
 class Regions$LiaoningCityDistricts extends HashMap<String, String[]> {
-    final Regions$2 parent;
+    final Regions$ProvinceCityDistricts parent;
 
-    Regions$LiaoningCityDistricts(Regions$2 parent) {
+    Regions$LiaoningCityDistricts(Regions$ProvinceCityDistricts parent) {
         super();
         this.parent = parent;
         // Array order is kept as written, but the HashMap does not keep the order of the city

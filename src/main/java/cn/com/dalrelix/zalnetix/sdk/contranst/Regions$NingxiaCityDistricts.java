@@ -6,9 +6,9 @@ import java.util.HashMap;
  * Each array keeps its districts in the order written here; only the city keys lose their order.
  */
 class Regions$NingxiaCityDistricts extends HashMap<String, String[]> {
-    final Regions$2 parent;
+    final Regions$ProvinceCityDistricts parent;
 
-    Regions$NingxiaCityDistricts(Regions$2 parent) {
+    Regions$NingxiaCityDistricts(Regions$ProvinceCityDistricts parent) {
         this.parent = parent;
         put("银川市", new String[]{"兴庆区", "西夏区", "金凤区", "永宁县", "贺兰县", "灵武市"});
         put("石嘴山市", new String[]{"大武口区", "惠农区", "平罗县"});

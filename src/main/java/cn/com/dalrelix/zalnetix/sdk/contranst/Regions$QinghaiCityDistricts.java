@@ -7,9 +7,9 @@ import java.util.HashMap;
  * array rather than merging into it.
  */
 class Regions$QinghaiCityDistricts extends HashMap<String, String[]> {
-    final Regions$2 parent;
+    final Regions$ProvinceCityDistricts parent;
 
-    Regions$QinghaiCityDistricts(Regions$2 parent) {
+    Regions$QinghaiCityDistricts(Regions$ProvinceCityDistricts parent) {
         this.parent = parent;
         put("西宁市", new String[]{"城东区", "城中区", "城西区", "城北区", "湟中县", "湟源县", "大通回族土族自治县"});
         put("海东市", new String[]{"乐都区", "平安县", "民和回族土族自治县", "互助土族自治县", "化隆回族自治县", "循化撒拉族自治县"});

@@ -7,9 +7,9 @@ import java.util.HashMap;
  * so callers needing a stable city order must sort.
  */
 class Regions$ShaanxiCityDistricts extends HashMap<String, String[]> {
-    final Regions$2 parent;
+    final Regions$ProvinceCityDistricts parent;
 
-    Regions$ShaanxiCityDistricts(Regions$2 parent) {
+    Regions$ShaanxiCityDistricts(Regions$ProvinceCityDistricts parent) {
         this.parent = parent;
         // get returns this same array every time, so writing into it alters later lookups.
         put("西安市", new String[]{"新城区", "碑林区", "莲湖区", "灞桥区", "未央区", "雁塔区", "阎良区", "临潼区", "长安区", "蓝田县", "周至县", "户县", "高陵县"});

@@ -4,12 +4,12 @@ import java.util.HashMap;
 
 class Regions$SichuanCityDistricts extends HashMap<String, String[]> {
     /**
-     * Stored but never read in this class. It keeps the enclosing Regions$2 instance reachable for
+     * Stored but never read in this class. It keeps the enclosing Regions$ProvinceCityDistricts instance reachable for
      * as long as this map lives.
      */
-    final Regions$2 parent;
+    final Regions$ProvinceCityDistricts parent;
 
-    Regions$SichuanCityDistricts(Regions$2 parent) {
+    Regions$SichuanCityDistricts(Regions$ProvinceCityDistricts parent) {
         this.parent = parent;
         put("成都市", new String[]{"锦江区", "青羊区", "金牛区", "武侯区", "成华区", "龙泉驿区", "青白江区", "新都区", "温江区", "金堂县", "双流县", "郫县", "大邑县", "蒲江县", "新津县", "都江堰市", "彭州市", "邛崃市", "崇州市"});
         put("自贡市", new String[]{"自流井区", "贡井区", "大安区", "沿滩区", "荣县", "富顺县"});

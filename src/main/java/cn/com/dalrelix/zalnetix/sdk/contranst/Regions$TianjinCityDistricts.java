@@ -6,9 +6,9 @@ import java.util.HashMap;
  * Holds no entries, so every get on this map returns null.
  */
 class Regions$TianjinCityDistricts extends HashMap<String, String[]> {
-    final Regions$2 parent;
+    final Regions$ProvinceCityDistricts parent;
 
-    Regions$TianjinCityDistricts(Regions$2 parent) {
+    Regions$TianjinCityDistricts(Regions$ProvinceCityDistricts parent) {
         this.parent = parent;
     }
 }

@@ -7,9 +7,9 @@ import java.util.HashMap;
  * included, or get returns null.
  */
 class Regions$XinjiangCityDistricts extends HashMap<String, String[]> {
-    final Regions$2 parent;
+    final Regions$ProvinceCityDistricts parent;
 
-    Regions$XinjiangCityDistricts(Regions$2 parent) {
+    Regions$XinjiangCityDistricts(Regions$ProvinceCityDistricts parent) {
         this.parent = parent;
         put("克拉玛依市", new String[]{"独山子区", "克拉玛依区", "白碱滩区", "乌尔禾区"});
         put("吐鲁番地区", new String[]{"吐鲁番市", "鄯善县", "托克逊县"});

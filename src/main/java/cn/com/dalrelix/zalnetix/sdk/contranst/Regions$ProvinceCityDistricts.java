@@ -6,8 +6,8 @@ import java.util.HashMap;
  * Province name to that province's city-to-districts map. The keys must match the Regions$3 keys
  * exactly, character for character. If a name differs, one of the lookups returns null.
  */
-public final class Regions$2 extends HashMap<String, HashMap<String, String[]>> {
-    public Regions$2() {
+public final class Regions$ProvinceCityDistricts extends HashMap<String, HashMap<String, String[]>> {
+    public Regions$ProvinceCityDistricts() {
         // The HashMap does not keep insertion order, so iteration does not start with 江苏省 or
         // follow this listing.
         this.put("江苏省", new Regions$2$1(this));
