@@ -1,6 +1,6 @@
 package unnamed;
 
-import cn.com.dalrelix.zalnetix.sdk.contranst.Regions$3;
+import cn.com.dalrelix.zalnetix.sdk.contranst.Regions$ProvinceCodes;
 
 /**
  * The province names of the region tables, for the province picker.
@@ -8,6 +8,6 @@ import cn.com.dalrelix.zalnetix.sdk.contranst.Regions$3;
 public class ProvinceNames {
 
 	public static String[] list() {
-		return new Regions$3().keySet().toArray(new String[0]);
+		return new Regions$ProvinceCodes().keySet().toArray(new String[0]);
 	}
 }

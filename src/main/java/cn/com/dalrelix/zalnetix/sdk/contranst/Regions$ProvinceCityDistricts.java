@@ -3,7 +3,7 @@ package cn.com.dalrelix.zalnetix.sdk.contranst;
 import java.util.HashMap;
 
 /**
- * Province name to that province's city-to-districts map. The keys must match the Regions$3 keys
+ * Province name to that province's city-to-districts map. The keys must match the Regions$ProvinceCodes keys
  * exactly, character for character. If a name differs, one of the lookups returns null.
  */
 public final class Regions$ProvinceCityDistricts extends HashMap<String, HashMap<String, String[]>> {

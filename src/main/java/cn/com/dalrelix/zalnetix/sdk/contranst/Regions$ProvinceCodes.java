@@ -6,8 +6,8 @@ import java.util.HashMap;
  * Province name to a two-digit code string. It uses the same 31 keys as Regions$ProvinceCityDistricts, and every code
  * is distinct.
  */
-public final class Regions$3 extends HashMap<String, String> {
-    public Regions$3() {
+public final class Regions$ProvinceCodes extends HashMap<String, String> {
+    public Regions$ProvinceCodes() {
         this.put("江苏省", "32");
         this.put("北京市", "11");
         this.put("天津市", "12");
