@@ -7,9 +7,9 @@ import java.util.HashMap;
  * the city's position in the list.
  */
 class Regions$JiangsuCityCodes extends HashMap<String, String> {
-    final Regions$4 parent;
+    final Regions$ProvinceCityCodes parent;
 
-    Regions$JiangsuCityCodes(Regions$4 parent) {
+    Regions$JiangsuCityCodes(Regions$ProvinceCityCodes parent) {
         super();
         this.parent = parent;
         this.put("南京市", "a");

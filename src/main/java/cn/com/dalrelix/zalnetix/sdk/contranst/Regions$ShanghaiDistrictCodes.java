@@ -7,9 +7,9 @@ import java.util.HashMap;
  * lookup by value matches all 17 districts.
  */
 class Regions$ShanghaiDistrictCodes extends HashMap<String, String> {
-    final Regions$4 parent;
+    final Regions$ProvinceCityCodes parent;
 
-    Regions$ShanghaiDistrictCodes(Regions$4 parent) {
+    Regions$ShanghaiDistrictCodes(Regions$ProvinceCityCodes parent) {
         super();
         this.parent = parent;
         this.put("黄浦区", "a");

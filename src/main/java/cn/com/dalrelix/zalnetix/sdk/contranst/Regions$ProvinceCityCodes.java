@@ -3,13 +3,13 @@ package cn.com.dalrelix.zalnetix.sdk.contranst;
 import java.util.HashMap;
 
 // Maps each province-level region to its table of city codes.
-public final class Regions$4 extends HashMap<String, HashMap<String, String>> {
+public final class Regions$ProvinceCityCodes extends HashMap<String, HashMap<String, String>> {
     /**
-     * Each construction builds fresh, mutable tables, so changing one Regions$4 never touches
+     * Each construction builds fresh, mutable tables, so changing one Regions$ProvinceCityCodes never touches
      * another. Keys need the full province name with its suffix. A name not listed yields null, so
      * check the result before looking up a city in it.
      */
-    public Regions$4() {
+    public Regions$ProvinceCityCodes() {
         put("江苏省", new Regions$JiangsuCityCodes(this));
         // The four municipalities map to district tables rather than city tables.
         put("北京市", new BeijingDistrictCodes());
