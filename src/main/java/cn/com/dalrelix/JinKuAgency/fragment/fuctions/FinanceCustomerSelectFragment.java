@@ -451,35 +451,35 @@ public class FinanceCustomerSelectFragment extends
 			 */
 			checkRiskQuestions(select.id);
 		}else if (mType == 0) {
-			Intent intent1 = new Intent(getActivity(), FuctionsFinanceSecretTopControlActivity.class);
+			Intent intent = new Intent(getActivity(), FuctionsFinanceSecretTopControlActivity.class);
 			// These values are forwarded from this fragment's own arguments, with "" and false
 			// when they are absent.
-			intent1.putExtra("EXTRA_KEY_STRING", getArguments().getString("EXTRA_KEY_STRING", ""));
-			intent1.putExtra("EXTRA_KEY_BOOLEAN", getArguments().getBoolean("EXTRA_KEY_BOOLEAN", false));
-			intent1.putExtra("cn.com.dalrelix.JinKuPersonal.FinanceSecretContranst.FRAGMENT_INDEX", 6);
-			intent1.putExtra("FRAGMENT_CliectId", select.id);
-			intent1.putExtra("FRAGMENT_CliectEntity", select);
-			startActivity(intent1);
+			intent.putExtra("EXTRA_KEY_STRING", getArguments().getString("EXTRA_KEY_STRING", ""));
+			intent.putExtra("EXTRA_KEY_BOOLEAN", getArguments().getBoolean("EXTRA_KEY_BOOLEAN", false));
+			intent.putExtra("cn.com.dalrelix.JinKuPersonal.FinanceSecretContranst.FRAGMENT_INDEX", 6);
+			intent.putExtra("FRAGMENT_CliectId", select.id);
+			intent.putExtra("FRAGMENT_CliectEntity", select);
+			startActivity(intent);
 			rootActivity.finish();
 		}else if (mType == 1) {
-			Intent intent2 = new Intent(rootActivity,EduPlanningActivity.class);
+			Intent intent = new Intent(rootActivity,EduPlanningActivity.class);
 			// The planning pages receive the client id as a String, while the mType 0 page
 			// receives it as a long under FRAGMENT_CliectId.
-			intent2.putExtra("PARAMS_KEY_CLIENT_ID", String.valueOf(select.id));
-			intent2.putExtra("PARAMS_KEY_CLIENT_ENTITY", select);
-			startActivity(intent2);
+			intent.putExtra("PARAMS_KEY_CLIENT_ID", String.valueOf(select.id));
+			intent.putExtra("PARAMS_KEY_CLIENT_ENTITY", select);
+			startActivity(intent);
 			rootActivity.finish();
 		}else if (mType == 2) {
-			Intent intent3 = new Intent(rootActivity,LivePlanningActivity.class);
-			intent3.putExtra("PARAMS_KEY_CLIENT_ID", String.valueOf(select.id));
-			intent3.putExtra("PARAMS_KEY_CLIENT_ENTITY", select);
-			startActivity(intent3);
+			Intent intent = new Intent(rootActivity,LivePlanningActivity.class);
+			intent.putExtra("PARAMS_KEY_CLIENT_ID", String.valueOf(select.id));
+			intent.putExtra("PARAMS_KEY_CLIENT_ENTITY", select);
+			startActivity(intent);
 			rootActivity.finish();
 		}else if (mType == 3) {
-			Intent intent4 = new Intent(rootActivity,InsurancePlanningActivity.class);
-			intent4.putExtra("PARAMS_KEY_CLIENT_ID", String.valueOf(select.id));
-			intent4.putExtra("PARAMS_KEY_CLIENT_ENTITY", select);
-			startActivity(intent4);
+			Intent intent = new Intent(rootActivity,InsurancePlanningActivity.class);
+			intent.putExtra("PARAMS_KEY_CLIENT_ID", String.valueOf(select.id));
+			intent.putExtra("PARAMS_KEY_CLIENT_ENTITY", select);
+			startActivity(intent);
 			rootActivity.finish();
 		} else if (mType == Integer.MIN_VALUE) {
 			//从某个地方使用选择客户功能，这里直接选择完客户之后返回给调用方

@@ -96,19 +96,19 @@ public class FindNewCutomerBannerFragment extends FinanceSecretFragment implemen
         mViewPager.setAdapter(adapter);
         mViewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int arg0, float arg1, int arg2) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageSelected(int arg0) {
-                //滚动到某一页时回调，该方法中arg0表示当前页的索引
+            public void onPageSelected(int position) {
+                //滚动到某一页时回调，该方法中position表示当前页的索引
                 //设置指示器
                 for (int i = 0; i < mPointContainer.getChildCount(); i++) {
                     View childAt = mPointContainer.getChildAt(i);
                     //找到当前的小圆点
                     LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) childAt.getLayoutParams();
-                    if (arg0 == i) {
+                    if (position == i) {
                         layoutParams.width = Util.DensityUtil.dip2px(rootActivity, 12);
                         childAt.setBackgroundColor(Color.parseColor("#b38434"));
                     } else {

@@ -162,9 +162,9 @@ public class NotificationDetailsFragment extends GroupFinanceSecretFragment impl
             // ACTION_DIAL only prefills the dialer and places no call. The catch covers devices
             // with no activity that handles it.
             try {
-                Intent localIntent = new Intent("android.intent.action.DIAL");
-                localIntent.setData(Uri.parse("tel:" + entity.getMobile()));
-                startActivity(localIntent);
+                Intent intent = new Intent("android.intent.action.DIAL");
+                intent.setData(Uri.parse("tel:" + entity.getMobile()));
+                startActivity(intent);
             } catch (Throwable e) {
                 toast(rootActivity, RootApplication.getRootApplication().getResources().getString(R.string.group_intent_can_not_parse));
             }

@@ -806,12 +806,12 @@ public class GroupPersonInfoFragment extends FinanceSecretFragment implements Vi
                 return;
             }
 
-            UserModel localModel = jole.getCurrentUser();
+            UserModel user = jole.getCurrentUser();
 
             // Clearing userPicDescription hides the head review message on the refresh triggered
             // below.
-            localModel.headImageUrl = recevier.datas.imageUrl;
-            localModel.userPicDescription = null;
+            user.headImageUrl = recevier.datas.imageUrl;
+            user.userPicDescription = null;
 
             // The user is persisted before the events go out, so listeners that reload it see the
             // new URL.
@@ -835,15 +835,15 @@ public class GroupPersonInfoFragment extends FinanceSecretFragment implements Vi
                 return;
             }
 
-            UserModel localModel = jole.getCurrentUser();
+            UserModel user = jole.getCurrentUser();
 
-            if (null == localModel) {
+            if (null == user) {
                 return;
             }
 
             // The user is put into state 0 after submitting for review, and the host activity is
             // closed.
-            localModel.isVerfied = 0;
+            user.isVerfied = 0;
 
             UserInfoUpdater.updateCachedUser();
 
@@ -858,9 +858,9 @@ public class GroupPersonInfoFragment extends FinanceSecretFragment implements Vi
             }
 
             try {
-                UserModel localModel = jole.getCurrentUser();
+                UserModel user = jole.getCurrentUser();
 
-                if (null == localModel) {
+                if (null == user) {
                     return;
                 }
 
@@ -870,21 +870,21 @@ public class GroupPersonInfoFragment extends FinanceSecretFragment implements Vi
                 if (senderEntityCorge!=null){
                     // The casts match the types saveAgency stored: Long for ids and String for
                     // names.
-                    localModel.agencyId = ((Long) senderEntityCorge.get("agencyId"));
-                    localModel.agencyName = ((String) senderEntityCorge.get("agencyName"));
+                    user.agencyId = ((Long) senderEntityCorge.get("agencyId"));
+                    user.agencyName = ((String) senderEntityCorge.get("agencyName"));
 
                     if (senderEntityCorge.get("hasSubBranch")!=null){
-                        localModel.hasSubBranch = true;
-                        localModel.subBranchID = ((Long) senderEntityCorge.get("subBranchID"));
-                        localModel.subBranchName = ((String) senderEntityCorge.get("subBranchName"));
-                        localModel.subBranchDescription = null;
-                        localModel.agencyDescription = null;
+                        user.hasSubBranch = true;
+                        user.subBranchID = ((Long) senderEntityCorge.get("subBranchID"));
+                        user.subBranchName = ((String) senderEntityCorge.get("subBranchName"));
+                        user.subBranchDescription = null;
+                        user.agencyDescription = null;
                     }else{
-                        localModel.hasSubBranch = false;
-                        localModel.subBranchID = null;
-                        localModel.subBranchName = null;
-                        localModel.subBranchDescription = null;
-                        localModel.agencyDescription = null;
+                        user.hasSubBranch = false;
+                        user.subBranchID = null;
+                        user.subBranchName = null;
+                        user.subBranchDescription = null;
+                        user.agencyDescription = null;
                     }
                     // Cleared before the cache update so a repeated 1013 response finds nothing to
                     // apply.
@@ -1216,14 +1216,14 @@ public class GroupPersonInfoFragment extends FinanceSecretFragment implements Vi
     }
 
     private void saveAgency(Long agencyId,String agencyName,Long subBranchID,String subBranchName){
-        UserModel localModel = FinanceSecretApplication.getmApplication().getJoleControlModel().getCurrentUser();
+        UserModel user = FinanceSecretApplication.getmApplication().getJoleControlModel().getCurrentUser();
 
-        if (null == localModel) {
+        if (null == user) {
             return;
         }
 
         CommonSender param = new CommonSender();
-        param.setParam("id", localModel.getId());
+        param.setParam("id", user.getId());
 
         // When a sub-branch is chosen, the request's agencyId carries the sub-branch id and
         // hasSubBranch is set, and no name is sent. Without a sub-branch, the agency id is sent

@@ -76,8 +76,8 @@ public class UI2_UseerWarinningSettingRateFragment extends FinanceSecretFragment
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View localView = inflater.inflate(R.layout.activity_uer_warning_setting_rate_layout, container, false);
-        return localView;
+        View view = inflater.inflate(R.layout.activity_uer_warning_setting_rate_layout, container, false);
+        return view;
     }
 
     @Override

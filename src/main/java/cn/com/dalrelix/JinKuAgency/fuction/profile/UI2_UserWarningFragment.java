@@ -77,9 +77,9 @@ public class UI2_UserWarningFragment extends FinanceSecretFragment
 
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
-        View localView = inflater.inflate(2131428294, container, false);
+        View view = inflater.inflate(2131428294, container, false);
 
-        return localView;
+        return view;
     }
 
     public void onViewCreated(View view, Bundle savedInstanceState)

@@ -11,25 +11,25 @@ public class GroupFinanceSecretPushMessageService extends
 		FinanceSecretPushMessageService {
 
 	@Override
-	public void onMessage(Context arg0, String arg1, String arg2) {
+	public void onMessage(Context context, String message, String customContentString) {
 		PushCallback pushCallback = new PushCallback();
 		PushDispatcher pushDispatcher = PushDispatcher.getInstance("cn.com.dalrelix.JinKuAgency", pushCallback);
-		pushDispatcher.dispatchPush(arg0, "", "", arg2, false);
+		pushDispatcher.dispatchPush(context, "", "", customContentString, false);
 	}
 
 	@Override
-	public void onNotificationClicked(Context arg0, String arg1, String arg2,
-			String arg3) {
+	public void onNotificationClicked(Context context, String title, String description,
+			String customContentString) {
 		PushCallback pushCallback = new PushCallback();
 		PushDispatcher pushDispatcher = PushDispatcher.getInstance("cn.com.dalrelix.JinKuAgency", pushCallback);
-		pushDispatcher.dispatchPush(arg0, arg1, arg2, arg3, true);
+		pushDispatcher.dispatchPush(context, title, description, customContentString, true);
 	}
 
 	@Override
-	public void onNotificationArrived(Context arg0, String arg1, String arg2,
-			String arg3) {
+	public void onNotificationArrived(Context context, String title, String description,
+			String customContentString) {
 		PushCallback pushCallback = new PushCallback();
 		PushDispatcher pushDispatcher = PushDispatcher.getInstance("cn.com.dalrelix.JinKuAgency", pushCallback);
-		pushDispatcher.dispatchPush(arg0, arg1, arg2, arg3, false);
+		pushDispatcher.dispatchPush(context, title, description, customContentString, false);
 	}
 }
