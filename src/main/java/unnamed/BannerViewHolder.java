@@ -33,25 +33,25 @@ public class BannerViewHolder extends BaseViewHolder2 {
         imageView = (ImageView) itemView.findViewById(R.id.iv);
 
         // Item width is 92% of the screen, e.g. 1080 px gives 993 (993.6 truncated).
-        int i = ScreenUtils2.getScreenWidth(adapter.context);
-        int i2 = (int) (i * 0.92F);
+        int screenWidth = ScreenUtils2.getScreenWidth(adapter.context);
+        int itemWidth = (int) (screenWidth * 0.92F);
 
         // With several banners, each item is 92% of the screen wide.
         if (adapter.getItemCount() > 1) {
-            RecyclerView.LayoutParams recyclerLayoutParams = new RecyclerView.LayoutParams(i2, ViewGroup.LayoutParams.WRAP_CONTENT);
-            recyclerLayoutParams.width = i2;
+            RecyclerView.LayoutParams recyclerLayoutParams = new RecyclerView.LayoutParams(itemWidth, ViewGroup.LayoutParams.WRAP_CONTENT);
+            recyclerLayoutParams.width = itemWidth;
             itemView.setLayoutParams(recyclerLayoutParams);
         } else {
             // With a single banner, the item spans the full screen width and only the image is
             // narrowed to 92%.
-            RecyclerView.LayoutParams recyclerLayoutParams = new RecyclerView.LayoutParams(i2, ViewGroup.LayoutParams.WRAP_CONTENT);
-            recyclerLayoutParams.width = i;
+            RecyclerView.LayoutParams recyclerLayoutParams = new RecyclerView.LayoutParams(itemWidth, ViewGroup.LayoutParams.WRAP_CONTENT);
+            recyclerLayoutParams.width = screenWidth;
             itemView.setLayoutParams(recyclerLayoutParams);
 
             // The image's parent must be a ConstraintLayout, or this cast throws
             // ClassCastException.
             ConstraintLayout.LayoutParams layoutLayoutParams = (ConstraintLayout.LayoutParams) imageView.getLayoutParams();
-            layoutLayoutParams.width = i2;
+            layoutLayoutParams.width = itemWidth;
             imageView.setLayoutParams(layoutLayoutParams);
         }
     }

@@ -56,18 +56,18 @@ public class ClientCustomerAdapter2 extends BaseAdapter {
 	}
 
 	@Override
-	public View getView(int position, View convertView, ViewGroup arg2) {
+	public View getView(int position, View convertView, ViewGroup parent) {
 		// A view is inflated only when there is none to recycle, but binding always runs so a
 		// reused row shows the current item.
 		if (convertView == null) {
-			convertView = inflateItemView(position, arg2);
+			convertView = inflateItemView(position, parent);
 		}
 		bindView(position, convertView);
 		return convertView;
 	}
 
-	public View inflateItemView(int position, ViewGroup arg2) {
-		return inflater.inflate(R.layout.item_customer_contacts, arg2, false);
+	public View inflateItemView(int position, ViewGroup parent) {
+		return inflater.inflate(R.layout.item_customer_contacts, parent, false);
 	}
 
 	public void bindView(int position, View convertView) {

@@ -256,10 +256,10 @@ public class ClientCustomerAdapter3 extends BaseAdapter implements
 			holder.leftButton.setOnClickListener(new OnClickListener() {
 				
 				@Override
-				public void onClick(View paramView) {
+				public void onClick(View v) {
 					final int pos = position;
 					ClientCustomerEntity clientCustomerEntity =(ClientCustomerEntity)getItem(position);
-					openDetail(clientCustomerEntity, paramView, pos);
+					openDetail(clientCustomerEntity, v, pos);
 				}
 			});
 		}
@@ -269,10 +269,10 @@ public class ClientCustomerAdapter3 extends BaseAdapter implements
 			holder.rightButton.setOnClickListener(new OnClickListener() {
 				
 				@Override
-				public void onClick(View paramView) {
+				public void onClick(View v) {
 					final int pos = position;
 					ClientCustomerEntity clientCustomerEntity =(ClientCustomerEntity)getItem(position);
-					editFullName(clientCustomerEntity,pos, paramView);
+					editFullName(clientCustomerEntity,pos, v);
 				}
 			});
 		}
@@ -281,7 +281,7 @@ public class ClientCustomerAdapter3 extends BaseAdapter implements
 		holder.middleButton.setOnClickListener(new OnClickListener() {
 			
 			@Override
-			public void onClick(View paramView) {
+			public void onClick(View v) {
 				final int pos = position;
 				ClientCustomerEntity clientCustomerEntity =(ClientCustomerEntity)getItem(position);
 				openPlanning(clientCustomerEntity, pos);
@@ -319,7 +319,7 @@ public class ClientCustomerAdapter3 extends BaseAdapter implements
 	 * returns to the fragment with request code 1.
 	 */
 	public void editFullName(ClientCustomerEntity item, int position,
-			View paramView) {
+			View view) {
 
 		EditEntity editEntity = new EditEntity();
 		editEntity.title = "备注姓名";
@@ -339,7 +339,7 @@ public class ClientCustomerAdapter3 extends BaseAdapter implements
 		itt.putExtras(bundle);
 		fragment.startActivityForResult(itt, 1);
 
-		paramView.postDelayed(new Runnable() {
+		view.postDelayed(new Runnable() {
 
 			@Override
 			public void run() {

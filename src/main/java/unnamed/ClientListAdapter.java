@@ -169,7 +169,7 @@ public class ClientListAdapter extends BaseAdapter implements AdapterView.OnItem
     }
 
     @Override
-    public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long id) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // An id of -1 does not index clients, so that click is ignored.
         if (id == -1)
             return;

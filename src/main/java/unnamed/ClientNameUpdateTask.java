@@ -94,9 +94,9 @@ public class ClientNameUpdateTask  implements NetResopnseListener,Runnable{
 	}
 
 	@Override
-	public void onErrorResponse(int what,String responseMsg, VolleyError arg0) {
+	public void onErrorResponse(int what,String responseMsg, VolleyError error) {
 		if(listener!=null)
-		listener.onErrorResponse(what,responseMsg, arg0);
+		listener.onErrorResponse(what,responseMsg, error);
 	}
 
 	@Override

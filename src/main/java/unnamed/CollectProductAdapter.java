@@ -107,7 +107,7 @@ public class CollectProductAdapter extends BaseAdapter implements OnItemClickLis
 	 * 点击Item跳转到产品详细页面
 	 */
 	@Override
-	public void onItemClick(AdapterView<?> parent, View view, int position, long arg3) {
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
 		// A missing role model counts as logged out. Either case opens the login screen instead of
 		// any detail page.
@@ -121,10 +121,10 @@ public class CollectProductAdapter extends BaseAdapter implements OnItemClickLis
 		// The id, not the position, indexes the list. This is because getItemId returns the
 		// adapter position, and the list reports -1 for header or footer rows, which have no
 		// entity.
-		if (arg3 == -1) {
+		if (id == -1) {
 			return;
 		}
-		CollectProductInfoEntity entity = entities.get(Long.valueOf(arg3).intValue());
+		CollectProductInfoEntity entity = entities.get(Long.valueOf(id).intValue());
 
 		if (entity.getProductType() != null) {
 			// Products without a type never open a detail page.

@@ -19,12 +19,12 @@ import java.util.List;
  * otherwise the passed view is reused and rebound.
  */
 public class EarningHistoryAdapter extends BaseAdapter implements AdapterView.OnItemClickListener {
-	private Context context2;
+	private Context context;
 	private List<EaringHistoryInfoEntity> items2;
 
 
 	public EarningHistoryAdapter(final Context mContext, List<EaringHistoryInfoEntity> items2) {
-		this.context2 = mContext;
+		this.context = mContext;
 		this.items2 = items2;
 
 	}
@@ -51,7 +51,7 @@ public class EarningHistoryAdapter extends BaseAdapter implements AdapterView.On
 
 		// Inflated with a null parent, so the layout params of the item's root are not applied.
 		if (rootView == null)
-			rootView = LayoutInflater.from(context2).inflate(
+			rootView = LayoutInflater.from(context).inflate(
 					R.layout.item_earing_history, null);
 
 		TextView TextView_time = (TextView) ViewHolder.get(rootView, R.id.text_time);
@@ -62,11 +62,11 @@ public class EarningHistoryAdapter extends BaseAdapter implements AdapterView.On
 		// formatted amount and the suffix. Negative values are shown as formatted. The two cases
 		// also use different text colours.
 		if (items2.get(position).getValue() < 0){
-			TextView_earing.setTextColor(context2.getResources().getColor(
+			TextView_earing.setTextColor(context.getResources().getColor(
 					R.color.ui2_text_41a899));
 			TextView_earing.setText(""+ CommonUtils.formatMoney(items2.get(position).getValue()) + "元");
 		} else {
-			TextView_earing.setTextColor(context2.getResources().getColor(
+			TextView_earing.setTextColor(context.getResources().getColor(
 					R.color.ui2_text_ed6d4a));
 			TextView_earing.setText( "+" + CommonUtils.formatMoney(items2.get(position).getValue()) + "元");
 		}

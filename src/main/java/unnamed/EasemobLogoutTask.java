@@ -126,15 +126,15 @@ public class EasemobLogoutTask implements EMCallBack, Runnable {
     }
 
     @Override
-    public void onError(int arg0, String arg1) {
-        ChimoLogger.log("onError() called with: arg0 = [" + arg0 + "], arg1 = [" + arg1 + "]");
+    public void onError(int code, String error) {
+        ChimoLogger.log("onError() called with: code = [" + code + "], error = [" + error + "]");
 
         FinanceSecretApplication.getmApplication().sendRootEvent(new LoginOutTimeRootEvent(NetUtil.class.getCanonicalName()));
     }
 
     @Override
-    public void onProgress(int arg0, String arg1) {
-        ChimoLogger.log("onProgress() called with: arg0 = [" + arg0 + "], arg1 = [" + arg1 + "]");
+    public void onProgress(int progress, String status) {
+        ChimoLogger.log("onProgress() called with: progress = [" + progress + "], status = [" + status + "]");
     }
 
     @Override

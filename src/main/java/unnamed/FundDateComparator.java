@@ -12,9 +12,9 @@ public class FundDateComparator implements Comparator{
 
 	@Override
 	public int compare(Object o1, Object o2) {
-			FundIncomeEntity p1 = (FundIncomeEntity) o1;
-			FundIncomeEntity p2 = (FundIncomeEntity) o2;
-			return compareByDate(p1, p2);
+			FundIncomeEntity entity1 = (FundIncomeEntity) o1;
+			FundIncomeEntity entity2 = (FundIncomeEntity) o2;
+			return compareByDate(entity1, entity2);
 	}
 	
 	public int compareByDate(FundIncomeEntity o1, FundIncomeEntity o2) {

@@ -16,9 +16,9 @@ public class FundIncomeComparator implements Comparator{
 
 	@Override
 	public int compare(Object o1, Object o2) {
-			FundIncomeEntity p1 = (FundIncomeEntity) o1;
-			FundIncomeEntity p2 = (FundIncomeEntity) o2;
-			return compareByDayIncome(p1, p2);
+			FundIncomeEntity entity1 = (FundIncomeEntity) o1;
+			FundIncomeEntity entity2 = (FundIncomeEntity) o2;
+			return compareByDayIncome(entity1, entity2);
 	}
 	
 	public int compareByDayIncome(FundIncomeEntity o1, FundIncomeEntity o2) {

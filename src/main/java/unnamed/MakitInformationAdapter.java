@@ -65,7 +65,7 @@ public class MakitInformationAdapter extends BaseAdapter implements OnItemClickL
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View arg1, int position, long id) {
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		// Id -1 is ignored. Otherwise position is used directly as the index into items.
 		if(id == -1){
 			return;

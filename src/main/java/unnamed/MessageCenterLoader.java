@@ -185,8 +185,8 @@ public class MessageCenterLoader  extends NetResopnseImplListener {
 	}
 	
 	@Override
-	public void onErrorResponse(int what,String responseMsg, VolleyError arg0) {
-		super.onErrorResponse(what,responseMsg, arg0);
+	public void onErrorResponse(int what,String responseMsg, VolleyError error) {
+		super.onErrorResponse(what,responseMsg, error);
 		// On error only chat data is shown, and system messages are not counted.
 		List<EMConversation> conversations = ConversationLoader.loadConversations();
 		MessageCenterEntity center=new MessageCenterEntity("消息中心", "当前没有新消息",0);

@@ -72,7 +72,7 @@ public class MyAccountAdapter extends BaseAdapter implements OnItemClickListener
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View view, int position, long id) {
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		if (id == -1) {
 			return;
 		}

@@ -44,13 +44,13 @@ public class NewProductAdapter extends BaseAdapter implements
 	}
 
 	@Override
-	public Object getItem(int arg0) {
-		return products.get(arg0);
+	public Object getItem(int position) {
+		return products.get(position);
 	}
 
 	@Override
-	public long getItemId(int arg0) {
-		return arg0;
+	public long getItemId(int position) {
+		return position;
 	}
 
 	@Override
@@ -112,19 +112,19 @@ public class NewProductAdapter extends BaseAdapter implements
 	 * 当点击每一个Item 跳转到产品详细页面
 	 */
 	@Override
-	public void onItemClick(AdapterView<?> parent, View arg1, int position,
-							long arg3) {
+	public void onItemClick(AdapterView<?> parent, View view, int position,
+							long id) {
 		// -1 marks a header or footer row. For other rows the id equals the adapter position, so
 		// it indexes products directly.
-		if (arg3 == -1) {
+		if (id == -1) {
 			return;
 		}
 
 		// Funds with asset type "MM" are opened as currency funds through the "subType" extra. All
 		// other funds go without extras.
-		if (products.get(Long.valueOf(arg3).intValue()).getAssetType().equals("MM")) {
+		if (products.get(Long.valueOf(id).intValue()).getAssetType().equals("MM")) {
 			MdlPdtCommonEntity entity = new MdlPdtCommonEntity();
-			entity.id = products.get(Long.valueOf(arg3).intValue()).awbFundID;
+			entity.id = products.get(Long.valueOf(id).intValue()).awbFundID;
 			entity.type = MdlPdtType.MF.getDescrible();
 			entity.ext = new HashMap<String, String>();
 			entity.ext.put("subType", MdlPdtMFType.CurrencyFund.getSubType());
@@ -134,7 +134,7 @@ public class NewProductAdapter extends BaseAdapter implements
 			}
 		}else {
 			MdlPdtCommonEntity entity = new MdlPdtCommonEntity();
-			entity.id = products.get(Long.valueOf(arg3).intValue()).awbFundID;
+			entity.id = products.get(Long.valueOf(id).intValue()).awbFundID;
 			entity.type = MdlPdtType.MF.getDescrible();
 			if(context instanceof Activity){
 				new MdlPdtProductorJumpController((Activity)context,entity).goToPage();

@@ -18,15 +18,15 @@ public class ParcelVersionedParcel extends VersionedParcel {
     private int nextFieldPosition;
 
     /**
-     * Reads and writes are bounded to [i, i2). str is the indent that nested sub-parcels extend.
+     * Reads and writes are bounded to [startPosition, endPosition). indent is the indent that nested sub-parcels extend.
      */
-    ParcelVersionedParcel(Parcel parcel, int i, int i2, String str) {
+    ParcelVersionedParcel(Parcel parcel, int startPosition, int endPosition, String indent) {
         this.nextFieldPosition = 0;
         this.parcel = parcel;
-        this.startPosition = i;
-        this.endPosition = i2;
+        this.startPosition = startPosition;
+        this.endPosition = endPosition;
         this.nextFieldPosition = this.startPosition;
-        this.indent = str;
+        this.indent = indent;
     }
 
     /**

@@ -87,7 +87,7 @@ public class ProductAlarmAdapter extends BaseAdapter implements OnItemClickListe
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View view, int position, long id) {
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		// position is used directly as the index into items. No id -1 check is made here.
 		ProductWeanInfoEntity dt = items.get(position);
 		MdlPdtCommonEntity data = new MdlPdtCommonEntity();

@@ -66,14 +66,14 @@ public class PropertyInfoAdapter extends BaseAdapter implements AdapterView.OnIt
 	}
 
 	@Override
-	public Object getItem(int arg0) {
+	public Object getItem(int position) {
 		// This always returns null, so callers must read the list directly.
 		return null;
 	}
 
 	@Override
-	public long getItemId(int arg0) {
-		return arg0;
+	public long getItemId(int position) {
+		return position;
 	}
 
 	@Override

@@ -52,13 +52,13 @@ public class SelectProductAdapter extends BaseAdapter implements
 	}
 
 	@Override
-	public Object getItem(int arg0) {
-		return products.get(arg0);
+	public Object getItem(int position) {
+		return products.get(position);
 	}
 
 	@Override
-	public long getItemId(int arg0) {
-		return arg0;
+	public long getItemId(int position) {
+		return position;
 	}
 
 	@Override
@@ -106,14 +106,14 @@ public class SelectProductAdapter extends BaseAdapter implements
 	 * 当点击每一个Item 跳转到产品详细页面
 	 */
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		// -1 marks a header or footer row. For other rows the id equals the adapter position and
 		// indexes products.
-		if (arg3 == -1) {
+		if (id == -1) {
 			return;
 		}
 
-		ProductInfoEntity entity = products.get(Long.valueOf(arg3).intValue());
+		ProductInfoEntity entity = products.get(Long.valueOf(id).intValue());
 
 		MdlPdtCommonEntity mdlPdtCommonEntity = new MdlPdtCommonEntity();
 		mdlPdtCommonEntity.id = entity.awbFundID;

@@ -368,7 +368,7 @@ public class TreasureRecipeAdapter2 extends BaseAdapter implements android.view.
 	}
 
 	@Override
-	public void onItemClick(LinearListView lView, View arg1, int position, long index) {
+	public void onItemClick(LinearListView lView, View view, int position, long index) {
 		
 		// The id equals the position here, because getItemId returns the position.
 		Integer pos =Long.valueOf(index).intValue();

@@ -36,8 +36,8 @@ public class WealthExamItemAdapter extends BaseAdapter implements AdapterView.On
 	private int currentItem;
 
 	@Override
-	public Object getItem(int arg0) {
-		return getEntity(arg0);
+	public Object getItem(int position) {
+		return getEntity(position);
 	}
 
 	public WealthExamItemAdapter(Activity activity, List<FinaceBaseDataEntity> entities, int current_item) {
