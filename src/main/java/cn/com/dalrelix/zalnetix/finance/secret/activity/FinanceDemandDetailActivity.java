@@ -117,8 +117,8 @@ public class FinanceDemandDetailActivity extends CommonFinanceSecretActivity imp
     private List<GetFinanceStudioNetRecevier.GetFinanceStudioEntity.FinancialCaseBean.ReplyLevel1Bean> mReplyLevel1;
     private GetFinancialNeedsListRecevier.FinanceDemandEntity item;
     @Override
-    public void onCreate(Bundle arg0) {
-        super.onCreate(arg0);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_finance_demand_detail);
     }
 

@@ -124,9 +124,9 @@ public class FinancialCalculatorFragment extends FinanceSecretFragment implement
 
     private void initViews() {
 
-        String arg1 = RootApplication.getRootApplication().getResources().getString(R.string.fragment_calc_earing_title);
+        String titleText = RootApplication.getRootApplication().getResources().getString(R.string.fragment_calc_earing_title);
 
-        title.setText(arg1);
+        title.setText(titleText);
         profole_return.setOnClickListener(this);//关闭当前页面
         text_investamount.addTextChangedListener(new FinancialCalculatorWatcher(this));//投资资金
         text_finance_tager.addTextChangedListener(new FinancialCalculatorWatcher(this));//投资目标

@@ -75,19 +75,19 @@ public class PieChartCircleCharacterLayout$LegendDatasBeanListAdapt extends Base
             TextView idDescrible = (TextView) ViewHolder.findCachedView(rootView, R.id.id_describle);
             TextView idPrecentValue = (TextView) ViewHolder.findCachedView(rootView, R.id.id_precentValue);
             // Legend color swatch drawn as a small rounded bitmap
-            Bitmap localBitmap = Bitmap.createBitmap(36, 36, Bitmap.Config.ARGB_8888);
-            Canvas localCanvas = new Canvas(localBitmap);
+            Bitmap bitmap = Bitmap.createBitmap(36, 36, Bitmap.Config.ARGB_8888);
+            Canvas canvas = new Canvas(bitmap);
             // Turns on anti-aliasing and bitmap filtering for drawing onto the 36x36 swatch.
-            localCanvas.setDrawFilter(new PaintFlagsDrawFilter(0,
+            canvas.setDrawFilter(new PaintFlagsDrawFilter(0,
                     Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG));
             // Fills the whole bitmap with the row color. Rounding is applied by the drawable
             // below.
-            localCanvas.drawColor(bean.color);
-            localCanvas.save();
+            canvas.drawColor(bean.color);
+            canvas.save();
             // If the drawable cannot be built, the swatch keeps whatever image it had and the rest
             // of the row still binds.
             try {
-                idColor.setImageDrawable(new RoundImageDrawable(localBitmap, 2, 0));
+                idColor.setImageDrawable(new RoundImageDrawable(bitmap, 2, 0));
             } catch (Exception ex) {
             }
             TextView idValue = (TextView) ViewHolder.findCachedView(rootView, R.id.id_value);

@@ -395,8 +395,8 @@ public class ScaleView extends View implements Runnable {
 	}
 
 	
-	private void initPaint(int color, float strWid, float f1, float f2,
-			float f3, float f4, boolean notJudge) {
+	private void initPaint(int color, float strWid, float left, float top,
+			float right, float bottom, boolean notJudge) {
 		// reset clears the cap left by the previous arc, so only calls with notJudge true get
 		// round ends.
 		mPaint.reset();
@@ -409,17 +409,17 @@ public class ScaleView extends View implements Runnable {
 		}
 		// oval is shared by every arc, so each drawArc must come right after the initPaint or
 		// initMindPaint call that set it.
-		oval = new RectF(f1, f2, f3, f4);
+		oval = new RectF(left, top, right, bottom);
 		
 	}
-	private void initMindPaint(int color, float strWid, float f1, float f2,
-			float f3, float f4) {
+	private void initMindPaint(int color, float strWid, float left, float top,
+			float right, float bottom) {
 		mMindPaint.reset();
 		mMindPaint.setColor(color);
 		mMindPaint.setStrokeWidth(strWid);
 		mMindPaint.setAntiAlias(true);
 		mMindPaint.setStyle(Paint.Style.STROKE);
-		oval = new RectF(f1, f2, f3, f4);
+		oval = new RectF(left, top, right, bottom);
 	 
 	}
 	

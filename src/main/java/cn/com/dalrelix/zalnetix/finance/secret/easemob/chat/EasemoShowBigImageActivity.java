@@ -147,11 +147,11 @@ public class EasemoShowBigImageActivity extends FinanceSecretFragmentActivity im
      * @param remoteFilePath
      */
     private void downloadImage(final String remoteFilePath, Map<String, String> maps) {
-        String str1 = getResources().getString(R.string.Download_the_pictures);
+        String message = getResources().getString(R.string.Download_the_pictures);
         pd = new ProgressDialog(this);
         pd.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         pd.setCanceledOnTouchOutside(false);
-        pd.setMessage(str1);
+        pd.setMessage(message);
         pd.show();
         // Kept in a field because the download callbacks below read it after this method returns.
         localFilePath = getLocalImagePath(remoteFilePath);
@@ -208,14 +208,14 @@ public class EasemoShowBigImageActivity extends FinanceSecretFragmentActivity im
             public void onProgress(final int progress, String status) {
                 EMLog.d(TAG, "Progress: " + progress);
           
-                final String str2 = getResources().getString(R.string.Download_the_pictures_new);
+                final String progressMessage = getResources().getString(R.string.Download_the_pictures_new);
                 // Progress may arrive off the UI thread, so the dialog update is posted with
                 // runOnUiThread.
                 runOnUiThread(new Runnable() {
 
                     @Override
                     public void run() {
-                        pd.setMessage(str2 + progress + "%");
+                        pd.setMessage(progressMessage + progress + "%");
                     }
                 });
 
@@ -235,8 +235,8 @@ public class EasemoShowBigImageActivity extends FinanceSecretFragmentActivity im
     }
 
 	@Override
-	public void onClick(View arg0) {
-		if(arg0.getId() == R.id.profole_return){
+	public void onClick(View v) {
+		if(v.getId() == R.id.profole_return){
 		finish();
 		}
 		

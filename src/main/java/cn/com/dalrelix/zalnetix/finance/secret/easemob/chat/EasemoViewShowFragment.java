@@ -177,12 +177,12 @@ public class EasemoViewShowFragment extends FinanceSecretFragment implements
 	}
 
 	@Override
-	public void successServer(int method, Header[] arg0, String text) {
+	public void successServer(int method, Header[] headers, String text) {
 
 	}
 
 	@Override
-	public void failureServer(Throwable arg0, String text) {
+	public void failureServer(Throwable error, String text) {
 
 	}
 

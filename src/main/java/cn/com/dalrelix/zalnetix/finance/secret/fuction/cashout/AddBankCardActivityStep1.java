@@ -66,9 +66,9 @@ public class AddBankCardActivityStep1 extends CommonFinanceSecretActivity implem
         mGetRealNameInfoNetRecevier.netDo(rootActivity, mCommonSender, new NetResopnseImplListener() {
 
             @Override
-            public <T> void onResponse(int arg0, String arg1, T arg2) {
-                super.onResponse(arg0, arg1, arg2);
-                GetRealNameInfoNetRecevier mWarpNetRecevier = (GetRealNameInfoNetRecevier) arg2;
+            public <T> void onResponse(int requestCode, String url, T response) {
+                super.onResponse(requestCode, url, response);
+                GetRealNameInfoNetRecevier mWarpNetRecevier = (GetRealNameInfoNetRecevier) response;
                 mBankcardInfo = mWarpNetRecevier.datas;
                 hideEmptyView();
             }
@@ -179,9 +179,9 @@ public class AddBankCardActivityStep1 extends CommonFinanceSecretActivity implem
                 new NetResopnseImplListener() {
 
                     @Override
-                    public <T> void onResponse(int arg0, String arg1, T arg2) {
-                        super.onResponse(arg0, arg1, arg2);
-                        ValidateCardInfoNetRecevier mWarpNetRecevier = (ValidateCardInfoNetRecevier) arg2;
+                    public <T> void onResponse(int requestCode, String url, T response) {
+                        super.onResponse(requestCode, url, response);
+                        ValidateCardInfoNetRecevier mWarpNetRecevier = (ValidateCardInfoNetRecevier) response;
                         Intent mIntent = new Intent(rootActivity, AddBankCardActivityStep2.class);
                         ValidateCardInfoNetRecevier.BankcardInfo mBankcardInfo = mWarpNetRecevier.datas;
                         // An unvalidated card stops here with no message and no navigation.

@@ -199,9 +199,9 @@ public class AddBankCardActivityStep2 extends CommonFinanceSecretActivity implem
                 new NetResopnseImplListener() {
 
                     @Override
-                    public <T> void onResponse(int arg0, String arg1, T arg2) {
-                        super.onResponse(arg0, arg1, arg2);
-                        BankCardVerificationNetRecevier mWarpNetRecevier = (BankCardVerificationNetRecevier) arg2;
+                    public <T> void onResponse(int requestCode, String url, T response) {
+                        super.onResponse(requestCode, url, response);
+                        BankCardVerificationNetRecevier mWarpNetRecevier = (BankCardVerificationNetRecevier) response;
                         RefreshBankCardRootEvent mEvent = new RefreshBankCardRootEvent();
                         mEvent.mBankcardInfos = mWarpNetRecevier.datas;
                         // The event also closes AddBankCardActivityStep1, which listens for it.
@@ -211,11 +211,11 @@ public class AddBankCardActivityStep2 extends CommonFinanceSecretActivity implem
                     }
 
                     @Override
-                    public void onErrorResponse(int arg0, String arg1, VolleyError arg2) {
-                        super.onErrorResponse(arg0, arg1, arg2);
+                    public void onErrorResponse(int requestCode, String url, VolleyError error) {
+                        super.onErrorResponse(requestCode, url, error);
                         // Only the error message is shown. The form stays open so the user can try
                         // again.
-                        toast(rootActivity, arg2.getMessage());
+                        toast(rootActivity, error.getMessage());
                     }
                 });
     }

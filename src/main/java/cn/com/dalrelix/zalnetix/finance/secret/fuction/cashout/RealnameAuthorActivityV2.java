@@ -180,8 +180,8 @@ public class RealnameAuthorActivityV2 extends CommonFinanceSecretActivity implem
             }
 
             @Override
-            public <T> void onResponseCheckFailed(int requestCode, int result, final String msg, T paramObject) {
-                super.onResponseCheckFailed(requestCode, result, msg, paramObject);
+            public <T> void onResponseCheckFailed(int requestCode, int result, final String msg, T response) {
+                super.onResponseCheckFailed(requestCode, result, msg, response);
                 // A rejected request drops the timer, so the next tap builds a new one.
                 activity.stopCountdown();
             }

@@ -174,12 +174,12 @@ public class AnimationFragment extends FinanceSecretFragment implements View.OnC
 	}
 
 	private AnimatorSet createImageAnimator(final View view) {
-		int i2 = this.windows.getCircleRadius() * 2;
-		int j2 = this.imageViewWidth;
+		int circleDiameter = this.windows.getCircleRadius() * 2;
+		int imageWidth = this.imageViewWidth;
 		if (view.getVisibility() != View.VISIBLE) view.setVisibility(View.VISIBLE);
 		AnimatorSet animatorset = new AnimatorSet();
 		animatorset.playTogether(
-				ObjectAnimator.ofFloat(view, "translationX", new float[]{0, -(i2 / 2 + j2 / 2), -(i2 + j2)}),
+				ObjectAnimator.ofFloat(view, "translationX", new float[]{0, -(circleDiameter / 2 + imageWidth / 2), -(circleDiameter + imageWidth)}),
 				ObjectAnimator.ofFloat(view, "scaleX", new float[]{0.8f, 2f, 0.8f}),
 				ObjectAnimator.ofFloat(view, "scaleY", new float[]{0.8f, 2f, 1.0f}),
 				ObjectAnimator.ofFloat(view, "alpha", new float[]{0f, 1F, 0f}));
@@ -208,11 +208,11 @@ public class AnimationFragment extends FinanceSecretFragment implements View.OnC
 	ObjectAnimator anim = null;
 
 	final void startScanAnimation(final View scanLine, boolean initPosition) {
-		int i2 = this.windows.getCircleRadius() * 2;
-		int j2 = scanLine.getHeight();
+		int circleDiameter = this.windows.getCircleRadius() * 2;
+		int lineHeight = scanLine.getHeight();
 		// Sweeps from two line heights above the circle to two below its bottom, once per second,
 		// repeating.
-		this.anim = ObjectAnimator.ofFloat(scanLine, "translationY", new float[]{-j2 * 2, i2 + j2 * 2});
+		this.anim = ObjectAnimator.ofFloat(scanLine, "translationY", new float[]{-lineHeight * 2, circleDiameter + lineHeight * 2});
 		this.anim.setInterpolator(new LinearInterpolator());
 		this.anim.setRepeatCount(Integer.MAX_VALUE);
 		this.anim.setDuration(1000).start();
@@ -298,7 +298,7 @@ public class AnimationFragment extends FinanceSecretFragment implements View.OnC
 				default:
 					break;
                 }
-            } catch (Exception localObject) {
+            } catch (Exception e) {
             }
         }
 	};

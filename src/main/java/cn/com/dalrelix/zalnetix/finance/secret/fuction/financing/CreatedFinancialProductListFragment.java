@@ -77,7 +77,7 @@ public class CreatedFinancialProductListFragment extends CommonFinanceSecretFrag
         mListView.setOnItemClickListener(new OnItemClickListener() {
 
             @Override
-            public void onItemClick(AdapterView<?> parent, View view, int position, long arg3) {
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 openProductDetail((CreatedProductEntity) mAdapter.getItem(position));
             }
         });
@@ -163,10 +163,10 @@ public class CreatedFinancialProductListFragment extends CommonFinanceSecretFrag
     }
 
     @Override
-    public void onEventMainThread(RootEvent arg0) {
-        super.onEventMainThread(arg0);
+    public void onEventMainThread(RootEvent event) {
+        super.onEventMainThread(event);
 
-        if (arg0 instanceof CreateProductFinishRootEvent) {
+        if (event instanceof CreateProductFinishRootEvent) {
             // A finished product creation reloads from page 0, so the new product shows up.
             this.startClearLoad();
         }

@@ -105,8 +105,8 @@ public class DebtFragment extends FinaceControlFragment implements OnClickListen
     }
 
     @Override
-    public void onTextChanged(CharSequence arg0, int arg1, int arg2, int arg3) {
-        super.onTextChanged(arg0, arg1, arg2, arg3);
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+        super.onTextChanged(s, start, before, count);
     }
 
     @Override

@@ -182,11 +182,11 @@ public class FuctionInvestmentPortfolioFragment extends FinanceSecretFragment im
     }
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View v) {
 
         // The return button closes the host activity. Any other view falls through to the login
         // check.
-        if (arg0.getId() == R.id.profole_return) {
+        if (v.getId() == R.id.profole_return) {
 
             rootActivity.finish();
             return;

@@ -174,15 +174,15 @@ public class FuctionInvestmentProductorDetailsFragment extends FinanceSecretFrag
     }
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View v) {
 
-        if (arg0.getId() == R.id.profole_return) {
+        if (v.getId() == R.id.profole_return) {
 
             rootActivity.finish();
 
-        } else if (arg0.getId() == R.id.radio_invest) {
+        } else if (v.getId() == R.id.radio_invest) {
             layout_invest.setVisibility(View.VISIBLE);
-        } else if (arg0.getId() == R.id.radio_earing) {
+        } else if (v.getId() == R.id.radio_earing) {
             layout_invest.setVisibility(View.GONE);
         }
     }

@@ -218,13 +218,13 @@ implements View.OnClickListener
         rotate_header_list_view_frame.setPtrHandler(new PtrHandler()
         {
             @Override
-            public boolean checkCanDoRefresh(PtrFrameLayout paramPtrFrameLayout, View paramView1, View paramView2)
+            public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header)
             {
-                return PtrDefaultHandler.checkContentCanBePulledDown(paramPtrFrameLayout, paramView1, paramView2);
+                return PtrDefaultHandler.checkContentCanBePulledDown(frame, content, header);
             }
 
             @Override
-            public void onRefreshBegin(PtrFrameLayout paramPtrFrameLayout)
+            public void onRefreshBegin(PtrFrameLayout frame)
             {
                 // Clear makes loadProductList request from index 0 and makes onResponse replace
                 // the list instead of appending to it.
@@ -287,13 +287,13 @@ implements View.OnClickListener
 
 
     @Override
-    public void onErrorResponse(int paramInt1, String paramString, VolleyError paramVolleyError)
+    public void onErrorResponse(int requestCode, String url, VolleyError error)
     {
-        super.onErrorResponse(paramInt1, paramString, paramVolleyError);
+        super.onErrorResponse(requestCode, url, error);
 
         // Only code 210 marks the footer as failed. The empty view appears only when nothing has
         // loaded yet.
-        if (paramInt1 == 210) {
+        if (requestCode == 210) {
             this.loadMoreView.setLoadFailed();
             if ((this.adapt != null) && (this.adapt.getCount() == 0))
             {
@@ -304,12 +304,12 @@ implements View.OnClickListener
     }
 
     @Override
-    public <T> void onResponseCheckFailed(int paramInt1, int paramInt2, String paramString, T paramT)
+    public <T> void onResponseCheckFailed(int requestCode, int responseStatus, String url, T response)
     {
-        super.onResponseCheckFailed(paramInt1, paramInt2, paramString, paramT);
+        super.onResponseCheckFailed(requestCode, responseStatus, url, response);
         // The footer is marked failed only for code 210 with this receiver type. The empty-view
         // check below runs for any code.
-        if ((paramInt1 == 210) && ((paramT instanceof NotifyProductInfoNetRecevier)))
+        if ((requestCode == 210) && ((response instanceof NotifyProductInfoNetRecevier)))
         {
             this.loadMoreView.setLoadFailed();
         }
@@ -321,12 +321,12 @@ implements View.OnClickListener
     }
 
     @Override
-    public <T> void onResponse(int paramInt, String paramString, T paramT) {
-        super.onResponse(paramInt, paramString, paramT);
+    public <T> void onResponse(int requestCode, String url, T response) {
+        super.onResponse(requestCode, url, response);
         // Only code 210 with a NotifyProductInfoNetRecevier payload updates the list.
-        if ((paramInt == 210) && ((paramT instanceof NotifyProductInfoNetRecevier))) {
+        if ((requestCode == 210) && ((response instanceof NotifyProductInfoNetRecevier))) {
             this.layout_null_info.setVisibility(View.GONE);
-            NotifyProductInfoNetRecevier localSearchProductRecevier = (NotifyProductInfoNetRecevier) paramT;
+            NotifyProductInfoNetRecevier recevier = (NotifyProductInfoNetRecevier) response;
             // Clearing here, before the data check, means a refresh that returns no rows still
             // empties the list and then shows the empty view.
             if (this.operationType == DataOperationType.Clear) {
@@ -334,23 +334,23 @@ implements View.OnClickListener
                 this.adapt.notifyDataSetChanged();
 
             }
-            if ((localSearchProductRecevier.datas != null) && (localSearchProductRecevier.datas.size() >= 1)) {
+            if ((recevier.datas != null) && (recevier.datas.size() >= 1)) {
                 this.layout_null_info.setVisibility(View.GONE);
                 if (this.operationType == DataOperationType.Clear) {
                     // Reset to ADD so later load-more pages append rather than replace.
                     this.operationType = DataOperationType.ADD;
                     this.productList.clear();
                 }
-                this.productList.addAll(localSearchProductRecevier.datas);
+                this.productList.addAll(recevier.datas);
                 this.adapt.notifyDataSetChanged();
                 // A full page of 10 means more may exist. For example, 10 rows keep load-more
                 // enabled, while 7 rows mark the list as over.
-                if (localSearchProductRecevier.datas.size() >= 10)
+                if (recevier.datas.size() >= 10)
                     this.loadMoreView.setLoadNormal();
                 else
                     this.loadMoreView.setLoadOver();
             } else {
-                if (localSearchProductRecevier.datas != null && localSearchProductRecevier.datas.size() >= 10)
+                if (recevier.datas != null && recevier.datas.size() >= 10)
                     this.loadMoreView.setLoadNormal();
                 else
                     this.loadMoreView.setLoadOver();
@@ -361,9 +361,9 @@ implements View.OnClickListener
     }
 
     @Override
-    public void onClick(View paramView)
+    public void onClick(View v)
     {
-        int i = paramView.getId();
+        int i = v.getId();
         if (i == R.id.profole_return)
         {
             this.rootActivity.finish();
@@ -377,7 +377,7 @@ implements View.OnClickListener
         }
         // The view is disabled briefly so a double tap does not send duplicate requests or open
         // two screens.
-        ViewHelper.disableBriefly(paramView);
+        ViewHelper.disableBriefly(v);
         // The load-more footer's button reports this id; a tap appends the next page.
         if (i == this.loadMoreView.getOperationId()) {
             this.operationType = DataOperationType.ADD;

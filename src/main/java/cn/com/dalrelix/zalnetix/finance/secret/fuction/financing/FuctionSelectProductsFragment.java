@@ -151,8 +151,8 @@ public class FuctionSelectProductsFragment extends FinanceSecretFragment impleme
 			int id = v.getId();
 			ViewHelper.disableBriefly(v);
 			if (id == R.id.profole_return) {
-				HashMap<Long, ProductInfoEntity> p1 = new HashMap<Long, ProductInfoEntity>();
-				HashMap<Long, BankProductInfoEntity> p2 = new HashMap<Long, BankProductInfoEntity>();
+				HashMap<Long, ProductInfoEntity> keptFunds = new HashMap<Long, ProductInfoEntity>();
+				HashMap<Long, BankProductInfoEntity> keptBankProducts = new HashMap<Long, BankProductInfoEntity>();
 				HashMap<Long, ProductInfoEntity> mFproducts = selectAllProductors.oroductInfoItemStatus;
 				HashMap<Long, BankProductInfoEntity> bPproducts = selectAllProductors.bankInfoItemStatus;
 				// Keeps only the products whose id is still in productList. This relies on each
@@ -161,18 +161,18 @@ public class FuctionSelectProductsFragment extends FinanceSecretFragment impleme
 				for (int i=0; i<productList.size(); i++) {
 					Long key = productList.get(i).id;
 					if (mFproducts.containsKey(key)) {
-						p1.put(key, mFproducts.get(key));
+						keptFunds.put(key, mFproducts.get(key));
 					} else if (bPproducts.containsKey(key)) {
-						p2.put(key, bPproducts.get(key));
+						keptBankProducts.put(key, bPproducts.get(key));
 					}
 				}
-				// The selection is collected into p1/p2 first because clearing the maps earlier
+				// The selection is collected into keptFunds/keptBankProducts first because clearing the maps earlier
 				// would lose the values. The maps are changed in place, so anyone else holding
 				// this helper sees the new selection too.
 				mFproducts.clear();
-				mFproducts.putAll(p1);
+				mFproducts.putAll(keptFunds);
 				bPproducts.clear();
-				bPproducts.putAll(p2);
+				bPproducts.putAll(keptBankProducts);
 				
 				Intent intent = new Intent();
 				Bundle bundle = new Bundle();

@@ -113,17 +113,17 @@ public class WealthExamInputNumberActivity extends FinanceSecretFragmentActivity
 		indicator.setViewPager(viewpager_input);
 		indicator.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 			@Override
-			public void onPageSelected(int arg0) {}
+			public void onPageSelected(int position) {}
 
 			@Override
-			public void onPageScrolled(int arg0, float arg1, int arg2) {
+			public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 				// Both indicator widgets follow the same scroll position and offset.
-				idLineItem.onPageScrolled(arg0, arg1);
-				idTrItem.onPageScrolled(arg0, arg1);
+				idLineItem.onPageScrolled(position, positionOffset);
+				idTrItem.onPageScrolled(position, positionOffset);
 			}
 
 			@Override
-			public void onPageScrollStateChanged(int arg0) {}
+			public void onPageScrollStateChanged(int state) {}
 		});
 	}
 

@@ -104,8 +104,8 @@ public class WealthExamNewActivity extends
 	public FinaceExminaAllInfoEntity reportInfo;
 
 	@Override
-	public void onCreate(Bundle arg0) {
-		super.onCreate(arg0);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		View view=getLayoutInflater().inflate(R.layout.fragment_profile_finance_examination_new, null);
 		setContentView(view);
@@ -543,16 +543,16 @@ public class WealthExamNewActivity extends
 	}
 
 	@Override
-	public void onPageScrollStateChanged(int arg0) {
+	public void onPageScrollStateChanged(int state) {
 	}
 
 	@Override
-	public void onPageScrolled(int arg0, float arg1, int arg2) {
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 	}
 
 	@Override
-	public void onPageSelected(int arg0) {
-		switch (arg0) {
+	public void onPageSelected(int position) {
+		switch (position) {
 		case 0:
 			rg.check(R.id.radio_property);
 			break;
@@ -568,7 +568,7 @@ public class WealthExamNewActivity extends
 		default:
 			break;
 		}
-		refreshPage(arg0);
+		refreshPage(position);
 	}
 
 	@Override

@@ -368,8 +368,8 @@ public class WealthRecipeFragment extends FinanceSecretFragment implements View.
                         PreferenceStore.getInstance(rootActivity).put("proposalCompletion", "1");
                     }
 
-                    Intent intent1 = new Intent(getActivity(), FuctionsFinanceSecretThirdControlActivity.class);
-                    intent1.putExtra("cn.com.dalrelix.JinKuPersonal.FinanceSecretContranst.FRAGMENT_INDEX", 1102);
+                    Intent intent = new Intent(getActivity(), FuctionsFinanceSecretThirdControlActivity.class);
+                    intent.putExtra("cn.com.dalrelix.JinKuPersonal.FinanceSecretContranst.FRAGMENT_INDEX", 1102);
                     Bundle bundle = new Bundle();
                     bundle.putSerializable("TreamsureFullReportFragment_NESSARY_PARAMS", repotNetRecevier.datas);
 
@@ -379,9 +379,9 @@ public class WealthRecipeFragment extends FinanceSecretFragment implements View.
                         bundle.putSerializable("TreamsureFullReportFragment_ReturnType_PARAMS", TreamsureFullReportReturnType.FinanceProgammeFragment);
                     }
 
-                    intent1.putExtras(bundle);
-                    intent1.putExtra("EXTRA_KEY_BOOLEAN", corgePlanEntity.isChoiceMode);
-                    startActivity(intent1);
+                    intent.putExtras(bundle);
+                    intent.putExtra("EXTRA_KEY_BOOLEAN", corgePlanEntity.isChoiceMode);
+                    startActivity(intent);
                 } else {
                     btn_save_plan.setEnabled(true);
                 }

@@ -149,12 +149,12 @@ public class FuctionInvestTemplateProtectedFragment extends FinanceSecretFragmen
 		new SaveInvestTemplateProductNetRecevier().netPostAddIndividualModel(rootActivity, baseBeanRequest, FuctionInvestTemplateProtectedFragment.this);
 	}
 	@Override
-	public <T> void onResponse(int paramInt, String paramString, T paramT) {
-		super.onResponse(paramInt, paramString, paramT);
+	public <T> void onResponse(int requestCode, String url, T response) {
+		super.onResponse(requestCode, url, response);
 		// 2101 is handled as the fetch reply, since its payload is cast to
 		// GetInvestTemplateProductNetRecevier.
-		if (paramInt == 2101) {
-			GetInvestTemplateProductNetRecevier netRecevier = (GetInvestTemplateProductNetRecevier) paramT;
+		if (requestCode == 2101) {
+			GetInvestTemplateProductNetRecevier netRecevier = (GetInvestTemplateProductNetRecevier) response;
 			// A non-empty reply shows the list read-only under "编辑" and clears the change flag.
 			if (netRecevier != null && netRecevier.datas.size() > 0) {
 				layout_add_product.setVisibility(View.GONE);
@@ -177,7 +177,7 @@ public class FuctionInvestTemplateProtectedFragment extends FinanceSecretFragmen
 					layout_add_product.setVisibility(View.VISIBLE);
 				}
 			}
-		}else if (paramInt == 2002) {
+		}else if (requestCode == 2002) {
 			toast(rootActivity, RootApplication.getRootApplication().getResources().getString(R.string.fragment_save_success));
 			btn_progress.setTextColor(RootApplication.getRootApplication().getResources().getColor(R.color.text_ff700d));
 			btn_progress.setText("编辑");
@@ -191,11 +191,11 @@ public class FuctionInvestTemplateProtectedFragment extends FinanceSecretFragmen
 		}
 	}
 	@Override
-	public void onErrorResponse(int paramInt, String paramString, VolleyError paramVolleyError) {
-		super.onErrorResponse(paramInt, paramString, paramVolleyError);
-		if (paramInt == 2101) {
+	public void onErrorResponse(int requestCode, String url, VolleyError error) {
+		super.onErrorResponse(requestCode, url, error);
+		if (requestCode == 2101) {
 			toast(rootActivity, RootApplication.getRootApplication().getResources().getString(R.string.fragment_get_fial));
-		}else if (paramInt == 2002) {
+		}else if (requestCode == 2002) {
 			toast(rootActivity, RootApplication.getRootApplication().getResources().getString(R.string.fragment_save_fial));
 		}
 	}

@@ -109,12 +109,12 @@ public class UI2_HomePageNewsFragment extends FinanceSecretFragment implements O
             String category = newsBean.getCategory();
 
             if(mMapNews.containsKey(category)){
-                List<HomePersonEntity_UI2.NewsBean> list1 = mMapNews.get(category);
-                list1.add(newsBean);
+                List<HomePersonEntity_UI2.NewsBean> categoryNews = mMapNews.get(category);
+                categoryNews.add(newsBean);
             }else{
-                List<HomePersonEntity_UI2.NewsBean> list1 = new ArrayList<>();
-                list1.add(newsBean);
-                mMapNews.put(category, list1);
+                List<HomePersonEntity_UI2.NewsBean> categoryNews = new ArrayList<>();
+                categoryNews.add(newsBean);
+                mMapNews.put(category, categoryNews);
             }
         }
 

@@ -810,7 +810,7 @@ public class AdvisorDetailInFragment extends FinanceSecretFragment implements Vi
 	 * Any result sets the label to the exclusive state, then runs the action queued in skipType.
 	 */
 	@Override
-	public void onResult(String arg0) {
+	public void onResult(String resultTag) {
         profile_ok.setText("取消专属");
 		switch (skipType) {
 		case 0:

@@ -199,12 +199,12 @@ public class OptionalProductFragment extends FinanceSecretFragment implements
 		sender.put("userType", userType);
 		// 发送请求
 		String code = RootApplication.getFingerPrint();
-		BeanLoginedRequest localBeanLoginedRequest = new BeanLoginedRequest(
+		BeanLoginedRequest request = new BeanLoginedRequest(
 				sender);
-		localBeanLoginedRequest.code = code;
-		WarnAddProductNetRecevier localReceiver = new WarnAddProductNetRecevier();
-		localReceiver.netGetProductInfo(this.rootActivity,
-				localBeanLoginedRequest, OptionalProductFragment.this);
+		request.code = code;
+		WarnAddProductNetRecevier receiver = new WarnAddProductNetRecevier();
+		receiver.netGetProductInfo(this.rootActivity,
+				request, OptionalProductFragment.this);
 
 	}
 
@@ -350,12 +350,12 @@ public class OptionalProductFragment extends FinanceSecretFragment implements
 			sender.put("warningIds", warningIds);
 			sender.put("warningType", "product");
 			String code = RootApplication.getFingerPrint();
-			BeanLoginedRequest localBeanLoginedRequest = new BeanLoginedRequest(
+			BeanLoginedRequest request = new BeanLoginedRequest(
 					sender);
-			localBeanLoginedRequest.code = code;
-			CommitSeletNetRecevier localReceiver = new CommitSeletNetRecevier();
-			localReceiver.netGetAddWarningProduct(this.rootActivity,
-					localBeanLoginedRequest, OptionalProductFragment.this);
+			request.code = code;
+			CommitSeletNetRecevier receiver = new CommitSeletNetRecevier();
+			receiver.netGetAddWarningProduct(this.rootActivity,
+					request, OptionalProductFragment.this);
 		} else {
 			toast(rootActivity,
 					RootApplication

@@ -372,8 +372,8 @@ public class ReservationAdvisorFragment extends FinanceSecretFragment implements
     }
 
     @Override
-    public void onErrorResponse( int flag, String netTag, VolleyError arg0 ) {
-        super.onErrorResponse(flag, netTag, arg0);
+    public void onErrorResponse( int flag, String netTag, VolleyError error ) {
+        super.onErrorResponse(flag, netTag, error);
         // Errors re-enable the button only for flag 1018, while a cancel re-enables it for any
         // flag.
         if (flag == 1018) {

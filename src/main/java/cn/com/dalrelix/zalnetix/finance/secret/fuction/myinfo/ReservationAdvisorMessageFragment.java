@@ -177,35 +177,35 @@ public class ReservationAdvisorMessageFragment extends FinanceSecretFragment imp
 		HashMap<Integer, View> selectTargets = targetView.getSelectView();
 		HashMap<Integer, View> selectTargetloves = layout2View.getSelectView();
 		
-		String p1 = "" ,p2 = "";
+		String lovesText = "" ,targetsText = "";
 		if (selectTargetloves.size() > 0) {
 			for (Integer integer : selectTargetloves.keySet()) {
-				p1 += targetslove[integer] + "和";
+				lovesText += targetslove[integer] + "和";
 			}
-			p1 = stripSuffix(p1, "和");
+			lovesText = stripSuffix(lovesText, "和");
 		}
 		if (selectTargets.size() > 0) {
 			for (Integer integer : selectTargets.keySet()) {
-				p2 += targets[integer] + "和";
+				targetsText += targets[integer] + "和";
 			}
-			p2 = stripSuffix(p2, "和");
+			targetsText = stripSuffix(targetsText, "和");
 		}
-		if(!p2.equals("")){
+		if(!targetsText.equals("")){
 			String tar = RootApplication.getRootApplication().getResources().getString(R.string.fragment_advisor_target);
-			p2 = tar + "是：" + p2;
+			targetsText = tar + "是：" + targetsText;
 		}
-		if(!p1.equals("")){
+		if(!lovesText.equals("")){
 			String love = RootApplication.getRootApplication().getResources().getString(R.string.fragment_advisor_love);
-			p1 = love + "是：" + p1;
+			lovesText = love + "是：" + lovesText;
 		}
-		if(!p2.equals("") && !p1.equals("")){
-			return p2 + "，" + p1;
+		if(!targetsText.equals("") && !lovesText.equals("")){
+			return targetsText + "，" + lovesText;
 		}
-		if(!p2.equals("")){
-			return p2;
+		if(!targetsText.equals("")){
+			return targetsText;
 		}
-		if(!p1.equals("")){
-			return p1;
+		if(!lovesText.equals("")){
+			return lovesText;
 		}
 		return null;
 	}

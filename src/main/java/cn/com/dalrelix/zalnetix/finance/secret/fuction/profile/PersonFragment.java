@@ -194,10 +194,10 @@ public class PersonFragment extends FinanceSecretFragment implements View.OnClic
 	}
 
 	@Override
-	public void onEventMainThread(RootEvent arg0) {
-		super.onEventMainThread(arg0);
+	public void onEventMainThread(RootEvent event) {
+		super.onEventMainThread(event);
 		// This re-renders from currentModel. It does not fetch the current user again.
-		if(arg0 != null && arg0 instanceof UpdateUserInfoRootEvent){
+		if(event != null && event instanceof UpdateUserInfoRootEvent){
 			refreshUserInfo();
 		}
 	}

@@ -87,12 +87,12 @@ public abstract class FinanceSecretStartActivity extends FinanceSecretActivity i
     }
 
     @Override
-    public void onError(int arg0, String arg1) {
+    public void onError(int code, String error) {
 
     }
 
     @Override
-    public void onProgress(int arg0, String arg1) {
+    public void onProgress(int progress, String status) {
 
     }
 

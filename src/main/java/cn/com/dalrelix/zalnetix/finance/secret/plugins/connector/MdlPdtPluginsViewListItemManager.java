@@ -30,7 +30,7 @@ public interface MdlPdtPluginsViewListItemManager<T> {
      * @param data
      * @return
      */
-    View initItemView(int position, View convertView, ViewGroup arg2, int IsConvert, T data);
+    View initItemView(int position, View convertView, ViewGroup parent, int IsConvert, T data);
 
     /***
      * 点击 属性条 事件覆写

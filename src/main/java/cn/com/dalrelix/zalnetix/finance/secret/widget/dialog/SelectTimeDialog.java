@@ -31,7 +31,7 @@ public class SelectTimeDialog {
 		OnDateSetListener listenertime = new OnDateSetListener() {
 
 			@Override
-			public void onDateSet(DatePicker arg0, int year, int monthOfYear,
+			public void onDateSet(DatePicker view, int year, int monthOfYear,
 					int dayOfMonth) {
 
 			}
@@ -46,7 +46,7 @@ public class SelectTimeDialog {
 
 					@SuppressLint("NewApi")
 					@Override
-					public void onClick(DialogInterface arg0, int arg1) {
+					public void onClick(DialogInterface dialogInterface, int which) {
 						DatePicker dp = dialog.getDatePicker();
 						// The picker month is zero-based, so 1 is added for display.
 						String s = dp.getYear() + "-" + (dp.getMonth() + 1)
@@ -59,7 +59,7 @@ public class SelectTimeDialog {
 				new android.content.DialogInterface.OnClickListener() {
 
 					@Override
-					public void onClick(DialogInterface arg0, int arg1) {
+					public void onClick(DialogInterface dialogInterface, int which) {
 						dialog.cancel();
 					}
 				});
@@ -77,7 +77,7 @@ public class SelectTimeDialog {
 		OnDateSetListener listenertime = new OnDateSetListener() {
 
 			@Override
-			public void onDateSet(DatePicker arg0, int year, int monthOfYear,
+			public void onDateSet(DatePicker view, int year, int monthOfYear,
 					int dayOfMonth) {
 
 			}
@@ -92,7 +92,7 @@ public class SelectTimeDialog {
 
 					@SuppressLint("NewApi")
 					@Override
-					public void onClick(DialogInterface arg0, int arg1) {
+					public void onClick(DialogInterface dialogInterface, int which) {
 						DatePicker dp = dialog.getDatePicker();
 						String s = dp.getYear() + "-" + (dp.getMonth() + 1)
 								+ "-" + dp.getDayOfMonth();
@@ -104,7 +104,7 @@ public class SelectTimeDialog {
 				new android.content.DialogInterface.OnClickListener() {
 
 					@Override
-					public void onClick(DialogInterface arg0, int arg1) {
+					public void onClick(DialogInterface dialogInterface, int which) {
 						dialog.cancel();
 					}
 				});
@@ -145,7 +145,7 @@ public class SelectTimeDialog {
 				new android.content.DialogInterface.OnClickListener() {
 
 					@Override
-					public void onClick(DialogInterface arg0, int arg1) {
+					public void onClick(DialogInterface dialogInterface, int which) {
 						DatePicker dp = dialog.getDatePicker();
 						int year = dp.getYear();
 						int month = dp.getMonth() + 1;
@@ -168,7 +168,7 @@ public class SelectTimeDialog {
 				new android.content.DialogInterface.OnClickListener() {
 
 					@Override
-					public void onClick(DialogInterface arg0, int arg1) {
+					public void onClick(DialogInterface dialogInterface, int which) {
 						dialog.cancel();
 					}
 				});
@@ -184,7 +184,7 @@ public class SelectTimeDialog {
 		OnDateSetListener listenertime = new OnDateSetListener() {
 
 			@Override
-			public void onDateSet(DatePicker arg0, int year, int monthOfYear,
+			public void onDateSet(DatePicker view, int year, int monthOfYear,
 					int dayOfMonth) {
 
 			}
@@ -199,7 +199,7 @@ public class SelectTimeDialog {
 
 					@SuppressLint("NewApi")
 					@Override
-					public void onClick(DialogInterface arg0, int arg1) {
+					public void onClick(DialogInterface dialogInterface, int which) {
 						DatePicker dp = dialog.getDatePicker();
 						String s = dp.getYear() + "-" + (dp.getMonth() + 1)
 								+ "-" + dp.getDayOfMonth();
@@ -211,7 +211,7 @@ public class SelectTimeDialog {
 				new android.content.DialogInterface.OnClickListener() {
 
 					@Override
-					public void onClick(DialogInterface arg0, int arg1) {
+					public void onClick(DialogInterface dialogInterface, int which) {
 						dialog.cancel();
 					}
 				});

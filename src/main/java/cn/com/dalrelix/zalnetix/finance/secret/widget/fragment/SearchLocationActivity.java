@@ -183,7 +183,7 @@ public abstract class SearchLocationActivity extends FinanceSecretFragmentActivi
      * The clear icon is visible only while the field holds text.
      */
     @Override
-    public void afterTextChanged(Editable arg0)
+    public void afterTextChanged(Editable s)
     {
         if (isAvailable("" + searchEdit.getText()))
             edit_del.setVisibility(View.VISIBLE);

@@ -163,7 +163,7 @@ public class DrawableStepView extends View {
         for (DrawableStepItem item : this.mStepItems) {
 
             // The ball centre's offset above the baseline, which is negative because it is upward.
-            int i1 = -(lineStrokeWidth / 2 + verticalLineHeight + ballBottomMargin + ballHeight / 2);
+            int ballCenterY = -(lineStrokeWidth / 2 + verticalLineHeight + ballBottomMargin + ballHeight / 2);
 
             // Both bounds are exclusive, so a downX exactly halfway between two steps selects
             // neither.
@@ -181,12 +181,12 @@ public class DrawableStepView extends View {
             if (item.selected) {
                 this.selectedItem = item;
                 canvas.save();
-                canvas.translate(0, i1);
+                canvas.translate(0, ballCenterY);
                 canvas.drawCircle(0.0f, 0.0f, (float) (ballHeight / 2), this.mBallPaint2);
                 canvas.drawPath(this.mTickPath, this.mTickPaint);
                 canvas.restore();
             } else {
-                canvas.drawCircle(0, i1, ballHeight / 2 - this.mBallPaint.getStrokeWidth() / 2.0f, this.mBallPaint);
+                canvas.drawCircle(0, ballCenterY, ballHeight / 2 - this.mBallPaint.getStrokeWidth() / 2.0f, this.mBallPaint);
             }
             canvas.drawLine(0, 0, 0, -verticalLineHeight, mLinePaint);
 
