@@ -178,8 +178,8 @@ public class MdlPdtMainOverAllFundChooseFragment extends FinanceSecretFragment i
 					}
 				}
 				int[] chooseInitData = new int[list.size()];
-				for (int z = 0; z < list.size(); z++) {
-					chooseInitData[z] = list.get(z).intValue();
+				for (int i = 0; i < list.size(); i++) {
+					chooseInitData[i] = list.get(i).intValue();
 				}
 				optionView.setCorgeInit(chooseInitData);
 			}

@@ -214,9 +214,9 @@ public class MdlPdtProductorTypeDefaultItemView extends MdlPdtAbsComposedItemVie
 		GetReleaseInsuranceProductDetailNetRecevier receiver = new GetReleaseInsuranceProductDetailNetRecevier();
 		receiver.netDo(attachActivity, sender, new NetResopnseImplListener() {
 			@Override
-			public <T> void onResponse(int taskId, String taskType, T paramT) {
-				super.onResponse(taskId, taskType, paramT);
-				GetReleaseInsuranceProductDetailNetRecevier receiver = (GetReleaseInsuranceProductDetailNetRecevier) paramT;
+			public <T> void onResponse(int taskId, String taskType, T response) {
+				super.onResponse(taskId, taskType, response);
+				GetReleaseInsuranceProductDetailNetRecevier receiver = (GetReleaseInsuranceProductDetailNetRecevier) response;
 				// This local entity is the fetched detail object. It hides the list item field of
 				// the same name.
 				GetReleaseInsuranceProductDetailNetRecevier.InsuranceProductDetailEntity entity = receiver.datas;
@@ -327,8 +327,8 @@ public class MdlPdtProductorTypeDefaultItemView extends MdlPdtAbsComposedItemVie
 				new NetResopnseImplListener() {
 					@Override
 					public <T> void onResponse(int taskId, String taskType,
-							T paramT) {
-						super.onResponse(taskId, taskType, paramT);
+							T response) {
+						super.onResponse(taskId, taskType, response);
 						// List.remove(Object) drops the first element equal to object, and only
 						// after the server has answered. If the list no longer holds it, nothing
 						// is removed, but the adapter is still refreshed.
