@@ -65,12 +65,12 @@ public class SketchPadSuccess {
      * Nothing is drawn until setProgress or setNoDataProgress runs, so the output bitmap starts
      * transparent.
      */
-    public SketchPadSuccess(Context paramContext) {
-        initDraw5View(paramContext);
+    public SketchPadSuccess(Context context) {
+        initDraw5View(context);
     }
 
 
-    private void initDraw5View(Context paramContext) {
+    private void initDraw5View(Context context) {
         this.fillArcPaint = new Paint();
         this.fillArcPaint.setColor(Color.parseColor("#f77462"));
         this.fillArcPaint.setAntiAlias(true);
@@ -102,7 +102,7 @@ public class SketchPadSuccess {
         this.canvasPaint.setFlags(Paint.ANTI_ALIAS_FLAG);
 
         this.oval = new RectF();
-        initDefineCanvas(paramContext,defaultWidth,defaultWidth);
+        initDefineCanvas(context,defaultWidth,defaultWidth);
     }
 
     /**

@@ -73,14 +73,14 @@ public class ZalnetixWebControlView extends LinearLayout {
 		showView.setmLoadListener(new UnHeightElasticWebView.SimpleWebLoadListener() {
 			
 			@Override
-			public void onProgressChanged(WebView arg0, int arg1) {
-				super.onProgressChanged(arg0, arg1);
+			public void onProgressChanged(WebView view, int newProgress) {
+				super.onProgressChanged(view, newProgress);
 				
 				if (title_loadBar != null) {
 
-					if (arg1 < 100 && arg1 >= 0) {
+					if (newProgress < 100 && newProgress >= 0) {
 						title_loadBar.setVisibility(View.VISIBLE);
-						title_loadBar.setProgress(arg1);
+						title_loadBar.setProgress(newProgress);
 					} else {
 						title_loadBar.setProgress(0);
 						title_loadBar.setVisibility(View.GONE);
@@ -88,7 +88,7 @@ public class ZalnetixWebControlView extends LinearLayout {
 				}
 				
 				if(webLoadListener != null)
-					webLoadListener.onProgressChanged(arg0, arg1);
+					webLoadListener.onProgressChanged(view, newProgress);
 			}
 			
 			public void onPageFinished(WebView view, String url) {
