@@ -38,21 +38,21 @@ public interface Configuration {
 	  public abstract Boolean getTcpNoDelay();
 	  public abstract int getTimeout();
 	  public abstract HttpVersion getVersion();
-	  public abstract void setConnectionTimeout(int paramInt);
-	  public abstract void setContentCharset(String paramString);
-	  public abstract void setDebug(Boolean paramBoolean);
-	  public abstract void setElementCharset(String paramString);
-	  public abstract void setMaxConnectionsPerRoute(int paramInt);
-	  public abstract void setMaxTotalConnections(int paramInt);
-	  public abstract void setSoTimeout(int paramInt);
-	  public abstract void setSocketBufferSize(long paramLong);
-	  public abstract void setTcpNoDelay(Boolean paramBoolean);
-	  public abstract void setTimeout(int paramInt);
-	  public abstract void setVersion(HttpVersion paramHttpVersion);
+	  public abstract void setConnectionTimeout(int connectionTimeout);
+	  public abstract void setContentCharset(String contentCharset);
+	  public abstract void setDebug(Boolean debug);
+	  public abstract void setElementCharset(String elementCharset);
+	  public abstract void setMaxConnectionsPerRoute(int maxConnectionsPerRoute);
+	  public abstract void setMaxTotalConnections(int maxTotalConnections);
+	  public abstract void setSoTimeout(int soTimeout);
+	  public abstract void setSocketBufferSize(long socketBufferSize);
+	  public abstract void setTcpNoDelay(Boolean tcpNoDelay);
+	  public abstract void setTimeout(int timeout);
+	  public abstract void setVersion(HttpVersion version);
 	  public abstract String getUserAgent();
-	  public abstract void setUserAgent(String paramString);
+	  public abstract void setUserAgent(String userAgent);
 	  public abstract String getClientFactory();
-	  public abstract void setClientFactory(String paramString);
+	  public abstract void setClientFactory(String clientFactory);
 	  /**
 	   * SessionRequestServiceImpl sets the context before any other property on a new
 	   * configuration.
