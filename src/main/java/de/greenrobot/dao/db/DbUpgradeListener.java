@@ -278,8 +278,8 @@ public class DbUpgradeListener {
 			if (paramClasses.length != paramType.length)
 				continue;
 			boolean match = true;
-			for (int i2 = 0; i2 < paramClasses.length; i2++) {
-				if (paramClasses[i2] == paramType[i2]) {
+			for (int j = 0; j < paramClasses.length; j++) {
+				if (paramClasses[j] == paramType[j]) {
 					continue;
 				}
 				match = false;
