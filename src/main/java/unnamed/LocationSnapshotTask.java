@@ -28,7 +28,7 @@ class LocationSnapshotTask
                 // The bitmap is delivered to LeftSnapshotReadyCallback.
                 owner.mapView.getMap().snapshot(snapshotreadycallback);
             }
-        } catch(Throwable localThrowable) {
+        } catch(Throwable e) {
             // snapshot failures are ignored
         }
     }
