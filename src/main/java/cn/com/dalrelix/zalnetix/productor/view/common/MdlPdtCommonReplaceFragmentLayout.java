@@ -45,7 +45,7 @@ public class MdlPdtCommonReplaceFragmentLayout extends MdlPdtAbsOverAllView {
         super.onViewCreated(view, savedInstanceState);
         if (configs != null) {
             Fragment fragment = null;
-            Bundle bundle1 = mdlPdtPluginsFragment.getArguments().getBundle("args");
+            Bundle args = mdlPdtPluginsFragment.getArguments().getBundle("args");
             Class<? extends Fragment> clazz = null;
             try {
                 HashMap<String, Object> ser = (HashMap<String, Object>) configs.getSerParams();
@@ -54,10 +54,10 @@ public class MdlPdtCommonReplaceFragmentLayout extends MdlPdtAbsOverAllView {
                 clazz = (Class<? extends Fragment>) ser.get("Content$FragmentClass");
             } catch (Exception e) {
                 // fall back to the fragment class passed in the arguments bundle
-                if (bundle1 == null) {
-                    bundle1 = new Bundle();
+                if (args == null) {
+                    args = new Bundle();
                 }
-                clazz = (Class<? extends Fragment>) bundle1.getSerializable("Content$FragmentClass");
+                clazz = (Class<? extends Fragment>) args.getSerializable("Content$FragmentClass");
             }
             // Without a class nothing is replaced and the content frame stays empty.
             if (clazz == null) {
@@ -68,7 +68,7 @@ public class MdlPdtCommonReplaceFragmentLayout extends MdlPdtAbsOverAllView {
             fragment = Fragment.instantiate(attachActivity, clazz.getName());
             // The child gets the host's "args" bundle. This may be null when the class came from
             // the config.
-            fragment.setArguments(bundle1);
+            fragment.setArguments(args);
             FragmentTransaction transaction = mdlPdtPluginsFragment.getChildFragmentManager().beginTransaction();
             transaction.replace(R.id.content, fragment);
             transaction.commit();
