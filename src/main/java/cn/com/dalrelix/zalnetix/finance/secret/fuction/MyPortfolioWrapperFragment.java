@@ -293,10 +293,10 @@ public class MyPortfolioWrapperFragment extends CommonFinanceSecretFragment impl
                     return;
                 new MdlPdtProductorInvestModelController(rootActivity, entity.getId(), userModel.getId(), entity.getHasFund(), true).goToPage();
             } else {
-                Bundle bundle2 = new Bundle();
-                bundle2.putBoolean("EXTRA_KEY_BOOLEAN", isChoiceProduct);
-                bundle2.putSerializable("AdvisorInvestTemplateTypeInputFragment_NESSARY_PRAMAS", profileType);
-                MdlPdtStartActivityHelper.startFragment(attachActivity, this, MdlpdtInvestTemplateTypeInputFragment.class, bundle2);
+                Bundle bundle = new Bundle();
+                bundle.putBoolean("EXTRA_KEY_BOOLEAN", isChoiceProduct);
+                bundle.putSerializable("AdvisorInvestTemplateTypeInputFragment_NESSARY_PRAMAS", profileType);
+                MdlPdtStartActivityHelper.startFragment(attachActivity, this, MdlpdtInvestTemplateTypeInputFragment.class, bundle);
             }
         }
     }
