@@ -56,10 +56,10 @@ public class IncomeFragment extends FinaceControlFragment implements
 		super.onViewCreated(view, savedInstanceState);
 		ViewInjector2.getInstance().inject(this, view, R.id.class);
 		
-		e();
+		initViews();
 	}
 
-	private void e() {
+	private void initViews() {
 		// setFlags replaces all paint flags with only the underline flag.
 		underline_text_incom_pay.getPaint().setFlags(
 				Paint.UNDERLINE_TEXT_FLAG);
