@@ -41,13 +41,13 @@ public class ParcelVersionedParcel extends VersionedParcel {
      * payload end. The search only moves forward, so fields must be read in written order. Returns
      * the position after the header, or -1 once past endPosition.
      */
-    private int findFieldPosition(int i) {
+    private int findFieldPosition(int fieldId) {
         while (this.nextFieldPosition < this.endPosition) {
             this.parcel.setDataPosition(this.nextFieldPosition);
-            int readInt = this.parcel.readInt();
-            int readInt2 = this.parcel.readInt();
-            this.nextFieldPosition += readInt;
-            if (readInt2 == i) {
+            int size = this.parcel.readInt();
+            int id = this.parcel.readInt();
+            this.nextFieldPosition += size;
+            if (id == fieldId) {
                 return this.parcel.dataPosition();
             }
         }
@@ -65,9 +65,9 @@ public class ParcelVersionedParcel extends VersionedParcel {
     }
 
     @Override
-    public void setOutputField(int i) {
+    public void setOutputField(int fieldId) {
         closeField();
-        this.currentField = i;
+        this.currentField = fieldId;
         // Remembers where the size placeholder sits, so closeField can backfill it.
         this.fieldOffsets.put(this.currentField, this.parcel.dataPosition());
         // 0 is a placeholder. closeField overwrites it with the real size.
@@ -80,10 +80,10 @@ public class ParcelVersionedParcel extends VersionedParcel {
         if (this.currentField >= 0) {
             // Backfills the size, then returns to the end. Example: a header at 100 with 12
             // payload bytes ends at 120, so 20 is written at 100.
-            int i = this.fieldOffsets.get(this.currentField);
+            int sizePosition = this.fieldOffsets.get(this.currentField);
             int dataPosition = this.parcel.dataPosition();
-            this.parcel.setDataPosition(i);
-            this.parcel.writeInt(dataPosition - i);
+            this.parcel.setDataPosition(sizePosition);
+            this.parcel.writeInt(dataPosition - sizePosition);
             this.parcel.setDataPosition(dataPosition);
         }
     }
@@ -97,9 +97,9 @@ public class ParcelVersionedParcel extends VersionedParcel {
 
     @Override
     public void writeByteArray(byte[] bArr) {
-        if (bArr != null) {
-            this.parcel.writeInt(bArr.length);
-            this.parcel.writeByteArray(bArr);
+        if (bytes != null) {
+            this.parcel.writeInt(bytes.length);
+            this.parcel.writeByteArray(bytes);
             return;
         }
         // -1 marks null. readByteArray maps any negative length back to null.
@@ -107,13 +107,13 @@ public class ParcelVersionedParcel extends VersionedParcel {
     }
 
     @Override
-    public void writeInt(int i) {
-        this.parcel.writeInt(i);
+    public void writeInt(int val) {
+        this.parcel.writeInt(val);
     }
 
     @Override
-    public void writeString(String str) {
-        this.parcel.writeString(str);
+    public void writeString(String val) {
+        this.parcel.writeString(val);
     }
 
     @Override
@@ -133,13 +133,13 @@ public class ParcelVersionedParcel extends VersionedParcel {
 
     @Override
     public byte[] readByteArray() {
-        int readInt = this.parcel.readInt();
-        if (readInt < 0) {
+        int length = this.parcel.readInt();
+        if (length < 0) {
             return null;
         }
-        byte[] bArr = new byte[readInt];
-        this.parcel.readByteArray(bArr);
-        return bArr;
+        byte[] bytes = new byte[length];
+        this.parcel.readByteArray(bytes);
+        return bytes;
     }
 
     @Override
