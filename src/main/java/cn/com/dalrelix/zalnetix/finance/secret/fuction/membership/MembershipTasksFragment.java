@@ -193,8 +193,8 @@ public class MembershipTasksFragment extends CommonFinanceSecretFragment impleme
                         rootActivity.startActivity(new Intent(rootActivity, InsurancePlanningActivity.class));
                         break;
                     case "BindBankCard":
-                        Intent intent2 = new Intent(rootActivity, AddBankCardActivityStep1.class);
-                        startActivity(intent2);
+                        Intent bindCardIntent = new Intent(rootActivity, AddBankCardActivityStep1.class);
+                        startActivity(bindCardIntent);
                         break;
                     case "ShareFinancialHealthReport":
                         // Fetches the user's financial data first. The response opens the report
@@ -215,7 +215,7 @@ public class MembershipTasksFragment extends CommonFinanceSecretFragment impleme
                         break;
                     }
                     case "Feedback": {
-                        Intent intent3 = new Intent();
+                        Intent intent = new Intent();
                         Class<?> clazz;
                         // The person platform opens the feedback screen. Any other platform opens
                         // the top-control activity at fragment index 1.
@@ -224,12 +224,12 @@ public class MembershipTasksFragment extends CommonFinanceSecretFragment impleme
                             clazz = Class.forName("cn.com.dalrelix.JinKuPersonal.fuction.activity.FeedbakActivity");
                         } else {
                             clazz = Class.forName("cn.com.dalrelix.JinKuAgency.activity.GroupFinanceSecretTopControlActivity");
-                            intent3.putExtra("cn.com.dalrelix.zalnetix.finance.secret.FinanceSecretContranst.FRAGMENT_INDEX",
+                            intent.putExtra("cn.com.dalrelix.zalnetix.finance.secret.FinanceSecretContranst.FRAGMENT_INDEX",
                                     1);// index
                         }
 
-                        intent3.setClass(rootActivity, clazz);
-                        rootActivity.startActivity(intent3);
+                        intent.setClass(rootActivity, clazz);
+                        rootActivity.startActivity(intent);
                         break;
                     }
                     case "Checkin": {
@@ -262,8 +262,8 @@ public class MembershipTasksFragment extends CommonFinanceSecretFragment impleme
                         break;
                     }
                     case "FinancialCase": {
-                        Intent intent4 = new Intent(rootActivity, AddFinanceTalkActivity.class);
-                        rootActivity.startActivity(intent4);
+                        Intent intent = new Intent(rootActivity, AddFinanceTalkActivity.class);
+                        rootActivity.startActivity(intent);
                         break;
                     }
                     case "FinancialProduct":
