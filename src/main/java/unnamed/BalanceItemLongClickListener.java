@@ -29,7 +29,7 @@ public class BalanceItemLongClickListener implements LinearListView.OnItemLongCl
     /**
      * Delegates to the private constructor. The second argument is not used.
      */
-    public BalanceItemLongClickListener(FuctionInvestTemplateBalanceFragment fragment1, FuctionInvestTemplateBalanceFragment$AccessMarker anon1) {
-        this(fragment1);
+    public BalanceItemLongClickListener(FuctionInvestTemplateBalanceFragment fragment, FuctionInvestTemplateBalanceFragment$AccessMarker marker) {
+        this(fragment);
     }
 }

@@ -39,7 +39,7 @@ public class BestAdviserAutoScroller extends Handler implements Runnable {
         removeCallbacks(this);
     }
 
-    public BestAdviserAutoScroller(BestAdviserBannerFragment fragment1, BestAdviserBannerFragment$AccessMarker anon1) {
-        this(fragment1);
+    public BestAdviserAutoScroller(BestAdviserBannerFragment fragment, BestAdviserBannerFragment$AccessMarker marker) {
+        this(fragment);
     }
 }

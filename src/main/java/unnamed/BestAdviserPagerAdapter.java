@@ -110,7 +110,7 @@ public class BestAdviserPagerAdapter extends PagerAdapter {
     /**
      * Delegates to the private constructor. The second argument is not used.
      */
-    public BestAdviserPagerAdapter(BestAdviserBannerFragment fragment2, BestAdviserBannerFragment$AccessMarker anon1) {
-        this(fragment2);
+    public BestAdviserPagerAdapter(BestAdviserBannerFragment fragment, BestAdviserBannerFragment$AccessMarker marker) {
+        this(fragment);
     }
 }

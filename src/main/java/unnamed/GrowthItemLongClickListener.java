@@ -29,7 +29,7 @@ public class GrowthItemLongClickListener implements LinearListView.OnItemLongCli
     /**
      * Delegates to the private constructor. The second argument is not used.
      */
-    public GrowthItemLongClickListener(FuctionInvestTemplateGrowthFragment fragment1, FuctionInvestTemplateGrowthFragment$AccessMarker anon1) {
-        this(fragment1);
+    public GrowthItemLongClickListener(FuctionInvestTemplateGrowthFragment fragment, FuctionInvestTemplateGrowthFragment$AccessMarker marker) {
+        this(fragment);
     }
 }

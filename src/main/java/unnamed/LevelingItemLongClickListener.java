@@ -29,7 +29,7 @@ public class LevelingItemLongClickListener implements LinearListView.OnItemLongC
     /**
      * Delegates to the private constructor. The second argument is not used.
      */
-    public LevelingItemLongClickListener(FuctionInvestTemplateLevelingFragment fragment1, FuctionInvestTemplateLevelingFragment$WeightsChangeListener anon1) {
-        this(fragment1);
+    public LevelingItemLongClickListener(FuctionInvestTemplateLevelingFragment fragment, FuctionInvestTemplateLevelingFragment$WeightsChangeListener marker) {
+        this(fragment);
     }
 }

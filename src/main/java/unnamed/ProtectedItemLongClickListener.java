@@ -29,7 +29,7 @@ public class ProtectedItemLongClickListener implements LinearListView.OnItemLong
     /**
      * Delegates to the private constructor. The second argument is not used.
      */
-    public ProtectedItemLongClickListener(FuctionInvestTemplateProtectedFragment fragment1, FuctionInvestTemplateProtectedFragment$WeightsChangeListener anon1) {
-        this(fragment1);
+    public ProtectedItemLongClickListener(FuctionInvestTemplateProtectedFragment fragment, FuctionInvestTemplateProtectedFragment$WeightsChangeListener marker) {
+        this(fragment);
     }
 }

@@ -29,7 +29,7 @@ public class RadicalItemLongClickListener implements LinearListView.OnItemLongCl
     /**
      * Delegates to the private constructor. The second argument is not used.
      */
-    public RadicalItemLongClickListener(FuctionInvestTemplateRadicalFragment fragment1, FuctionInvestTemplateRadicalFragment$AccessMarker anon1) {
-        this(fragment1);
+    public RadicalItemLongClickListener(FuctionInvestTemplateRadicalFragment fragment, FuctionInvestTemplateRadicalFragment$AccessMarker marker) {
+        this(fragment);
     }
 }
