@@ -146,7 +146,7 @@ public class GroupFinanceSecretTabActivity extends GroupFinanceSecretFragmentAct
 			loadFragments();
 		} else if (event instanceof LoginOutTimeRootEvent) {
 			// 登录超时：先静默清除登录信息，完成后再去登录
-			TaskRunner runner = (TaskRunner) new TaskFactory().createRunner();
+			TaskRunner runner = new TaskFactory().createRunner();
 			runner.execute(new SilentExitLoginTask(getApplicationContext()), FileCacheHelper.collectCachePaths());
 		} else if (event instanceof LoginOutTimeExitSuccessRootEvent) {
 			loadFragments();
