@@ -48,7 +48,7 @@ public class ExitLoginTask extends AutoClearTask {
 
 	public ExitLoginTask(Activity context) {
 		super(context);
-		this.activity = (Activity) context;
+		this.activity = context;
 		showToast = false;
 	}
 
