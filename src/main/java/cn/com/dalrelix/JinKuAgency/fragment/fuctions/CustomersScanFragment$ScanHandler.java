@@ -28,7 +28,7 @@ public class CustomersScanFragment$ScanHandler extends Handler {
 
     public void handleMessage(android.os.Message msg) {
         super.handleMessage(msg);
-        if (((Message) (msg)).what == 0) {// 开始
+        if (msg.what == 0) {// 开始
             // The restart tap is off while scanning; message 3 turns it back on.
             fragment.radarActionView.setOnClickListener(null);
             fragment.radarActionView.setVisibility(View.INVISIBLE);
@@ -43,7 +43,7 @@ public class CustomersScanFragment$ScanHandler extends Handler {
             return;
         }
         
-        if (((Message) (msg)).what == 1) {
+        if (msg.what == 1) {
             final SearchClientEntity entity = (SearchClientEntity) msg.obj;
 
             // 该位置已显示则跳过
@@ -77,7 +77,7 @@ public class CustomersScanFragment$ScanHandler extends Handler {
             return;
         } 
         
-        if (((Message) (msg)).what == 2)
+        if (msg.what == 2)
         {
             if (fragment.hasShowClient.size() == 0) {
                 fragment.radarActionView.setVisibility(View.INVISIBLE);
@@ -100,7 +100,7 @@ public class CustomersScanFragment$ScanHandler extends Handler {
             return;
         }
         
-        if (((Message) (msg)).what == 3) {
+        if (msg.what == 3) {
             synchronized (fragment.lock) {
                 if (fragment.controlThread != null) {
                     fragment.controlThread.stop();

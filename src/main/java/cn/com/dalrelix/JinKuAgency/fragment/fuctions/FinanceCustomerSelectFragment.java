@@ -397,7 +397,7 @@ public class FinanceCustomerSelectFragment extends
 			return ;
 		}
 		
-		ClientCustomerEntity entity=(ClientCustomerEntity)adapter.getItems().get(Long.valueOf(lastId).intValue());
+		ClientCustomerEntity entity=adapter.getItems().get(Long.valueOf(lastId).intValue());
 		
 		Intent intent = new Intent();
 		intent.putExtra(Option_result, entity);
