@@ -185,7 +185,7 @@ public class PersonSettingFragment extends GroupFinanceSecretFragment implements
 		List<String> cacheFils = FileCacheHelper.collectCachePaths();
 		
         TaskFactory factory = new TaskFactory();
-        TaskRunner runner = (TaskRunner) factory.createRunner();
+        TaskRunner runner = factory.createRunner();
         // The collected cache paths are handed to AutoClearTask through the runner.
         runner.execute(new AutoClearTask(rootActivity), cacheFils);
 	}
@@ -258,7 +258,7 @@ public class PersonSettingFragment extends GroupFinanceSecretFragment implements
 		List<String> cacheFils = FileCacheHelper.collectCachePaths();
 		
         TaskFactory factory = new TaskFactory();
-        TaskRunner runner = (TaskRunner) factory.createRunner();
+        TaskRunner runner = factory.createRunner();
         ExitLoginTask task = new ExitLoginTask(rootActivity);
 		runner.execute(task, cacheFils);
 	}
