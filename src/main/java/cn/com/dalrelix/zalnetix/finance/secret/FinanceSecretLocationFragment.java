@@ -104,7 +104,7 @@ public class FinanceSecretLocationFragment extends FinanceSecretFragment impleme
         // adds nothing.
         if (loc.getPoiList() != null && !loc.getPoiList().isEmpty()) {
             for (int i = 0; i < loc.getPoiList().size(); i++) {
-                Poi poi = (Poi) loc.getPoiList().get(i);
+                Poi poi = loc.getPoiList().get(i);
                 sb.append(poi.getName() + ";");
             }
         }
