@@ -190,14 +190,14 @@ public class ChangeProductsFormulaActivity extends CommonFinanceSecretFragment i
 
             if (product.getExt() != null && product.getExt().get("investmentAmount") != null) {
                 try {
-                    entity.investmentAmount = Double.valueOf((String) product.getExt().get("investmentAmount"));
+                    entity.investmentAmount = Double.valueOf(product.getExt().get("investmentAmount"));
                 } catch (Exception e) {
                     entity.investmentAmount = Double.valueOf(0);
                 }
             }
             if (product.getExt() != null && product.getExt().get("monthlyAmount") != null) {
                 try {
-                    entity.monthlyAmount = Double.valueOf((String) product.getExt().get("monthlyAmount"));
+                    entity.monthlyAmount = Double.valueOf(product.getExt().get("monthlyAmount"));
                 } catch (Exception e) {
                     entity.monthlyAmount = Double.valueOf(0);
                 }

@@ -494,7 +494,7 @@ public class PlanningDetailActivity extends CommonFinanceSecretActivity implemen
             addPortfolioEntity.investmentAmount = 0.0;
             if (mdlPdtProductorRoot.getExt() != null && mdlPdtProductorRoot.getExt().get("investmentAmount") != null) {
                 try {
-                    addPortfolioEntity.investmentAmount = Double.valueOf((String) mdlPdtProductorRoot.getExt().get("investmentAmount"));
+                    addPortfolioEntity.investmentAmount = Double.valueOf(mdlPdtProductorRoot.getExt().get("investmentAmount"));
                 } catch (Exception e) {
                     addPortfolioEntity.investmentAmount = 0.0;
                 }
