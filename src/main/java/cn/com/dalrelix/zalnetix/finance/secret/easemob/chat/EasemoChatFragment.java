@@ -151,7 +151,7 @@ public class EasemoChatFragment extends FinanceSecretFragment implements View.On
 			// get(0) throws when no local row matches. The outer catch then leaves
 			// fromChatUserEntity null, and sendEmMessage builds the profile from the current user
 			// instead.
-			fromChatUserEntity = (ConsultationContactsEntity) EaseUser.queryByEasemobId(jcm.getCurrentUser().easemobId).get(0);
+			fromChatUserEntity = EaseUser.queryByEasemobId(jcm.getCurrentUser().easemobId).get(0);
 			if (fromChatUserEntity != null) {
 				String userName = fromChatUserEntity.userName;
 				if (userName == null || "".equals(userName)) {

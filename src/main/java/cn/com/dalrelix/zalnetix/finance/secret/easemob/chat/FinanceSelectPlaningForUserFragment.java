@@ -227,7 +227,7 @@ public class FinanceSelectPlaningForUserFragment extends FinanceSecretFragment i
             try {
                 // Returns the chosen entity under the result key and closes the host activity. Any
                 // exception leaves the screen open with no result.
-                PlanningInfoEntity entity = (PlanningInfoEntity) adapt.getPlanList().get(Long.valueOf(id)
+                PlanningInfoEntity entity = adapt.getPlanList().get(Long.valueOf(id)
                         .intValue());
 
                 Intent intent = new Intent();
@@ -266,7 +266,7 @@ public class FinanceSelectPlaningForUserFragment extends FinanceSecretFragment i
         try {
             // Remembers the tapped entity, then opens its preview with the advisor recommendation
             // hidden. The flag is appended after &, so imageUrl must already carry a query string.
-            mCurrentChoiceReportEntity = (PlanningInfoEntity) adapt.getPlanList().get(position);
+            mCurrentChoiceReportEntity = adapt.getPlanList().get(position);
 
             H5Bean bean = new H5Bean(mCurrentChoiceReportEntity.id+"",mCurrentChoiceReportEntity.planName,mCurrentChoiceReportEntity.imageUrl+"&hideRecommendAdvisor=true");
             bean.isFromChat=true;

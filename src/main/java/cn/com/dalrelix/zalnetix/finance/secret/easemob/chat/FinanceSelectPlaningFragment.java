@@ -226,7 +226,7 @@ public class FinanceSelectPlaningFragment extends FinanceSecretFragment implemen
             try {
                 // Returns the chosen report under the result key and closes the host activity. Any
                 // exception leaves the screen open with no result.
-                FinanceReportInfoEntity entity = (FinanceReportInfoEntity) adapt.getReportList().get(Long.valueOf(id)
+                FinanceReportInfoEntity entity = adapt.getReportList().get(Long.valueOf(id)
                         .intValue());
 
                 Intent intent = new Intent();
@@ -265,7 +265,7 @@ public class FinanceSelectPlaningFragment extends FinanceSecretFragment implemen
 
             // Remembers the tapped report, then opens its preview with the advisor recommendation
             // hidden. The flag is appended after &, so imageUrl must already carry a query string.
-            mCurrentChoiceReportEntity = (FinanceReportInfoEntity) adapt.getReportList().get(position);
+            mCurrentChoiceReportEntity = adapt.getReportList().get(position);
 
             H5Bean bean = new H5Bean(mCurrentChoiceReportEntity.id+"",mCurrentChoiceReportEntity.planName,mCurrentChoiceReportEntity.imageUrl+"&hideRecommendAdvisor=true");
             bean.isFromChat=true;
