@@ -319,7 +319,7 @@ public class MyPortfolioWrapperFragment extends CommonFinanceSecretFragment impl
             return;
         }
         // The item is kept so the detail response can build the H5 page from it.
-        mItem = (FindAdvisorAndProductNetRecevier.AdvisorAndProductRecommandedEntity.RevenueListBean) adapt.getItem(position);
+        mItem = adapt.getItem(position);
         requestPortfolioDetail(mItem);
     }
 
