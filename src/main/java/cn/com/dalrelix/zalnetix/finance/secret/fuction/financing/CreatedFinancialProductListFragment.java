@@ -78,7 +78,7 @@ public class CreatedFinancialProductListFragment extends CommonFinanceSecretFrag
 
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                openProductDetail((CreatedProductEntity) mAdapter.getItem(position));
+                openProductDetail(mAdapter.getItem(position));
             }
         });
     }

@@ -152,7 +152,7 @@ public class FundsProductInfoFragment extends FinanceSecretFragment implements O
 	//加载产品信息附加基金信息
 	private void loadProductInfoExtra() {
 		FundDetailLoadTask loadTask=new FundDetailLoadTask(rootActivity,productInfoEntity);
-		TaskRunner executor=(TaskRunner) new TaskFactory().createRunner();
+		TaskRunner executor=new TaskFactory().createRunner();
 		executor.execute(loadTask, new Void[0]);
 	}
 

@@ -221,7 +221,7 @@ public class MMFundsProductInfoFragment extends FinanceSecretFragment
 	 */
 	private void loadProductExtraInfo() {
 		TaskFactory task = new TaskFactory();
-		((TaskRunner) task.createRunner())
+		task.createRunner()
 				.execute(new FundDetailLoadTask(rootActivity, productInfoEntity), new Void[0]);
 	}
 

@@ -612,27 +612,27 @@ public class TreamsureFullReportFragmentOld extends FinanceSecretFragment implem
 		// visibility changes act on that copy.
 		radio_custrom_info = (RadioButton) id_stickynavlayout_indicator_top
 				.findViewById(R.id.radio_custrom_info);
-		view_custrom_info = (View) id_stickynavlayout_indicator_top
+		view_custrom_info = id_stickynavlayout_indicator_top
 				.findViewById(R.id.view_custrom_info);
 
 		radio_risk = (RadioButton) id_stickynavlayout_indicator_top
 				.findViewById(R.id.radio_risk);
-		view_risk = (View) id_stickynavlayout_indicator_top
+		view_risk = id_stickynavlayout_indicator_top
 				.findViewById(R.id.view_risk);
 
 		radio_finance_exam = (RadioButton) id_stickynavlayout_indicator_top
 				.findViewById(R.id.radio_finance_exam);
-		view_finance_exam = (View) id_stickynavlayout_indicator_top
+		view_finance_exam = id_stickynavlayout_indicator_top
 				.findViewById(R.id.view_finance_exam);
 
 		radio_finance_predicted = (RadioButton) id_stickynavlayout_indicator_top
 				.findViewById(R.id.radio_finance_predicted);
-		view_finance_predicted = (View) id_stickynavlayout_indicator_top
+		view_finance_predicted = id_stickynavlayout_indicator_top
 				.findViewById(R.id.view_finance_predicted);
 
 		radio_histery = (RadioButton) id_stickynavlayout_indicator_top
 				.findViewById(R.id.radio_histery);
-		view_histery = (View) id_stickynavlayout_indicator_top
+		view_histery = id_stickynavlayout_indicator_top
 				.findViewById(R.id.view_histery);
 
 		radio_finance_recipes = (RadioButton) id_stickynavlayout_indicator_top
@@ -1772,7 +1772,7 @@ public class TreamsureFullReportFragmentOld extends FinanceSecretFragment implem
 					rootActivity, entity.getHypotheticalAnalysis());
 			layout_ptoducts_listview.setAdapter(adapter);
 			for (int i = 0; i < entity.getHypotheticalAnalysis().size(); i++) {
-				HypotheticalAnalysiEntity analysis = (HypotheticalAnalysiEntity) entity
+				HypotheticalAnalysiEntity analysis = entity
 						.getHypotheticalAnalysis().get(i);
 				// A single MF product without a start price hides the whole history section along
 				// with its radio.

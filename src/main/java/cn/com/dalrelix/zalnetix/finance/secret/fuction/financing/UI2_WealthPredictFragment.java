@@ -768,7 +768,7 @@ public class UI2_WealthPredictFragment extends FinanceSecretFragment implements 
 						// intValue() gives a primitive int, so this removes by index and not by
 						// matching an Integer element.
 						int pos = removes.get(i).intValue();
-						((GetIndividualModelPortfolioNetRecevier) weth).datas.remove(pos);
+						weth.datas.remove(pos);
 					}
 					openRecipeActivity((ArrayList)weth.datas);
 				}
@@ -943,14 +943,14 @@ public class UI2_WealthPredictFragment extends FinanceSecretFragment implements 
 				double success = entity.getSuccess();
 				iReturnSuccess = Double.valueOf(success * 100).intValue();
 
-				corgePlanEntity.riskProfile = (String) ((CommonSender)request.getParam()).get("riskProfile");
+				corgePlanEntity.riskProfile = (String) request.getParam().get("riskProfile");
 				corgePlanEntity.initInvesment = ""
-			 				+ ((CommonSender)request.getParam()).get("investmentAmount");
-				corgePlanEntity.monthlyInvestment = "" + ((CommonSender)request.getParam()).get("monthlyAmount");
+			 				+ request.getParam().get("investmentAmount");
+				corgePlanEntity.monthlyInvestment = "" + request.getParam().get("monthlyAmount");
 				corgePlanEntity.goalAmount = ""
-						+ ((CommonSender)request.getParam()).get("goal");
+						+ request.getParam().get("goal");
 				corgePlanEntity.period = ""
-						+ ((CommonSender)request.getParam()).get("periods");
+						+ request.getParam().get("periods");
 				corgePlanEntity.success = "" + success;
 				animateResultVisibility(true);
 				// At 0 percent a ChartProgressThread drives the chart instead; any earlier thread
@@ -1270,21 +1270,21 @@ public class UI2_WealthPredictFragment extends FinanceSecretFragment implements 
 			// Ext values are optional; without them the amounts stay 0.
 			if(pro.getExt() != null && pro.getExt().get("investmentAmount") != null){
 				try{
-					entity.investmentAmount = Double.valueOf((String) pro.getExt().get("investmentAmount"));
+					entity.investmentAmount = Double.valueOf(pro.getExt().get("investmentAmount"));
 				}catch(Exception e){
 					entity.investmentAmount = 0d;
 				}
 			}
 			if(pro.getExt() != null && pro.getExt().get("monthlyAmount") != null){
 				try{
-					entity.monthlyAmount = Double.valueOf((String) pro.getExt().get("monthlyAmount"));
+					entity.monthlyAmount = Double.valueOf(pro.getExt().get("monthlyAmount"));
 				}catch(Exception e){
 					entity.monthlyAmount = 0d;
 				}
 			}
 			if(pro.getExt() != null && pro.getExt().get("weight") != null){
 				try{
-					entity.proportion = Double.valueOf((String) pro.getExt().get("weight"));
+					entity.proportion = Double.valueOf(pro.getExt().get("weight"));
 					// A weight entry replaces any monthlyAmount parsed just above with the cached
 					// monthly value.
 					entity.monthlyAmount = (double) this.monthly;

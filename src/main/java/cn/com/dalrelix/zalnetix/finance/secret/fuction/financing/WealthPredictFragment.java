@@ -706,7 +706,7 @@ public class WealthPredictFragment extends FinanceSecretFragment implements Text
 
             if (data.getExt() != null && data.getExt().get("investmentAmount") != null) {
                 try {
-                    retEntity.investmentAmount = java.lang.Double.valueOf((String) data.getExt().get("investmentAmount"));
+                    retEntity.investmentAmount = java.lang.Double.valueOf(data.getExt().get("investmentAmount"));
                 } catch (Exception e) {
                     retEntity.investmentAmount = 0d;
                 }

@@ -698,14 +698,14 @@ public class WealthRecipeFragment extends FinanceSecretFragment implements View.
             // pass.
             if (commonEntityInerface.getExt() != null && commonEntityInerface.getExt().get("investmentAmount") != null) {
                 try {
-                    treasureRecipeEntity.investmentAmount = Double.valueOf((String) commonEntityInerface.getExt().get("investmentAmount"));
+                    treasureRecipeEntity.investmentAmount = Double.valueOf(commonEntityInerface.getExt().get("investmentAmount"));
                 } catch (Exception e) {
                     treasureRecipeEntity.investmentAmount = 0.0d;
                 }
             }
             if (commonEntityInerface.getExt() != null && commonEntityInerface.getExt().get("monthlyAmount") != null) {
                 try {
-                    treasureRecipeEntity.monthlyAmount = Double.valueOf((String) commonEntityInerface.getExt().get("monthlyAmount"));
+                    treasureRecipeEntity.monthlyAmount = Double.valueOf(commonEntityInerface.getExt().get("monthlyAmount"));
                 } catch (Exception e) {
                     treasureRecipeEntity.monthlyAmount = 0.0d;
                 }
@@ -716,7 +716,7 @@ public class WealthRecipeFragment extends FinanceSecretFragment implements View.
             // monthlyAmount is reset, but a proportion already parsed is kept.
             if (commonEntityInerface.getExt() != null && commonEntityInerface.getExt().get("weight") != null) {
                 try {
-                    String weight = (String) commonEntityInerface.getExt().get("weight");
+                    String weight = commonEntityInerface.getExt().get("weight");
                     treasureRecipeEntity.proportion = DecimalFormatter.parse(weight);
                     treasureRecipeEntity.monthlyAmount = DecimalFormatter.parse(corgePlanEntity.monthlyInvestment);
                     treasureRecipeEntity.investmentQuota = totalInvestmentAmount * (treasureRecipeEntity.proportion / 100.0);//投资额度
