@@ -174,7 +174,7 @@ public class FuctionInvestTemplateLevelingFragment extends FinanceSecretFragment
 				layout_ptoducts_listview.setClickable(false);
 				layout_ptoducts_listview.setOnItemLongClickListener(null);
 				layout_ptoducts_listview.setAdapter(templateAdapt);
-				((ProductTemplateAdapter)templateAdapt).setEditable(false);
+				templateAdapt.setEditable(false);
 				ischage = false;
 			}else{
 				if(templateAdapt.getCount()<=0)
@@ -188,7 +188,7 @@ public class FuctionInvestTemplateLevelingFragment extends FinanceSecretFragment
 			// After a save the seekbar starts again from 0.
 			seekbar.setProgress(0);
 			templateAdapt.setSaveMode(false);
-			((ProductTemplateAdapter)templateAdapt).setEditable(false);
+			templateAdapt.setEditable(false);
 			relative_add.setVisibility(View.GONE);
 			layout_ptoducts_listview.setClickable(false);
 			layout_ptoducts_listview.setOnItemLongClickListener(null);
@@ -243,7 +243,7 @@ public class FuctionInvestTemplateLevelingFragment extends FinanceSecretFragment
 			this.btn_progress.setTextColor(this.getResources().getColor(R.color.ui2_text_333333));
 			this.btn_progress.setText("保存");
 			this.templateAdapt.setSaveMode(true);
-			((ProductTemplateAdapter)this.templateAdapt).setEditable(true);
+			this.templateAdapt.setEditable(true);
 			this.relative_add.setVisibility(View.VISIBLE);
 			this.layout_ptoducts_listview.setOnItemLongClickListener(new LevelingItemLongClickListener(this,null));
 			this.layout_ptoducts_listview.setAdapter(this.templateAdapt);
