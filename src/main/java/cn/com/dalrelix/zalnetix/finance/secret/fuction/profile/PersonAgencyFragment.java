@@ -161,7 +161,7 @@ public class PersonAgencyFragment extends FinanceSecretFragment implements
 	private void refreshAgencyInfo() {
 		// Also false when usermodel is null, so a missing user leaves the texts as laid out.
 		if (usermodel instanceof UserModel) {
-			UserModel mUser = (UserModel) usermodel;
+			UserModel mUser = usermodel;
 			if (mUser.agencyName != null && !"".equals(mUser.agencyName)) {
 				text_userinfo_person_officeorigin.setText(mUser.agencyName);
 			}

@@ -286,7 +286,7 @@ public class PersonOfficeAddressFragment extends FinanceSecretLocationFragment i
 		}.getType();
 		BeanLoginedRequest<CommonSender> fromJson = GsonFormat.getGsonInstance().fromJson(split[1], type);
 		
-		CommonSender param = (CommonSender) fromJson.param;
+		CommonSender param = fromJson.param;
 		
 		param.get("id");
 		
