@@ -72,7 +72,7 @@ public class CenterTransparentBgView extends View {
         // Uses circleRadius before it is recomputed below. The first pass therefore gives (150 +
         // 14) * 2 = 328 px. After that, a 1080 px width sets the radius to 324, and the next pass
         // gives (324 + 14) * 2 = 676 px.
-        final int height = (int) ((circleRadius+circleRadiusOutWitheCircleRadiusOut) * 2);
+        final int height = (circleRadius+circleRadiusOutWitheCircleRadiusOut) * 2;
         // Under an UNSPECIFIED spec, the width falls back to the screen width.
         final int width = getDefaultSize(streenWidth, widthMeasureSpec);
         setMeasuredDimension(width, height);

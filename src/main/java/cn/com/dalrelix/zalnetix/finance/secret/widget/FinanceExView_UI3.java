@@ -234,8 +234,8 @@ public class FinanceExView_UI3 extends View {
 	 */
 	
 	private void drawOriginSweepArc() {
-		Integer petal = (int) (  animProgress);
-		Integer petals = (int) ( animMaxProgress);
+		Integer petal = animProgress;
+		Integer petals = animMaxProgress;
 		Integer angle = maxSweep;
 
 		Double prSweep = petal.doubleValue();
@@ -369,7 +369,7 @@ public class FinanceExView_UI3 extends View {
 		// The circle's radius is half the date's text height. Its center sits 32 pixels left of
 		// the date's left edge, level with the text's middle.
 		textCenterX = textCenterX - rect.width() / 2 - 32;
-		textCenterY = textCenterY - (int) (rect.height() / 2);
+		textCenterY = textCenterY - rect.height() / 2;
 		
 		bluePaint.setColor(Color.parseColor("#4F85E5"));
 		originCanvas.drawCircle(textCenterX, textCenterY, y, bluePaint);

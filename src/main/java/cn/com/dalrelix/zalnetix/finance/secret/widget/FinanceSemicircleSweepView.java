@@ -213,8 +213,8 @@ public class FinanceSemicircleSweepView extends View {
 	}
 
 	private void drawOriginSweepArc() {
-		Integer petal = (int) (  procress);
-		Integer petals = (int) ( maxProcress);
+		Integer petal = procress;
+		Integer petals = maxProcress;
 		Integer angle = maxSweep;
 
 		Double prSweep = petal.doubleValue();

@@ -135,7 +135,7 @@ public class PieChartCircleCharacterLayout extends FrameLayout {
         ValueFormatter vFomat = chart.getValueFormatter();
 
         PieData pdata = chart.getData();
-        PieDataSet set = (PieDataSet) pdata.getDataSets().get(0);
+        PieDataSet set = pdata.getDataSets().get(0);
         ArrayList<Entry> yVals = set.getYVals();
         String strEnd = context.getResources().getString(R.string.app_unit_base_yuan);
 

@@ -109,7 +109,7 @@ public class PieChartLayout extends FrameLayout {
         String[] stackLabels = l.getLegendLabels();
         ValueFormatter vFomat = chart.getValueFormatter();
         PieData pdata = chart.getData();
-        PieDataSet set = (PieDataSet) pdata.getDataSets().get(0);
+        PieDataSet set = pdata.getDataSets().get(0);
         ArrayList<Entry> yVals = set.getYVals();
         String strEnd = this.context.getResources().getString(R.string.app_unit_base_yuan);
         ArrayList<PieChartLayout$LegendDatasBean> beans = new ArrayList<PieChartLayout$LegendDatasBean>();

@@ -135,7 +135,7 @@ public class PieChartLeftLabelLayout extends FrameLayout{
 		ValueFormatter formatter = chart.getValueFormatter();
 		// Only data set 0 is listed. Colors and labels are indexed by entry position, so both
 		// arrays need at least as many items as this list.
-		ArrayList<Entry> mList = ((PieDataSet)((PieData)chart.getData()).getDataSets().get(0)).getYVals();//只展示一组
+		ArrayList<Entry> mList = chart.getData().getDataSets().get(0).getYVals();//只展示一组
 		
 		String unit = context.getResources().getString(R.string.app_unit_base_yuan);
 		ArrayList<PieChartLeftLabelLayout$LegendDatasBean> mSecondLListDatas = new ArrayList<PieChartLeftLabelLayout$LegendDatasBean>();

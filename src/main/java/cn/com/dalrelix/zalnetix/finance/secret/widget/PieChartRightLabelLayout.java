@@ -136,7 +136,7 @@ public class PieChartRightLabelLayout extends FrameLayout{
 		ValueFormatter formatter = chart.getValueFormatter();
 		// Only data set 0 is listed. Colors and labels are indexed by entry position, so both
 		// arrays need at least as many items as this list.
-		ArrayList<Entry> mList = ((PieDataSet)((PieData)chart.getData()).getDataSets().get(0)).getYVals();//只展示一组
+		ArrayList<Entry> mList = chart.getData().getDataSets().get(0).getYVals();//只展示一组
 		
 		String unit = context.getResources().getString(R.string.app_unit_base_yuan);
 		ArrayList<PieChartRightLabelLayout$LegendDatasBean> mSecondLListDatas = new ArrayList<PieChartRightLabelLayout$LegendDatasBean>();

@@ -150,7 +150,7 @@ public class PieLineListLayout extends FrameLayout {
 		// 填充数据
 		PieData mDat = chart.getData();
 		// Reads only the first data set; PieInnerChart always builds exactly one.
-		ArrayList<Entry> values = ((PieDataSet) mDat.getDataSets().get(0)).getYVals();
+		ArrayList<Entry> values = mDat.getDataSets().get(0).getYVals();
 		
 		
 		String scan = context.getResources().getString(R.string.app_unit_base_yuan);

@@ -122,7 +122,7 @@ public class PieRadioChartLayout extends FrameLayout {
         String[] labels = l.getLegendLabels();
         ValueFormatter formatter = chart.getValueFormatter();
         //get the value item and set it to list
-        PieDataSet ps = (PieDataSet) ((PieData) chart.getData()).getDataSets().get(0);
+        PieDataSet ps = chart.getData().getDataSets().get(0);
         ArrayList<Entry> yVals = ps.getYVals();
         String unitBase = context.getResources().getString(R.string.app_unit_base_yuan);
         ArrayList<PieRadioChartLayoutLegendDatasBean> datas = new ArrayList<PieRadioChartLayoutLegendDatasBean>();
