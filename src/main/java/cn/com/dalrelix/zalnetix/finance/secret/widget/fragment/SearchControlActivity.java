@@ -62,7 +62,7 @@ public abstract class SearchControlActivity extends FinanceSecretFragmentActivit
 		cancelEdit = (TextView) findViewById(R.id.cancelEdit);
 		del = (ImageView) findViewById(R.id.del);
 		tvTitle = (TextView) findViewById(R.id.title);
-		profole_return = (View) findViewById(R.id.profole_return);
+		profole_return = findViewById(R.id.profole_return);
 		init();
 		Class<? extends RefreshFragment> replaceFragment = initReplaceFragment();
 		String name = replaceFragment == null ? null : replaceFragment.getCanonicalName();
