@@ -133,7 +133,7 @@ public class MdlPdtPluginsViewIndependFactory {
 				String child = "";
 				// Without an ext subType, child stays empty and the key is just source plus type.
 				if(mpcei.getExt() != null && mpcei.getExt().get("subType") != null){
-					child = (String) mpcei.getExt().get("subType");
+					child = mpcei.getExt().get("subType");
 					switch (mpt) {
 					case MF:
 						// Only MF subtypes are translated to their enum description. Other types
