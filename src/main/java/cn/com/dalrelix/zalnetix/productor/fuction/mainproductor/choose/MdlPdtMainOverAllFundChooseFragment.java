@@ -75,8 +75,8 @@ public class MdlPdtMainOverAllFundChooseFragment extends FinanceSecretFragment i
 		
 		// ShowType carries the fund type. ChoosePagerParamsType carries earlier selections keyed
 		// by group name. When present, those override the defaults in getTargetView.
-		Serializable readySerializableExtr = (Serializable) getArguments().getSerializable(ShowType);
-		Serializable SerializerData = (Serializable) getArguments().getSerializable(ChoosePagerParamsType);
+		Serializable readySerializableExtr = getArguments().getSerializable(ShowType);
+		Serializable SerializerData = getArguments().getSerializable(ChoosePagerParamsType);
 		if (SerializerData == null) {
 			resultData = null;
 		} else {

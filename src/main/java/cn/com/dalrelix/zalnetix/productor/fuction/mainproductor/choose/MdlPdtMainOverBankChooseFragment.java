@@ -71,8 +71,8 @@ public class MdlPdtMainOverBankChooseFragment extends FinanceSecretFragment impl
 		super.onViewCreated(view, savedInstanceState);
 		ViewInjector2.getInstance().inject(this, view, R.id.class);
 
-		Serializable readySerializableExtr = (Serializable) getArguments().getSerializable(ShowType);
-		Serializable SerializerData = (Serializable) getArguments().getSerializable(ChoosePagerParamsType);
+		Serializable readySerializableExtr = getArguments().getSerializable(ShowType);
+		Serializable SerializerData = getArguments().getSerializable(ChoosePagerParamsType);
 		if (SerializerData == null) {
 			resultData = null;
 		} else {
