@@ -54,7 +54,7 @@ class MdlpdtInvestTemplateInputTypeAdapter$EditOnFocusChangeListener implements 
 					|| editText.getText().toString().length() < 1)
 				return;
 			// Puts the cursor after the existing text.
-			Editable etext = (Editable) editText.getText();
+			Editable etext = editText.getText();
 			Selection.setSelection(etext, editText.getText().toString()
 					.length());
 		}

@@ -50,7 +50,7 @@ class MdlpdtInvestTemplateInputTypeAdapter$EditTextWatcher implements TextWatche
 		if (result > 100) {
 			editText.setText("100");
 			{
-				Editable etext = (Editable) editText.getText();
+				Editable etext = editText.getText();
 				Selection.setSelection(etext, "100".length());
 			}
 		}
