@@ -90,7 +90,7 @@ public  class BranchChooseFilterSearchFragment extends RefreshFragment implement
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
         // The position indexes the adapter's filtered rows, not mBranchListSearchEntities.
-        GetRecommendBranchListRecevier.BranchListSearchEntity branchListSearchEntity = (GetRecommendBranchListRecevier.BranchListSearchEntity) baseAdapter.getItem(position);
+        GetRecommendBranchListRecevier.BranchListSearchEntity branchListSearchEntity = baseAdapter.getItem(position);
         CommonSender commonSender = CommonSenderFactory.createCommonSender();
         commonSender.setParam("parentBranchId", branchListSearchEntity.id);
         commonSender.setParam("riskProfile", corgePlanEntity.riskProfile);

@@ -91,7 +91,7 @@ public  class CreateProductChooseCompanySearchFragment extends RefreshFragment i
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
-        GetInsuranceSupplierNetRecevier.CompanySearchResultEntity resultEntity = (GetInsuranceSupplierNetRecevier.CompanySearchResultEntity) baseAdapter.getItem(position);
+        GetInsuranceSupplierNetRecevier.CompanySearchResultEntity resultEntity = baseAdapter.getItem(position);
         rootActivity.setResult(Activity.RESULT_OK, new Intent().putExtra("result", resultEntity));
         rootActivity.finish();
     }

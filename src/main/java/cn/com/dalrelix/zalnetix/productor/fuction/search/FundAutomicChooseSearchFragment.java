@@ -91,7 +91,7 @@ public  class FundAutomicChooseSearchFragment extends RefreshFragment implements
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
-        GetFundPromptNetRecevier.FundSearchResultEntity resultEntity = (GetFundPromptNetRecevier.FundSearchResultEntity) baseAdapter.getItem(position);
+        GetFundPromptNetRecevier.FundSearchResultEntity resultEntity = baseAdapter.getItem(position);
         rootActivity.setResult(Activity.RESULT_OK, new Intent().putExtra("result", resultEntity));
         rootActivity.finish();
     }

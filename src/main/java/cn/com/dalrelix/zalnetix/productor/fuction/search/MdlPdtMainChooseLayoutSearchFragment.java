@@ -281,7 +281,7 @@ public class MdlPdtMainChooseLayoutSearchFragment extends PagingQueryRefreshFrag
                 if (mdlpdtProductorSearchNetRecevier.datas != null && mdlpdtProductorSearchNetRecevier.datas.size() != 0) {
                     List<MdlPdtCommonEntityInerface> datas=new ArrayList<MdlPdtCommonEntityInerface>();
                     datas.addAll(mdlpdtProductorSearchNetRecevier.datas);
-                    baseAdapter = new MdlPdtMainTypeListAdapt(datas, rootActivity, (MdlPdtSourceInterface) sourceType, currentSearch);
+                    baseAdapter = new MdlPdtMainTypeListAdapt(datas, rootActivity, sourceType, currentSearch);
                     ((MdlPdtMainTypeListAdapt) baseAdapter).setChooseListener(this);
                     resultList.setAdapter(baseAdapter);
                     resultList.setOnItemClickListener((MdlPdtMainTypeListAdapt) baseAdapter);
@@ -289,7 +289,7 @@ public class MdlPdtMainChooseLayoutSearchFragment extends PagingQueryRefreshFrag
                     // An empty result still installs an empty adapter, so old rows disappear and
                     // the hot-word panel can come back.
                     List<MdlPdtCommonEntityInerface> list = new ArrayList<MdlPdtCommonEntityInerface>();
-                    baseAdapter = new MdlPdtMainTypeListAdapt(list, rootActivity, (MdlPdtSourceInterface) sourceType, currentSearch);
+                    baseAdapter = new MdlPdtMainTypeListAdapt(list, rootActivity, sourceType, currentSearch);
                     ((MdlPdtMainTypeListAdapt) baseAdapter).setChooseListener(this);
                     resultList.setAdapter(baseAdapter);
                     resultList.setOnItemClickListener((MdlPdtMainTypeListAdapt) baseAdapter);
@@ -341,7 +341,7 @@ public class MdlPdtMainChooseLayoutSearchFragment extends PagingQueryRefreshFrag
         //还原成默认的
         mpsi.setOnlyOnePageValue(MdlPdtPluginsViewIndependFactory.MdlPdtPluginsViewIndependDefault.Default_Choose.getDescrible());
         List<MdlPdtCommonEntityInerface> list = new ArrayList<MdlPdtCommonEntityInerface>();
-        baseAdapter = new MdlPdtMainTypeListAdapt(list, rootActivity, (MdlPdtSourceInterface) mpsi, currentSearch);
+        baseAdapter = new MdlPdtMainTypeListAdapt(list, rootActivity, mpsi, currentSearch);
         ((MdlPdtMainTypeListAdapt) baseAdapter).setChooseListener(this);
         resultList.setAdapter(baseAdapter);
         // Paging state is cleared after the empty adapter is in place, then the hot-word panel is
