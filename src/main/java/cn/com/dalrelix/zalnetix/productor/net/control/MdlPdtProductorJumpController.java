@@ -234,7 +234,7 @@ public class MdlPdtProductorJumpController extends NetResopnseImplListener imple
 	 * @param bean
 	 */
 	private void doMF(BeanRequest<CommonSender> bean) {
-		String subType = entity.getExt() == null?null:(String) entity.getExt().get("subType");		
+		String subType = entity.getExt() == null?null:entity.getExt().get("subType");		
 		// A missing or empty subType is read as the StockFund subtype, so funds without ext data
 		// open the common fund page.
 		MdlPdtMFType type = MdlPdtMFType.getMdlPdtMFType(subType==null||"".equals(subType)?MdlPdtMFType.StockFund.getSubType():subType);
@@ -262,7 +262,7 @@ public class MdlPdtProductorJumpController extends NetResopnseImplListener imple
 	 * @param bean
 	 */
 	private void doCurrencyCase(BeanRequest<CommonSender> bean) {
-		String secondSubType = entity.getExt() == null?null:(String) entity.getExt().get("secondSubType");
+		String secondSubType = entity.getExt() == null?null:entity.getExt().get("secondSubType");
 		MdlPdtSecondMMType type = MdlPdtSecondMMType.getMdlPdtSecondMMType((secondSubType==null||"".equals(secondSubType))?MdlPdtSecondMMType.CurrencyMM.getSubType():secondSubType);
 		
 		// An empty or missing secondSubType defaults to CurrencyMM, which reaches the default
@@ -284,7 +284,7 @@ public class MdlPdtProductorJumpController extends NetResopnseImplListener imple
 	 * @param bean
 	 */
 	private void doBondFund(BeanRequest<CommonSender> bean) {
-		String secondSubType = entity.getExt() == null?null:(String) entity.getExt().get("secondSubType");
+		String secondSubType = entity.getExt() == null?null:entity.getExt().get("secondSubType");
 		// An empty or missing secondSubType defaults to BondFI, which reaches the default branch
 		// and the common fund page.
 		MdlPdtSecondFIType type = MdlPdtSecondFIType.getMdlPdtSecondFIType((secondSubType==null||"".equals(secondSubType))?MdlPdtSecondFIType.BondFI.getSubType():secondSubType);
