@@ -29,7 +29,7 @@ public class MdlPdtInitFinanceingHelper {
 			String term = product.sedolNumberOrTerm;
 			String investmentThreshold = null;
 			if(product.getExt() != null && product.getExt().get("investmentThreshold") != null)
-				investmentThreshold = (String)product.getExt().get("investmentThreshold");
+				investmentThreshold = product.getExt().get("investmentThreshold");
 			// Folding "" into null makes at most one of the three branches below run.
 			if("".equals(term))
 				term = null;
@@ -60,7 +60,7 @@ public class MdlPdtInitFinanceingHelper {
 		String term = product.getSedolNumberOrTerm();
 		String investmentThreshold = null;
 		if(product.getExt() != null && product.getExt().get("investmentThreshold") != null)
-			investmentThreshold = (String)product.getExt().get("investmentThreshold");
+			investmentThreshold = product.getExt().get("investmentThreshold");
 		
 		if("".equals(term))
 			term = null;
@@ -294,7 +294,7 @@ public class MdlPdtInitFinanceingHelper {
 		boolean isBreakeven = "true".equals(product.getExt().get("isBreakeven"));
 		String investmentThreshold = null;
 		if(product.getExt().get("investmentThreshold") != null)
-			investmentThreshold = (String)product.getExt().get("investmentThreshold") + "起购";
+			investmentThreshold = product.getExt().get("investmentThreshold") + "起购";
 		String term = null;
 		if(product.getSedolNumberOrTerm() != null)
 			term = product.getSedolNumberOrTerm();

@@ -14,7 +14,7 @@ public class MdlPdtInitFundHelper{
 	 */
 	public static void initStarValue(View viewHolder, MdlPdtCommonEntityInerface product){
 
-		String starRanking = (String)product.getExt().get("starRanking");
+		String starRanking = product.getExt().get("starRanking");
 		RatingBar ratingBar = (RatingBar) ViewHolder.findCachedView(viewHolder, 
 				R.id.fund_ratingBar);
 		if(starRanking == null)

@@ -119,12 +119,12 @@ public class MdlPdtInitHelper {
 		ViewUtils.setVisibility(threeYearRewardRateName, View.VISIBLE);
 		ViewUtils.setVisibility(beginValue, View.VISIBLE);
 		ViewUtils.setVisibility(beginValueType, View.VISIBLE);
-		String c36 = (String) model.getExt().get("return_36m");
-		String current_str = (String) model.getExt().get("totalDistribution");
-		String begin = (String) model.getExt().get("investmentThreshold");
+		String c36 = model.getExt().get("return_36m");
+		String current_str = model.getExt().get("totalDistribution");
+		String begin = model.getExt().get("investmentThreshold");
 		String title = "近三年收益";
 		if(model.getProductSource() == 2) {
-			String period = (String) model.getExt().get("productTerm");
+			String period = model.getExt().get("productTerm");
 			String duringString = "投资期限";
 			ViewUtils.setTextValue(threeYearRewardRate, TextUtils.isEmpty(period) ? "--" : period);
 			title = duringString;
@@ -132,7 +132,7 @@ public class MdlPdtInitHelper {
 			ViewUtils.setTextValue(beginValueType, "投资门槛");
 			ViewUtils.setTextValue(oneYearRewardRateName, "预期收益");
 			if(oneYearRewardRate != null) {
-				String val = (String) model.getExt().get("expectedYearReturn");
+				String val = model.getExt().get("expectedYearReturn");
 				ViewHelper.setTextOrEmpty(oneYearRewardRate, TextUtils.isEmpty(val) ? "--" : val);
 			}
 			if(oneYearRewardRateName != null) {
@@ -142,7 +142,7 @@ public class MdlPdtInitHelper {
 			// When this view is absent, nothing in the branch runs, including the one-year rate.
 			if(threeYearRewardRate != null) {
 				// 是否为万份收益，为空时视为否
-				if(TextUtils.equals((String)model.getExt().get("isMoneyFund"), "true")) {
+				if(TextUtils.equals(model.getExt().get("isMoneyFund"), "true")) {
 					ViewUtils.setTextValue(threeYearRewardRate, current_str);
 					title = "万份收益";
 					// Money funds and "BP" both show the rate large with a small percent sign,
