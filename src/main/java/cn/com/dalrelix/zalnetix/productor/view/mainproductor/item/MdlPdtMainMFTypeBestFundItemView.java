@@ -68,7 +68,7 @@ public class MdlPdtMainMFTypeBestFundItemView extends MdlPdtAbsComposedItemView 
 		if(entity.getExt() == null) return;
 
 		// subTypeName must be a String or null. Any other type makes this cast throw.
-		ViewHelper.setTextOrEmpty(product_type , (String) entity.getExt().get("subTypeName"));
+		ViewHelper.setTextOrEmpty(product_type , entity.getExt().get("subTypeName"));
 		MdlPdtInitFundHelper.initStarValue(contentView,entity);
 		MyCheckBoxChangedListener.initChooseSelect(contentView, manager, entity, post);
 	}

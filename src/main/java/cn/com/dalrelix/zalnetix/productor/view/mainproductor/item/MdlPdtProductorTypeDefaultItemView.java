@@ -88,7 +88,7 @@ public class MdlPdtProductorTypeDefaultItemView extends MdlPdtAbsComposedItemVie
 
 		MdlPdtInitHelper.initDefaultItemData(this, convertView, entity);
 
-		View idIsParent = (View) ViewHolder.findCachedView(convertView, R.id.vIsParent);
+		View idIsParent = ViewHolder.findCachedView(convertView, R.id.vIsParent);
 		TextView tvThreeYearRewardRateName = (TextView) ViewHolder.findCachedView(
 				convertView, R.id.tvThreeYearRewardRateName);
 		TextView tvThreeYearRewardRate = (TextView) ViewHolder.findCachedView(
