@@ -82,7 +82,7 @@ public class KeyBoardFrameLayout extends FrameLayout implements TextWatcher, Vie
         candidateArea = (LinearLayout) findViewById(R.id.candidateArea);
         candidateEditText = (EditText) findViewById(R.id.candidateEditText);
         candidateEditTextDel = (ImageView) findViewById(R.id.candidateEditTextDel);
-        segmentation = (View) findViewById(R.id.segmentation);
+        segmentation = findViewById(R.id.segmentation);
         inputArea = (RelativeLayout) findViewById(R.id.inputArea);
         keyboard_view = (KeyboardExtraView) findViewById(R.id.digitalsinput);
 
