@@ -54,7 +54,7 @@ public class AgePicker extends FrameLayout {
             initValue = defaultVlaue;
         } else {
             // Truncated midpoint: a range of 18 to 60 with default 70 gives 39.
-            initValue = (int) ((maxValue + sValue) / 2);
+            initValue = (maxValue + sValue) / 2;
         }
 
         // Bounds must be non-negative because the platform picker rejects negative ones.
