@@ -284,7 +284,7 @@ public class ScaleRulerScrollView extends HorizontalScrollView {
 
 		// Converts the value to pixels: 2000 / 1000 * 13 = 26 px with gap 12 and line width 1.
 		smoothScrollTo(Float.valueOf(
-				(selectValue / (float) intervalValueSize)
+				(selectValue / intervalValueSize)
 						* (gapWidth + linePaintWidth)).intValue(), 0);
 
 	}

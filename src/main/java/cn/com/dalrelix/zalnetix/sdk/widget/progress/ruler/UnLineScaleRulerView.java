@@ -234,8 +234,8 @@ public class UnLineScaleRulerView extends View {
 		// fixed to controlHeight whatever the measure spec.
 		setMeasuredDimension(
 				Float.valueOf(
-						((allowedMaximum / (float) intervalValueSize)
-								* (gapWidth) + (allowedMaximum / (float) intervalValueSize)
+						((allowedMaximum / intervalValueSize)
+								* (gapWidth) + (allowedMaximum / intervalValueSize)
 								* (linePaintWidth)) + streenWidth).intValue(),
 				Float.valueOf(controlHeight).intValue()); // 控件宽度必须填满
 
@@ -269,7 +269,7 @@ public class UnLineScaleRulerView extends View {
 		// Tick i sits at streenWidth / 2 + i × step, matching the scroller's scrollX / step
 		// mapping.
 		float startX = streenWidth / 2;
-		int size = (int) (allowedMaximum / (float) intervalValueSize);
+		int size = (int) (allowedMaximum / intervalValueSize);
 		// Draws size + 1 ticks, so both 0 and allowedMaximum get one.
 		for (int i = 0; i <= size; i++) {// 最大刻度线值加一，为了充满正常显示的
 			float itemX = startX + (gapWidth + linePaintWidth) * i;
