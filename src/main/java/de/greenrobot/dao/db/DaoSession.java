@@ -52,7 +52,7 @@ public class DaoSession extends AbstractDaoSession {
 
 					// Cloning keeps this session's identity scope apart from other sessions made
 					// from the same master.
-					DaoConfig daoConfig = ((DaoConfig) daoConfigMap.get(classz))
+					DaoConfig daoConfig = daoConfigMap.get(classz)
 							.clone();
 					daoConfig.initIdentityScope(type);
 
@@ -88,7 +88,7 @@ public class DaoSession extends AbstractDaoSession {
 		Iterator<Class<?>> iterator = this.daoConfig.keySet().iterator();
 		while (iterator.hasNext()) {
 			Class<?> tableClass = (Class<?>) iterator.next();
-			DaoConfig daoConfig = (DaoConfig) this.daoConfig.get(tableClass);
+			DaoConfig daoConfig = this.daoConfig.get(tableClass);
 			if (daoConfig.getIdentityScope() != null) {
 				daoConfig.getIdentityScope().clear();
 			}

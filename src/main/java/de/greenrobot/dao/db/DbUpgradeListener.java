@@ -246,7 +246,7 @@ public class DbUpgradeListener {
 		if (System.getSecurityManager() != null) {
 			// getMethods returns public methods, inherited ones included; under a security manager
 			// the lookup runs privileged.
-			return (Method[]) AccessController.doPrivileged(new PrivilegedAction<Method[]>() {
+			return AccessController.doPrivileged(new PrivilegedAction<Method[]>() {
 				public Method[] run() {
 					return clazz.getMethods();
 				}
@@ -305,7 +305,7 @@ public class DbUpgradeListener {
 			try {
 				Iterator<String> iterator = files.iterator();
 				while (iterator.hasNext()) {
-					String upgradeFile = (String) iterator.next();
+					String upgradeFile = iterator.next();
 					try {
 						InputStream assetsFile = context.getAssets().open(
 								configuration.getDbAssertScriptPath()
