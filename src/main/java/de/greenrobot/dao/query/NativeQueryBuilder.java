@@ -18,7 +18,7 @@ public class NativeQueryBuilder<T> extends QueryBuilder<T> {
      * Raw-typed entry point for callers without generics; it only forwards to internalCreate_2.
      */
     public static QueryBuilder internalCreate(AbstractDao dao) {
-        return internalCreate_2((AbstractDao)dao);
+        return internalCreate_2(dao);
     }
 
     public static <T2> NativeQueryBuilder<T2> internalCreate_2(AbstractDao<T2, ?> dao) {
