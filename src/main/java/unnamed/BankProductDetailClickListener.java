@@ -37,7 +37,7 @@ class BankProductDetailClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Recorded before the user check, so it changes even when no request is sent.
         adapter.selectedPosition = position;
-        AccoutSearchProductEntity enity = (AccoutSearchProductEntity)adapter.products.get(position);
+        AccoutSearchProductEntity enity = adapter.products.get(position);
         CommonSender send = new CommonSender();
         UserModel currentUser = FinanceSecretApplication.getmApplication()
                 .getJoleControlModel()

@@ -379,7 +379,7 @@ public class ClientCustomerAdapter3 extends BaseAdapter implements
 		}
 		
 		Long position = id;
-		ClientCustomerEntity item = (ClientCustomerEntity) items.get(position.intValue());
+		ClientCustomerEntity item = items.get(position.intValue());
 
 		Intent itt = new Intent(context, GroupFinanceSecretTopControlActivity.class);
 		itt.putExtra("cn.com.dalrelix.zalnetix.finance.secret.FinanceSecretContranst.FRAGMENT_INDEX", 39);

@@ -75,7 +75,7 @@ public class ClientWarningAdapter extends BaseAdapter {
 		ProfileViewHolder holder = null;
 		if (object == null) {
 			holder = new ProfileViewHolder(this);
-			ViewInjector2.getInstance().inject((ProfileViewHolder) holder,
+			ViewInjector2.getInstance().inject(holder,
 					itemView);
 			itemView.setTag(holder);
 		} else {

@@ -92,7 +92,7 @@ public class CreatedInsuranceProductViewHolder extends BaseViewHolder {
         }
         // The icon is looked up by the same status code. A code missing from the map gives a null
         // drawable, and the size is 16dp on both sides.
-        ViewUtils.setDrawables(statusText, (Drawable) CreatedInsuranceProductListAdapter.getDrawableMap(adapter).get(status), null, null, null, size, size);
+        ViewUtils.setDrawables(statusText, CreatedInsuranceProductListAdapter.getDrawableMap(adapter).get(status), null, null, null, size, size);
         deleteView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -84,7 +84,7 @@ public class CreatedProductViewHolder extends BaseViewHolder {
                 rightMenuView.setBackgroundColor(color);
                 break;
         }
-        ViewUtils.setDrawables(statusText, (Drawable) CreatedProductListAdapter.getStatusDrawables(adapter).get(status), null, null, null, size, size);
+        ViewUtils.setDrawables(statusText, CreatedProductListAdapter.getStatusDrawables(adapter).get(status), null, null, null, size, size);
         deleteView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

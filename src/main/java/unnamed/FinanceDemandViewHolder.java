@@ -67,7 +67,7 @@ public class FinanceDemandViewHolder extends BaseViewHolder {
 		joins = (TextView)itemView.findViewById(R.id.tvJoins);
 		like = (CheckedTextView)itemView.findViewById(R.id.tvLike);
 		comment = (TextView)itemView.findViewById(R.id.tvComment);
-		bindsTag = (View)itemView.findViewById(R.id.vBindsTag);
+		bindsTag = itemView.findViewById(R.id.vBindsTag);
 		statusTips = (TextView)itemView.findViewById(R.id.tvStatusTips);
 		bottomLayout = itemView.findViewById(R.id.vBottomLayout);
 	}

@@ -58,7 +58,7 @@ public class GeocodeRequester
             @Override
             public void onResponse(String url, String result)
             {
-                parseResponse(url, (String) result);
+                parseResponse(url, result);
             }
 
             @Override

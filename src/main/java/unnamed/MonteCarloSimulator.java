@@ -373,7 +373,7 @@ public class MonteCarloSimulator {
         }
         // The total with zero return is only the contributions. If even that exceeds futureValue,
         // the rate would be negative.
-        double query_rate = (double) pmt * duration + lastValue;
+        double query_rate = pmt * duration + lastValue;
         //判断极小值
         if(query_rate > futureValue)
         {

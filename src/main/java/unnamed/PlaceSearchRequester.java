@@ -63,7 +63,7 @@ public class PlaceSearchRequester
             @Override
             public void onResponse(String url, String result)
             {
-                parseResponse(url, (String) result);
+                parseResponse(url, result);
             }
 
             @Override

@@ -315,15 +315,15 @@ public class ProductCardHolder extends BaseViewHolder<MdlPdtCommonEntity>{
         ViewUtils.setVisibility(otherTipsView,View.VISIBLE);
         ViewUtils.setVisibility(oneYearRateView,View.VISIBLE);
         ViewUtils.setVisibility(oneYearRateNameView,View.VISIBLE);
-        String lsTime  = (String) entity.getExt().get("productTerm");
+        String lsTime  = entity.getExt().get("productTerm");
         ViewUtils.setText(threeYearRateView, TextUtils.isEmpty(lsTime) ? "--" : lsTime);
-        String lstime  = (String) entity.getExt().get("investmentThreshold");
+        String lstime  = entity.getExt().get("investmentThreshold");
         ViewUtils.setText(otherTipsValueView, TextUtils.isEmpty(lstime) ? "--" : lstime);
 
         ViewUtils.setText(otherTipsView,"投资门槛");
         ViewUtils.setText(oneYearRateNameView,"预期收益");
         if(oneYearRateView!=null){
-            String yearRate= (String) entity.getExt().get("expectedYearReturn");
+            String yearRate= entity.getExt().get("expectedYearReturn");
             ViewHelper.setTextOrEmpty(oneYearRateView, TextUtils.isEmpty(yearRate) ? "--" : yearRate);
         }
         if (oneYearRateNameView != null) {

@@ -21,7 +21,7 @@ class ProfitDetailClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		FinanceReportInfoEntity entity = (FinanceReportInfoEntity) adapter.items.get(position);
+		FinanceReportInfoEntity entity = adapter.items.get(position);
 		// The numeric id is turned into a string for H5Bean by concatenating it with "".
 		H5Bean bean = new H5Bean("" + entity.id, "规划收益", entity.shareProposalPerformance);
 		bean.isShowShare = true;

@@ -77,7 +77,7 @@ public class ProposalAlertAdapter extends BaseAdapter implements AdapterView.OnI
     	return 0;
     	ProposalAlert item = (ProposalAlert) this.alerts.get(position);
 		String key = FinanceSecretApplication.mApplication.getJoleControlModel().getCurrentUser().id + item.getProposalId() + item.getAlertDate();
-		String oldvalue = (String) PreferenceStore.getInstance(activity).getString(key, "false");
+		String oldvalue = PreferenceStore.getInstance(activity).getString(key, "false");
 		if(item.isHasRead()==true)
         return 0;
 		else if(oldvalue.equals("false"))
@@ -103,7 +103,7 @@ public class ProposalAlertAdapter extends BaseAdapter implements AdapterView.OnI
 		
 		ProposalAlert item = (ProposalAlert) this.alerts.get(position);
 		String key = FinanceSecretApplication.mApplication.getJoleControlModel().getCurrentUser().id + item.getProposalId() + item.getAlertDate();
-		String oldvalue = (String) PreferenceStore.getInstance(activity).getString(key, "false");
+		String oldvalue = PreferenceStore.getInstance(activity).getString(key, "false");
 		if(item.isHasRead()==true)
 		{
 		     convertView = LayoutInflater.from(activity).inflate(R.layout.ui2_group_layout_homepage_login_yujin_item_read,null);

@@ -73,7 +73,7 @@ public class ProposalAlertItemAdapter extends BaseAdapter implements AdapterView
     public int getItemViewType(int position) {
 		ProposalAlert item = this.alerts.get(position);
 		String key = FinanceSecretApplication.mApplication.getJoleControlModel().getCurrentUser().id + item.getProposalId() + item.getAlertDate();
-		String oldvalue = (String) PreferenceStore.getInstance(activity).getString(key, "false");
+		String oldvalue = PreferenceStore.getInstance(activity).getString(key, "false");
 		if(item.isHasRead()==true)
         return 0;
 		else if(oldvalue.equals("false"))
@@ -95,7 +95,7 @@ public class ProposalAlertItemAdapter extends BaseAdapter implements AdapterView
 		
 		ProposalAlert item = this.alerts.get(position);
 		String key = FinanceSecretApplication.mApplication.getJoleControlModel().getCurrentUser().id + item.getProposalId() + item.getAlertDate();
-		String oldvalue = (String) PreferenceStore.getInstance(activity).getString(key, "false");
+		String oldvalue = PreferenceStore.getInstance(activity).getString(key, "false");
 		if(convertView==null)
 		{
 		if(item.isHasRead()==true)

@@ -59,7 +59,7 @@ public class ReturnRankAdapter extends BaseAdapter {
 		TextView text_time_star = (TextView) ViewHolder.findCachedView(view, R.id.text_time_star);
 		TextView text_time_end = (TextView) ViewHolder.findCachedView(view, R.id.text_time_end);
 		TextView text_return = (TextView) ViewHolder.findCachedView(view, R.id.text_return);
-		View view_line = (View) ViewHolder.findCachedView(view, R.id.view_line);
+		View view_line = ViewHolder.findCachedView(view, R.id.view_line);
 		
 		// The divider is hidden only on the last row. Recycled views get it turned back on in the
 		// else branch.

@@ -58,7 +58,7 @@ public class ReverseGeocodeRequester
             @Override
             public void onResponse(String url, String result)
             {
-                parseResponse(url, (String) result);
+                parseResponse(url, result);
             }
 
             @Override

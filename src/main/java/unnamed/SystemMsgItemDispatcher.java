@@ -139,7 +139,7 @@ public class SystemMsgItemDispatcher implements AdapterProvider<NotReadSystemMsg
     public void handleLongClick(List<?> messages, int position, long id) {
         if (id == -1) return;
         if (holders.containsKey(Long.valueOf(id).intValue())) {
-        	((ConversationUpdateListener)holders.get(Long.valueOf(id).intValue())).onItemUpdated(messages, position, id);
+        	holders.get(Long.valueOf(id).intValue()).onItemUpdated(messages, position, id);
         }
     }
 
@@ -150,7 +150,7 @@ public class SystemMsgItemDispatcher implements AdapterProvider<NotReadSystemMsg
     public void handleClick(int position, long id) {
         if (id == -1) return;
         if (holders.containsKey(Long.valueOf(id).intValue())) {
-        	((ConversationUpdateListener)holders.get(Long.valueOf(id).intValue())).onDataChanged();
+        	holders.get(Long.valueOf(id).intValue()).onDataChanged();
         }
     }
 

@@ -63,7 +63,7 @@ public class WarningSetAdapter extends BaseAdapter {
 	}
 
 	public View newItemView(int position, ViewGroup parent) {
-		return (View) inflater.inflate(R.layout.view_message_item, parent, false);
+		return inflater.inflate(R.layout.view_message_item, parent, false);
 	}
 
 	public void bindItemView(int position, View convertView) {
