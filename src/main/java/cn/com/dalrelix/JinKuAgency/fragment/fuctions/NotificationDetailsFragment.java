@@ -162,7 +162,7 @@ public class NotificationDetailsFragment extends GroupFinanceSecretFragment impl
             // ACTION_DIAL only prefills the dialer and places no call. The catch covers devices
             // with no activity that handles it.
             try {
-                Intent intent = new Intent("android.intent.action.DIAL");
+                Intent intent = new Intent(Intent.ACTION_DIAL);
                 intent.setData(Uri.parse("tel:" + entity.getMobile()));
                 startActivity(intent);
             } catch (Throwable e) {
