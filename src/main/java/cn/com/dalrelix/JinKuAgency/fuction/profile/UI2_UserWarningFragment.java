@@ -110,7 +110,7 @@ public class UI2_UserWarningFragment extends FinanceSecretFragment
         // added after the adapter is set.
         this.layout_ptoducts_listview.addFooterView(this.loadMoreView.loadRealView());
         this.layout_ptoducts_listview.setFooterDividersEnabled(false);
-        this.layout_ptoducts_listview.setDescendantFocusability(393216);
+        this.layout_ptoducts_listview.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
         this.layout_ptoducts_listview.setAdapter(this.adapt);
         this.layout_ptoducts_listview.setOnItemClickListener(this.adapt);
         this.layout_ptoducts_listview.setDivider(null);
