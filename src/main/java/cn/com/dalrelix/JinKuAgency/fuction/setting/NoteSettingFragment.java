@@ -1,5 +1,6 @@
 package cn.com.dalrelix.JinKuAgency.fuction.setting;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -118,7 +119,7 @@ public class NoteSettingFragment extends GroupFinanceSecretFragment implements V
 		if (urlId == 1027 && response instanceof EmptyCommonLoginedNetRecevier) {
 			Intent intent = new Intent();
 			intent.putExtra(NoteSettingFragment_Result, text);
-			rootActivity.setResult(-1, intent);
+			rootActivity.setResult(Activity.RESULT_OK, intent);
 			rootActivity.finish();
 		}
 	}

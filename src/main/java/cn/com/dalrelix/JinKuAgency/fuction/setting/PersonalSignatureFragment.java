@@ -1,5 +1,6 @@
 package cn.com.dalrelix.JinKuAgency.fuction.setting;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.Editable;
@@ -171,7 +172,7 @@ public class PersonalSignatureFragment extends GroupFinanceSecretFragment implem
 			FinanceSecretApplication.mApplication.sendRootEvent(new UpdateUserInfoRootEvent(""));
 			Intent intent = new Intent();
 			intent.putExtra(PersonalSignatureFragment_Result, text);
-			rootActivity.setResult(-1, intent);
+			rootActivity.setResult(Activity.RESULT_OK, intent);
 			rootActivity.finish();
 		}
 	}
