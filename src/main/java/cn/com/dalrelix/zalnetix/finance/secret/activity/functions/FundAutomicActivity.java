@@ -259,7 +259,7 @@ public class FundAutomicActivity extends CommonFinanceSecretActivity implements 
     private void initRefreshView() {
         // setWebContentsDebuggingEnabled needs API 19 and the mixed content setting below needs
         // API 21; the version checks keep older devices from calling them.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             WebView.setWebContentsDebuggingEnabled(true);
         }
         WebSettings webSettings = webView.getSettings();

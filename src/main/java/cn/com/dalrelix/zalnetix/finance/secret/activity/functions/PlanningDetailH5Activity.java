@@ -123,7 +123,7 @@ public class PlanningDetailH5Activity extends CommonFinanceSecretActivity implem
         webSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);
         webSettings.setDefaultTextEncodingName("UTF-8");
         // Mixed-content mode and third-party cookie acceptance exist only from API 21.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW); // 3.21-设置mixed content mode为mode: WebSettings.MIXED_CONTENT_ALWAYS_ALLOW 允许加载http,https资源   WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE  混合内容将兼容模式处理web浏览器 mWebView.getSettings().setMixedContentMode(0)=====  0代表MIXED_CONTENT_ALWAYS_ALLOW；1代表=MIXED_CONTENT_NEVER_ALLOW；2代表=MIXED_CONTENT_COMPATIBILITY_MODE=====
             CookieManager cookieManager = CookieManager.getInstance(); // 5.2-设置发起http和https请求cookie协议一致问题
             cookieManager.setAcceptThirdPartyCookies(mWebView, true);
