@@ -88,7 +88,7 @@ public class EasemoShowBigImageActivity extends FinanceSecretFragmentActivity im
                 ImageLoadTask imageLoadTask = new ImageLoadTask(this, uri.getPath(), image, loadLocalPb, 640, 960);
                 // From API 11, execute() runs tasks one at a time on a shared serial executor. The
                 // pool executor keeps this load from waiting behind other AsyncTasks.
-                if (Build.VERSION.SDK_INT > 10) {
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1) {
                     imageLoadTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
                 } else {
                     imageLoadTask.execute();
