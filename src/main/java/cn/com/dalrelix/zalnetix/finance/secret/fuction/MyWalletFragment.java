@@ -84,7 +84,7 @@ public class MyWalletFragment extends CommonFinanceSecretFragment implements Vie
         ViewUtils.setText(vMenu,"金币明细");
         // Paint.setLetterSpacing exists only from API 21, so older devices keep the default
         // spacing.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             vMenu.getPaint().setLetterSpacing(0.05f);
         }
 
