@@ -578,15 +578,15 @@ public class TreamsureFullReportFragmentOld extends FinanceSecretFragment implem
 				rootActivity);
 		chartView.setYMaxLargeZero(true);
 		// 8 is View.GONE and 0 is View.VISIBLE.
-		layout_title_distribute.setVisibility(8);
-		layout_title_index.setVisibility(8);
-		layout_title_poit.setVisibility(8);
-		layout_title_propery_debt.setVisibility(8);
-		layout_all_fund.setVisibility(8);
-		layout_report_title_runchart.setVisibility(0);
-		layout_title_runchart.setVisibility(8);
-		layout_report_title_product.setVisibility(0);
-		layout_title_product.setVisibility(8);
+		layout_title_distribute.setVisibility(View.GONE);
+		layout_title_index.setVisibility(View.GONE);
+		layout_title_poit.setVisibility(View.GONE);
+		layout_title_propery_debt.setVisibility(View.GONE);
+		layout_all_fund.setVisibility(View.GONE);
+		layout_report_title_runchart.setVisibility(View.VISIBLE);
+		layout_title_runchart.setVisibility(View.GONE);
+		layout_report_title_product.setVisibility(View.VISIBLE);
+		layout_title_product.setVisibility(View.GONE);
 
 		fragment_report_scoll.setOnScrollListener(this);
 
@@ -835,9 +835,9 @@ public class TreamsureFullReportFragmentOld extends FinanceSecretFragment implem
 										|| entity.getHypotheticalAnalysis() == null
 										|| entity.getHypotheticalAnalysis()
 												.size() < 1) {
-									layout_history_simulates.setVisibility(8);
-									radio_histery.setVisibility(8);
-									view_histery.setVisibility(8);
+									layout_history_simulates.setVisibility(View.GONE);
+									radio_histery.setVisibility(View.GONE);
+									view_histery.setVisibility(View.GONE);
 								} else {
 									showHypotheticalAnalysis(entity);
 								}
@@ -854,9 +854,9 @@ public class TreamsureFullReportFragmentOld extends FinanceSecretFragment implem
 						super.onErrorResponse(uid, tag, exception);
 						switch (uid) {
 						case 802:
-							layout_history_simulates.setVisibility(8);
-							radio_histery.setVisibility(8);
-							view_histery.setVisibility(8);
+							layout_history_simulates.setVisibility(View.GONE);
+							radio_histery.setVisibility(View.GONE);
+							view_histery.setVisibility(View.GONE);
 							break;
 						}
 
@@ -1279,9 +1279,9 @@ public class TreamsureFullReportFragmentOld extends FinanceSecretFragment implem
 					entity.questions);
 			wenjuan_list.setAdapter(adapter);
 			// 默认只显示两条问卷的高度
-			int widthSpec = View.MeasureSpec.makeMeasureSpec(0, 0);
-			int heightSpec = View.MeasureSpec.makeMeasureSpec(0, 0);
-			// An unspecified spec (mode 0) lets the first row report its natural height. The
+			int widthSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
+			int heightSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
+			// An unspecified spec lets the first row report its natural height. The
 			// collapsed list shows exactly two rows, so 60 px rows give a height of 120.
 			View item = adapter.getView(0, null, null);
 			item.measure(widthSpec, heightSpec);
@@ -1778,9 +1778,9 @@ public class TreamsureFullReportFragmentOld extends FinanceSecretFragment implem
 				// with its radio.
 				if ("MF".equals(analysis.getProductTypeCode())
 						&& analysis.getStartPrice() == null) {
-					layout_history_simulates.setVisibility(8);
-					radio_histery.setVisibility(8);
-					view_histery.setVisibility(8);
+					layout_history_simulates.setVisibility(View.GONE);
+					radio_histery.setVisibility(View.GONE);
+					view_histery.setVisibility(View.GONE);
 					break;
 				}
 			}

@@ -95,8 +95,8 @@ public class WealthExamInputNumberActivity extends FinanceSecretFragmentActivity
 	/* 初始化ViewPager */
 	private void setupViewPager() {
 		profole_return.setOnClickListener(this);
-		// 4 is View.INVISIBLE, so the title stays hidden but keeps its layout space.
-		title.setVisibility(4);
+		// INVISIBLE keeps the title hidden but keeps its layout space.
+		title.setVisibility(View.INVISIBLE);
 		fragmentList = new ArrayList<Fragment>();
 		Fragment propertyFragment = new InputNumberPropertyFragment();
 		fragmentList.add(propertyFragment);
