@@ -200,7 +200,7 @@ public abstract class FindFriendFragment extends FinanceSecretFragment implement
 			Uri smsToUri = Uri.parse("smsto:");
 			Intent intent = new Intent(android.content.Intent.ACTION_VIEW,smsToUri);
 			intent.setType("vnd.android-dir/mms-sms");
-			intent.putExtra("android.intent.extra.SUBJECT",RootApplication.getRootApplication().getResources().getString(R.string.fragment_report_share));
+			intent.putExtra(Intent.EXTRA_SUBJECT,RootApplication.getRootApplication().getResources().getString(R.string.fragment_report_share));
 			// 多人{数字数数量; 分割}
 			intent.putExtra("address", toNumber);
 			intent.putExtra("sms_body", message);
