@@ -1,5 +1,6 @@
 package cn.com.dalrelix.zalnetix.finance.secret.fuction.myinfo;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -193,9 +194,8 @@ public class BuyBankProductFragment extends FinanceSecretFragment implements OnC
 			}
 			Intent resultIntent = new Intent();
 			resultIntent.putExtra("Select_SelectproductFragment_Result", true);
-			// -1 is Activity.RESULT_OK. The caller receives the
-			// Select_SelectproductFragment_Result extra set to true.
-			rootActivity.setResult(-1, resultIntent);
+			// The caller receives the Select_SelectproductFragment_Result extra set to true.
+			rootActivity.setResult(Activity.RESULT_OK, resultIntent);
 			rootActivity.finish();
 		}
 	}

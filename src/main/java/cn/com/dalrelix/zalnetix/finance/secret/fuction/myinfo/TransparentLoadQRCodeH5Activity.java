@@ -1,6 +1,7 @@
 package cn.com.dalrelix.zalnetix.finance.secret.fuction.myinfo;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 import android.webkit.WebSettings;
@@ -37,7 +38,7 @@ public class TransparentLoadQRCodeH5Activity extends Activity implements View.On
 
 	private void configureWebView() {
 		// transparent background
-        webView.setBackgroundColor(0);
+        webView.setBackgroundColor(Color.TRANSPARENT);
 		WebSettings webSettings = webView.getSettings();
 		webSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);
 		webSettings.setJavaScriptEnabled(true);

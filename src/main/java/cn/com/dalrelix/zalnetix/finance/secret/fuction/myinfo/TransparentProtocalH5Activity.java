@@ -2,6 +2,7 @@ package cn.com.dalrelix.zalnetix.finance.secret.fuction.myinfo;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 import android.webkit.JavascriptInterface;
@@ -33,7 +34,7 @@ public class TransparentProtocalH5Activity extends Activity implements View.OnCl
 	}
 
 	private void configureWebView() {
-        webView.setBackgroundColor(0);
+        webView.setBackgroundColor(Color.TRANSPARENT);
 		WebSettings webSettings = webView.getSettings();
 		webSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);
 		webSettings.setJavaScriptEnabled(true);
