@@ -53,7 +53,7 @@ public class MdlPdtLayoutEmptyView extends MdlPdtBaseEmptyView {
 		no_result_content = (TextView) emptyView.findViewById(R.id.no_result_content);
 		if (empty_item != null) {
 			// -1 is MATCH_PARENT for width and height, so the page fills the container.
-			empty_item.addView(emptyView, new FrameLayout.LayoutParams(-1, -1));
+			empty_item.addView(emptyView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
 			empty_item.setVisibility(View.GONE);
 		}
 	}

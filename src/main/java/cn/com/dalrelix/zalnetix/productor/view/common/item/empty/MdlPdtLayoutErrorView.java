@@ -57,7 +57,7 @@ public class MdlPdtLayoutErrorView extends MdlPdtBaseErrorView  {
 		error_btn.setOnClickListener(this);
 		if (error_item != null) {
 			// -1 is MATCH_PARENT for both dimensions, so the page fills the container.
-			error_item.addView(errorContrainerView, new FrameLayout.LayoutParams(-1, -1));
+			error_item.addView(errorContrainerView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
 			error_item.setVisibility(View.GONE);
 		}
 	}

@@ -88,7 +88,7 @@ public class MdlPdtListEmptyLibraryView extends MdlPdtBaseEmptyView {
 		addUnderLineSpan(no_result_content);
 		if (empty_item != null) {
 			empty_item.removeAllViews();
-			empty_item.addView(emptyView, new FrameLayout.LayoutParams(-1, -1));
+			empty_item.addView(emptyView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
 			empty_item.setVisibility(View.GONE);
 		}
 	}

@@ -54,7 +54,7 @@ public class MdlPdtListEmptyView extends MdlPdtBaseEmptyView {
 		no_result_content = (TextView) emptyView.findViewById(R.id.no_result_content);
 		if (empty_item != null) {
 			empty_item.removeAllViews();
-			empty_item.addView(emptyView, new FrameLayout.LayoutParams(-1, -1));
+			empty_item.addView(emptyView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
 			empty_item.setVisibility(View.GONE);
 		}
 	}

@@ -58,7 +58,7 @@ public class MdlPdtListErrorView extends MdlPdtBaseErrorView  {
 		error_btn.setOnClickListener(this);
 		if (error_item != null) {
 			error_item.removeAllViews();
-			error_item.addView(errorContrainerView, new FrameLayout.LayoutParams(-1, -1));
+			error_item.addView(errorContrainerView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
 			error_item.setVisibility(View.GONE);
 		}
 	}

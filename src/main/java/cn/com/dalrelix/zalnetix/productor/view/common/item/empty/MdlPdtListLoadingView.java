@@ -54,7 +54,7 @@ public class MdlPdtListLoadingView extends MdlPdtBaseLodingView {
 		loading_pager = (LinearLayout) loadingContrainerView.findViewById(R.id.loading_pager);
 		if (loading_item != null) {
 			loading_item.removeAllViews();
-			loading_item.addView(loadingContrainerView, new FrameLayout.LayoutParams(-1, -1));
+			loading_item.addView(loadingContrainerView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
 			loading_item.setVisibility(View.GONE);
 		}
 	}
