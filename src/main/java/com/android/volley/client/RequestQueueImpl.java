@@ -94,7 +94,7 @@ public class RequestQueueImpl {
         if(stack == null){
         	// API 9 and above use HurlStack; older devices get an HttpClient from the
         	// SessionRequestService registered for the same id.
-        	if (Build.VERSION.SDK_INT >= 9) {
+        	if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
         		stack = new HurlStack();
         	}else{
         		// 获取HttpClient请求类
