@@ -83,7 +83,7 @@ public final class WifiScanner
       this.state = 1;
       try
       {
-        this.wifiManager = ((WifiManager)this.context.getSystemService("wifi"));
+        this.wifiManager = ((WifiManager)this.context.getSystemService(Context.WIFI_SERVICE));
         IntentFilter filter = new IntentFilter();
         this.receiver = new ScanReceiver(this);
         // Returning here leaves started false, so stop() and scheduleScan() stay no-ops.
