@@ -71,19 +71,18 @@ public class DateFormatter
         String pattern = "yyyy-MM-dd";
         Calendar now = Calendar.getInstance();
         Calendar theDay = Calendar.getInstance();
-        // Fields 1, 2 and 5 are Calendar.YEAR, MONTH and DAY_OF_MONTH.
-        theDay.set(1, now.get(1));
-        theDay.set(2, now.get(2));
-        theDay.set(5, now.get(5));
+        theDay.set(Calendar.YEAR, now.get(Calendar.YEAR));
+        theDay.set(Calendar.MONTH, now.get(Calendar.MONTH));
+        theDay.set(Calendar.DAY_OF_MONTH, now.get(Calendar.DAY_OF_MONTH));
         theDay.set(Calendar.HOUR_OF_DAY, 0);
         theDay.set(Calendar.MINUTE, 0);
         theDay.set(Calendar.SECOND, 0);
         Calendar yesterday = Calendar.getInstance();
-        yesterday.set(1, now.get(1));
-        yesterday.set(2, now.get(2));
+        yesterday.set(Calendar.YEAR, now.get(Calendar.YEAR));
+        yesterday.set(Calendar.MONTH, now.get(Calendar.MONTH));
         // Calendar is lenient by default, so on the 1st day 0 rolls back to the previous month's
         // last day.
-        yesterday.set(5, now.get(5) - 1);
+        yesterday.set(Calendar.DAY_OF_MONTH, now.get(Calendar.DAY_OF_MONTH) - 1);
         yesterday.set(Calendar.HOUR_OF_DAY, 0);
         yesterday.set(Calendar.MINUTE, 0);
         yesterday.set(Calendar.SECOND, 0);

@@ -274,7 +274,7 @@ public class ShareDialogHelper {
 			Uri uri = Uri.parse("smsto:");
 			Intent intent_message = new Intent(Intent.ACTION_VIEW, uri);
 			intent_message.setType("vnd.android-dir/mms-sms");
-			intent_message.putExtra("android.intent.extra.SUBJECT",RootApplication.getRootApplication().getResources().getString(R.string.fragment_report_share));
+			intent_message.putExtra(Intent.EXTRA_SUBJECT,RootApplication.getRootApplication().getResources().getString(R.string.fragment_report_share));
 			intent_message.putExtra("address", "");
 			intent_message.putExtra("sms_body",sms_body);
 			intent_message.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

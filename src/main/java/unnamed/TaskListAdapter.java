@@ -137,7 +137,7 @@ public class TaskListAdapter extends BaseRecyclerAdapter {
                                 // installed. The NullPointerException on the next line is caught
                                 // and printed, so nothing opens.
                                 Intent launchIntent = context.getPackageManager().getLaunchIntentForPackage("com.tencent.mm");
-                                launchIntent.addCategory("android.intent.category.LAUNCHER");
+                                launchIntent.addCategory(Intent.CATEGORY_LAUNCHER);
                                 launchIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                 launchIntent.setComponent(launchIntent.getComponent());
                                 context.startActivity(launchIntent);

@@ -184,9 +184,9 @@ public class VoicePlayClickListener2 implements View.OnClickListener {
 				}
 
 			} else if (message.status() == EMMessage.Status.INPROGRESS) {
-				Toast.makeText(activity, st, 0).show();
+				Toast.makeText(activity, st, Toast.LENGTH_SHORT).show();
 			} else if (message.status() == EMMessage.Status.FAIL) {
-				Toast.makeText(activity, st, 0).show();
+				Toast.makeText(activity, st, Toast.LENGTH_SHORT).show();
 
 				// 下载失败，重新下载
 				new AsyncTask<Void, Void, Void>() {
