@@ -315,7 +315,7 @@ public class UI2_HomeFragment extends GroupFinanceSecretFragment implements View
         super.onResponse(code, info, t);
         // Only a home-data receiver with code 101 is handled. Any other code leaves the screen as
         // it was.
-        if (t instanceof GroupHomePersonEntityNetRecevier && code == 101) {
+        if (t instanceof GroupHomePersonEntityNetRecevier && code == GroupHomePersonEntityNetRecevier.requestGetAdvisorHomeData) {
             GroupHomePersonEntityNetRecevier data = (GroupHomePersonEntityNetRecevier) t;
             if (data.datas != null) {
                 datas = data.datas;

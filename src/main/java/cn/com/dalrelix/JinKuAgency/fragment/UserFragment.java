@@ -298,19 +298,19 @@ public class UserFragment extends GroupFinanceSecretFragment implements OnClickL
 	public <T> void onResponse(int operatorId, String netToken,
 			T data) {
 		super.onResponse(operatorId, netToken, data);
-		if (data instanceof GetUserStarsNetRecevier&&operatorId==1001) {
+		if (data instanceof GetUserStarsNetRecevier&&operatorId==GetUserStarsNetRecevier.requestCode) {
 			GetUserStarsNetRecevier receiver = (GetUserStarsNetRecevier) data;
 			if(ivStar.getVisibility() != View.VISIBLE){
 				ivStar.setVisibility(View.VISIBLE);
 			}
 			ivStar.setImageResource(starsResId[Integer.parseInt(receiver.datas)]);
-		}else if (data instanceof GetCurrentCoinsRecevier && operatorId == 2005) {
+		}else if (data instanceof GetCurrentCoinsRecevier && operatorId == GetCurrentCoinsRecevier.requestCode) {
 			GetCurrentCoinsRecevier receiver = (GetCurrentCoinsRecevier) data;
 			String coins = String.valueOf(receiver.datas.currentCoins);
 			if ((coins != null) && (coins.contains("."))) {
 				String indexOf = coins.split("\\.")[0];
 			}
-		}else if (operatorId == 101) {
+		}else if (operatorId == FinancialPlannerNetRecevier.requestGetUserDetailsInfo) {
 			FinancialPlannerNetRecevier receiver = (FinancialPlannerNetRecevier) data;
 			if(receiver != null)
 			{
@@ -319,7 +319,7 @@ public class UserFragment extends GroupFinanceSecretFragment implements OnClickL
 				loadHeadImageFromEntity(receiver.datas);
 				bindUserHeadAndName();
 			}
-		} else if (data instanceof GetUserVerfiedStateNetRecevier && operatorId == 1002) {
+		} else if (data instanceof GetUserVerfiedStateNetRecevier && operatorId == GetUserVerfiedStateNetRecevier.requestCode) {
 			mUserVerfiedStateEntity = ((GetUserVerfiedStateNetRecevier) data).datas;
 			saveVerifiedStateToUser();
 			
