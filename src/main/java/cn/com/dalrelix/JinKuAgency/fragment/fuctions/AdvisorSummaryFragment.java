@@ -135,7 +135,7 @@ public class AdvisorSummaryFragment extends GroupFinanceSecretFragment implement
 		// Cleared first so each successful load replaces the rows instead of appending to them.
 		adaptList.clear();
 		if (data instanceof AdvisorSummaryNetRecevier
-				&& requestType == 101) {
+				&& requestType == AdvisorSummaryNetRecevier.requestGetAdvisorSummary) {
 			AdvisorSummaryNetRecevier reObj = ((AdvisorSummaryNetRecevier) data);
 			((ManageAssetsFragment) getParentFragment()).hideNullInfo();
 			if (reObj != null && reObj.datas != null) {

@@ -241,7 +241,7 @@ public class CommonRefreshFragment extends RefreshFragment{
 		// Request type and receiver class together pick the branch: 104 is the customer search,
 		// 2211 the proposal search, 1041 client selection and 1042 client settings. Any other
 		// response leaves the list unchanged.
-		if (requestType == 104 && data instanceof ClientCustomerNetRecevier) {
+		if (requestType == ClientCustomerNetRecevier.requestGetSearchClient && data instanceof ClientCustomerNetRecevier) {
 			// 搜索客户
 			ClientCustomerNetRecevier searResult = (ClientCustomerNetRecevier) data;
 			//构造显示数据体
@@ -282,7 +282,7 @@ public class CommonRefreshFragment extends RefreshFragment{
 				resultList.setAdapter(baseAdapter);
 				tv.show();
 			}
-		} else if (requestType == 2211 && data instanceof FinancePlanningInfoNetRecevier) {
+		} else if (requestType == FinancePlanningInfoNetRecevier.requestGetSearchProposalList && data instanceof FinancePlanningInfoNetRecevier) {
 			// 搜索潜在客户（规划）
 			FinancePlanningInfoNetRecevier searResult = (FinancePlanningInfoNetRecevier) data;
 			//构造显示数据体
@@ -296,7 +296,7 @@ public class CommonRefreshFragment extends RefreshFragment{
 				resultList.setAdapter(baseAdapter);
 				tv.show();
 			}
-		}else if (requestType == 1041 && data instanceof ClientCustomerNetRecevier) {
+		}else if (requestType == ClientCustomerNetRecevier.requestGetSearchClientForSelect && data instanceof ClientCustomerNetRecevier) {
 			// 搜索客户-用户选择模块-客户选择（根据客户ID:客户添加方案）
 			ClientCustomerNetRecevier searResult = (ClientCustomerNetRecevier) data;
 			//构造显示数据体

@@ -153,7 +153,7 @@ public class CustomersFuctionFragment extends GroupFinanceSecretFragment impleme
 		super.onResponse(taskId, url, result);
 		// Only task 101 results of this receiver type are handled here. Other task ids still reach
 		// the superclass call above.
-		if (taskId == 101 && result instanceof ClientCustomerNetRecevier) {
+		if (taskId == ClientCustomerNetRecevier.requestGetAllClientsList && result instanceof ClientCustomerNetRecevier) {
 			layout_null_info.setVisibility(View.GONE);
 			List<ClientCustomerEntity> datas = ((ClientCustomerNetRecevier) result).datas;
 			// An empty or null reply keeps the rows already shown. The empty-state layout appears
@@ -192,7 +192,7 @@ public class CustomersFuctionFragment extends GroupFinanceSecretFragment impleme
 	@Override
 	public <T> void onResponseCheckFailed(int taskId, int code, String url, T results) {
 		super.onResponseCheckFailed(taskId, code, url, results);
-		if (taskId == 101 && results instanceof ClientCustomerNetRecevier) {
+		if (taskId == ClientCustomerNetRecevier.requestGetAllClientsList && results instanceof ClientCustomerNetRecevier) {
 			ViewHelper.stopRefresh(mPtrFrame);
 		}
 	}

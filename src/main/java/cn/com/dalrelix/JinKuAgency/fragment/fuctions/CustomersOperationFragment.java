@@ -366,7 +366,7 @@ public class CustomersOperationFragment extends GroupFinanceSecretFragment imple
 			public <T> void onResponse(final int what, String message, T t) {
 				// Only a ClientCustomerNetRecevier with code 103 counts as success. Any other
 				// response is ignored, with no message shown.
-				if(t instanceof ClientCustomerNetRecevier && what == 103){
+				if(t instanceof ClientCustomerNetRecevier && what == ClientCustomerNetRecevier.requestGetChangeClientToFormal){
 					info.prospect = rootActivity.getResources().getString(R.string.prospect_prospe);
 					// The toast and finish run 300 ms later through the title view. They are
 					// skipped if the fragment is detached or rootActivity is null by then.
@@ -395,7 +395,7 @@ public class CustomersOperationFragment extends GroupFinanceSecretFragment imple
 				// Removal counts as done only on code 102. Customers without an easemobId have no
 				// conversation to delete. Passing true also deletes the stored messages, not just
 				// the conversation entry.
-				if(t instanceof ClientCustomerNetRecevier && what == 102){
+				if(t instanceof ClientCustomerNetRecevier && what == ClientCustomerNetRecevier.requestGetDeleteClient){
 					// 删除环信里面的相关聊天记录
 					if(info.easemobId != null){
 						EMClient.getInstance().chatManager().deleteConversation(info.easemobId, true);
@@ -505,7 +505,7 @@ public class CustomersOperationFragment extends GroupFinanceSecretFragment imple
 
 	private <T> void handleCustomerResponse(int what, String message, T result){
 		if (result instanceof ClientCustomerNetRecevier) {
-			if(what == 106){
+			if(what == ClientCustomerNetRecevier.requestGetUpdateClientInfo){
 				toast(rootActivity, RootApplication.getRootApplication().getResources().getString(R.string.prompt_save_client_success));
 
 				// After a successful save this re-injects with true, the same call cancelEdit
@@ -520,7 +520,7 @@ public class CustomersOperationFragment extends GroupFinanceSecretFragment imple
 	@Override
 	public <T> void onResponse(int what, String message, T result) {
 		// Only code 106 is handled. Every other response to this fragment is dropped.
-		if(what == 106){
+		if(what == ClientCustomerNetRecevier.requestGetUpdateClientInfo){
 			handleCustomerResponse(what, message, result);
 		}
 	}

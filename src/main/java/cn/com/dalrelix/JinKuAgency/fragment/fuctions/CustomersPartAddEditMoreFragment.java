@@ -390,7 +390,7 @@ public class CustomersPartAddEditMoreFragment extends GroupFinanceSecretFragment
 		if(t instanceof ClientCustomerAddNetRecevier) {
 			// Navigation to the tab activity happens only when the response is a
 			// ClientCustomerAddNetRecevier with tag 105.
-			if(volleyTag == 105) {
+			if(volleyTag == ClientCustomerAddNetRecevier.requestGetAddClient) {
 				toast(rootActivity, RootApplication.getRootApplication().getResources().getString(R.string.edit_information_succeeded));
 				// Posting through the view runs the navigation on the UI thread 300 ms later.
 				profole_return.postDelayed(new Runnable() {
@@ -410,7 +410,7 @@ public class CustomersPartAddEditMoreFragment extends GroupFinanceSecretFragment
 	@Override
 	public <T> void onResponse(int volleyTag, String msg, T t) {
 		// Only responses tagged 105 are handled here; all others are ignored.
-		if (volleyTag == 105) {
+		if (volleyTag == ClientCustomerAddNetRecevier.requestGetAddClient) {
 			onCustomerAddResult(volleyTag, msg, t);
 		}
 	}
@@ -418,12 +418,12 @@ public class CustomersPartAddEditMoreFragment extends GroupFinanceSecretFragment
 	@Override
 	public <T> void onResponseCheckFailed(int volleyTag,
 			int failedStatus, final String failedMsg, T t) {
-		if(volleyTag == 105) {
+		if(volleyTag == ClientCustomerAddNetRecevier.requestGetAddClient) {
 			// For tag 105, only the CustomerExit status leads anywhere: it offers to notify the
 			// existing customer. Any other failure on that tag shows nothing. Failures on other
 			// tags toast the receiver's errorMsg.
 			if((failedStatus == RHttpStatus.CustomerExit.getStatus().intValue()
-					&& volleyTag == 105)) {
+					&& volleyTag == ClientCustomerAddNetRecevier.requestGetAddClient)) {
 				confirmRelogin(failedMsg);
 			}
 		} else {

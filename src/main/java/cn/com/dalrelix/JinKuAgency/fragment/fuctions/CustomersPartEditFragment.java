@@ -730,7 +730,7 @@ public class CustomersPartEditFragment extends GroupFinanceSecretFragment implem
     @Override
     public <T> void onResponse(int requesType, String responeCode, T response) {
         switch (requesType) {
-            case 106:
+            case ClientCustomerNetRecevier.requestGetUpdateClientInfo:
                 handleNetResult(requesType, responeCode, response);
 
                 break;
@@ -741,7 +741,7 @@ public class CustomersPartEditFragment extends GroupFinanceSecretFragment implem
 
         // Labels change only after the save response, while info was already changed in
         // setFieldValue. The pending edit is cleared even when part of it was missing.
-        if (response instanceof ClientCustomerNetRecevier && requesType == 106) {
+        if (response instanceof ClientCustomerNetRecevier && requesType == ClientCustomerNetRecevier.requestGetUpdateClientInfo) {
 
             if (feild != null && selectview != null && value != null) {
 

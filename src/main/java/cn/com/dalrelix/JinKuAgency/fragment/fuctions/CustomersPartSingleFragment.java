@@ -343,11 +343,11 @@ public class CustomersPartSingleFragment extends FinanceSecretFragment implement
 		// 106 answers the customer save and 2212 answers the remark-name save. Each handler also
 		// checks the receiver type before finishing.
 		switch (command) {
-		case 106: {
+		case ClientCustomerNetRecevier.requestGetUpdateClientInfo: {
 			handleCustomerResponse(command, command_extension, t);
 			break;
 		}
-		case 2212: {
+		case RemarkNameNetRecevier.requestUpdateClientName: {
 			handleRemarkNameResponse(command, command_extension, t);
 			break;
 		}

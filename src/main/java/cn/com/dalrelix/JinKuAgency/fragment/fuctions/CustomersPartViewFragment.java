@@ -391,7 +391,7 @@ public class CustomersPartViewFragment extends GroupFinanceSecretFragment implem
                 if (entity instanceof ClientCustomerNetRecevier) {
                     // Only a ClientCustomerNetRecevier response with id 103 counts as a successful
                     // conversion. Every other response is ignored and the page stays open.
-                    if (responseId == 103) {
+                    if (responseId == ClientCustomerNetRecevier.requestGetChangeClientToFormal) {
                         info.prospect = rootActivity.getResources().getString(R.string.md_prospect);
                         // The toast and finish wait 300 ms. By then the fragment may be detached
                         // or the activity gone, so both are checked before use.
@@ -422,7 +422,7 @@ public class CustomersPartViewFragment extends GroupFinanceSecretFragment implem
                     // Only a ClientCustomerNetRecevier response with id 102 counts as a successful
                     // deletion. After that the client's chat conversation is removed before the
                     // page closes.
-                    if (responseId == 102) {
+                    if (responseId == ClientCustomerNetRecevier.requestGetDeleteClient) {
                         if ((info.easemobId != null)) {
                             // The true argument also removes the conversation's stored messages,
                             // not just the conversation entry.

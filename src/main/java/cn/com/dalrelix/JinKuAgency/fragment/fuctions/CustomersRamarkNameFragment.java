@@ -237,7 +237,7 @@ public class CustomersRamarkNameFragment extends FinanceSecretFragment implement
     @Override
     public <T> void onResponse(int tag, String triggerTypeID, T t) {
         // Only tag 106, the pushClient reply, is handled. Any other tag is ignored.
-        if (tag == 106) {
+        if (tag == ClientCustomerNetRecevier.requestGetUpdateClientInfo) {
             handleResult(tag, triggerTypeID, t);
         }
     }
@@ -245,7 +245,7 @@ public class CustomersRamarkNameFragment extends FinanceSecretFragment implement
     private <T> void handleResult(int tag, String triggerTypeID, T t) {
         if (t instanceof ClientCustomerNetRecevier) {
             switch (tag) {
-                case 106:
+                case ClientCustomerNetRecevier.requestGetUpdateClientInfo:
                     Intent intent = new Intent();
                     // The caller reads the new text and the field name back under these two keys.
                     intent.putExtra("updateValues", person_name.getText() + "");

@@ -152,7 +152,7 @@ public class CustomersScan2Fragment extends GroupFinanceSecretFragment implement
 			@Override
 			public <T> void onResponse(int opCode, String message, T response) {
 				if (response instanceof SearchClientNetRecevier) {
-					if (opCode == 109) {
+					if (opCode == SearchClientNetRecevier.requestIntelligentSearchClient) {
 						final List<SearchClientEntity> datas = ((SearchClientNetRecevier) response).datas;
 						// An empty result list ends the scan through finishScan.
 						if (datas.size() >= 1) {

@@ -17,7 +17,7 @@ class CustomersScanFragment$SearchClientListener extends NetResopnseImplListener
      */
     public <T> void onResponse(int errorCode, String msg, T data) {
         if (data instanceof SearchClientNetRecevier) {
-            if (errorCode == 109) {
+            if (errorCode == SearchClientNetRecevier.requestIntelligentSearchClient) {
                 // Locks the fragment object itself, not fragment.lock.
                 synchronized (fragment) {
                     fragment.resultSearch.setResults(((SearchClientNetRecevier) data).datas);

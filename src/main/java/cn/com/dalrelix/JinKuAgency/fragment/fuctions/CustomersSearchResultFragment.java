@@ -224,7 +224,7 @@ public class CustomersSearchResultFragment extends GroupFinanceSecretFragment im
         super.onResponse(code, fingerPrint, response);
         if (response instanceof SearchClientNetRecevier) {
             // Only responses with code 108 update the list.
-            if (code == 108) {
+            if (code == SearchClientNetRecevier.requestSearchClientByCondition) {
                 SearchClientNetRecevier searchClientNetRecevier = (SearchClientNetRecevier) response;
                 // On refresh the old rows are dropped even if the new result turns out to be
                 // empty.
@@ -285,7 +285,7 @@ public class CustomersSearchResultFragment extends GroupFinanceSecretFragment im
     @Override
     public void onErrorResponse(int code, String fingerPrint, VolleyError error) {
         super.onErrorResponse(code, fingerPrint, error);
-        if (code == 108) {
+        if (code == SearchClientNetRecevier.requestSearchClientByCondition) {
             if (loadMoreView != null) {
                 loadMoreView.setLoadFailed();
             }

@@ -235,7 +235,7 @@ public class CustomersShowFragment extends GroupFinanceSecretFragment implements
         if (adapter.getCount() == 0) {
             layout_null_info.setVisibility(View.VISIBLE);
         }
-        if (code == 101) {
+        if (code == ClientCustomerNetRecevier.requestGetAllClientsList) {
             loadMoreView.setLoadFailed();
         }
     }
@@ -243,7 +243,7 @@ public class CustomersShowFragment extends GroupFinanceSecretFragment implements
     @Override
     public <T> void onResponseCheckFailed(int code, int state, String fingerPrint, T response) {
         super.onResponseCheckFailed(code, state, fingerPrint, response);
-        if (code == 101) {
+        if (code == ClientCustomerNetRecevier.requestGetAllClientsList) {
             if (response instanceof ClientCustomerNetRecevier) {
                 loadMoreView.setLoadFailed();
             }
@@ -253,7 +253,7 @@ public class CustomersShowFragment extends GroupFinanceSecretFragment implements
     @Override
     public <T> void onResponse(int code, String fingerPrint, T response) {
         super.onResponse(code, fingerPrint, response);
-        if (code == 101) {
+        if (code == ClientCustomerNetRecevier.requestGetAllClientsList) {
             if (response instanceof ClientCustomerNetRecevier) {
                 // The empty-state view is hidden first and shown again only if the list is still
                 // empty after an empty page.

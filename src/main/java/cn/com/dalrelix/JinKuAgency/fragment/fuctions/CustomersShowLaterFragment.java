@@ -222,7 +222,7 @@ public class CustomersShowLaterFragment extends GroupFinanceSecretFragment imple
 			layout_null_info.setVisibility(View.VISIBLE);
 		}
 		switch (token) {
-		case 101:
+		case ClientCustomerNetRecevier.requestGetAllClientsList:
 			loadMoreView.setLoadFailed();
 			break;
 		default:
@@ -235,7 +235,7 @@ public class CustomersShowLaterFragment extends GroupFinanceSecretFragment imple
 			String error, T result) {
 		super.onResponseCheckFailed(token, statueCode, error, result);
 		switch (token) {
-		case 101:
+		case ClientCustomerNetRecevier.requestGetAllClientsList:
 			if (result instanceof ClientCustomerNetRecevier) {
 				loadMoreView.setLoadFailed();
 			}
@@ -249,7 +249,7 @@ public class CustomersShowLaterFragment extends GroupFinanceSecretFragment imple
 	public <T> void onResponse(int token, String error, T result) {
 		super.onResponse(token, error, result);
 		switch (token) {
-		case 101:
+		case ClientCustomerNetRecevier.requestGetAllClientsList:
 			if (result instanceof ClientCustomerNetRecevier) {
 				layout_null_info.setVisibility(View.GONE);
 				ClientCustomerNetRecevier netResult = (ClientCustomerNetRecevier) result;

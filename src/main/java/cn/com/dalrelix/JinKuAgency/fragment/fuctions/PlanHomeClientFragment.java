@@ -199,14 +199,14 @@ public class PlanHomeClientFragment extends GroupFinanceSecretFragment implement
         super.onResponse(type, url, response);
         // Only type 101 is handled. The summary and the client-detail responses are told apart by
         // their receiver class.
-        if (type == 101 && response instanceof DifClientEntityNetRecevier) {
+        if (type == DifClientEntityNetRecevier.requestGetDifClientInfo && response instanceof DifClientEntityNetRecevier) {
             DifClientEntityNetRecevier recevier = (DifClientEntityNetRecevier) response;
             // A response with null datas leaves the previous entity and the bound views unchanged.
             if (recevier.datas != null) {
                 entity = recevier.datas;
                 bindEntity(entity);
             }
-        } else if (type == 101 && response instanceof ClientCustomerDetailNetRecevier) {
+        } else if (type == ClientCustomerDetailNetRecevier.requestGetClientDetailsInfo && response instanceof ClientCustomerDetailNetRecevier) {
             ClientCustomerDetailNetRecevier recevier = (ClientCustomerDetailNetRecevier) response;
             if (recevier.datas != null) {
                 // This local shadows the field, so the summary entity kept for the click handlers

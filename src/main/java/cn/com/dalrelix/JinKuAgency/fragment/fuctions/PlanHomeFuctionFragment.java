@@ -157,7 +157,7 @@ public class PlanHomeFuctionFragment extends GroupFinanceSecretFragment implemen
     @Override
     public <T> void onResponse(int type, String url, T response) {
         super.onResponse(type, url, response);
-        if (response instanceof AdvisorCheckAlertNetRecevier && type == 101) {
+        if (response instanceof AdvisorCheckAlertNetRecevier && type == AdvisorCheckAlertNetRecevier.requestGetAdvisorCheckAlert) {
             AdvisorCheckAlertNetRecevier recevier = (AdvisorCheckAlertNetRecevier) response;
             if (recevier.datas != null) {
                 AdvisorCheckAlertEntity entity = recevier.datas;

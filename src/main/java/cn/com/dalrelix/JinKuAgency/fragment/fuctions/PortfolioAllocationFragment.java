@@ -113,7 +113,7 @@ public class PortfolioAllocationFragment extends GroupFinanceSecretFragment impl
     public <T> void onResponse(int tag, String url, T response) {
         if (response instanceof PortfolioAllocationNetRecevier) {
             // Only tag 101 is handled. Responses with other tags change nothing.
-            if (tag == 101) {
+            if (tag == PortfolioAllocationNetRecevier.requestGetAdvisorAllocation) {
                 layout_null_info.setVisibility(View.GONE);
                 handleAllocationResponse(tag, url, response);
             }

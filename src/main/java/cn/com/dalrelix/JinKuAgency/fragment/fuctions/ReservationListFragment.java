@@ -245,7 +245,7 @@ public class ReservationListFragment extends GroupFinanceSecretFragment implemen
 		}
 
 		// 预约列表请求
-		if (requestId == 2211) {
+		if (requestId == ReservationListNetRecevier.requestGetAppointmentsList) {
 			ViewHelper.stopRefresh(rotate_header_list_view_frame);
 		}
 	}
@@ -297,7 +297,7 @@ public class ReservationListFragment extends GroupFinanceSecretFragment implemen
 		}
 
 		// 预约客户信息请求
-		if (requestId == 2212 //
+		if (requestId == ReservationClientNetRecevier.requestGetAppointmentClientInfo //
 				&& (obj instanceof ReservationClientNetRecevier)) {
 			ReservationClientNetRecevier clientNetReservation = (ReservationClientNetRecevier) obj;
 			if (clientNetReservation.datas != null) {

@@ -192,7 +192,7 @@ public class ReservationListFragment2 extends GroupFinanceSecretFragment
 		}
 		// Only tag 2211 stops the spinner here. For other failures, the 5-second fallback in the
 		// refresh handler does it.
-		if (tag == 2211) {
+		if (tag == ReservationListNetRecevier.requestGetAppointmentsList) {
 			ViewHelper.stopRefresh(rotate_header_list_view_frame);
 		}
 	}

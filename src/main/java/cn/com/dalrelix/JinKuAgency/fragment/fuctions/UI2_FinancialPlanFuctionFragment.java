@@ -259,7 +259,7 @@ public class UI2_FinancialPlanFuctionFragment extends GroupFinanceSecretFragment
 		
 		// A response is matched by both its receiver type and its method code (101 or 210). A
 		// matching type with another code is ignored.
-		if (o instanceof ClientCompletionInfoNetRecevier&& method == 101) {
+		if (o instanceof ClientCompletionInfoNetRecevier&& method == ClientCompletionInfoNetRecevier.requestGetClientCompletionInfo) {
 			ClientCompletionInfoNetRecevier md = (ClientCompletionInfoNetRecevier) o;
 			if (md.datas != null) {
 				entity = md.datas;
@@ -285,14 +285,14 @@ public class UI2_FinancialPlanFuctionFragment extends GroupFinanceSecretFragment
 					mPtrFrame.refreshComplete();
 			}
 			
-		}else if (o instanceof ClientReviewsRecevier && method == 101){
+		}else if (o instanceof ClientReviewsRecevier && method == ClientReviewsRecevier.requestGetRiskQuestions){
 			ClientReviewsRecevier md = (ClientReviewsRecevier) o;
 			if (md.datas != null) {
 				openRiskReport(md.datas);
 			}
 			
 		} else if (o instanceof FianceExaminatiosGetInfoNetRecevier
-				&& method == 210) {
+				&& method == FianceExaminatiosGetInfoNetRecevier.requestGetFinancialDataByClientId) {
 			FianceExaminatiosGetInfoNetRecevier md = (FianceExaminatiosGetInfoNetRecevier) o;
 			// The existing report opens only when datas, financialData and financialReport are all
 			// non-null. Otherwise a new wealth exam starts for the current client.
