@@ -172,14 +172,14 @@ public class FuctionWarnSetClinetFragment extends GroupFinanceSecretFragment imp
 	public void onErrorResponse(int id, String methodName, VolleyError error) {
 		super.onErrorResponse(id, methodName, error);
 		// After a failed load, the empty view is shown only when no rows are displayed.
-		if (id == 101) {//获取客户信息
+		if (id == ClientWarningSetInfoNetRecevier.requestGetAccountAlertInfo) {//获取客户信息
 			if (adapt.getCount()==0) {
 				layout_null_info.setVisibility(View.VISIBLE);
 			}
 			loadMoreView.setLoadFailed();
 			ViewHelper.stopRefresh(rotate_header_list_view_frame);
 		}
-		else if (id == 103) {
+		else if (id == GroupEmptyCommonLoginedNetRecevier.requestGetAddAlert) {
 			toast(rootActivity, RootApplication.getRootApplication().getResources().getString(2131624230));
 		}
 
@@ -187,18 +187,18 @@ public class FuctionWarnSetClinetFragment extends GroupFinanceSecretFragment imp
 	@Override
 	public <T> void onResponseCheckFailed(int id, int disableType, String methodName, T data) {
 		super.onResponseCheckFailed(id, disableType, methodName, data);
-		if (id == 101 && data instanceof ClientWarningSetInfoNetRecevier) {
+		if (id == ClientWarningSetInfoNetRecevier.requestGetAccountAlertInfo && data instanceof ClientWarningSetInfoNetRecevier) {
 			loadMoreView.setLoadFailed();
 			ViewHelper.stopRefresh(rotate_header_list_view_frame);
 		}
-		else if (id == 103 && data instanceof GroupEmptyCommonLoginedNetRecevier) {
+		else if (id == GroupEmptyCommonLoginedNetRecevier.requestGetAddAlert && data instanceof GroupEmptyCommonLoginedNetRecevier) {
 			toast(rootActivity, RootApplication.getRootApplication().getResources().getString(2131624230));
 		}
 	}
 	@Override
 	public <T> void onResponse(int id, String methodName, T data) {
 		super.onResponse(id, methodName, data);
-		if (id == 101 && data instanceof ClientWarningSetInfoNetRecevier) {
+		if (id == ClientWarningSetInfoNetRecevier.requestGetAccountAlertInfo && data instanceof ClientWarningSetInfoNetRecevier) {
 			layout_null_info.setVisibility(View.GONE);
 			ClientWarningSetInfoNetRecevier netRecevier = (ClientWarningSetInfoNetRecevier) data;
 			// operationType returns to ADD only when a non-empty page arrives. An empty refresh
@@ -223,7 +223,7 @@ public class FuctionWarnSetClinetFragment extends GroupFinanceSecretFragment imp
 				loadMoreView.setLoadOver();
 			}
 		}
-		else if (id == 103 && data instanceof GroupEmptyCommonLoginedNetRecevier) {
+		else if (id == GroupEmptyCommonLoginedNetRecevier.requestGetAddAlert && data instanceof GroupEmptyCommonLoginedNetRecevier) {
 			// After a warning is added, the list is reloaded from the start so the new entry
 			// appears.
 			rotate_header_list_view_frame.postDelayed(new Runnable() {
@@ -314,7 +314,7 @@ public class FuctionWarnSetClinetFragment extends GroupFinanceSecretFragment imp
 		public <T> void onResponse(int requestId, String methodName, T data) {
 			// On success, only the local row at the captured index is removed. The list is not
 			// reloaded.
-			if (data!=null&&data instanceof GroupEmptyCommonLoginedNetRecevier&&requestId == 104) {
+			if (data!=null&&data instanceof GroupEmptyCommonLoginedNetRecevier&&requestId == GroupEmptyCommonLoginedNetRecevier.requestGetDeleteAlert) {
 				listDatas.remove((int)id);
 				adapt.notifyDataSetChanged();
 			}			

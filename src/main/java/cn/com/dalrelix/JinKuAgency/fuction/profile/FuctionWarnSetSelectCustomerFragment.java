@@ -196,7 +196,7 @@ public class FuctionWarnSetSelectCustomerFragment extends GroupFinanceSecretFrag
         super.onResponse(code, requestType, recevier);
         switch (code) {
             // 108 is the customer list reply. Other codes are left to the superclass.
-            case 108:
+            case ClientCustomerNetRecevier.requestGetClientInfo:
                 if (recevier instanceof ClientCustomerNetRecevier) {
                     null_pager_fragment.setVisibility(View.GONE);
                     ClientCustomerNetRecevier fundNetRecevier = (ClientCustomerNetRecevier) recevier;

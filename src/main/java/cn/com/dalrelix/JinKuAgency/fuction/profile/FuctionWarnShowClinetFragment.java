@@ -177,7 +177,7 @@ public class FuctionWarnShowClinetFragment extends GroupFinanceSecretFragment im
             layout_null_info.setVisibility(View.VISIBLE);
         }
         switch (code) {
-            case 102:
+            case ClientWarningSetInfoNetRecevier.requestGetPromptAccountAlertInfo:
                 loadMoreView.setLoadFailed();
                 break;
         }
@@ -187,7 +187,7 @@ public class FuctionWarnShowClinetFragment extends GroupFinanceSecretFragment im
     public <T> void onResponseCheckFailed(int code, int checkCode, String requestType, T t) {
         super.onResponseCheckFailed(code, checkCode, requestType, t);
         switch (code) {
-            case 102:
+            case ClientWarningSetInfoNetRecevier.requestGetPromptAccountAlertInfo:
                 if (t instanceof ClientWarningSetInfoNetRecevier) {
                     loadMoreView.setLoadFailed();
                 }
@@ -200,7 +200,7 @@ public class FuctionWarnShowClinetFragment extends GroupFinanceSecretFragment im
         super.onResponse(code, requestType, recevier);
 
         switch (code) {
-            case 102:
+            case ClientWarningSetInfoNetRecevier.requestGetPromptAccountAlertInfo:
                 if (recevier instanceof ClientWarningSetInfoNetRecevier) {
                     layout_null_info.setVisibility(View.GONE);
                     ClientWarningSetInfoNetRecevier fundNetRecevier = (ClientWarningSetInfoNetRecevier) recevier;

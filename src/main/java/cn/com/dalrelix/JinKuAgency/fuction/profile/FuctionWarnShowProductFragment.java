@@ -203,7 +203,7 @@ public class FuctionWarnShowProductFragment extends GroupFinanceSecretFragment
             layout_null_info.setVisibility(View.VISIBLE);
 
         // 102 is the type that onResponse handles as this warning list.
-        if (type == 102)
+        if (type == ProductWarningSetInfoNetRecevier.requestGetPromptProductAlertInfo)
             loadMoreView.setLoadFailed();
     }
 
@@ -211,7 +211,7 @@ public class FuctionWarnShowProductFragment extends GroupFinanceSecretFragment
     public <T> void onResponseCheckFailed(int type, int errorCode,
                                           String method, T result) {
         super.onResponseCheckFailed(type, errorCode, method, result);
-        if (type == 102
+        if (type == ProductWarningSetInfoNetRecevier.requestGetPromptProductAlertInfo
                 && result != null
                 && result instanceof ProductWarningSetInfoNetRecevier) {
             loadMoreView.setLoadFailed();
@@ -222,7 +222,7 @@ public class FuctionWarnShowProductFragment extends GroupFinanceSecretFragment
     public <T> void onResponse(int type, String method, T result) {
         super.onResponse(type, method, result);
 
-        if (type == 102) {
+        if (type == ProductWarningSetInfoNetRecevier.requestGetPromptProductAlertInfo) {
             if (result != null
                     && result instanceof ProductWarningSetInfoNetRecevier) {
                 layout_null_info.setVisibility(View.GONE);
@@ -261,7 +261,7 @@ public class FuctionWarnShowProductFragment extends GroupFinanceSecretFragment
                     loadMoreView.setLoadOver();
                 }
             }
-        } else if (type == 250) {
+        } else if (type == ProductInfoNetRecevier.requestGetFundDetailInfo) {
             if (result != null
                     && result instanceof ProductInfoNetRecevier) {
                 ProductInfoNetRecevier producrInfoRecevier = (ProductInfoNetRecevier) result;

@@ -208,7 +208,7 @@ public class GroupAccountAlertSettingFragment extends FinanceSecretFragment impl
 	@Override
 	public <T> void onResponse(int code, String description, T t) {
 		super.onResponse(code, description, t);
-		if (code == 1101) {
+		if (code == AccoutSetWranNetRecevier.requestGetAccountAlertInfo) {
 			if (t instanceof AccoutSetWranNetRecevier) {
 				AccoutSetWranNetRecevier response = (AccoutSetWranNetRecevier)t;
 				List<AccoutSetWaernEntity> datas = response.datas;

@@ -152,7 +152,7 @@ public class UI2_UserWarningFragment extends FinanceSecretFragment
     public void onErrorResponse(int callId, String notices, VolleyError error)
     {
         super.onErrorResponse(callId, notices, error);
-        if (callId == 906)
+        if (callId == GetProposalAlertRecevier.requestCode)
         {
             this.loadMoreView.setLoadFailed();
             if ((this.adapt != null) && (this.adapt.getCount() == 0))
@@ -163,7 +163,7 @@ public class UI2_UserWarningFragment extends FinanceSecretFragment
     public <T> void onResponseCheckFailed(int callId, int checkCode, String notices, T t)
     {
         super.onResponseCheckFailed(callId, checkCode, notices, t);
-        if ((callId == 906) && ((t instanceof GetProposalAlertRecevier)))
+        if ((callId == GetProposalAlertRecevier.requestCode) && ((t instanceof GetProposalAlertRecevier)))
             this.loadMoreView.setLoadFailed();
         if (this.adapt.getCount() == 0)
             this.layout_null_info.setVisibility(View.VISIBLE);
@@ -172,7 +172,7 @@ public class UI2_UserWarningFragment extends FinanceSecretFragment
     public <T> void onResponse(int callId, String notices, T t)
     {
         super.onResponse(callId, notices, t);
-        if ((callId == 906) && ((t instanceof GetProposalAlertRecevier)))
+        if ((callId == GetProposalAlertRecevier.requestCode) && ((t instanceof GetProposalAlertRecevier)))
         {
             GetProposalAlertRecevier recevier = (GetProposalAlertRecevier)t;
             // On a refresh the old rows are dropped before the payload is checked, so an empty

@@ -437,7 +437,7 @@ public class UpdatePlannerCertificateFragment extends GroupFinanceSecretFragment
     public <T> void onResponse(int requestId, String responsePath, T response) {
         super.onResponse(requestId, responsePath, response);
         // 102: certificate upload response
-        if (requestId == 102 && response instanceof PictureUrlNetRecevier) {
+        if (requestId == PictureUrlNetRecevier.requestGetUploadAdvisorCredentials && response instanceof PictureUrlNetRecevier) {
             PictureUrlNetRecevier responseE = (PictureUrlNetRecevier) response;
             // Only a response with datas closes the screen. The root event asks for the current
             // user to be refreshed before the server image URL is handed back to the caller.
