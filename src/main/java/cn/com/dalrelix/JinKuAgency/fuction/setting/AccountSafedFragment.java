@@ -202,7 +202,7 @@ public class AccountSafedFragment extends GroupFinanceSecretFragment implements
 	@Override
 	public <T> void onResponse(int urlId, String codeText, T response) {
 		super.onResponse(urlId, codeText, response);
-		if (urlId == 101
+		if (urlId == GroupEmptyCommonLoginedNetRecevier.requestGetUpdateUserPwd
 				&& response instanceof GroupEmptyCommonLoginedNetRecevier) {
 			 UserModel userModel = GroupFinanceSecretApplication
 			 .getInstance().getJoleControlModel().getCurrentUser();
