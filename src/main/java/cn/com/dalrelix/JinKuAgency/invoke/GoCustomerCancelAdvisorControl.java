@@ -71,7 +71,7 @@ public class GoCustomerCancelAdvisorControl extends NetResopnseImplListener impl
 		
 		// Only request id 101 is handled here; any other id gets just the base-class handling
 		// above.
-		if(reqId==101){
+		if(reqId==ClientCustomerDetailNetRecevier.requestGetClientDetailsInfo){
 			if(result instanceof ClientCustomerDetailNetRecevier){
 				ClientCustomerDetailNetRecevier netRecevier = (ClientCustomerDetailNetRecevier) result;
 				// A response without client data is dropped silently and no page opens.
@@ -102,7 +102,7 @@ public class GoCustomerCancelAdvisorControl extends NetResopnseImplListener impl
 		super.onErrorResponse(reqId, requestId, error);
 		
 		switch (reqId) {
-		case 101:
+		case ClientCustomerDetailNetRecevier.requestGetClientDetailsInfo:
 			// Only failures of request 101 show the network-error toast.
 			new ToastView(context, "网络连接异常").show();
 			break;

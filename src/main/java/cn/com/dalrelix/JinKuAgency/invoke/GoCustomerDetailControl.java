@@ -69,7 +69,7 @@ public class GoCustomerDetailControl extends NetResopnseImplListener implements 
 	public <T> void onResponse(int reqId, String requestId, T result) {
 		super.onResponse(reqId, requestId, result);
 		
-		if(reqId==101){
+		if(reqId==ClientCustomerDetailNetRecevier.requestGetClientDetailsInfo){
 			if(result instanceof ClientCustomerDetailNetRecevier){
 				ClientCustomerDetailNetRecevier netRecevier = (ClientCustomerDetailNetRecevier) result;
 				// A response without client data opens nothing.

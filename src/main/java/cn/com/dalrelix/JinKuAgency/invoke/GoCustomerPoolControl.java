@@ -66,7 +66,7 @@ public class GoCustomerPoolControl extends NetResopnseImplListener implements Se
 	public <T> void onResponse(int reqId, String requestId, T result) {
 		super.onResponse(reqId, requestId, result);
 		
-		if(reqId==101){
+		if(reqId==ClientCustomerDetailNetRecevier.requestGetClientDetailsInfo){
 			if(result instanceof ClientCustomerDetailNetRecevier){
 				ClientCustomerDetailNetRecevier netRecevier = (ClientCustomerDetailNetRecevier) result;
 				// A response without client data opens nothing.
@@ -95,7 +95,7 @@ public class GoCustomerPoolControl extends NetResopnseImplListener implements Se
 		super.onErrorResponse(reqId, requestId, error);
 		
 		switch (reqId) {
-		case 101:
+		case ClientCustomerDetailNetRecevier.requestGetClientDetailsInfo:
 			// Only failures of request 101 show the network-error toast.
 			new ToastView(context, "网络连接异常").show();
 			break;
