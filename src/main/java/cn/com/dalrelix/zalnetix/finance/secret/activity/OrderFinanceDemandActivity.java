@@ -371,7 +371,7 @@ public class OrderFinanceDemandActivity extends CommonFinanceSecretActivity impl
                 if (recevier == null || !(recevier instanceof TreasureFullReportNetRecevier)) {
                     return;
                 }
-                if (requestSign != 101) return;
+                if (requestSign != TreasureFullReportNetRecevier.requestGetFinancialReport) return;
                 TreasureFullReportNetRecevier reportNetRecevier = (TreasureFullReportNetRecevier) recevier;
                 if (reportNetRecevier.datas == null) return;
                 Intent intent = new Intent(rootActivity, FuctionsFinanceSecretThirdControlActivity.class);
