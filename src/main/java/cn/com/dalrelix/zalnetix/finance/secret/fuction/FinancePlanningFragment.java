@@ -212,7 +212,7 @@ public class FinancePlanningFragment extends FinanceSecretFragment implements On
 
         // Only tag 2210 is handled as the planning-list call, so only it puts the footer into its
         // failed state.
-        if(tag == 2210) {
+        if(tag == FinancePlanningInfoNetRecevier.requestGetProposalListInfo) {
             loadMoreView.setLoadFailed();
         }
     }
@@ -221,7 +221,7 @@ public class FinancePlanningFragment extends FinanceSecretFragment implements On
     public <T> void onResponseCheckFailed(int tag, int code, String infomation, T t) {
         super.onResponseCheckFailed(tag, code, infomation, t);
 
-        if(tag == 2210 && t instanceof FinancePlanningInfoNetRecevier) {
+        if(tag == FinancePlanningInfoNetRecevier.requestGetProposalListInfo && t instanceof FinancePlanningInfoNetRecevier) {
             loadMoreView.setLoadFailed();
         }
     }
@@ -236,7 +236,7 @@ public class FinancePlanningFragment extends FinanceSecretFragment implements On
                 null_pager_fragment.setVisibility(View.GONE);
             }
         }
-        if(tag == 2210 && bean instanceof FinancePlanningInfoNetRecevier) {
+        if(tag == FinancePlanningInfoNetRecevier.requestGetProposalListInfo && bean instanceof FinancePlanningInfoNetRecevier) {
             final FinancePlanningInfoNetRecevier liEntity = (FinancePlanningInfoNetRecevier)bean;
             // Any non-null list is applied, including an empty one, because size() is never below
             // 0.

@@ -186,7 +186,7 @@ public class FuctionsAcountProductAddDatasRefreshFragment extends PagingQueryRef
         }
         // Only action 222 carrying a SearchAccountProductNetRecevier is handled; other responses
         // reach only the superclass.
-        if (action == 222)
+        if (action == SearchAccountProductNetRecevier.requestSearchAccountProduct)
         {
             if (t instanceof SearchAccountProductNetRecevier)
             {

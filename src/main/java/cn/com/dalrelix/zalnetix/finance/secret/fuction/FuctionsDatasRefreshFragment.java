@@ -242,7 +242,7 @@ public class FuctionsDatasRefreshFragment extends PagingQueryRefreshFragment imp
             currentSearchProductorsType = SearchProductorsType.AllProductorsSearch ;
         }
         // Only action 222 carrying a SearchProductNetRecevier is handled here.
-        if (action == 222)
+        if (action == SearchProductNetRecevier.requestSearchProduct)
         {
             if (t instanceof SearchProductNetRecevier)
             {

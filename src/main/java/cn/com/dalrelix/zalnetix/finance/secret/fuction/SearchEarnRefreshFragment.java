@@ -123,7 +123,7 @@ public class SearchEarnRefreshFragment extends PagingQueryRefreshFragment {
             currentSearchType = SearchType.Planner;
         }
         // Only code 603 with a plan list is handled. Other responses end after super.
-        if (code == 603) {
+        if (code == GetPlanInfoListNetRecevier.requestGetSearchAdvisors) {
             if (bean instanceof GetPlanInfoListNetRecevier) {
                 GetPlanInfoListNetRecevier bt = (GetPlanInfoListNetRecevier) bean;
                 // If a plan adapter is already showing, the paging helper may append this page to
