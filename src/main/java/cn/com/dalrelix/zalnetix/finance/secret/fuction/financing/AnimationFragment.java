@@ -121,7 +121,7 @@ public class AnimationFragment extends FinanceSecretFragment implements View.OnC
 	@Override
 	public <T> void onResponse(int requestKey, String showMessage, T response) {
 		// The progress thread reads these flags to decide between finishing and failing.
-		if(requestKey == 207){
+		if(requestKey == FianceExaminatiosInfoNetRecevier.requestGetFinancialHealthReport){
 			FinanceSecretApplication.getmApplication().sendRootEvent(new ChangeCustomerPlanOpRootEvent());
 			this.netRequestIsFinish = true;
 			netRequestError = false;
@@ -131,7 +131,7 @@ public class AnimationFragment extends FinanceSecretFragment implements View.OnC
 
 	@Override
 	public void onErrorResponse(int requestKey, String showMessage, VolleyError error) {
-		if(requestKey == 207){
+		if(requestKey == FianceExaminatiosInfoNetRecevier.requestGetFinancialHealthReport){
 			// The progress thread turns this into a Failed message once 2 seconds have passed.
 			netRequestIsFinish = false;
 			netRequestError = true;

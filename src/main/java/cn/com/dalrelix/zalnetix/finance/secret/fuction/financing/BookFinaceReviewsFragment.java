@@ -210,7 +210,7 @@ public class BookFinaceReviewsFragment extends FinanceSecretFragment implements 
 	public <T> void onResponse(int type, String what, T t) {
 		// Only type 102 responses carrying a ClientReviewsRecevier are handled. A response with
 		// null datas leaves the fragment open and unchanged.
-		if(type == 102 && t instanceof ClientReviewsRecevier)
+		if(type == ClientReviewsRecevier.requestGetRiskQuestionReport && t instanceof ClientReviewsRecevier)
 		{
 			ClientReviewsRecevier recevier = (ClientReviewsRecevier) t;
 			if(recevier.datas != null)

@@ -211,7 +211,7 @@ public class FinaceReviewsFragment extends FinanceSecretFragment implements OnCl
     public <T> void onResponse(int catalog, String errorCode, T t) {
         // Only catalog 102 responses from ClientReviewsRecevier are handled. Anything else, or
         // null datas, leaves the screen as it is.
-        if (catalog == 102 && t instanceof ClientReviewsRecevier) {
+        if (catalog == ClientReviewsRecevier.requestGetRiskQuestionReport && t instanceof ClientReviewsRecevier) {
             ClientReviewsRecevier response = (ClientReviewsRecevier) t;
             if (response.datas != null) {
                 clientReviewsEntity.riskProfile = response.datas.riskProfile;

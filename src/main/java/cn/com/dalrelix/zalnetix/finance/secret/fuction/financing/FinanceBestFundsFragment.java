@@ -174,7 +174,7 @@ public class FinanceBestFundsFragment extends FinanceSecretFragment implements V
 		super.onResponse(operationCode, code, result);
 		// Only operation 221 with this receiver type is handled here. Everything else goes only to
 		// super.
-		if (operationCode == 221 && result instanceof BestOrNestProductGetInfoNetRecevier) {
+		if (operationCode == BestOrNestProductGetInfoNetRecevier.requestGetBestOrNewFundInfo && result instanceof BestOrNestProductGetInfoNetRecevier) {
 			layout_no_info.setVisibility(View.GONE);
 			BestOrNestProductGetInfoNetRecevier recevier = (BestOrNestProductGetInfoNetRecevier) result;
 			// An empty result returns before clear, so rows from an earlier load stay on screen.

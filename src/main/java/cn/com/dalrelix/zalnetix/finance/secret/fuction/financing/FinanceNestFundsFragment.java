@@ -174,7 +174,7 @@ public class FinanceNestFundsFragment extends FinanceSecretFragment implements V
 		super.onResponse(operationCode, code, result);
 		// Handles only operation 221 carrying this receiver type. Other responses reach only
 		// super.
-		if (operationCode == 221 && result instanceof BestOrNestProductGetInfoNetRecevier) {
+		if (operationCode == BestOrNestProductGetInfoNetRecevier.requestGetBestOrNewFundInfo && result instanceof BestOrNestProductGetInfoNetRecevier) {
 			layout_no_info.setVisibility(View.GONE);
 			BestOrNestProductGetInfoNetRecevier recevier = (BestOrNestProductGetInfoNetRecevier) result;
 			// Empty data returns early and keeps any rows loaded before.

@@ -196,7 +196,7 @@ public class FinanceProductsBankFragment extends FinanceSecretFragment implement
         if (adapt != null && adapt.getCount() == 0) {
             layout_null_info.setVisibility(View.VISIBLE);
         }
-        if (code == 5222) {
+        if (code == BankProductGetInfoNoLoginNetRecevier.requestGetBankProductList) {
             loadMoreView.setLoadFailed();
         }
     }
@@ -204,7 +204,7 @@ public class FinanceProductsBankFragment extends FinanceSecretFragment implement
     @Override
     public <T> void onResponseCheckFailed(int type, int failedType, String failedMessage, T bean) {
         super.onResponseCheckFailed(type, failedType, failedMessage, bean);
-        if (type == 5222) {
+        if (type == BankProductGetInfoNoLoginNetRecevier.requestGetBankProductList) {
             if (bean instanceof BankProductGetInfoNoLoginNetRecevier) {
                 loadMoreView.setLoadFailed();
             }
@@ -217,7 +217,7 @@ public class FinanceProductsBankFragment extends FinanceSecretFragment implement
 
         // Only replies of this type that carry this receiver are handled here. Anything else gets
         // the base handling only.
-        if (type == 5222 && bean instanceof BankProductGetInfoNoLoginNetRecevier) {
+        if (type == BankProductGetInfoNoLoginNetRecevier.requestGetBankProductList && bean instanceof BankProductGetInfoNoLoginNetRecevier) {
             BankProductGetInfoNoLoginNetRecevier recevier = (BankProductGetInfoNoLoginNetRecevier) bean;
 
             layout_null_info.setVisibility(View.GONE);

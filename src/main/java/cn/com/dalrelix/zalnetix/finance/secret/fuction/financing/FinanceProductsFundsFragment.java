@@ -212,7 +212,7 @@ public class FinanceProductsFundsFragment  extends FinanceSecretFragment impleme
 	public <T> void onResponse(int type, String statusCode, T bean) {
 		super.onResponse(type, statusCode, bean);
 		 // Only this response type carrying this receiver updates the list.
-		 if(type == 2200 && bean instanceof ProductGetInfoNoLoginNetRecevier){
+		 if(type == ProductGetInfoNoLoginNetRecevier.requestGetFundsInfoList && bean instanceof ProductGetInfoNoLoginNetRecevier){
 			 layout_null_info.setVisibility(View.GONE);
 			 ProductGetInfoNoLoginNetRecevier recevier = (ProductGetInfoNoLoginNetRecevier) bean;
 			 // Any non-null list is taken as a page, even an empty one. Fewer than 10 items ends

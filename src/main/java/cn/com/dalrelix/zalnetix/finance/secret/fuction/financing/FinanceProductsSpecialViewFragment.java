@@ -225,7 +225,7 @@ public class FinanceProductsSpecialViewFragment extends PagingQueryRefreshFragme
             currentSearchProductorsType = SearchProductorsType.AllProductorsSearch;
 
         // Only the search response (event 222) updates this list.
-        if (idEvent == 222 && model instanceof SearchProductNetRecevier) {
+        if (idEvent == SearchProductNetRecevier.requestSearchProduct && model instanceof SearchProductNetRecevier) {
             SearchProductNetRecevier searchProductNetRecevier = (SearchProductNetRecevier) model;
             boolean isAdd = true;
             if (baseAdapter != null && baseAdapter instanceof SearchProductAdapter2) {

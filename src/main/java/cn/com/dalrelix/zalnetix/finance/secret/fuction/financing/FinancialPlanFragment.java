@@ -244,7 +244,7 @@ public class FinancialPlanFragment extends FinanceSecretFragment implements View
         super.onErrorResponse(idEvent, uuid, error);
         // A failed list load (event 221) follows the same empty-state rule as an empty result: the
         // empty layout is visible only on the FinancialPlanner platform.
-        if (idEvent == 221) {
+        if (idEvent == GetProposalListInfoNetRecevier.requestCode) {
             if (FinanceSecretApplication.getmApplication().getCurrentPlatform() == CurrentPlatformModel.FinancialPlanner) {
                 layout_null_info.setVisibility(View.VISIBLE);
             } else {
@@ -256,7 +256,7 @@ public class FinancialPlanFragment extends FinanceSecretFragment implements View
     @Override
     public <T> void onResponse(int idEvent, String uuid, T model) {
         super.onResponse(idEvent, uuid, model);
-        if (idEvent == 221 && model instanceof GetProposalListInfoNetRecevier) {
+        if (idEvent == GetProposalListInfoNetRecevier.requestCode && model instanceof GetProposalListInfoNetRecevier) {
             GetProposalListInfoNetRecevier reData = (GetProposalListInfoNetRecevier) model;
             // A non-empty result replaces info and the adapter items. An empty result clears the
             // earlier list.
@@ -275,7 +275,7 @@ public class FinancialPlanFragment extends FinanceSecretFragment implements View
                     layout_null_info.setVisibility(View.GONE);
                 }
             }
-        } else if (idEvent == 906 && model instanceof GetTreasureRepotNetRecevier) {
+        } else if (idEvent == GetTreasureRepotNetRecevier.requestCode && model instanceof GetTreasureRepotNetRecevier) {
             GetTreasureRepotNetRecevier reData = (GetTreasureRepotNetRecevier) model;
             // Opens the report screen only when the response carries report data. The return-type
             // extra is added only on the FinancialPlanner platform.
@@ -288,7 +288,7 @@ public class FinancialPlanFragment extends FinanceSecretFragment implements View
                 intentProgrem.putExtra("TreamsureFullReportFragment_NESSARY_PARAMS", reData.datas);
                 startActivity(intentProgrem);
             }
-        } else if (idEvent == 1001 && model instanceof DelectFinanceProgremNetRecevier) {
+        } else if (idEvent == DelectFinanceProgremNetRecevier.requestGetDeleteProposal && model instanceof DelectFinanceProgremNetRecevier) {
             // Reloads the list from the server so info and the adapter reflect the deletion.
             loadProposalList();
             // getCount here is the adapter's own count, without the header. The empty layout

@@ -246,7 +246,7 @@ public class FuctionColloctProductsFragment extends FinanceSecretFragment implem
     public void onErrorResponse(int operationId, String executedUrl, VolleyError error) {
         super.onErrorResponse(operationId, executedUrl, error);
         switch (operationId) {
-            case 210:
+            case CollectProductInfoNetRecevier.requestGetMyCollectionProductList:
                 loadMoreView.setLoadFailed();
                 if (adapt != null && adapt.getCount() == 0) {
                     layout_null_info.setVisibility(View.VISIBLE);
@@ -263,7 +263,7 @@ public class FuctionColloctProductsFragment extends FinanceSecretFragment implem
         super.onResponseCheckFailed(operationId, responseStatus, executedUrl,
                 model);
         switch (operationId) {
-            case 210:
+            case CollectProductInfoNetRecevier.requestGetMyCollectionProductList:
                 if (model instanceof CollectProductInfoNetRecevier) {
                     loadMoreView.setLoadFailed();
                 }
@@ -280,7 +280,7 @@ public class FuctionColloctProductsFragment extends FinanceSecretFragment implem
     public <T> void onResponse(int operationId, String executedUrl, T model) {
         super.onResponse(operationId, executedUrl, model);
         switch (operationId) {
-            case 210:
+            case CollectProductInfoNetRecevier.requestGetMyCollectionProductList:
                 if (!(model instanceof CollectProductInfoNetRecevier)) {
                     return;
                 }

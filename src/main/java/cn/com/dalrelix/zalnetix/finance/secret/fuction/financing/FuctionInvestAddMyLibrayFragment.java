@@ -234,7 +234,7 @@ public class FuctionInvestAddMyLibrayFragment extends FinanceSecretFragment impl
         switch (statusCode) {
             // Only code 210, this list request, is handled. The load-more footer is marked as
             // failed.
-            case 210:
+            case NotifyProductInfoNetRecevier.requestGetProductLibilary:
                 loadMoreView.setLoadFailed();
                 // The empty placeholder is shown only when nothing is loaded; rows already shown
                 // stay in place.
@@ -262,7 +262,7 @@ public class FuctionInvestAddMyLibrayFragment extends FinanceSecretFragment impl
     public <T> void onResponse(int statusCode, String responseString, T response) {
         super.onResponse(statusCode, responseString, response);
         switch (statusCode) {
-            case 210:
+            case NotifyProductInfoNetRecevier.requestGetProductLibilary:
                 if (response instanceof NotifyProductInfoNetRecevier) {
                     NotifyProductInfoNetRecevier notifyProductsProductNetRecevier = (NotifyProductInfoNetRecevier) response;
                     layout_null_info.setVisibility(View.GONE);

@@ -159,7 +159,7 @@ public class FuctionInvestmentPortfolioDetailsFragment extends FinanceSecretFrag
         super.onErrorResponse(statusCode, responseString, error);
         switch (statusCode) {
             // 4003 identifies the details request; a transport error shows the placeholder.
-            case 4003:
+            case GetInvestmentPorfoliopDetailsNetRecevier.requestCode:
                 layout_null_info.setVisibility(View.VISIBLE);
                 layout_white_info.setVisibility(View.GONE);
                 break;
@@ -181,7 +181,7 @@ public class FuctionInvestmentPortfolioDetailsFragment extends FinanceSecretFrag
     public <T> void onResponse(int statusCode, String responseString, T response) {
         super.onResponse(statusCode, responseString, response);
         switch (statusCode) {
-            case 4003:
+            case GetInvestmentPorfoliopDetailsNetRecevier.requestCode:
                 if (response instanceof GetInvestmentPorfoliopDetailsNetRecevier) {
                     GetInvestmentPorfoliopDetailsNetRecevier InvestmentPorfoliopNetRecevier = (GetInvestmentPorfoliopDetailsNetRecevier) response;
                     // The loading layout is hidden whatever the result. Missing data shows the

@@ -145,7 +145,7 @@ public class FuctionInvestmentPortfolioFragment extends FinanceSecretFragment im
                                 VolleyError error) {
         super.onErrorResponse(action, url, error);
         // Only action 4001 changes this screen. Other actions are left to super.
-        if (action == 4001) {
+        if (action == GetInvestmentPorfoliopNetRecevier.requestCode) {
 
             layout_null_pager.setVisibility(View.VISIBLE);
         }
@@ -154,7 +154,7 @@ public class FuctionInvestmentPortfolioFragment extends FinanceSecretFragment im
     @Override
     public <T> void onResponseCheckFailed(int action, int respCode, String errorMsg, T entity) {
         super.onResponseCheckFailed(action, respCode, errorMsg, entity);
-        if (action == 4001) {
+        if (action == GetInvestmentPorfoliopNetRecevier.requestCode) {
             if (entity instanceof GetInvestmentPorfoliopNetRecevier) {
                 layout_null_pager.setVisibility(View.VISIBLE);
             }
@@ -164,7 +164,7 @@ public class FuctionInvestmentPortfolioFragment extends FinanceSecretFragment im
     @Override
     public <T> void onResponse(int action, String url, T entity) {
         super.onResponse(action, url, entity);
-        if (action == 4001) {
+        if (action == GetInvestmentPorfoliopNetRecevier.requestCode) {
             if (entity instanceof GetInvestmentPorfoliopNetRecevier) {
                 GetInvestmentPorfoliopNetRecevier recevier = (GetInvestmentPorfoliopNetRecevier) entity;
                 // The empty page is hidden first, then shown again below when the reply holds no

@@ -136,7 +136,7 @@ public class FuctionInvestmentProductorDetailsFragment extends FinanceSecretFrag
                                 VolleyError error) {
         super.onErrorResponse(action, url, error);
         // On a network error for action 4003, the empty page replaces the white info layer.
-        if (action == 4003) {
+        if (action == GetInvestmentPorfoliopDetailsNetRecevier.requestCode) {
             layout_null_info.setVisibility(View.VISIBLE);
             layout_white_info.setVisibility(View.GONE);
         }
@@ -146,7 +146,7 @@ public class FuctionInvestmentProductorDetailsFragment extends FinanceSecretFrag
     public <T> void onResponseCheckFailed(int action, int respCode, String errorMsg, T entity) {
         super.onResponseCheckFailed(action, respCode, errorMsg, entity);
 
-        if (action == 4003) {
+        if (action == GetInvestmentPorfoliopDetailsNetRecevier.requestCode) {
             if (entity instanceof GetInvestmentPorfoliopDetailsNetRecevier) {
                 layout_null_info.setVisibility(View.VISIBLE);
                 layout_white_info.setVisibility(View.GONE);
@@ -157,7 +157,7 @@ public class FuctionInvestmentProductorDetailsFragment extends FinanceSecretFrag
     @Override
     public <T> void onResponse(int action, String url, T entity) {
         super.onResponse(action, url, entity);
-        if (action == 4003) {
+        if (action == GetInvestmentPorfoliopDetailsNetRecevier.requestCode) {
             if (entity instanceof GetInvestmentPorfoliopDetailsNetRecevier) {
                 GetInvestmentPorfoliopDetailsNetRecevier recevier = (GetInvestmentPorfoliopDetailsNetRecevier) entity;
                 // Any successful reply hides the white layer. A null payload shows the empty page

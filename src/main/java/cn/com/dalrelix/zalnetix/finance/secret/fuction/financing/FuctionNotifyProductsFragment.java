@@ -293,7 +293,7 @@ implements View.OnClickListener
 
         // Only code 210 marks the footer as failed. The empty view appears only when nothing has
         // loaded yet.
-        if (requestCode == 210) {
+        if (requestCode == NotifyProductInfoNetRecevier.requestGetProductLibilary) {
             this.loadMoreView.setLoadFailed();
             if ((this.adapt != null) && (this.adapt.getCount() == 0))
             {
@@ -309,7 +309,7 @@ implements View.OnClickListener
         super.onResponseCheckFailed(requestCode, responseStatus, url, response);
         // The footer is marked failed only for code 210 with this receiver type. The empty-view
         // check below runs for any code.
-        if ((requestCode == 210) && ((response instanceof NotifyProductInfoNetRecevier)))
+        if ((requestCode == NotifyProductInfoNetRecevier.requestGetProductLibilary) && ((response instanceof NotifyProductInfoNetRecevier)))
         {
             this.loadMoreView.setLoadFailed();
         }
@@ -324,7 +324,7 @@ implements View.OnClickListener
     public <T> void onResponse(int requestCode, String url, T response) {
         super.onResponse(requestCode, url, response);
         // Only code 210 with a NotifyProductInfoNetRecevier payload updates the list.
-        if ((requestCode == 210) && ((response instanceof NotifyProductInfoNetRecevier))) {
+        if ((requestCode == NotifyProductInfoNetRecevier.requestGetProductLibilary) && ((response instanceof NotifyProductInfoNetRecevier))) {
             this.layout_null_info.setVisibility(View.GONE);
             NotifyProductInfoNetRecevier recevier = (NotifyProductInfoNetRecevier) response;
             // Clearing here, before the data check, means a refresh that returns no rows still

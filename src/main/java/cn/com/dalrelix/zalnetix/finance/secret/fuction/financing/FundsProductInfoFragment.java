@@ -285,7 +285,7 @@ public class FundsProductInfoFragment extends FinanceSecretFragment implements O
 		super.onResponse(requestId, url, response);
 		// Request id 212 is handled as the collect result and 2101 as the library result, matching
 		// onErrorResponse below.
-		if(requestId==212&&response instanceof CollectProductNetRecevier){
+		if(requestId==CollectProductNetRecevier.requestGetProductCollection&&response instanceof CollectProductNetRecevier){
 			if(((CollectProductNetRecevier)response).status.intValue()==200){
 				// The toast is picked from type before updateCollectState flips it. With type 0
 				// the request was a collect, so the success message is shown and type then becomes
@@ -301,7 +301,7 @@ public class FundsProductInfoFragment extends FinanceSecretFragment implements O
 				// Tells other subscribers that this fund's state changed, keyed by its fund ID.
 				RootApplication.getRootApplication().sendRootEvent(new ChangeProductorInfoRootEvent(productInfoEntity.getAwbFundID()));
 			}
-		}else if(requestId==2101&&response instanceof CollectProductNetRecevier){
+		}else if(requestId==CollectProductNetRecevier.requestAddToProductLibilary&&response instanceof CollectProductNetRecevier){
 			if(((CollectProductNetRecevier)response).status.intValue()==200){
 				if(type==3){
 					toast(rootActivity,RootApplication.getRootApplication().getResources().getString(R.string.fragment_add_success));
@@ -311,7 +311,7 @@ public class FundsProductInfoFragment extends FinanceSecretFragment implements O
 				updateLibraryState();
 				RootApplication.getRootApplication().sendRootEvent(new ChangeProductorInfoRootEvent(productInfoEntity.getAwbFundID()));
 			}
-		}else if (requestId == 4010 && response instanceof GetFundMannageInfoNetRecevier) {
+		}else if (requestId == GetFundMannageInfoNetRecevier.requestGetFundManagerInfo && response instanceof GetFundMannageInfoNetRecevier) {
 			GetFundMannageInfoNetRecevier result = (GetFundMannageInfoNetRecevier)response;
 			// The fund-manager screen opens only when the reply carries data; otherwise the tap
 			// has no visible effect.
@@ -336,7 +336,7 @@ public class FundsProductInfoFragment extends FinanceSecretFragment implements O
 	@Override
 	public void onErrorResponse(int id, String url, VolleyError error) {
 		super.onErrorResponse(id, url, error);
-		if(id==212){
+		if(id==CollectProductNetRecevier.requestGetProductCollection){
 			// Type is not flipped on failure, so the failure message matches the action that was
 			// attempted and the icon stays as it was.
 			if(type==0){
@@ -344,7 +344,7 @@ public class FundsProductInfoFragment extends FinanceSecretFragment implements O
 			}else{
 				toast(rootActivity,RootApplication.getRootApplication().getResources().getString(R.string.fragment_cacle_colloct_fial));
 			}
-		}else if(id==2101){
+		}else if(id==CollectProductNetRecevier.requestAddToProductLibilary){
 			if(type==3){
 				toast(rootActivity,RootApplication.getRootApplication().getResources().getString(R.string.fragment_add_fial));
 			}else{

@@ -214,7 +214,7 @@ public class HistorySimuklateFragment extends FinanceSecretFragment implements V
         super.onResponse(type, pagram, data);
         switch (type) {
             // Only type 3101 is handled here. Every other type is left to the superclass.
-            case 3101:
+            case HypotheticalAnalysiNetRecevier.requestGetHypotheticalAnalysis:
                 if (data instanceof HypotheticalAnalysiNetRecevier) {
                     HypotheticalAnalysiNetRecevier hypotheticalAnalysiNetRecevier = (HypotheticalAnalysiNetRecevier) data;
                     if (hypotheticalAnalysiNetRecevier.datas != null) {
@@ -246,7 +246,7 @@ public class HistorySimuklateFragment extends FinanceSecretFragment implements V
         switch (type) {
             // On failure sharing is disabled and the button hidden, so no share can start without
             // data.
-            case 3101:
+            case HypotheticalAnalysiNetRecevier.requestGetHypotheticalAnalysis:
                 layout_null_info.setVisibility(View.VISIBLE);
                 layout_white_info.setVisibility(View.GONE);
                 profile_image_ok.setEnabled(false);

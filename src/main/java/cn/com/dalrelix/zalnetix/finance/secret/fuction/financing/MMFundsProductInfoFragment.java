@@ -367,7 +367,7 @@ public class MMFundsProductInfoFragment extends FinanceSecretFragment
 	public <T> void onResponse(int method, String path, T obj) {
 		super.onResponse(method, path, obj);
 		// 212: collect product, 2101: add to library, 4010: fund manager info
-		if (method == 212 && obj instanceof CollectProductNetRecevier) {
+		if (method == CollectProductNetRecevier.requestGetProductCollection && obj instanceof CollectProductNetRecevier) {
 			CollectProductNetRecevier receiver = (CollectProductNetRecevier) obj;
 			// Only status 200 toggles the state and posts ChangeProductorInfoRootEvent for this
 			// fund id. Any other status leaves the icon and type untouched and shows nothing.
@@ -384,7 +384,7 @@ public class MMFundsProductInfoFragment extends FinanceSecretFragment
 				RootApplication.getRootApplication()
 						.sendRootEvent(new ChangeProductorInfoRootEvent(productInfoEntity.getAwbFundID()));
 			}
-		} else if (method == 2101
+		} else if (method == CollectProductNetRecevier.requestAddToProductLibilary
 				&& obj instanceof CollectProductNetRecevier) {
 			CollectProductNetRecevier receiver = (CollectProductNetRecevier) obj;
 			if (receiver.status.intValue() == 200) {
@@ -399,7 +399,7 @@ public class MMFundsProductInfoFragment extends FinanceSecretFragment
 						.sendRootEvent(new ChangeProductorInfoRootEvent(productInfoEntity.getAwbFundID()));
 			}
 
-		} else if (method == 4010
+		} else if (method == GetFundMannageInfoNetRecevier.requestGetFundManagerInfo
 				&& obj instanceof GetFundMannageInfoNetRecevier) {
 			GetFundMannageInfoNetRecevier receiver = (GetFundMannageInfoNetRecevier) obj;
 			if (receiver.datas != null) {
@@ -424,14 +424,14 @@ public class MMFundsProductInfoFragment extends FinanceSecretFragment
 		super.onErrorResponse(method, path, ver);
 		// On failure type is left unchanged, so the icon keeps its old state. Fund manager (4010)
 		// errors show no message here.
-		if (method == 212) {
+		if (method == CollectProductNetRecevier.requestGetProductCollection) {
 			if (type == 0)
 				toast(rootActivity,
 						RootApplication.getRootApplication().getResources().getString(R.string.fragment_colloct_fial));
 			else
 				toast(rootActivity, RootApplication.getRootApplication().getResources()
 						.getString(R.string.fragment_cacle_colloct_fial));
-		} else if (method == 2101) {
+		} else if (method == CollectProductNetRecevier.requestAddToProductLibilary) {
 			if (type == 3)
 				toast(rootActivity,
 						RootApplication.getRootApplication().getResources().getString(R.string.fragment_add_fial));

@@ -827,7 +827,7 @@ public class TreamsureFullReportFragmentOld extends FinanceSecretFragment implem
 
 						if (result instanceof HypotheticalAnalyAllInfoNetRecevier) {
 							switch (uid) {
-							case 802:
+							case HypotheticalAnalyAllInfoNetRecevier.requestGetProposalHypotheticalAnalysis:
 								HypotheticalAnalyAllInfoEntity entity = ((HypotheticalAnalyAllInfoNetRecevier) result).datas;
 								// A null entity or one with no analysis rows means there is
 								// nothing to plot.
@@ -853,7 +853,7 @@ public class TreamsureFullReportFragmentOld extends FinanceSecretFragment implem
 							VolleyError exception) {
 						super.onErrorResponse(uid, tag, exception);
 						switch (uid) {
-						case 802:
+						case HypotheticalAnalyAllInfoNetRecevier.requestGetProposalHypotheticalAnalysis:
 							layout_history_simulates.setVisibility(View.GONE);
 							radio_histery.setVisibility(View.GONE);
 							view_histery.setVisibility(View.GONE);

@@ -220,7 +220,7 @@ public class TreamsureWaveDiagFragment extends FinanceSecretFragment {
 
         // Only this request type with an AssetAndCorrelationDataNetRecevier payload fills params;
         // other replies go only to the superclass.
-        if (requestType == 5224 && response instanceof AssetAndCorrelationDataNetRecevier) {
+        if (requestType == AssetAndCorrelationDataNetRecevier.requestGetAssetAndCorrelationData && response instanceof AssetAndCorrelationDataNetRecevier) {
             params = ((AssetAndCorrelationDataNetRecevier) response).datas;
 
             view.postDelayed(new Runnable() {

@@ -188,7 +188,7 @@ public class TreasureSelectBankFragment extends FinanceSecretFragment implements
 	public void onErrorResponse(int actionId, String op, VolleyError error) {
 		super.onErrorResponse(actionId, op, error);
 		// Only action 211 belongs to this list; other ids get the superclass handling only.
-		if (actionId == 211) {
+		if (actionId == BankProductGetInfoNetRecevier.requestSelectBank) {
 			loadMoreView.setLoadFailed();
 		}
 	}
@@ -198,7 +198,7 @@ public class TreasureSelectBankFragment extends FinanceSecretFragment implements
 			String resultDescription, T response) {
 		super.onResponseCheckFailed(actionId, status, resultDescription,
 				response);
-		if (actionId == 211
+		if (actionId == BankProductGetInfoNetRecevier.requestSelectBank
 				&& (response instanceof BankProductGetInfoNetRecevier)) {
 			loadMoreView.setLoadFailed();
 		}
@@ -207,7 +207,7 @@ public class TreasureSelectBankFragment extends FinanceSecretFragment implements
 	@Override
 	public <T> void onResponse(int actionId, String op, T response) {
 		super.onResponse(actionId, op, response);
-		if (actionId == 211
+		if (actionId == BankProductGetInfoNetRecevier.requestSelectBank
 				&& (response instanceof BankProductGetInfoNetRecevier)) {
 			BankProductGetInfoNetRecevier netReciever = (BankProductGetInfoNetRecevier) response;
 			// Empty or null data ends paging and leaves the list untouched. After a refresh, old

@@ -204,7 +204,7 @@ public class TreasureSelectProductFragment extends FinanceSecretFragment
         super.onErrorResponse(actionId, op, error);
         // Only action 210 belongs to this list. The empty view appears only when no rows are
         // loaded, so a failed load-more keeps existing rows on screen.
-        if (actionId == 210) {
+        if (actionId == ProductGetInfoNetRecevier.requestSelectFund) {
             loadMoreView.setLoadFailed();
             if (adapt != null && adapt.getCount() == 0)
                 layout_null_info.setVisibility(View.VISIBLE);
@@ -218,7 +218,7 @@ public class TreasureSelectProductFragment extends FinanceSecretFragment
                 response);
         // A failed status check is handled like a network error, but only when the response has
         // the expected type.
-        if (actionId == 210
+        if (actionId == ProductGetInfoNetRecevier.requestSelectFund
                 && (response instanceof ProductGetInfoNetRecevier)) {
             loadMoreView.setLoadFailed();
             if (adapt != null && adapt.getCount() == 0) {
@@ -230,7 +230,7 @@ public class TreasureSelectProductFragment extends FinanceSecretFragment
     @Override
     public <T> void onResponse(int actionId, String op, T response) {
         super.onResponse(actionId, op, response);
-        if (actionId == 210
+        if (actionId == ProductGetInfoNetRecevier.requestSelectFund
                 && (response instanceof ProductGetInfoNetRecevier)) {
             ProductGetInfoNetRecevier netReciever = (ProductGetInfoNetRecevier) response;
 

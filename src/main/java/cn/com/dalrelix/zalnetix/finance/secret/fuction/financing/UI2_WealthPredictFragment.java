@@ -714,7 +714,7 @@ public class UI2_WealthPredictFragment extends FinanceSecretFragment implements 
 	public <T> void onResponse(int netWorkTypeID, String json, T recevier) {
 		super.onResponse(netWorkTypeID, json, recevier);
 		// Responses are routed by request id and receiver type.
-		if (netWorkTypeID == 5224 && (recevier instanceof AssetAndCorrelationDataNetRecevier)){
+		if (netWorkTypeID == AssetAndCorrelationDataNetRecevier.requestGetAssetAndCorrelationData && (recevier instanceof AssetAndCorrelationDataNetRecevier)){
 			params = ((AssetAndCorrelationDataNetRecevier) recevier).datas;
 			// When a saved plan was passed in, its values prefill the fields once the asset data
 			// is ready and are then recalculated.
@@ -731,11 +731,11 @@ public class UI2_WealthPredictFragment extends FinanceSecretFragment implements 
 				refreshAndRecalc();
 			}
 
-		}else if (netWorkTypeID == 224 && (recevier instanceof TreasureForecastNetRecevier)){
+		}else if (netWorkTypeID == TreasureForecastNetRecevier.requestGetMonteCarloSuccess && (recevier instanceof TreasureForecastNetRecevier)){
 			applyForecastResponse(json,recevier);
-		}else if(netWorkTypeID == 225 && (recevier instanceof TreasureRecipeNetRecevier)){
+		}else if(netWorkTypeID == TreasureRecipeNetRecevier.requestGetWealthFormulaInfo && (recevier instanceof TreasureRecipeNetRecevier)){
 			openRecipeFromResponse(recevier);
-		} else if(netWorkTypeID == 2023 && (recevier instanceof GetIndividualModelPortfolioNetRecevier)){
+		} else if(netWorkTypeID == GetIndividualModelPortfolioNetRecevier.requestGetIndividualModelPortfolio && (recevier instanceof GetIndividualModelPortfolioNetRecevier)){
 			GetIndividualModelPortfolioNetRecevier weth = ((GetIndividualModelPortfolioNetRecevier)recevier);
 			if(weth == null || weth.datas.size() <= 0){
 				openPortfolioPicker();

@@ -231,10 +231,10 @@ public class WealthExamActivity extends FinanceSecretFragmentActivity implements
 	public <T> void onResponse(int byReceiverIdentification, String msg, T t) {
 		switch (byReceiverIdentification) {
 			// Each receiver id routes to its own handler. Ids not listed here are ignored.
-			case 210:
+			case FianceExaminatiosGetInfoNetRecevier.requestGetFinancialDataByClientId:
 				handleExamInfoResponse(byReceiverIdentification, msg, t);
 			break;
-			case 207:
+			case FianceExaminatiosInfoNetRecevier.requestGetFinancialHealthReport:
 				handleReportResponse(byReceiverIdentification, msg, t);
 			break;
 		}
@@ -246,7 +246,7 @@ public class WealthExamActivity extends FinanceSecretFragmentActivity implements
 		// without a message.
 		if (!(t instanceof FianceExaminatiosInfoNetRecevier)) return;
 		FianceExaminatiosInfoNetRecevier send = (FianceExaminatiosInfoNetRecevier) t;
-		if (byReceiverIdentification != 207) return;
+		if (byReceiverIdentification != FianceExaminatiosInfoNetRecevier.requestGetFinancialHealthReport) return;
 		if (send.datas != null) {
 			ChangeCustomerPlanOpRootEvent event = new ChangeCustomerPlanOpRootEvent();
 			// The event is sent before the report page opens, so listeners see the change first.
@@ -266,7 +266,7 @@ public class WealthExamActivity extends FinanceSecretFragmentActivity implements
 	private <T> void handleExamInfoResponse(int byReceiverIdentification, String msg, T t) {
 		if (!(t instanceof FianceExaminatiosGetInfoNetRecevier)) return;
 		FianceExaminatiosGetInfoNetRecevier getInfoNetRecevier = (FianceExaminatiosGetInfoNetRecevier) t;
-		if (byReceiverIdentification != 210) return;
+		if (byReceiverIdentification != FianceExaminatiosGetInfoNetRecevier.requestGetFinancialDataByClientId) return;
 		if (getInfoNetRecevier.datas != null) {
 			// The lock only covers posting. The refresh itself runs 200 ms later on the pager's
 			// message queue, outside the lock.

@@ -366,13 +366,13 @@ public class WealthExamNewActivity extends
 	@Override
 	public <T> void onResponse(int sessionId, String key, T reponse) {
 		switch (sessionId) {
-		case 207:
+		case FianceExaminatiosInfoNetRecevier.requestGetFinancialHealthReport:
 			handleReportResponse(sessionId, key, reponse);
 			break;
-		case 210:
+		case FianceExaminatiosGetInfoNetRecevier.requestGetFinancialDataByClientId:
 			handleInfoResponse(sessionId, key, reponse);
 			break;
-		case 2101:
+		case GetFinancialTypeNetRecevier.requestCode:
 			handleFinancialTypesResponse(reponse);
 			break;
 		default:
@@ -392,7 +392,7 @@ public class WealthExamNewActivity extends
 	public void onErrorResponse(int sessionId, String key, VolleyError error) {
 		super.onErrorResponse(sessionId, key, error);
 		switch (sessionId) {
-		case 210:
+		case FianceExaminatiosGetInfoNetRecevier.requestGetFinancialDataByClientId:
 			setConfirmEnabled(0);
 			break;
 		}
@@ -402,7 +402,7 @@ public class WealthExamNewActivity extends
 	public void onCancelResponse(int sessionId, String key) {
 		super.onCancelResponse(sessionId, key);
 		switch (sessionId) {
-		case 210:
+		case FianceExaminatiosGetInfoNetRecevier.requestGetFinancialDataByClientId:
 			setConfirmEnabled(0);
 			break;
 		}
@@ -413,7 +413,7 @@ public class WealthExamNewActivity extends
 			String message, T data) {
 		super.onResponseCheckFailed(sessionId, state, message, data);
 		switch (sessionId) {
-		case 210:
+		case FianceExaminatiosGetInfoNetRecevier.requestGetFinancialDataByClientId:
 			setConfirmEnabled(0);
 			break;
 		}
@@ -424,7 +424,7 @@ public class WealthExamNewActivity extends
 	 */
 	private <T> void handleReportResponse(int sessionId, String key,T reponse) {
 		if (reponse instanceof FianceExaminatiosInfoNetRecevier
-				&& sessionId == 207) {
+				&& sessionId == FianceExaminatiosInfoNetRecevier.requestGetFinancialHealthReport) {
 			FianceExaminatiosInfoNetRecevier response = (FianceExaminatiosInfoNetRecevier) reponse;
 			if (response.datas != null) {
 				final ChangeCustomerPlanOpRootEvent rootEvent = new ChangeCustomerPlanOpRootEvent();
@@ -447,7 +447,7 @@ public class WealthExamNewActivity extends
 	private <T> void handleInfoResponse(int sessionId, String key,
 			T reponse) {
 		if (reponse instanceof FianceExaminatiosGetInfoNetRecevier
-				&& sessionId == 210) {
+				&& sessionId == FianceExaminatiosGetInfoNetRecevier.requestGetFinancialDataByClientId) {
 			FianceExaminatiosGetInfoNetRecevier response = (FianceExaminatiosGetInfoNetRecevier) reponse;
 			// 从服务器取到数据
 			if (response.datas != null

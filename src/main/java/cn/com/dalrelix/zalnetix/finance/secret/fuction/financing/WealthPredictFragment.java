@@ -270,20 +270,20 @@ public class WealthPredictFragment extends FinanceSecretFragment implements Text
 
         // Each branch matches on both the request code and the receiver type. A response with a
         // known code but a different receiver falls through and is ignored.
-        if (reqCode == 5224 && returnData instanceof AssetAndCorrelationDataNetRecevier) {
+        if (reqCode == AssetAndCorrelationDataNetRecevier.requestGetAssetAndCorrelationData && returnData instanceof AssetAndCorrelationDataNetRecevier) {
         	
         	// The asset data is kept only as a flag of readiness here. requestForecast refuses to
         	// continue while it is still null.
         	this.params = ((AssetAndCorrelationDataNetRecevier) returnData).datas;
         	
-        } else if (reqCode == 224 && returnData instanceof TreasureForecastNetRecevier) {
+        } else if (reqCode == TreasureForecastNetRecevier.requestGetMonteCarloSuccess && returnData instanceof TreasureForecastNetRecevier) {
             
         	handleForecastResponse(url, returnData);
 
-        } else if (reqCode == 225 && returnData instanceof TreasureRecipeNetRecevier) {
+        } else if (reqCode == TreasureRecipeNetRecevier.requestGetWealthFormulaInfo && returnData instanceof TreasureRecipeNetRecevier) {
             handleRecipeResponse(returnData);
         } else {
-            if (reqCode == 2023 && returnData instanceof GetIndividualModelPortfolioNetRecevier) {
+            if (reqCode == GetIndividualModelPortfolioNetRecevier.requestGetIndividualModelPortfolio && returnData instanceof GetIndividualModelPortfolioNetRecevier) {
                 GetIndividualModelPortfolioNetRecevier receiver = (GetIndividualModelPortfolioNetRecevier) returnData;
 
                 // Entries with a null proportion are neither counted nor removed. The other

@@ -354,7 +354,7 @@ public class WealthRecipeFragment extends FinanceSecretFragment implements View.
         super.onResponse(what, url, results);
         // Only response code 501 with a non-null report is acted on. Any other response is left to
         // the superclass.
-        if (what == 501) {
+        if (what == TreasureRepotNetRecevier.requestGetSaveFinancialPlan) {
             if (results instanceof TreasureRepotNetRecevier) {
                 TreasureRepotNetRecevier repotNetRecevier = (TreasureRepotNetRecevier) results;
                 if (repotNetRecevier.datas != null) {

@@ -237,7 +237,7 @@ public class WealthRecipeFragmentOld extends FinanceSecretFragment implements Vi
         super.onResponse(mid, url, rs);
         // Only id 501 with a TreasureRepotNetRecevier result is handled here. When datas is null,
         // nothing happens and btn_save_plan stays disabled.
-        if(mid == 501 && rs instanceof TreasureRepotNetRecevier){
+        if(mid == TreasureRepotNetRecevier.requestGetSaveFinancialPlan && rs instanceof TreasureRepotNetRecevier){
             TreasureRepotNetRecevier recevier = (TreasureRepotNetRecevier)rs;
             if(recevier.datas != null){
                 // 保存成功后通知界面刷新
