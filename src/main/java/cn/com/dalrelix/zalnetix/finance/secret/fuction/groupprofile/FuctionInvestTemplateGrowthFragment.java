@@ -175,7 +175,7 @@ public class FuctionInvestTemplateGrowthFragment extends FinanceSecretFragment i
         super.onResponse(eventId, memo, data);
         // 2101 is the answer to the request from loadPortfolio, which is why data is cast to that
         // receiver type. A null receiver or an empty list takes the else branch.
-        if (eventId == 2101) {
+        if (eventId == GetInvestTemplateProductNetRecevier.requestGetIndividualModelPortfolio) {
             GetInvestTemplateProductNetRecevier netCmds = (GetInvestTemplateProductNetRecevier) data;
 
             if (netCmds != null && netCmds.datas.size() > 0) {
@@ -202,7 +202,7 @@ public class FuctionInvestTemplateGrowthFragment extends FinanceSecretFragment i
 
             }
 
-        } else if (eventId == 2002) {
+        } else if (eventId == SaveInvestTemplateProductNetRecevier.requestAddIndividualModel) {
 
             toast(rootActivity, RootApplication.getRootApplication().getResources().getString(R.string.fragment_save_success));
             btn_progress.setTextColor(RootApplication.getRootApplication().getResources().getColor(R.color.text_ff700d));
@@ -220,9 +220,9 @@ public class FuctionInvestTemplateGrowthFragment extends FinanceSecretFragment i
     @Override
     public void onErrorResponse(int eventId, String memo, VolleyError error) {
         super.onErrorResponse(eventId, memo, error);
-        if (eventId == 2101) {
+        if (eventId == GetInvestTemplateProductNetRecevier.requestGetIndividualModelPortfolio) {
             toast(rootActivity, RootApplication.getRootApplication().getResources().getString(R.string.fragment_get_fial));
-        } else if (eventId == 2002) {
+        } else if (eventId == SaveInvestTemplateProductNetRecevier.requestAddIndividualModel) {
             toast(rootActivity, RootApplication.getRootApplication().getResources().getString(R.string.fragment_save_fial));
         }
     }

@@ -161,7 +161,7 @@ public class FuctionInvestTemplateLevelingFragment extends FinanceSecretFragment
 	public <T> void onResponse(int flag, String message, T result) {
 		super.onResponse(flag, message, result);
 		// 2101 is the load reply; its result is cast to the get receiver.
-		if (flag == 2101) {
+		if (flag == GetInvestTemplateProductNetRecevier.requestGetIndividualModelPortfolio) {
 			GetInvestTemplateProductNetRecevier getInvestTemplateProductNetRecevier = (GetInvestTemplateProductNetRecevier) result;
 			if(getInvestTemplateProductNetRecevier != null && getInvestTemplateProductNetRecevier.datas.size()>0){
 				layout_add_product.setVisibility(View.GONE);
@@ -181,7 +181,7 @@ public class FuctionInvestTemplateLevelingFragment extends FinanceSecretFragment
 					layout_add_product.setVisibility(View.VISIBLE);
 			}
 		} 
-		else if (flag == 2002) {
+		else if (flag == SaveInvestTemplateProductNetRecevier.requestAddIndividualModel) {
 			toast(rootActivity, RootApplication.getRootApplication().getResources().getString(R.string.fragment_save_success));
 			btn_progress.setTextColor(RootApplication.getRootApplication().getResources().getColor(R.color.text_ff700d));
 			btn_progress.setText("编辑");
@@ -200,9 +200,9 @@ public class FuctionInvestTemplateLevelingFragment extends FinanceSecretFragment
 		super.onErrorResponse(flag, message, result);
 		// On a failed load or save only a toast is shown; a screen in edit mode stays in edit
 		// mode.
-		if (flag == 2101) {
+		if (flag == GetInvestTemplateProductNetRecevier.requestGetIndividualModelPortfolio) {
 			toast(rootActivity, RootApplication.getRootApplication().getResources().getString(R.string.fragment_get_fial));
-		} else if (flag == 2002) {
+		} else if (flag == SaveInvestTemplateProductNetRecevier.requestAddIndividualModel) {
 			toast(rootActivity, RootApplication.getRootApplication().getResources().getString(R.string.fragment_save_fial));
 		}
 	

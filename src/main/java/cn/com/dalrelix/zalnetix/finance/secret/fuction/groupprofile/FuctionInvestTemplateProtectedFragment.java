@@ -153,7 +153,7 @@ public class FuctionInvestTemplateProtectedFragment extends FinanceSecretFragmen
 		super.onResponse(requestCode, url, response);
 		// 2101 is handled as the fetch reply, since its payload is cast to
 		// GetInvestTemplateProductNetRecevier.
-		if (requestCode == 2101) {
+		if (requestCode == GetInvestTemplateProductNetRecevier.requestGetIndividualModelPortfolio) {
 			GetInvestTemplateProductNetRecevier netRecevier = (GetInvestTemplateProductNetRecevier) response;
 			// A non-empty reply shows the list read-only under "编辑" and clears the change flag.
 			if (netRecevier != null && netRecevier.datas.size() > 0) {
@@ -177,7 +177,7 @@ public class FuctionInvestTemplateProtectedFragment extends FinanceSecretFragmen
 					layout_add_product.setVisibility(View.VISIBLE);
 				}
 			}
-		}else if (requestCode == 2002) {
+		}else if (requestCode == SaveInvestTemplateProductNetRecevier.requestAddIndividualModel) {
 			toast(rootActivity, RootApplication.getRootApplication().getResources().getString(R.string.fragment_save_success));
 			btn_progress.setTextColor(RootApplication.getRootApplication().getResources().getColor(R.color.text_ff700d));
 			btn_progress.setText("编辑");
@@ -193,9 +193,9 @@ public class FuctionInvestTemplateProtectedFragment extends FinanceSecretFragmen
 	@Override
 	public void onErrorResponse(int requestCode, String url, VolleyError error) {
 		super.onErrorResponse(requestCode, url, error);
-		if (requestCode == 2101) {
+		if (requestCode == GetInvestTemplateProductNetRecevier.requestGetIndividualModelPortfolio) {
 			toast(rootActivity, RootApplication.getRootApplication().getResources().getString(R.string.fragment_get_fial));
-		}else if (requestCode == 2002) {
+		}else if (requestCode == SaveInvestTemplateProductNetRecevier.requestAddIndividualModel) {
 			toast(rootActivity, RootApplication.getRootApplication().getResources().getString(R.string.fragment_save_fial));
 		}
 	}

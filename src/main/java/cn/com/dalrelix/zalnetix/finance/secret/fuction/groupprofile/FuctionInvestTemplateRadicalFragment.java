@@ -163,7 +163,7 @@ public class FuctionInvestTemplateRadicalFragment extends FinanceSecretFragment 
 		super.onResponse(method, url, t);
 		// 2101 is the template load, whose payload is cast to GetInvestTemplateProductNetRecevier.
 		// 2002 is the save.
-		if (method == 2101) {
+		if (method == GetInvestTemplateProductNetRecevier.requestGetIndividualModelPortfolio) {
 			GetInvestTemplateProductNetRecevier reviecr = (GetInvestTemplateProductNetRecevier) t;
 			if(reviecr != null && reviecr.datas.size()>0){
 				layout_add_product.setVisibility(View.GONE);
@@ -185,7 +185,7 @@ public class FuctionInvestTemplateRadicalFragment extends FinanceSecretFragment 
 				layout_add_product.setVisibility(View.VISIBLE);
 			} 
 		} 
-		}else if(method == 2002){
+		}else if(method == SaveInvestTemplateProductNetRecevier.requestAddIndividualModel){
 			toast(rootActivity, RootApplication.getRootApplication().getResources().getString(R.string.fragment_save_success));
 			btn_progress.setTextColor(RootApplication.getRootApplication().getResources().getColor(R.color.text_ff700d));
 			btn_progress.setText("编辑");
@@ -203,9 +203,9 @@ public class FuctionInvestTemplateRadicalFragment extends FinanceSecretFragment 
  
 	public void onErrorResponse(int method, String url, VolleyError t) {
 		super.onErrorResponse(method, url, t);
-		if (method == 2101) {
+		if (method == GetInvestTemplateProductNetRecevier.requestGetIndividualModelPortfolio) {
 			toast(rootActivity, RootApplication.getRootApplication().getResources().getString(R.string.fragment_get_fial));
-		}else if(method == 2002){
+		}else if(method == SaveInvestTemplateProductNetRecevier.requestAddIndividualModel){
 		       toast(rootActivity, RootApplication.getRootApplication().getResources().getString(R.string.fragment_save_fial));
 			} 
 	}

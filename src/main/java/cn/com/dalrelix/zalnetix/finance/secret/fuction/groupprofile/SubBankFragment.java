@@ -183,7 +183,7 @@ public class SubBankFragment extends FinanceSecretFragment  implements View.OnCl
 		super.onResponse(method, url, t);
 		// 803 is the sub-bank list. A non-empty result replaces the rows. An empty or null result
 		// keeps the old rows and shows the empty overlay over them.
-		if (method == 803 && t instanceof  GetSubBankListRecevier) {
+		if (method == GetSubBankListRecevier.requestCode && t instanceof  GetSubBankListRecevier) {
 			GetSubBankListRecevier reviecr = (GetSubBankListRecevier) t;
 			if(reviecr.datas != null && reviecr.datas.size() >= 1){
 				layout_null_info.setVisibility(View.GONE); 
