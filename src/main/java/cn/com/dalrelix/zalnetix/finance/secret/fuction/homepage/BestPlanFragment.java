@@ -163,7 +163,7 @@ public class BestPlanFragment extends FinanceSecretFragment implements View.OnCl
     public <T> void onResponse(int type, String url, T obj) {
         super.onResponse(type, url, obj);
         // 802 identifies the best-plan response. Other types are handled only by the superclass.
-        if (type == 802 && obj instanceof BestPlanInfoRecevier) {
+        if (type == BestPlanInfoRecevier.requestGetBestAdvisors && obj instanceof BestPlanInfoRecevier) {
             BestPlanInfoRecevier receve = (BestPlanInfoRecevier) obj;
             // Empty page: the placeholder is shown only if nothing has been loaded. Load-more
             // stops, and operationType is left unchanged in this branch.

@@ -168,13 +168,13 @@ public class HomePageAccoutFragment extends FinanceSecretFragment implements
 		super.onResponse(code, msg, pT);
 		// The code and the receiver type are both checked, because this callback also receives
 		// replies for other requests.
-		if (code == 901
+		if (code == HomeAccoutInfoNetRecevier.requestGetCheckAlert
 				&& pT instanceof HomeAccoutInfoNetRecevier) {
 			HomeAccoutInfoNetRecevier infoNetRecevier = (HomeAccoutInfoNetRecevier) pT;
 			if (infoNetRecevier.datas != null) {
 				showHomeAccountInfo(infoNetRecevier.datas);
 			}
-		} else if (code == 301 // 风险报警
+		} else if (code == AccoutWranNetRecevier.requestGetPromptAccountAlertInfo // 风险报警
 				&& pT instanceof AccoutWranNetRecevier) {
 			AccoutWranNetRecevier infoNetRecevier = (AccoutWranNetRecevier) pT;
 			if (infoNetRecevier.datas != null) {

@@ -198,7 +198,7 @@ public class HomePageAdvisorOrderFragment extends FinanceSecretFragment implemen
     {
         super.onResponse(code, msg, pT);
         // 802 is the reply code for the best-advisor request.
-        if (code == 802 && pT instanceof BestPlanInfoRecevier)
+        if (code == BestPlanInfoRecevier.requestGetBestAdvisors && pT instanceof BestPlanInfoRecevier)
         {
             BestPlanInfoRecevier recevier = (BestPlanInfoRecevier)pT;
         }

@@ -139,7 +139,7 @@ public class HomePageMaketIndexFragment extends FinanceSecretFragment implements
 	public <T> void onResponse(int code, String msg, T pT) {
 		super.onResponse(code, msg, pT);
 		// A null list leaves both datas and the tiles as they were.
-		if(code == 701 && pT instanceof MakitIndexRecevier){
+		if(code == MakitIndexRecevier.requestGetIndies && pT instanceof MakitIndexRecevier){
 			MakitIndexRecevier recevier = (MakitIndexRecevier) pT;
 			if(recevier.datas != null){
 				datas = recevier.datas;

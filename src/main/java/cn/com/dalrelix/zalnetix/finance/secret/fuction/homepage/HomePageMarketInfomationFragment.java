@@ -177,7 +177,7 @@ public class HomePageMarketInfomationFragment extends FinanceSecretFragment impl
         super.onResponse(result, requestCommonUrl, t);
         // Only result 702 with a MakitInfomationRecevier payload is handled. Any other result, or
         // a null list, leaves both datas and the cards as they were.
-        if (result == 702 && t instanceof MakitInfomationRecevier) {
+        if (result == MakitInfomationRecevier.requestGetCompanyArticleList && t instanceof MakitInfomationRecevier) {
             final MakitInfomationRecevier recevier = (MakitInfomationRecevier) t;
             if (recevier.datas != null) {
                 // datas is kept for onClick, which opens entries 0 and 1 by index.

@@ -164,7 +164,7 @@ public class HomepageProductWarnFragment extends FinanceSecretFragment implement
     public <T> void onResponse(int code, String message, T response) {
         super.onResponse(code, message, response);
         // Only code 301 responses carrying a ProductWranNetRecevier are handled here.
-        if (code == 301 && response instanceof ProductWranNetRecevier) {
+        if (code == ProductWranNetRecevier.requestGetPromptProductAlertInfo && response instanceof ProductWranNetRecevier) {
             ProductWranNetRecevier receiver = (ProductWranNetRecevier) response;
             // On an empty page the placeholder shows only if nothing is listed yet, and the footer
             // is marked finished either way. Existing rows stay after an empty refresh.
@@ -200,7 +200,7 @@ public class HomepageProductWarnFragment extends FinanceSecretFragment implement
         if (adapt.getCount() == 0) {
             null_pager.setVisibility(View.VISIBLE);
         }
-        if (code == 210) {
+        if (code == CollectProductInfoNetRecevier.requestGetMyCollectionProductList) {
             loadMoreView.setLoadFailed();
         }
     }
@@ -211,7 +211,7 @@ public class HomepageProductWarnFragment extends FinanceSecretFragment implement
         if (adapt.getCount() == 0) {
             null_pager.setVisibility(View.VISIBLE);
         }
-        if (code == 210 && response instanceof CollectProductInfoNetRecevier) {
+        if (code == CollectProductInfoNetRecevier.requestGetMyCollectionProductList && response instanceof CollectProductInfoNetRecevier) {
             loadMoreView.setLoadFailed();
         }
     }

@@ -103,7 +103,7 @@ public class IndexInfoFragment extends FinanceSecretFragment implements View.OnC
     public <T> void onResponse(int code, String message, T response) {
         // Only code 702 with a MakitIndexTrendRecevier is handled. A null or empty list shows the
         // empty layout instead of redrawing the chart.
-        if (code == 702 && response instanceof MakitIndexTrendRecevier) {
+        if (code == MakitIndexTrendRecevier.requestGetIndexHistory && response instanceof MakitIndexTrendRecevier) {
             MakitIndexTrendRecevier receiver = (MakitIndexTrendRecevier) response;
             if (receiver.datas != null && receiver.datas.size() >= 1) {
                 List<MakitIndexTendEntity> entities = receiver.datas;
@@ -120,7 +120,7 @@ public class IndexInfoFragment extends FinanceSecretFragment implements View.OnC
         super.onResponseCheckFailed(code, subcode, message, response);
         // Both failure callbacks reveal the empty layout for this request, and the chart keeps
         // whatever it last drew.
-        if (code == 702) {
+        if (code == MakitIndexTrendRecevier.requestGetIndexHistory) {
             layout_NONE.setVisibility(View.VISIBLE);
         }
     }
@@ -128,7 +128,7 @@ public class IndexInfoFragment extends FinanceSecretFragment implements View.OnC
     @Override
     public void onErrorResponse(int code, String message, VolleyError volleyError) {
         super.onErrorResponse(code, message, volleyError);
-        if (code == 702) {
+        if (code == MakitIndexTrendRecevier.requestGetIndexHistory) {
             layout_NONE.setVisibility(View.VISIBLE);
         }
     }

@@ -172,7 +172,7 @@ public class MaketInfomationListFragment extends FinanceSecretFragment implement
 	public void onErrorResponse(int requestId, String url, VolleyError error) {
 		super.onErrorResponse(requestId, url, error);
 		// 702: request id of the article list
-		if(requestId == 702){
+		if(requestId == MakitInfomationRecevier.requestGetCompanyArticleList){
 			// The empty view appears only when nothing is listed. Items already loaded stay
 			// visible on failure.
 			if(adapt.getCount() == 0){
@@ -186,7 +186,7 @@ public class MaketInfomationListFragment extends FinanceSecretFragment implement
 	public <T> void onResponseCheckFailed(int requestId, int statusCode,
 			String msg, T reveiver) {
 		super.onResponseCheckFailed(requestId, statusCode, msg, reveiver);
-		if(requestId == 702 && reveiver instanceof MakitInfomationRecevier){
+		if(requestId == MakitInfomationRecevier.requestGetCompanyArticleList && reveiver instanceof MakitInfomationRecevier){
 			if(adapt.getCount() == 0){
 				layout_no_info.setVisibility(View.VISIBLE);
 			}
@@ -197,7 +197,7 @@ public class MaketInfomationListFragment extends FinanceSecretFragment implement
 	@Override
 	public <T> void onResponse(int requestId, String url, T receiver) {
 		super.onResponse(requestId, url, receiver);
-		if(requestId == 702 && receiver instanceof MakitInfomationRecevier){
+		if(requestId == MakitInfomationRecevier.requestGetCompanyArticleList && receiver instanceof MakitInfomationRecevier){
 			MakitInfomationRecevier result = (MakitInfomationRecevier) receiver;
 			// A null or empty page ends paging.
 			if(result.datas == null || result.datas.size() < 1){

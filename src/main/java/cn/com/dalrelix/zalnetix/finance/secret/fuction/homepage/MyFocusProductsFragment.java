@@ -129,7 +129,7 @@ public class MyFocusProductsFragment extends FinanceSecretFragment implements
 	public void onErrorResponse(int requestId, String url, VolleyError error) {
 		super.onErrorResponse(requestId, url, error);
 		// 906: request id of the attention product list
-		if (requestId == 906) {
+		if (requestId == AttationFroductRecevier.requestGetAttentionProductList) {
 			layout_null_pager.setVisibility(View.VISIBLE);
 			// The dialog is dismissed on error as well, so it does not stay on screen.
 			dialog.dismiss();
@@ -142,7 +142,7 @@ public class MyFocusProductsFragment extends FinanceSecretFragment implements
 	@Override
 	public <T> void onResponse(int requestId, String url, T receiver) {
 		super.onResponse(requestId, url, receiver);
-		if (requestId == 906
+		if (requestId == AttationFroductRecevier.requestGetAttentionProductList
 				&& receiver instanceof AttationFroductRecevier) {
 			AttationFroductRecevier result = (AttationFroductRecevier) receiver;
 			// The dialog is dismissed before the empty check, so an empty result also closes it.

@@ -131,7 +131,7 @@ public class UI2_HomePageAdvisorOrderFragment extends FinanceSecretFragment impl
 	public <T> void onResponse(int action, String msg, T entity) {
 		super.onResponse(action, msg, entity);
 		switch (action) {
-		case 802:
+		case BestPlanInfoRecevier.requestGetBestAdvisors:
 			if(entity instanceof BestPlanInfoRecevier){
 				//投顾获取成功
 				BestPlanInfoRecevier recevier = (BestPlanInfoRecevier)entity;
