@@ -211,7 +211,7 @@ public class AccountAlertSettingFragment extends FinanceSecretFragment implement
 		super.onResponse(whichCommand, errorMessage, t);
 		// Only command 1101 with an AccoutSetWranNetRecevier payload is handled. Null datas leaves
 		// the rows as they are.
-		if (whichCommand == 1101) {
+		if (whichCommand == AccoutSetWranNetRecevier.requestGetAccountAlertInfo) {
 			if (t instanceof AccoutSetWranNetRecevier) {
 				AccoutSetWranNetRecevier recevier = (AccoutSetWranNetRecevier) t;
 				if (recevier.datas != null) {

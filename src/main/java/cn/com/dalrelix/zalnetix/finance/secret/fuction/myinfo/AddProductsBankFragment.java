@@ -193,7 +193,7 @@ public class AddProductsBankFragment extends FinanceSecretFragment implements Vi
 	public void onErrorResponse(int id, String nowTime, VolleyError error) {
 		super.onErrorResponse(id, nowTime, error);
 		// Only id 309 moves the footer to its failed state. Other ids are left to the base class.
-		if (id == 309) {
+		if (id == AccoutAddBankNetRecevier.requestGetAccountBankList) {
 			loadMoreView.setLoadFailed();
 		}
 	}
@@ -201,7 +201,7 @@ public class AddProductsBankFragment extends FinanceSecretFragment implements Vi
 	@Override
 	public <T> void onResponseCheckFailed(int id, int resultCode, String nowTime, T saveObject) {
 		super.onResponseCheckFailed(id, resultCode, nowTime, saveObject);
-		if (id == 309 && saveObject instanceof AccoutAddBankNetRecevier) {
+		if (id == AccoutAddBankNetRecevier.requestGetAccountBankList && saveObject instanceof AccoutAddBankNetRecevier) {
 			loadMoreView.setLoadFailed();
 		}
 	}
@@ -209,7 +209,7 @@ public class AddProductsBankFragment extends FinanceSecretFragment implements Vi
 	@Override
 	public <T> void onResponse(int id, String nowTime, T saveObject) {
 		super.onResponse(id, nowTime, saveObject);
-		if (id == 309 && saveObject instanceof AccoutAddBankNetRecevier) {
+		if (id == AccoutAddBankNetRecevier.requestGetAccountBankList && saveObject instanceof AccoutAddBankNetRecevier) {
 			AccoutAddBankNetRecevier tenPageRecevier = (AccoutAddBankNetRecevier) saveObject;
 			// An empty page ends paging without clearing, so a refresh that returns nothing keeps
 			// the old rows.

@@ -186,7 +186,7 @@ public class AddProductsFundsFragment extends FinanceSecretFragment implements V
 	public void onErrorResponse(int id, String nowTime, VolleyError error) {
 		super.onErrorResponse(id, nowTime, error);
 		// Only id 308 marks the footer as failed.
-		if (id == 308) {
+		if (id == AccoutAddProductNetRecevier.requestGetAccountFundList) {
 			loadMoreView.setLoadFailed();
 		}
 	}
@@ -194,7 +194,7 @@ public class AddProductsFundsFragment extends FinanceSecretFragment implements V
 	@Override
 	public <T> void onResponseCheckFailed(int id, int resultCode, String nowTime, T saveObject) {
 		super.onResponseCheckFailed(id, resultCode, nowTime, saveObject);
-		if (id == 308 && saveObject instanceof AccoutAddProductNetRecevier) {
+		if (id == AccoutAddProductNetRecevier.requestGetAccountFundList && saveObject instanceof AccoutAddProductNetRecevier) {
 			loadMoreView.setLoadFailed();
 		}
 	}
@@ -202,7 +202,7 @@ public class AddProductsFundsFragment extends FinanceSecretFragment implements V
 	@Override
 	public <T> void onResponse(int id, String nowTime, T saveObject) {
 		super.onResponse(id, nowTime, saveObject);
-		if (id == 308 && saveObject instanceof AccoutAddProductNetRecevier) {
+		if (id == AccoutAddProductNetRecevier.requestGetAccountFundList && saveObject instanceof AccoutAddProductNetRecevier) {
 			AccoutAddProductNetRecevier tenPageRecevier = (AccoutAddProductNetRecevier) saveObject;
 			// An empty page ends paging and keeps existing rows, even after a refresh.
 			if (tenPageRecevier.datas == null || tenPageRecevier.datas.size() < 1) {

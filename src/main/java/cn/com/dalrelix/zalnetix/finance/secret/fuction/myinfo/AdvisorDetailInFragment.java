@@ -364,7 +364,7 @@ public class AdvisorDetailInFragment extends FinanceSecretFragment implements Vi
 
 		// The exclusive link was dropped. The flag, label, toast and event happen first, so a
 		// missing current user skips only the message-sender update and the chat deletion.
-		if (requestId == 9055 && result instanceof SaveExclusivePlanRecevier) {
+		if (requestId == SaveExclusivePlanRecevier.requestClientDeleteAdvisor && result instanceof SaveExclusivePlanRecevier) {
             entity.isMyExclusiveAdvisor = "N";
             profile_ok.setText("设置专属");
 
@@ -384,13 +384,13 @@ public class AdvisorDetailInFragment extends FinanceSecretFragment implements Vi
                 // The second argument also deletes the stored messages of that conversation.
                 EMClient.getInstance().chatManager().deleteConversation(entity.easemobId, true);
             }
-        } else if (result instanceof SaveContactsNetRecevier && requestId == 1021) {
+        } else if (result instanceof SaveContactsNetRecevier && requestId == SaveContactsNetRecevier.requestnetSaveContacts) {
             Intent intent = new Intent(rootActivity, EasemoChatActivity.class);
             intent.putExtra("userId", entity.easemobId);
             intent.putExtra("EasemoChatActivity_commin", AdvisorDetailInFragment.class.getCanonicalName());
             rootActivity.startActivity(intent);
 
-		} else if (GetInvestmentPorfoliopNetRecevier.class.isInstance(result) && requestId == 4001) {
+		} else if (GetInvestmentPorfoliopNetRecevier.class.isInstance(result) && requestId == GetInvestmentPorfoliopNetRecevier.requestCode) {
 			GetInvestmentPorfoliopNetRecevier rejevier = (GetInvestmentPorfoliopNetRecevier) result;
 			if (rejevier.datas != null) {
                 allDatas = rejevier.datas;
@@ -416,7 +416,7 @@ public class AdvisorDetailInFragment extends FinanceSecretFragment implements Vi
 					null_pager.setVisibility(View.GONE);
 				}
 			}
-		} else if (requestId == 905 && result instanceof SaveExclusivePlanRecevier) {
+		} else if (requestId == SaveExclusivePlanRecevier.requestClientAddAdvisor && result instanceof SaveExclusivePlanRecevier) {
             SystemMsgManager sysManager = SystemMsgManager.getInstance();
             sysManager.markAgreedBySender(entity.id);
 
@@ -572,11 +572,11 @@ public class AdvisorDetailInFragment extends FinanceSecretFragment implements Vi
 	public void onErrorResponse(int requestId, String path, VolleyError error) {
 		super.onErrorResponse(requestId, path, error);
 		// Request 905 and request 9055 both show the same failure text.
-		if (requestId == 905) {
+		if (requestId == SaveExclusivePlanRecevier.requestClientAddAdvisor) {
 			toast(rootActivity, RootApplication.getRootApplication().getResources().getString(R.string.activity_plan_cacle_failure));
 		} else if (requestId == 100) {
 			toast(rootActivity, "理财师暂不在线，您可以先预约！");
-		} else if (requestId == 9055) {
+		} else if (requestId == SaveExclusivePlanRecevier.requestClientDeleteAdvisor) {
 			toast(rootActivity, RootApplication.getRootApplication().getResources().getString(R.string.activity_plan_cacle_failure));
 		}
 	}

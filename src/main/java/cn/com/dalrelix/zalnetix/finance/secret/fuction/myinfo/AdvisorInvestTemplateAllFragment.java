@@ -241,7 +241,7 @@ public class AdvisorInvestTemplateAllFragment extends FinanceSecretFragment impl
 		if (data instanceof AdvisorInvestStateNetRecevier) {
 			// Only responses tagged 223 fill the map and stop the spinner. Other request types
 			// carrying this receiver are ignored.
-			if (requestType == 223) {
+			if (requestType == AdvisorInvestStateNetRecevier.requestGetIndividualModelPortfolioCreatedState) {
 				AdvisorInvestStateNetRecevier recevier = (AdvisorInvestStateNetRecevier) data;
 				if (recevier.datas != null && recevier.datas.size() >= 1) {
 					for (int i = 0; i < recevier.datas.size(); i++) {

@@ -196,7 +196,7 @@ public class AdvisorInvestTemplateTypeInputFragment extends FinanceSecretFragmen
 		super.onResponse(tag, response, datas);
 		// Tag 2101 is the fetch reply. Only a non-empty result replaces the list; an empty one
 		// keeps what is shown.
-		if (tag == 2101 && datas instanceof GetInvestTemplateProductNetRecevier ) {
+		if (tag == GetInvestTemplateProductNetRecevier.requestGetIndividualModelPortfolio && datas instanceof GetInvestTemplateProductNetRecevier ) {
 			GetInvestTemplateProductNetRecevier reci = (GetInvestTemplateProductNetRecevier)datas;
 			if (reci != null && reci.datas.size() > 0) {
 
@@ -213,7 +213,7 @@ public class AdvisorInvestTemplateTypeInputFragment extends FinanceSecretFragmen
 			// This is set whether or not data came back, so an empty list shows the add-product
 			// layout.
 			layout_ptoducts_listview.setEmptyView(layout_add_product);
-		}else if(tag == 2002 ){
+		}else if(tag == SaveInvestTemplateProductNetRecevier.requestAddIndividualModel ){
 			RootApplication.getRootApplication().sendRootEvent(new ChangeAdvisorInvestTempRootEvent());
 			setUpdateMode();
 			rootActivity.finish();
@@ -268,9 +268,9 @@ public class AdvisorInvestTemplateTypeInputFragment extends FinanceSecretFragmen
 		super.onErrorResponse(tag, message, error);
 		// Fetch (2101) and save (2002) failures get their own toast. The mode is left as it was,
 		// so a failed save can be retried.
-		if (tag == 2101) {
+		if (tag == GetInvestTemplateProductNetRecevier.requestGetIndividualModelPortfolio) {
 			toast(rootActivity, RootApplication.getRootApplication().getResources().getString(R.string.fragment_get_fial) );
-		}else if(tag == 2002){
+		}else if(tag == SaveInvestTemplateProductNetRecevier.requestAddIndividualModel){
 			toast(rootActivity, RootApplication.getRootApplication().getResources().getString(R.string.fragment_save_fial) );
 		}
 		

@@ -123,7 +123,7 @@ public class AllProperyListFragment extends FinanceSecretFragment implements OnC
 	@Override
 	public <T> void onResponse(int code, String message, T data) {
 		super.onResponse(code, message, data);
-		if(code==402&&data instanceof AllProperyNetRecevier){
+		if(code==AllProperyNetRecevier.requestGetProductAssetsList&&data instanceof AllProperyNetRecevier){
 			AllProperyNetRecevier recevier=(AllProperyNetRecevier) data;
 			if(recevier.datas!=null&&recevier.datas.size()>0){
 				null_pager.setVisibility(View.GONE);

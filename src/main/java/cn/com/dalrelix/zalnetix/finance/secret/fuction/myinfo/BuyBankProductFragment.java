@@ -178,7 +178,7 @@ public class BuyBankProductFragment extends FinanceSecretFragment implements OnC
 	public <T> void onResponse(int code, String message, T data) {
 		super.onResponse(code, message, data);
 		// Only code 406 with this receiver counts as a completed purchase.
-		if(code==406&&data instanceof BuyBankproductProductNetRecevier){
+		if(code==BuyBankproductProductNetRecevier.requestGetAddAccountBank&&data instanceof BuyBankproductProductNetRecevier){
 			info.isAccountProduct=true;
 			// Tells other screens that this product is now on the client's account.
 			RootApplication.getRootApplication().sendRootEvent(

@@ -218,7 +218,7 @@ public class OptionalProductFragment extends FinanceSecretFragment implements
 		}
 		// 1113 is the action onResponse handles as the product list; only that request drives the
 		// load-more footer.
-		if (action == 1113) {
+		if (action == WarnAddProductNetRecevier.requestGetProductInfo) {
 			loadMoreView.setLoadFailed();
 		}
 	}
@@ -230,7 +230,7 @@ public class OptionalProductFragment extends FinanceSecretFragment implements
 		// Re-enables the confirm button disabled in onClick, so a failed commit can be retried.
 		profile_ok.setEnabled(true);
 		layout_null_info.setVisibility(View.VISIBLE);
-		if (action == 1113
+		if (action == WarnAddProductNetRecevier.requestGetProductInfo
 				&& data instanceof WarnAddProductNetRecevier) {
 			loadMoreView.setLoadFailed();
 		}
@@ -245,7 +245,7 @@ public class OptionalProductFragment extends FinanceSecretFragment implements
 	@Override
 	public <T> void onResponse(int action, String typeStamp, T data) {
 		super.onResponse(action, typeStamp, data);
-		if (action == 1113
+		if (action == WarnAddProductNetRecevier.requestGetProductInfo
 				&& data instanceof WarnAddProductNetRecevier) {
 			WarnAddProductNetRecevier receiver = (WarnAddProductNetRecevier) data;
 			// 按钮重置
@@ -271,7 +271,7 @@ public class OptionalProductFragment extends FinanceSecretFragment implements
 			} else {
 				loadMoreView.setLoadOver();
 			}
-		} else if (action == 405
+		} else if (action == CommitSeletNetRecevier.requestGetAddWarningProduct
 				&& data instanceof CommitSeletNetRecevier) {
 			toast(rootActivity, "产品预警添加成功");
 			Intent intent = new Intent();

@@ -158,7 +158,7 @@ public class ProductAlertListFragment extends FinanceSecretFragment implements V
 	public <T> void onResponse(int requestId, String requestText, T response) {
 		super.onResponse(requestId, requestText, response);
 		// 1102: 查询阈值列表, 1202: 删除阈值
-		if (requestId == 1102 && response instanceof ProductSetWranNetRecevier) {
+		if (requestId == ProductSetWranNetRecevier.requestGetSecurityAlertInfo && response instanceof ProductSetWranNetRecevier) {
 			ProductSetWranNetRecevier recevier = (ProductSetWranNetRecevier) response;
 			
 			// The list is rebuilt on every query response. The empty page is hidden first and
@@ -172,7 +172,7 @@ public class ProductAlertListFragment extends FinanceSecretFragment implements V
 				adapt.notifyDataSetChanged();
 				null_pager.setVisibility(View.VISIBLE);
 			}
-		}else if (requestId == 1202 && response instanceof DelectProductWarnNetRecevier) {
+		}else if (requestId == DelectProductWarnNetRecevier.requestGetGetDeleteAlert && response instanceof DelectProductWarnNetRecevier) {
 			// Drops the row saved in itempos when the delete was confirmed; the body of the
 			// response is not checked.
 			info.remove(itempos);
@@ -185,7 +185,7 @@ public class ProductAlertListFragment extends FinanceSecretFragment implements V
 		super.onErrorResponse(requestId, requestText, volleyError);
 		// On a failed query the empty page shows only if nothing is listed yet, so earlier rows
 		// stay visible.
-		if (requestId == 1102 && adapt.getCount() == 0) {
+		if (requestId == ProductSetWranNetRecevier.requestGetSecurityAlertInfo && adapt.getCount() == 0) {
 			null_pager.setVisibility(View.VISIBLE);
 		}
 	}

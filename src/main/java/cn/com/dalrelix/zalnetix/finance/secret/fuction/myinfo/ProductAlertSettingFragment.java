@@ -207,7 +207,7 @@ public class ProductAlertSettingFragment extends FinanceSecretFragment implement
         super.onResponse(flag, netTag, t);
         // Only the edit response (flag 303) closes the screen. The result extra carries
         // SelectProductFragment_Request as its value.
-        if (flag == 303 && t instanceof SetWeanNetRecevier) {
+        if (flag == SetWeanNetRecevier.requestGetEditMyWarning && t instanceof SetWeanNetRecevier) {
             Intent intent = new Intent();
             intent.putExtra(SelectProductFragment_Result, SelectProductFragment_Request);
             rootActivity.setResult(Activity.RESULT_OK, intent);
