@@ -403,7 +403,7 @@ public class PersonAgencyFragment extends FinanceSecretFragment implements
 		super.onResponse(info, message, result);
 		// 803 is the sub-branch list response. The picker opens even when the list is empty or
 		// null, with an empty list.
-		if (info == 803
+		if (info == GetSubBankListRecevier.requestCode
 				&& result instanceof GetSubBankListRecevier) {
 			GetSubBankListRecevier receiver = (GetSubBankListRecevier) result;
 

@@ -631,7 +631,7 @@ public class PersonFragment extends FinanceSecretFragment implements View.OnClic
 		super.onResponse(flag, url, data);
 		// Flag 101 carries the upload result. The returned URL is stored on the current user,
 		// persisted, and broadcast with this class's simple name as the source.
-		if(flag == 101 && data instanceof PictureUrlNetRecevier){
+		if(flag == PictureUrlNetRecevier.requestGetUploadUserImage && data instanceof PictureUrlNetRecevier){
 	        PictureUrlNetRecevier receiver = (PictureUrlNetRecevier)data;
 	        JoleControlModel joleControlModel = FinanceSecretApplication.getmApplication().getJoleControlModel();
 	        UserModel currenUser = joleControlModel.getCurrentUser();
