@@ -116,7 +116,7 @@ public class GoldActivity extends CommonFinanceSecretActivity implements View.On
         setLoading(false);
 
         // Only a GoldRecordRecevier tagged 2004 updates the list.
-        if(t instanceof GoldRecordRecevier && what == 2004) {
+        if(t instanceof GoldRecordRecevier && what == GoldRecordRecevier.requestCode) {
             GoldRecordRecevier recevier = (GoldRecordRecevier) t;
             if(recevier.datas != null) {
                 // A full page means more may follow. With 12 records the footer stays normal; with

@@ -136,20 +136,20 @@ public class SignInActivity extends CommonFinanceSecretActivity implements View.
         super.onResponse(what, url, t);
 
         // A branch runs only when both the receiver type and the request code match.
-        if (t instanceof SignInNetRecevier && what == 2003) {
+        if (t instanceof SignInNetRecevier && what == SignInNetRecevier.requestGetCheckinStatusByUser) {
 
             SignInNetRecevier receiver = (SignInNetRecevier) t;
             if (receiver.datas != null) {
                 showSignInStatus(receiver.datas);
             }
-        } else if (t instanceof GetCheckinRuleNetRecevier && what == 2002) {
+        } else if (t instanceof GetCheckinRuleNetRecevier && what == GetCheckinRuleNetRecevier.requestCode) {
 
             GetCheckinRuleNetRecevier receiver = (GetCheckinRuleNetRecevier) t;
             if (receiver.datas != null) {
                 showCheckinRule(receiver.datas);
             }
 
-        } else if (t instanceof SaveCheckinNetRecevier && what == 2001) {
+        } else if (t instanceof SaveCheckinNetRecevier && what == SaveCheckinNetRecevier.requestCode) {
 
             SaveCheckinNetRecevier receiver = (SaveCheckinNetRecevier) t;
 
