@@ -137,7 +137,7 @@ public class BuyFundsDialog extends Dialog implements View.OnClickListener,NetRe
 		// Only status 407 is acted on, and only when the payload is a BuyFundsProductNetRecevier.
 		// Other statuses leave the dialog open with the button disabled.
 		switch (status) {
-		case 407:
+		case BuyFundsProductNetRecevier.requestGetAddAccountFund:
 			if(reObj instanceof BuyFundsProductNetRecevier){
 				lister.onResultSelect(true);
 				InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);  
@@ -165,7 +165,7 @@ public class BuyFundsDialog extends Dialog implements View.OnClickListener,NetRe
 	@Override
 	public void onErrorResponse(int status, String message, VolleyError error) {
 		switch (status) {
-		case 407:
+		case BuyFundsProductNetRecevier.requestGetAddAccountFund:
 			// The failure is reported to the listener, and the dialog stays open for a retry.
 			lister.onResultSelect(false);
 			sure.setEnabled(true);
