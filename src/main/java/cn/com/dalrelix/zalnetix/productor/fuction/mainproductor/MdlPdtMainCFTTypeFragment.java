@@ -332,7 +332,7 @@ public class MdlPdtMainCFTTypeFragment extends MdlPdtMainAbsListFragment impleme
 	@Override
 	public synchronized <T> void onResponse(int request, String error, T response) {
 		super.onResponse(request, error, response);
-		if (request == 121 && response instanceof MdlpdtBankProductorNetRecevier) {
+		if (request == MdlpdtBankProductorNetRecevier.GetBanksInfoList && response instanceof MdlpdtBankProductorNetRecevier) {
 			MdlpdtBankProductorNetRecevier recevier = (MdlpdtBankProductorNetRecevier) response;
 			// An empty page after a Clear empties the list and shows the empty view. After an ADD
 			// it only marks the end of the list.

@@ -250,7 +250,7 @@ public class MdlPdtMainMFTypeFragment extends MdlPdtMainAbsListFragment implemen
         super.onResponse(id, messgae, data);
 
         switch (id) {
-            case 120:// 获取基金列表数据
+            case MdlpdtFundProductorNetRecevier.GetFundsInfoList:// 获取基金列表数据
                 if (data instanceof MdlpdtFundProductorNetRecevier) {
                     MdlpdtFundProductorNetRecevier response = (MdlpdtFundProductorNetRecevier) data;
 

@@ -302,7 +302,7 @@ public class MdlPdtMeCollectProductorTypeFragment extends MdlPdtMainAbsListFragm
 	public <T> void onResponse(int id, String url, T data) {
 		synchronized (this) {
 			super.onResponse(id, url, data);
-			if (id == 121 && data instanceof MdlpdtFundProductorNetRecevier || id == 122 && data instanceof MdlpdtFundProductorNetRecevier) {
+			if (id == MdlpdtFundProductorNetRecevier.GetProductLibilary && data instanceof MdlpdtFundProductorNetRecevier || id == MdlpdtFundProductorNetRecevier.GetMyCollectionProductList && data instanceof MdlpdtFundProductorNetRecevier) {
 				MdlpdtFundProductorNetRecevier rev = (MdlpdtFundProductorNetRecevier) data;
 				if (rev.datas != null && rev.datas.size() >= 1) {
 
