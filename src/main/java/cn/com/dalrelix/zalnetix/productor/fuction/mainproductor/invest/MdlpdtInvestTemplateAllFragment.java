@@ -252,9 +252,9 @@ public class MdlpdtInvestTemplateAllFragment extends FinanceSecretFragment
 	@Override
 	public <T> void onResponse(int index, String message, T t) {
 		super.onResponse(index, message, t);
-		if(t instanceof MdlpdtInvestTemplateStateNetRecevier && index == 223){
+		if(t instanceof MdlpdtInvestTemplateStateNetRecevier && index == MdlpdtInvestTemplateStateNetRecevier.requestGetIndividualModelPortfolioCreatedState){
 			switch (index) {
-			case 223:
+			case MdlpdtInvestTemplateStateNetRecevier.requestGetIndividualModelPortfolioCreatedState:
 				MdlpdtInvestTemplateStateNetRecevier recevier = (MdlpdtInvestTemplateStateNetRecevier)t;
 				// A null or empty list leaves isInitDatas as it was but still stops the refresh.
 				if(recevier.datas == null || recevier.datas.size() < 1) break;

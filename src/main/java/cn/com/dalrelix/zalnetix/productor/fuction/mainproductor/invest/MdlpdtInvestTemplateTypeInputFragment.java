@@ -239,7 +239,7 @@ public class MdlpdtInvestTemplateTypeInputFragment extends FinanceSecretFragment
     @Override
     public <T> void onResponse(int showFlag, String key, T o) {
         super.onResponse(showFlag, key, o);
-        if (showFlag == 2101) {
+        if (showFlag == MdlpdtInvestTemplateProductNetRecevier.requestGetIndividualModelPortfolio) {
             if (o instanceof MdlpdtInvestTemplateProductNetRecevier) {
                 MdlpdtInvestTemplateProductNetRecevier recevier = (MdlpdtInvestTemplateProductNetRecevier) o;
                 // An empty response leaves the current list as it is, but the confirm click below
@@ -262,7 +262,7 @@ public class MdlpdtInvestTemplateTypeInputFragment extends FinanceSecretFragment
                 // 在获取列表之后之后自动更新saveState状态,跳转过来时
                 onClick(tvConfirm);
             }
-        } else if (showFlag == 2002) {
+        } else if (showFlag == MdlpdtInvestTemplateSaveNetRecevier.requestAddIndividualModel) {
             // 在保存成功的回调中发一个消息过去记录表的其实页面更新，，
             // 并且底部布局显示 “编辑状态”
 
@@ -339,9 +339,9 @@ public class MdlpdtInvestTemplateTypeInputFragment extends FinanceSecretFragment
     @Override
     public void onErrorResponse(int showFlag, String key, VolleyError error) {
         super.onErrorResponse(showFlag, key, error);
-        if (showFlag == 2101) {
+        if (showFlag == MdlpdtInvestTemplateProductNetRecevier.requestGetIndividualModelPortfolio) {
             toast(rootActivity, RootApplication.getRootApplication().getResources().getString(R.string.fragment_get_fial));
-        } else if (showFlag == 2002) {
+        } else if (showFlag == MdlpdtInvestTemplateSaveNetRecevier.requestAddIndividualModel) {
             toast(rootActivity, RootApplication.getRootApplication().getResources().getString(R.string.fragment_save_fial));
         }
          // Sets the empty view again after a failed load or save.
