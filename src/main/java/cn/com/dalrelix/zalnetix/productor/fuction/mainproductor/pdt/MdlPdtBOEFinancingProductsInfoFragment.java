@@ -214,7 +214,7 @@ public class MdlPdtBOEFinancingProductsInfoFragment  extends FinanceSecretFragme
 		super.onResponse(id, url, t);
 		// 212 answers the collect request and 2101 the library request. Any status other than 200
 		// changes nothing and shows no message.
-		if (id == 212
+		if (id == CollectProductNetRecevier.requestGetProductCollection
 				&& t instanceof CollectProductNetRecevier) {
 			if (((CollectProductNetRecevier) t).status == 200) {			
 				// type still holds the state from before the request, so the message is chosen
@@ -238,7 +238,7 @@ public class MdlPdtBOEFinancingProductsInfoFragment  extends FinanceSecretFragme
 								new ChangeProductorInfoRootEvent(
 										productInfoEntity.getId()));
 			}
-		} else if (id == 2101
+		} else if (id == CollectProductNetRecevier.requestAddToProductLibilary
 				&& t instanceof CollectProductNetRecevier) {
 			if (((CollectProductNetRecevier) t).status == 200) {
 				if (type == 3) {
@@ -306,7 +306,7 @@ public class MdlPdtBOEFinancingProductsInfoFragment  extends FinanceSecretFragme
 	public void onErrorResponse(int id, String url, VolleyError t) {
 		super.onErrorResponse(id, url, t);
 		// type is not changed on error, so the message matches the action that failed.
-		if (id == 212) {
+		if (id == CollectProductNetRecevier.requestGetProductCollection) {
 			if (type == 0) {
 				toast(
 						rootActivity,
@@ -318,7 +318,7 @@ public class MdlPdtBOEFinancingProductsInfoFragment  extends FinanceSecretFragme
 						RootApplication.getRootApplication().getResources()
 								.getString(R.string.fragment_cacle_colloct_fial));
 			}
-		} else if (id == 2101) {
+		} else if (id == CollectProductNetRecevier.requestAddToProductLibilary) {
 
 			if (type == 3) {
 				toast(

@@ -287,7 +287,7 @@ public class MdlPdtCommonFundsProductInfoFragment extends FinanceSecretFragment 
         super.onResponse(requestId, message, t);
         // Responses are told apart by request id and result type. Only a status of 200 counts as
         // success and changes any state.
-        if (requestId == 212 && t instanceof CollectProductNetRecevier) {
+        if (requestId == CollectProductNetRecevier.requestGetProductCollection && t instanceof CollectProductNetRecevier) {
             CollectProductNetRecevier collectProductNetRecevier = (CollectProductNetRecevier) t;
             if (collectProductNetRecevier.status == 200) {
                 // type still holds the state from before the request, so 0 means this call just
@@ -303,7 +303,7 @@ public class MdlPdtCommonFundsProductInfoFragment extends FinanceSecretFragment 
                 RootApplication.getRootApplication().sendRootEvent(new ChangeProductorInfoRootEvent(productInfoExtraEntity.getId()));
                 RootApplication.getRootApplication().sendRootEvent(new UpdateWorkspaceRootEvent());
             }
-        } else if (requestId == 2101 && t instanceof CollectProductNetRecevier) {
+        } else if (requestId == CollectProductNetRecevier.requestAddToProductLibilary && t instanceof CollectProductNetRecevier) {
             CollectProductNetRecevier collectProductNetRecevier = (CollectProductNetRecevier) t;
             if (collectProductNetRecevier.status == 200) {
                 // Same ordering rule as above: 3 means the product was just added, and
@@ -318,7 +318,7 @@ public class MdlPdtCommonFundsProductInfoFragment extends FinanceSecretFragment 
                 RootApplication.getRootApplication().sendRootEvent(new ChangeProductorInfoRootEvent(productInfoExtraEntity.getId()));
                 RootApplication.getRootApplication().sendRootEvent(new UpdateWorkspaceRootEvent());
             }
-        } else if (requestId == 4010 && t instanceof GetFundMannageInfoNetRecevier) {
+        } else if (requestId == GetFundMannageInfoNetRecevier.requestGetFundManagerInfo && t instanceof GetFundMannageInfoNetRecevier) {
             GetFundMannageInfoNetRecevier getFundMannageInfoNetRecevier = (GetFundMannageInfoNetRecevier) t;
             // A response without datas opens nothing.
             if (getFundMannageInfoNetRecevier.datas != null) {
@@ -346,13 +346,13 @@ public class MdlPdtCommonFundsProductInfoFragment extends FinanceSecretFragment 
 
         // On failure type is left unchanged, so the icon keeps its old state and the next tap
         // repeats the same action.
-        if (requestId == 212) {
+        if (requestId == CollectProductNetRecevier.requestGetProductCollection) {
             if (type == 0) {
                 toast(rootActivity, RootApplication.getRootApplication().getResources().getString(R.string.fragment_colloct_fial) );
             } else {
                 toast(rootActivity, RootApplication.getRootApplication().getResources().getString(R.string.fragment_cacle_colloct_fial) );
             }
-        } else if (requestId == 2101) {
+        } else if (requestId == CollectProductNetRecevier.requestAddToProductLibilary) {
             if (type == 3) {
                 toast(rootActivity, RootApplication.getRootApplication().getResources().getString(R.string.fragment_add_fial) );
             } else {

@@ -309,7 +309,7 @@ public class MdlPdtCurrencyFundsProductInfoFragment extends FinanceSecretFragmen
         super.onResponse(transactionId, code, response);
         // 212 is the collect transaction, 2101 the library transaction and 4010 the fund-manager
         // lookup. A status other than 200 leaves type and the icon unchanged and shows no toast.
-        if(transactionId == 212 && response instanceof CollectProductNetRecevier){
+        if(transactionId == CollectProductNetRecevier.requestGetProductCollection && response instanceof CollectProductNetRecevier){
             CollectProductNetRecevier productNetRecevier = (CollectProductNetRecevier)response;
             if(productNetRecevier.status == 200){
                 if(type == 0){
@@ -324,7 +324,7 @@ public class MdlPdtCurrencyFundsProductInfoFragment extends FinanceSecretFragmen
                 // collect or library state.
                 RootApplication.getRootApplication().sendRootEvent(new ChangeProductorInfoRootEvent(productInfoExtraEntity.getId()));
             }
-        }else if(transactionId == 2101 && response instanceof CollectProductNetRecevier){
+        }else if(transactionId == CollectProductNetRecevier.requestAddToProductLibilary && response instanceof CollectProductNetRecevier){
             CollectProductNetRecevier productNetRecevier = (CollectProductNetRecevier)response;
             if(productNetRecevier.status == 200){
                 if(type == 3){
@@ -335,7 +335,7 @@ public class MdlPdtCurrencyFundsProductInfoFragment extends FinanceSecretFragmen
                 setAddProduct();
                 RootApplication.getRootApplication().sendRootEvent(new ChangeProductorInfoRootEvent(productInfoExtraEntity.getId()));
             }
-        }else if(transactionId == 4010 && response instanceof GetFundMannageInfoNetRecevier){
+        }else if(transactionId == GetFundMannageInfoNetRecevier.requestGetFundManagerInfo && response instanceof GetFundMannageInfoNetRecevier){
             GetFundMannageInfoNetRecevier netRecevier = (GetFundMannageInfoNetRecevier)response;
             // With no manager data nothing opens; no message is shown.
             if(netRecevier.datas != null) {
@@ -367,13 +367,13 @@ public class MdlPdtCurrencyFundsProductInfoFragment extends FinanceSecretFragmen
         super.onErrorResponse(transactionId, message, error);
         // On failure type is not changed, so the icon and the next toast still match the state
         // before the failed attempt.
-        if(transactionId == 212){
+        if(transactionId == CollectProductNetRecevier.requestGetProductCollection){
             if(type == 0){
                 toast(rootActivity,RootApplication.getRootApplication().getResources().getString(R.string.fragment_colloct_fial));
             }else{
                 toast(rootActivity,RootApplication.getRootApplication().getResources().getString(R.string.fragment_cacle_colloct_fial));
             }
-        }else if(transactionId == 2101){
+        }else if(transactionId == CollectProductNetRecevier.requestAddToProductLibilary){
             if(type == 3){
                 toast(rootActivity,RootApplication.getRootApplication().getResources().getString(R.string.fragment_add_fial));
             }else{

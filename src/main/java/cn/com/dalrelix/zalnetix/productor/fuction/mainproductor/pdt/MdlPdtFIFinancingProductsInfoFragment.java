@@ -244,7 +244,7 @@ public class MdlPdtFIFinancingProductsInfoFragment extends FinanceSecretFragment
         super.onResponse(taskId, cmd, response);
         // Only a reply with task id 212 and status 200 changes the collection state. Any other
         // status leaves type and the icon unchanged and shows no toast.
-        if(taskId == 212 && response instanceof CollectProductNetRecevier){
+        if(taskId == CollectProductNetRecevier.requestGetProductCollection && response instanceof CollectProductNetRecevier){
             if(((CollectProductNetRecevier)response).status == 200){
                 // type is read before setCollectImg() flips it, so 0 here means the request just
                 // collected the product. The toast must stay ahead of the flip.
@@ -258,7 +258,7 @@ public class MdlPdtFIFinancingProductsInfoFragment extends FinanceSecretFragment
                 ChangeProductorInfoRootEvent colloctEvent = new ChangeProductorInfoRootEvent(productInfoEntity.getId());
                 RootApplication.getRootApplication().sendRootEvent(colloctEvent);
             }
-        }else if(taskId == 2101 && response instanceof CollectProductNetRecevier){
+        }else if(taskId == CollectProductNetRecevier.requestAddToProductLibilary && response instanceof CollectProductNetRecevier){
             // Task id 2101 follows the same pattern: type is checked before setAddProduct() flips
             // 3 to 4 or back.
             if(((CollectProductNetRecevier)response).status == 200){

@@ -228,7 +228,7 @@ public class MdlPdtPFFinancingProductsInfoFragment extends FinanceSecretFragment
         super.onResponse(taskId, cmd,response);
         // Only task id 212 with status 200 changes the collection state. Other statuses leave type
         // and the icon unchanged and show no toast.
-        if(taskId == 212 && response instanceof CollectProductNetRecevier){
+        if(taskId == CollectProductNetRecevier.requestGetProductCollection && response instanceof CollectProductNetRecevier){
             if(((CollectProductNetRecevier)response).status == 200){
                 // type is read before setCollectImg() flips it, so 0 means the request just
                 // collected the product. Keep the toast ahead of the flip.
@@ -243,7 +243,7 @@ public class MdlPdtPFFinancingProductsInfoFragment extends FinanceSecretFragment
                 ChangeProductorInfoRootEvent colloctEvent = new ChangeProductorInfoRootEvent(productInfoEntity.getId());
                 RootApplication.getRootApplication().sendRootEvent(colloctEvent);
             }
-        }else if(taskId == 2101 && response instanceof CollectProductNetRecevier){
+        }else if(taskId == CollectProductNetRecevier.requestAddToProductLibilary && response instanceof CollectProductNetRecevier){
             // Same for task id 2101: type is checked before setAddProduct() flips 3 to 4 or back.
             if(((CollectProductNetRecevier)response).status == 200){
                 if(type ==3){

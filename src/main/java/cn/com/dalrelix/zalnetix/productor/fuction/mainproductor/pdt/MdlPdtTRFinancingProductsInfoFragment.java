@@ -206,7 +206,7 @@ public class MdlPdtTRFinancingProductsInfoFragment extends FinanceSecretFragment
 		super.onResponse(id, url, baseData);
 		// The toast is picked from type before setCollectImg flips it, so the message matches the
 		// action just taken. Moving setCollectImg above the toast would invert the messages.
-		if (id == 212 && baseData instanceof CollectProductNetRecevier) {
+		if (id == CollectProductNetRecevier.requestGetProductCollection && baseData instanceof CollectProductNetRecevier) {
 			CollectProductNetRecevier netRecevier = (CollectProductNetRecevier) baseData;
 			if (netRecevier.status.intValue() == 200) {
 				// A type of 0 means the request was a collect; any other value is treated as a
@@ -219,7 +219,7 @@ public class MdlPdtTRFinancingProductsInfoFragment extends FinanceSecretFragment
 				setCollectImg();
 				RootApplication.getRootApplication().sendRootEvent(new ChangeProductorInfoRootEvent(productInfoEntity.getId()));
 			}
-		}else if(id==2101&& baseData instanceof CollectProductNetRecevier){
+		}else if(id==CollectProductNetRecevier.requestAddToProductLibilary&& baseData instanceof CollectProductNetRecevier){
 			if(((CollectProductNetRecevier)baseData).status.intValue()==200){
 				if(type==3){
 					toast(rootActivity, RootApplication.getRootApplication().getResources().getString(R.string.fragment_add_success));
@@ -269,13 +269,13 @@ public class MdlPdtTRFinancingProductsInfoFragment extends FinanceSecretFragment
 		super.onErrorResponse(id, url, error);
 		// On failure, type is left unchanged, so the icon and the next tap still reflect the
 		// previous state.
-		if (id == 212) {
+		if (id == CollectProductNetRecevier.requestGetProductCollection) {
 			if (type == 0) {
 	            toast(rootActivity, RootApplication.getRootApplication().getResources().getString(R.string.fragment_colloct_fial));
 			} else {
 				toast(rootActivity, RootApplication.getRootApplication().getResources().getString(R.string.fragment_cacle_colloct_fial));
 			}
-		}else if(id==2101){
+		}else if(id==CollectProductNetRecevier.requestAddToProductLibilary){
 			if(type==3){
 				toast(rootActivity,RootApplication.getRootApplication().getResources().getString(R.string.fragment_add_fial));
 			}else{
