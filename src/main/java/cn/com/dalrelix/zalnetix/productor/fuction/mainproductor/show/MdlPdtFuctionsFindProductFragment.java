@@ -136,7 +136,7 @@ public class MdlPdtFuctionsFindProductFragment extends FinanceSecretFragment imp
 	@Override
 	public <T> void onResponse(int id, String url, T baseData) {
 		super.onResponse(id, url, baseData);
-		if (id == 906
+		if (id == MdlpdtAAAProductorNetRecevier.requestGetBestProduct
 				&& baseData instanceof MdlpdtAAAProductorNetRecevier) {
 			MdlpdtAAAProductorNetRecevier adapterNetRecevier = (MdlpdtAAAProductorNetRecevier) baseData;
 			// Every 906 response replaces the whole list; items are never appended.
