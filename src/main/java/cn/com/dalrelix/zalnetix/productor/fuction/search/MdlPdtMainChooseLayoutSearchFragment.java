@@ -251,7 +251,7 @@ public class MdlPdtMainChooseLayoutSearchFragment extends PagingQueryRefreshFrag
         }
         // Only flag 120 with a search receiver changes the list. Any other response still reaches
         // changeHotLayoutLogic.
-        if (flag == 120) {
+        if (flag == MdlpdtProductorSearchNetRecevier.SearchProduct) {
             if (request instanceof MdlpdtProductorSearchNetRecevier) {
                 MdlpdtProductorSearchNetRecevier mdlpdtProductorSearchNetRecevier = (MdlpdtProductorSearchNetRecevier) request;
 

@@ -237,7 +237,7 @@ public class MdlPdtMainPrductorSearchFragment extends PagingQueryRefreshFragment
         }
         // Only code 120 with a search receiver is handled as results. Any other response just
         // refreshes the hot-word visibility.
-        if (code == 120 && t instanceof MdlpdtProductorSearchNetRecevier) {
+        if (code == MdlpdtProductorSearchNetRecevier.SearchProduct && t instanceof MdlpdtProductorSearchNetRecevier) {
             MdlpdtProductorSearchNetRecevier nr = (MdlpdtProductorSearchNetRecevier) t;
             if (baseAdapter != null && baseAdapter instanceof MdlPdtMainTypeListAdapt) {
                 List<MdlPdtCommonEntityInerface> lptd = new ArrayList<MdlPdtCommonEntityInerface>();
