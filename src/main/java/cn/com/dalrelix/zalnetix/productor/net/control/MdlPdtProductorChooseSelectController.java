@@ -93,7 +93,7 @@ public class MdlPdtProductorChooseSelectController extends NetResopnseImplListen
         super.onResponse(code, message, t);
         // Success is code 1016 for a library add and 212 for a collection add. Each code counts
         // only with its own receiver type.
-        if ((t instanceof EmptyCommonLoginedNetRecevier && code == 1016) || (t instanceof CollectProductNetRecevier && code == 212)) {
+        if ((t instanceof EmptyCommonLoginedNetRecevier && code == 1016) || (t instanceof CollectProductNetRecevier && code == CollectProductNetRecevier.requestGetProductCollection)) {
             Intent intent = new Intent();
             attachActivity.setResult(Activity.RESULT_OK, intent);
             attachActivity.finish();

@@ -78,7 +78,7 @@ public class MdlPdtProductorInvestModelController extends NetResopnseImplListene
 		super.onErrorResponse(what, message, volleyError);
 		// Only code 4003, the one onResponse also handles, gets the network toast. Other codes get
 		// only the base handling.
-		if (what == 4003)
+		if (what == MdlPdtProductorInvestModelNetRecevier.ModelPortfolioProfitTrend)
 			new ToastView(attachActivity, "网络连接异常！").show();
 	}
 
@@ -92,7 +92,7 @@ public class MdlPdtProductorInvestModelController extends NetResopnseImplListene
 		super.onResponse(what, message, data);
 		// Anything but a receiver object under 4003 is ignored with no message. A receiver with
 		// null datas shows the data-error toast.
-		if (what == 4003 && data instanceof MdlPdtProductorInvestModelNetRecevier) {
+		if (what == MdlPdtProductorInvestModelNetRecevier.ModelPortfolioProfitTrend && data instanceof MdlPdtProductorInvestModelNetRecevier) {
 			MdlPdtProductorInvestModelNetRecevier recevier = (MdlPdtProductorInvestModelNetRecevier) data;
 			if (recevier.datas != null) {
 				MdlPdtInvestModelDetialsEntity entity = recevier.datas;

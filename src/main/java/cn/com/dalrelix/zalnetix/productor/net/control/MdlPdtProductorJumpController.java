@@ -334,25 +334,25 @@ public class MdlPdtProductorJumpController extends NetResopnseImplListener imple
 		// Code 3120 is shared by the fund-stock, currency-fund and bank receivers, so the
 		// instanceof check alone picks the handler. Each receiver type must stay paired with its
 		// own code here, or its response is silently dropped.
-		if (requestType == 3120 && data instanceof MdlpdtFundStockDetailProductorNetRecevier){
+		if (requestType == MdlpdtFundStockDetailProductorNetRecevier.GetProductDetailInfo && data instanceof MdlpdtFundStockDetailProductorNetRecevier){
 			doCommonFundResponse((MdlpdtFundStockDetailProductorNetRecevier) data);
 		}
-		if (requestType == 3120 && data instanceof MdlpdtCurrencyFundDetailProductorNetRecevier){
+		if (requestType == MdlpdtCurrencyFundDetailProductorNetRecevier.GetProductDetailInfo && data instanceof MdlpdtCurrencyFundDetailProductorNetRecevier){
 			doCurrencyFundResponse((MdlpdtCurrencyFundDetailProductorNetRecevier) data);
 		}
-		if (requestType == 3120 && data instanceof MdlpdtBankFinancingDetailProductorNetRecevier){
+		if (requestType == MdlpdtBankFinancingDetailProductorNetRecevier.GetProductDetailInfo && data instanceof MdlpdtBankFinancingDetailProductorNetRecevier){
 			doBankFinancingResponse((MdlpdtBankFinancingDetailProductorNetRecevier) data);
 		}
-		if (requestType == 3123 && data instanceof MdlpdtPFFinancingDetailProductorNetRecevier){
+		if (requestType == MdlpdtPFFinancingDetailProductorNetRecevier.GetProductPFDetailInfo && data instanceof MdlpdtPFFinancingDetailProductorNetRecevier){
 			doPFFinancingResponse((MdlpdtPFFinancingDetailProductorNetRecevier) data);
 		}
-		if (requestType == 3121 && data instanceof MdlpdtTRFinancingDetailProductorNetRecevier){
+		if (requestType == MdlpdtTRFinancingDetailProductorNetRecevier.GetProductTRDetailInfo && data instanceof MdlpdtTRFinancingDetailProductorNetRecevier){
 			doTRFinancingResponse((MdlpdtTRFinancingDetailProductorNetRecevier) data);
 		}
-		if (requestType == 3122 && data instanceof MdlpdtFIFinancingDetailProductorNetRecevier){
+		if (requestType == MdlpdtFIFinancingDetailProductorNetRecevier.GetProductFIDetailInfo && data instanceof MdlpdtFIFinancingDetailProductorNetRecevier){
 			doFIFinancingResponse((MdlpdtFIFinancingDetailProductorNetRecevier) data);
 		}
-		if (requestType == 3124 && data instanceof MdlpdtBOEFinancingDetailProductorNetRecevier){
+		if (requestType == MdlpdtBOEFinancingDetailProductorNetRecevier.GetProductBOEDetailInfo && data instanceof MdlpdtBOEFinancingDetailProductorNetRecevier){
 			doBOEFinancingResponse((MdlpdtBOEFinancingDetailProductorNetRecevier) data);
 		}
 		
