@@ -55,7 +55,7 @@ public class AdvisorAddNotifier extends NetResopnseImplListener{
         super.onResponse(flowId, hint, result);
         // Success is reported only for flow 905 with this receiver type; other successful flows
         // produce no call.
-        if(flowId == 905 && result instanceof SaveExclusivePlanRecevier){
+        if(flowId == SaveExclusivePlanRecevier.requestClientAddAdvisor && result instanceof SaveExclusivePlanRecevier){
             if(listener != null)listener.onNetResult("onResponse",flowId);
         }
     }

@@ -53,7 +53,7 @@ public class AdvisorAddTask extends NetResopnseImplListener{
         super.onResponse(flowId, hint, result);
         // Only flow 905 with this receiver type counts as success. Errors reach just the base
         // handler, so the callback hears nothing of them.
-        if(flowId == 905 && result instanceof SaveExclusivePlanRecevier){
+        if(flowId == SaveExclusivePlanRecevier.requestClientAddAdvisor && result instanceof SaveExclusivePlanRecevier){
             SaveExclusivePlanRecevier mRecevier = (SaveExclusivePlanRecevier)result;
             // resultTag comes back unchanged so one callback can tell several tasks apart.
             callback.onResult(resultTag);

@@ -63,7 +63,7 @@ public class AdvisorDetailLoader extends NetResopnseImplListener{
         super.onResponse(flowId, hint, result);
         // Only flow 603 with this receiver type opens the screen; other flows and errors open
         // nothing.
-        if (flowId == 603 && result instanceof GetPlanDetailInfoNetRecevier) {
+        if (flowId == GetPlanDetailInfoNetRecevier.requestGetAdvisorInfo && result instanceof GetPlanDetailInfoNetRecevier) {
             GetPlanDetailInfoNetRecevier recevier = (GetPlanDetailInfoNetRecevier) result;
             if (recevier.datas != null) {
                 PlanDetailInfoEntity planDetailInfo = recevier.datas;

@@ -49,7 +49,7 @@ public class AdvisorInfoListener extends NetResopnseImplListener {
     @Override
     public <T> void onResponse(int code, String message, T data) {
         super.onResponse(code, message, data);
-        if (code == 603 && data instanceof GetPlanDetailInfoNetRecevier) {
+        if (code == GetPlanDetailInfoNetRecevier.requestGetAdvisorInfo && data instanceof GetPlanDetailInfoNetRecevier) {
             GetPlanDetailInfoNetRecevier recevier = (GetPlanDetailInfoNetRecevier) data;
             if (recevier.datas != null && callback != null) {
                 PlanDetailInfoEntity planDetailInfoEntity = recevier.datas;

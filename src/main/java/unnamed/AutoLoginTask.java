@@ -43,7 +43,7 @@ public class AutoLoginTask implements Runnable {
 			@Override
 			public <T> void onResponse(int code, String message, T data) {
 				super.onResponse(code, message, data);
-				if (code == 200 && data instanceof UserLoginedNetRecevier) {
+				if (code == UserLoginedNetRecevier.requestGetUserLogin && data instanceof UserLoginedNetRecevier) {
 					refreshUser((UserLoginedNetRecevier) data);
 				}
 			}

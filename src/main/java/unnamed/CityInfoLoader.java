@@ -44,7 +44,7 @@ public class CityInfoLoader implements Runnable{
             public <T> void onResponse(int flowId, String hint, T result) {
                 // Only flow 100 results of this receiver type are handled. A null or empty list
                 // leaves the stored table as it was and the listener is not called.
-                if (flowId == 100
+                if (flowId == CityInfoNetRecevier.requestGetCityInfo
                         && result instanceof CityInfoNetRecevier) {
                     CityInfoNetRecevier mNetRecevier = (CityInfoNetRecevier) result;
                     if (mNetRecevier.datas != null

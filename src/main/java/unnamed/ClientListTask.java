@@ -67,7 +67,7 @@ public class ClientListTask  implements NetResopnseListener, Runnable {
     @Override
     public <T> void onResponse(int typeCode, String message, T response) {
         // 101: client list loaded successfully
-        if(typeCode == 101){
+        if(typeCode == ClientCustomerNetRecevier.requestGetAllClientsList){
             ClientCustomerNetRecevier clientCustomerNetRecevier =  (ClientCustomerNetRecevier) response;
             List<ClientCustomerEntity> datas = clientCustomerNetRecevier.datas;
 

@@ -54,7 +54,7 @@ public class ContactsLoader extends NetResopnseImplListener implements Runnable 
 
             // Only responses with request id 100 are stored. A null or empty list leaves the
             // stored contacts unchanged.
-            if (reqid == 100) {
+            if (reqid == ChatContactUserNetRecevier.requestGetContactMsgList) {
                 if (chatContactUserNetRecevier != null) {
                     if (chatContactUserNetRecevier.datas != null && chatContactUserNetRecevier.datas.size() > 0) {
                         EaseUser.saveUsers(chatContactUserNetRecevier.datas);

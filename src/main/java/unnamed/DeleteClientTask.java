@@ -57,7 +57,7 @@ public class DeleteClientTask implements Runnable {
                 // ClientCustomerNetRecevier response and typeCode 102.
                 if (response instanceof ClientCustomerNetRecevier) {
                     // 102: client deleted successfully
-                    if (typeCode == 102) {
+                    if (typeCode == ClientCustomerNetRecevier.requestGetDeleteClient) {
                         ClientCustomerManager.getInstance().deleteLocalClient(userId, clientId);
                         FinanceSecretApplication.getRootApplication().sendRootEvent( new ClientOneHasChangeRootEvent(clientId));
                     }

@@ -50,7 +50,7 @@ public class FinancialDataLoader extends NetResopnseImplListener{
         super.onResponse(flowId, hint, result);
         // Only flow 210 with this receiver type is handled; other successful flows never reach the
         // listener.
-        if (flowId == 210 && result instanceof FianceExaminatiosGetInfoNetRecevier) {
+        if (flowId == FianceExaminatiosGetInfoNetRecevier.requestGetFinancialDataByClientId && result instanceof FianceExaminatiosGetInfoNetRecevier) {
             FianceExaminatiosGetInfoNetRecevier mRecevier = (FianceExaminatiosGetInfoNetRecevier) result;
             // The full result is sent only when both financialData and financialReport are
             // present; if either is missing, only flowId is sent.

@@ -57,7 +57,7 @@ public class FundDetailLoadTask extends AsyncTask<Void, Void, Void> {
         collectProductDetailsNetRecevier.netGetFundDetailInfo(context, beanLoginedRequest, new NetResopnseImplListener() {
             @Override
             public <T> void onResponse(int code, String message, T data) {
-                if (code == 212 && data instanceof CollectProductDetailsNetRecevier) {
+                if (code == CollectProductDetailsNetRecevier.requestGetFundDetailInfo && data instanceof CollectProductDetailsNetRecevier) {
                     CollectProductDetailsNetRecevier productDetailsNetRecevier = ((CollectProductDetailsNetRecevier) data);
                     if (productDetailsNetRecevier.datas != null) {
                         FinanceSecretApplication.getmApplication().sendRootEvent(new LoadCProductInfoExtraRootEvent(FundDetailLoadTask.class.getCanonicalName(), productDetailsNetRecevier.datas));

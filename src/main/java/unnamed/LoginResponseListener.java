@@ -47,7 +47,7 @@ public class LoginResponseListener extends NetResopnseImplListener {
 
     @Override
     public <T> void onResponse(int code, String message, T data) {
-        if (code == 200) {
+        if (code == UserLoginedNetRecevier.requestGetUserLogin) {
             handleLoginResponse(code, message, data);
         }
 
@@ -55,7 +55,7 @@ public class LoginResponseListener extends NetResopnseImplListener {
 
     public <T> void handleLoginResponse(int code, String message, T data) {
         try {
-            if (data instanceof UserLoginedNetRecevier && code == 200) {
+            if (data instanceof UserLoginedNetRecevier && code == UserLoginedNetRecevier.requestGetUserLogin) {
 
                 String lName1 = this.loginName;
                 String loginPassword = this.loginPassword;
@@ -126,7 +126,7 @@ public class LoginResponseListener extends NetResopnseImplListener {
     public void onCancelResponse(int code, String message) {
         super.onCancelResponse(code, message);
 
-        if (code == 200) {
+        if (code == UserLoginedNetRecevier.requestGetUserLogin) {
             if (transmission != null) {
                 Intent intent = new Intent(activity, LoginActivity.class);
                 intent.putExtra(LoginActivity.Login_Optional_Condition, transmission);
@@ -139,7 +139,7 @@ public class LoginResponseListener extends NetResopnseImplListener {
     @Override
     public void onErrorResponse(int code, String message, VolleyError error) {
         super.onErrorResponse(code, message, error);
-        if (code == 200) {
+        if (code == UserLoginedNetRecevier.requestGetUserLogin) {
             if (transmission != null) {
                 Intent intent = new Intent(activity, LoginActivity.class);
                 intent.putExtra(LoginActivity.Login_Optional_Condition, transmission);

@@ -257,7 +257,7 @@ public class PlanningListAdapter extends BaseListAdapter<PlanningCommonEntity> i
 			// 1001; any other response leaves the list as it is.
 			if (data != null
 					&& data instanceof DelectFinanceProgremNetRecevier
-					&& code == 1001) {
+					&& code == DelectFinanceProgremNetRecevier.requestGetDeleteProposal) {
 				// The cast picks List.remove(int), so the row at index rowId is removed when the
 				// response arrives; rowId 3 removes the fourth item.
 				adapter.items.remove((int)rowId);

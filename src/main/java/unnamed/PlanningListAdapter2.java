@@ -123,7 +123,7 @@ public class PlanningListAdapter2 extends SwipeListAdapter<PlanningInfoEntity> i
                     TreasureFullReportNetRecevier entity = (TreasureFullReportNetRecevier)t;
                     // Equivalent to tag == 101. Any other tag, or a response without datas, is
                     // ignored and nothing opens.
-                    if(!(tag!=101)
+                    if(!(tag!=TreasureFullReportNetRecevier.requestGetFinancialReport)
                             &&entity.datas!=null)
                     {
                         Intent intent_modify = new Intent(context, FuctionsFinanceSecretThirdControlActivity.class);
@@ -169,7 +169,7 @@ public class PlanningListAdapter2 extends SwipeListAdapter<PlanningInfoEntity> i
             public <T> void onResponse(int tag, String contents, T t)
             {
                 if (t!=null&&t instanceof DelectFinanceProgremNetRecevier) {
-                    if(!(tag!=1001))
+                    if(!(tag!=DelectFinanceProgremNetRecevier.requestGetDeleteProposal))
                     {
                         onEntityDeleted(entity);
                     }

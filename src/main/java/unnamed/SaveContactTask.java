@@ -83,7 +83,7 @@ public class SaveContactTask extends NetResopnseImplListener implements Runnable
             final SaveContactsNetRecevier saveContactsNetRecevier = (SaveContactsNetRecevier) o;
 
             // Only request id 1021 is handled. Other responses never reach listener.
-            if (reqid == 1021) {
+            if (reqid == SaveContactsNetRecevier.requestnetSaveContacts) {
                 if (saveContactsNetRecevier != null) {
 
                     //同时更新到环信数据库

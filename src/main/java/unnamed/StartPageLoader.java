@@ -41,7 +41,7 @@ public class StartPageLoader implements Runnable{
 				if(data instanceof NavigationPageNetRecevier && data != null){
 					NavigationPageNetRecevier nreceiver = (NavigationPageNetRecevier)data;
 					// 仅处理返回码为 222 的应答
-					if(code == 222){
+					if(code == NavigationPageNetRecevier.requestGetNavigationPage){
 						handleNavigationPage(nreceiver);
 						return;
 				         }
