@@ -69,7 +69,7 @@ public class GoCustomerPartViewControl extends NetResopnseImplListener implement
 		super.onResponse(requestCode, url, response);
 		// The page opens only for request code 101 with a client detail response and non-null
 		// data.
-		if (requestCode == 101) {
+		if (requestCode == ClientCustomerDetailNetRecevier.requestGetClientDetailsInfo) {
 			if (response instanceof ClientCustomerDetailNetRecevier) {
 				ClientCustomerDetailNetRecevier recevier = (ClientCustomerDetailNetRecevier) response;
 				if (recevier.datas != null) {

@@ -71,7 +71,7 @@ public class ReservationClientJumpController extends NetResopnseImplListener {
 		// Codes 2212 and 2213 are handled the same way: with non-null data, open the client view,
 		// then send ChangeReservationRootEvent. Other codes and null data do nothing.
 		if(response instanceof ReservationClientNetRecevier){
-			if (requestCode == 2212) {
+			if (requestCode == ReservationClientNetRecevier.requestGetAppointmentClientInfo) {
 				ReservationClientNetRecevier reservationClientNetRecevier = (ReservationClientNetRecevier) response;
 				if(reservationClientNetRecevier.datas!=null){
 					openClientView(reservationClientNetRecevier.datas);
