@@ -360,7 +360,7 @@ public class CustomersPartSingleFragment extends FinanceSecretFragment implement
 	public <T> void onResponseCheckFailed(int requestCode, int errorCode, String errorTitle, T response) {
 		super.onResponseCheckFailed(requestCode, errorCode, errorTitle, response);
 
-		if (requestCode == 106 && response instanceof ClientCustomerNetRecevier) {
+		if (requestCode == ClientCustomerNetRecevier.requestGetUpdateClientInfo && response instanceof ClientCustomerNetRecevier) {
 			if (106 == requestCode) {
 				ClientCustomerNetRecevier receiver = (ClientCustomerNetRecevier) response;
 				toast(rootActivity, receiver.errorMsg);
