@@ -19,7 +19,7 @@ class FuctionWarnSetProductFragment$DeleteWarnListener extends NetResopnseImplLi
   public <T> void onResponse(int requestCode, String url, T entity)
   {
     // Only a 104 response with a GroupEmptyCommonLoginedNetRecevier counts as a finished delete.
-    if ((entity == null) || (!(entity instanceof GroupEmptyCommonLoginedNetRecevier)) || (requestCode != 104))
+    if ((entity == null) || (!(entity instanceof GroupEmptyCommonLoginedNetRecevier)) || (requestCode != GroupEmptyCommonLoginedNetRecevier.requestGetDeleteAlert))
       return;
     // intValue selects remove(int), so this drops by index, not by object.
     this.fragment.listDatas.remove(Long.valueOf(this.id).intValue());

@@ -165,7 +165,7 @@ public class FuctionWarnSetProductFragment extends GroupFinanceSecretFragment
 	// 异常处理
 	public <T> void onResponseCheckFailed(int requestCode, int status, String message, T entity) {
 		super.onResponseCheckFailed(requestCode, status, message, entity);
-		if (requestCode == 101 && entity instanceof ProductWarningSetInfoNetRecevier) {
+		if (requestCode == ProductWarningSetInfoNetRecevier.requestGetSecurityAlertInfo && entity instanceof ProductWarningSetInfoNetRecevier) {
 			loadMoreView.setLoadFailed();
 		} else if (requestCode == 103 && entity instanceof GroupEmptyCommonLoginedNetRecevier) {
 			toast(rootActivity, RootApplication.getRootApplication().getResources().getString(R.string.finance_secret_operation_failed));
@@ -175,7 +175,7 @@ public class FuctionWarnSetProductFragment extends GroupFinanceSecretFragment
 	public <T> void onResponse(int requestCode, String url, T entity) {
 		super.onResponse(requestCode, url, entity);
 		// Only a 101 response carrying a ProductWarningSetInfoNetRecevier changes the list.
-		if (requestCode == 101 && entity instanceof ProductWarningSetInfoNetRecevier) {
+		if (requestCode == ProductWarningSetInfoNetRecevier.requestGetSecurityAlertInfo && entity instanceof ProductWarningSetInfoNetRecevier) {
 			layout_null_info.setVisibility(View.GONE);
 			ProductWarningSetInfoNetRecevier recevier = (ProductWarningSetInfoNetRecevier) entity;
 			if (recevier.datas != null && recevier.datas.size() >= 1) {

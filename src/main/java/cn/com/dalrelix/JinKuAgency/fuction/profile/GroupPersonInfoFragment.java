@@ -1359,11 +1359,10 @@ public class GroupPersonInfoFragment extends FinanceSecretFragment implements Vi
         super.onPermissionsGranted(requestCode, perms);
         if (null != mPictureDialogInFragment) {
 
-            // The photo action runs only if every permission the dialog asked for was granted: 101
-            // for the camera set, 102 for the album set.
-            if(requestCode == 101 && perms.size() == mPictureDialogInFragment.permission_camera.length){
+            // The photo action runs only if every permission the dialog asked for was granted.
+            if(requestCode == SelectOrignalPictureDialogInFragment.REQUEST_CODE_PERMISSION_CAMERA && perms.size() == mPictureDialogInFragment.permission_camera.length){
                 mPictureDialogInFragment.takePhoto();
-            } else if(requestCode == 102 && perms.size() == mPictureDialogInFragment.permission_album.length){
+            } else if(requestCode == SelectOrignalPictureDialogInFragment.REQUEST_CODE_PERMISSION_ALBUM && perms.size() == mPictureDialogInFragment.permission_album.length){
                 mPictureDialogInFragment.choosePhoto();
             }
         }

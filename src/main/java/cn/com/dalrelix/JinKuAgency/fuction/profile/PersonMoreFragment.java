@@ -280,7 +280,7 @@ public class PersonMoreFragment extends GroupFinanceSecretFragment implements
 				&& t instanceof GroupEmptyCommonLoginedNetRecevier) {
 
 			rootActivity.finish();
-		} else if (requestCode == 101
+		} else if (requestCode == FinancialPlannerNetRecevier.requestGetUserDetailsInfo
 				&& t instanceof FinancialPlannerNetRecevier) {
 			FinancialPlannerNetRecevier receiver = (FinancialPlannerNetRecevier) t;
 			if (receiver != null) {

@@ -232,7 +232,7 @@ public class PersonSettingFragment extends GroupFinanceSecretFragment implements
 		// call never reaches finishLogout from here.
 		if (requestCode == 104 && t instanceof EmptyCommonUnLoginNetRecevier) {
 			finishLogout();
-		} else if(requestCode == 101 && t instanceof NewVersionNetRecevier) {
+		} else if(requestCode == NewVersionNetRecevier.requestGetCheckVersionUpdate && t instanceof NewVersionNetRecevier) {
 			NewVersionNetRecevier receiver = (NewVersionNetRecevier)t;
 			currentNewVersion = receiver.datas;
 			int current_versioNO = Integer.valueOf(ViewHelper.getConfigValue("version", FinanceSecretApplication.getmApplication()));
