@@ -113,7 +113,7 @@ public class AdvisorInfoGoToControl extends NetResopnseImplListener {
 
 		// Only a 603 response that carries a GetPlanDetailInfoNetRecevier is handled. If datas is
 		// null, nothing happens.
-		if (requestCode == 603
+		if (requestCode == GetPlanDetailInfoNetRecevier.requestGetAdvisorInfo
 				&& obj instanceof GetPlanDetailInfoNetRecevier) {
 
 			GetPlanDetailInfoNetRecevier data = (GetPlanDetailInfoNetRecevier) obj;
@@ -164,7 +164,7 @@ public class AdvisorInfoGoToControl extends NetResopnseImplListener {
 			}
 
 		} else if( obj instanceof SaveContactsNetRecevier
-				&& requestCode == 1021 ){
+				&& requestCode == SaveContactsNetRecevier.requestnetSaveContacts ){
 			/**
 			 * 跳入EasemoChatActivity
 			 * */

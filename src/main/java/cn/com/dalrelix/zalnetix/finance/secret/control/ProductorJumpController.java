@@ -82,14 +82,14 @@ public class ProductorJumpController extends NetResopnseImplListener{
     	super.onResponse(requestCode, msg, result);
     	// A response is handled only when both the request code and the result class match. Any
     	// other pairing is passed to super only and then ignored.
-    	if (requestCode == 250 && result instanceof ProductInfoNetRecevier) { // 获取基金详情
+    	if (requestCode == ProductInfoNetRecevier.requestGetFundDetailInfo && result instanceof ProductInfoNetRecevier) { // 获取基金详情
     		ProductInfoNetRecevier dataNetRecevier = ((ProductInfoNetRecevier) result);
     		// If there are no datas, nothing is opened and the caller is not told.
     		if(null == dataNetRecevier.datas) {
     			return;
     		}
     		jumpToProductPage(dataNetRecevier.datas);
-    	} else if (requestCode == 222 && result instanceof BankProductInfoNetRecevier) { // 获取银行理财详情
+    	} else if (requestCode == BankProductInfoNetRecevier.requestGetBankProductDetailInfo && result instanceof BankProductInfoNetRecevier) { // 获取银行理财详情
     		BankProductInfoNetRecevier dataNetRecevier = ((BankProductInfoNetRecevier) result);
     		if(null == dataNetRecevier.datas) {
     			return;
