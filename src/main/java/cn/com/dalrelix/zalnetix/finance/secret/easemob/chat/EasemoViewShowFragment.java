@@ -219,7 +219,7 @@ public class EasemoViewShowFragment extends FinanceSecretFragment implements
 		super.onResponse(requestCode, url, data);
 		// Handles only request 1021 with a SaveContactsNetRecevier. Only the first entry is used,
 		// and an empty or null list shows the offline toast.
-		if (data instanceof SaveContactsNetRecevier && requestCode == 1021) {
+		if (data instanceof SaveContactsNetRecevier && requestCode == SaveContactsNetRecevier.requestnetSaveContacts) {
 			SaveContactsNetRecevier sels = (SaveContactsNetRecevier) data;
 			if (sels.datas != null && sels.datas.size() >= 1) {
 				JoleControlModel mJjoleControlModel = FinanceSecretApplication.getmApplication().getJoleControlModel();

@@ -190,7 +190,7 @@ public class FinanceSelectPlaningForUserFragment extends FinanceSecretFragment i
         super.onResponse(requestCode, resCode, response);
         // Only the plan-list reply (request code 2210, this receiver type) is handled here. Other
         // replies reach only the superclass.
-        if (requestCode == 2210
+        if (requestCode == FinancePlanningInfoNetRecevier.requestGetProposalListInfo
                 && response instanceof FinancePlanningInfoNetRecevier){
 
             // The empty view is hidden first and shown again if the reply has no items.

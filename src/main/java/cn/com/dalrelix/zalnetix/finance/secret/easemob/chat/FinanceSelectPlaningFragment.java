@@ -186,7 +186,7 @@ public class FinanceSelectPlaningFragment extends FinanceSecretFragment implemen
         super.onResponse(requestCode, resCode, response);
         // Only the report-list reply (request code 221, this receiver type) is handled here. Other
         // replies reach only the superclass.
-        if (requestCode == 221
+        if (requestCode == GetProposalListInfoNetRecevier.requestCode
                 && response instanceof GetProposalListInfoNetRecevier){
 
             // The empty view is hidden first and shown again if the reply has no items.
