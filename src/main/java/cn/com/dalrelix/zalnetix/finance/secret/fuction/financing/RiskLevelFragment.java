@@ -315,7 +315,7 @@ public class RiskLevelFragment extends FinanceSecretFragment implements OnClickL
 		super.onResponse(requestCode, resopnse, result);
 		// Both the allocation-by-risk request and the client-risk request arrive with code 223, so
 		// the branches are told apart only by the result type.
-		if (requestCode == 223 && result instanceof RistAssaseNetRecevier) {
+		if (requestCode == RistAssaseNetRecevier.requestGetAssetAllocationData && result instanceof RistAssaseNetRecevier) {
 			RistAssaseNetRecevier ristAssaseNetRecevier = (RistAssaseNetRecevier) result;
 			if (ristAssaseNetRecevier.datas == null) {
 				return;
@@ -328,7 +328,7 @@ public class RiskLevelFragment extends FinanceSecretFragment implements OnClickL
 			
 			showAllocationChart(mRistAssessInfoEntities);
 			showVolatilityList(mRistAssessInfoEntities);
-		}else if((requestCode == 223 && (result instanceof ClientRistTypeNetRecevier))) {
+		}else if((requestCode == ClientRistTypeNetRecevier.requestGetAssetAllocationByClientId && (result instanceof ClientRistTypeNetRecevier))) {
 			ClientRistTypeNetRecevier _ClientRistTypeNetRecevier = (ClientRistTypeNetRecevier) result;
 			if(_ClientRistTypeNetRecevier.datas == null) {
 				return;
