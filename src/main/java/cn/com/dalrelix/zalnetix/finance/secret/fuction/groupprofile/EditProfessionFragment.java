@@ -154,7 +154,7 @@ public class EditProfessionFragment extends FinanceSecretFragment implements OnC
 		super.onResponse(requestCode, url, t);
 		// 803 is the occupation-list reply and 1014 the save-title reply. Other codes go only to
 		// super.
-		if (requestCode == 803 && t instanceof GetOccupationListRecevier) {
+		if (requestCode == GetOccupationListRecevier.requestCode && t instanceof GetOccupationListRecevier) {
 			GetOccupationListRecevier recevierT = (GetOccupationListRecevier) t;
 			// Only a non-empty list replaces the rows. A null or empty list keeps the old rows and
 			// shows the empty view.

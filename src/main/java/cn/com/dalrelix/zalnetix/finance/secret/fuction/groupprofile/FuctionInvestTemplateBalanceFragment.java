@@ -167,7 +167,7 @@ public class FuctionInvestTemplateBalanceFragment extends FinanceSecretFragment 
 		super.onResponse(requestCode, url, t);
 		// Loaded rows replace the current list. The list is then left read-only with "编辑"
 		// shown and the change flag cleared.
-		if (requestCode == 2101 && t instanceof GetInvestTemplateProductNetRecevier) {
+		if (requestCode == GetInvestTemplateProductNetRecevier.requestGetIndividualModelPortfolio && t instanceof GetInvestTemplateProductNetRecevier) {
 			GetInvestTemplateProductNetRecevier investTemplateProductNetRecevier = (GetInvestTemplateProductNetRecevier) t;
 			if (investTemplateProductNetRecevier != null && investTemplateProductNetRecevier.datas.size() > 0) {
 				layout_add_product.setVisibility(View.GONE);
