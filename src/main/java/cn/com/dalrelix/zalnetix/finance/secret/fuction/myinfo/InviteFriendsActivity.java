@@ -165,11 +165,11 @@ public class InviteFriendsActivity extends CommonFinanceSecretActivity implement
 			GetInviteCodeNetRecevier dbr=(GetInviteCodeNetRecevier)response;
 			if(dbr.datas!=null)handleInviteCode(dbr.datas);
 			
-		}else if(response instanceof GetInviteRelatedInfoNetRecevier && requestCode == 2008){
+		}else if(response instanceof GetInviteRelatedInfoNetRecevier && requestCode == GetInviteRelatedInfoNetRecevier.requestCode){
 			// 获取邀请码/邀请的小伙伴的数量和奖励金币数机器奖励规则
 			GetInviteRelatedInfoNetRecevier dbr=(GetInviteRelatedInfoNetRecevier)response;
 			if(dbr.datas!=null)bindInviteInfo(dbr.datas);
-		}else if(response instanceof GetInvitedUsersNetRecevier && requestCode == 2007){
+		}else if(response instanceof GetInvitedUsersNetRecevier && requestCode == GetInvitedUsersNetRecevier.requestCode){
 			// 获取已经邀请的用户
 			GetInvitedUsersNetRecevier dbr=(GetInvitedUsersNetRecevier)response;
 			handleInvitedUsers(dbr.datas);

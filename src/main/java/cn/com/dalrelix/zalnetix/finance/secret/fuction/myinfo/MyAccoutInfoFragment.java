@@ -247,7 +247,7 @@ public class MyAccoutInfoFragment extends FinanceSecretFragment implements
 		super.onResponse(requestCode, msg, responseObject);
 		// Request codes 301, 304 and 1201 are paired with their receiver types so each response
 		// reaches the right handler.
-		if (requestCode == 301
+		if (requestCode == ProductEaryNetRecevier.requestGetClientProductList
 				&& responseObject instanceof ProductEaryNetRecevier) {
 
 			ProductEaryNetRecevier receiver = (ProductEaryNetRecevier) responseObject;
@@ -257,14 +257,14 @@ public class MyAccoutInfoFragment extends FinanceSecretFragment implements
 				bindProductList();
 			}
 
-		} else if (requestCode == 304
+		} else if (requestCode == AccoutInfoNetRecevier.requestGetClientAccountInfo
 				&& responseObject instanceof AccoutInfoNetRecevier) {
 			AccoutInfoNetRecevier receiver = (AccoutInfoNetRecevier) responseObject;
 			if (receiver.datas != null) {
 				AccoutInfoEntity model = receiver.datas;
 				showAccountInfo(model);
 			}
-		} else if (requestCode == 1201
+		} else if (requestCode == DelectAccoutProductNetRecevier.requestGetDeleteAccount
 				&& responseObject instanceof DelectAccoutProductNetRecevier) {
 
 			// Delete succeeded: drop the row saved in itempos, redraw the list, announce the
