@@ -419,16 +419,14 @@ public class GroupRegisterOfficeAddressActivity extends
 		mIntent.putExtra(
 				"PersonNetAddressFragment_NESSY_PRAMAS",
 				frgment_finance_btn.getText());
-		// 1002 and 1001 are the request codes handled in onActivityResult, matching
-		// PersonFragment_location_request and PersonFragment_city_request.
-		startActivityForResult(mIntent, Integer.valueOf(1002));
+		startActivityForResult(mIntent, PersonFragment_location_request);
 	}
 
 	final void openCitySelector() {
 		Intent intent = new Intent(rootActivity, FuctionsFinanceSecretTopControlActivity.class);
 		intent.putExtra("cn.com.dalrelix.JinKuPersonal.FinanceSecretContranst.FRAGMENT_INDEX",
 				108);
-		startActivityForResult(intent, 1001);
+		startActivityForResult(intent, PersonFragment_city_request);
 	}
 
 	@Override
@@ -444,7 +442,7 @@ public class GroupRegisterOfficeAddressActivity extends
 			}
 			if (resultCode == Activity.RESULT_OK) {
 				switch (requestCode1) {
-				case 1001:// 返回城市
+				case PersonFragment_city_request:// 返回城市
 					if (data != null) {
 						CityInfoEntity mEntity = (CityInfoEntity) data
 								.getSerializableExtra("Select_SelectCityFragment_Result");
@@ -464,7 +462,7 @@ public class GroupRegisterOfficeAddressActivity extends
 						}
 					}
 					break;
-				case 1002: // 返回地址搜索结果。
+				case PersonFragment_location_request: // 返回地址搜索结果。
 					if (data != null) {
 						LocationPlaceSubResult detail = (LocationPlaceSubResult) data
 								.getSerializableExtra("PersonNetAddressListAdapt_Result");
@@ -516,7 +514,7 @@ public class GroupRegisterOfficeAddressActivity extends
 					}
 					break;
 				}
-			} else if (requestCode1 == 1001) {
+			} else if (requestCode1 == PersonFragment_city_request) {
 				enableAutoLocation();
 				shouldUseAutoLocationResult = true;
 			}

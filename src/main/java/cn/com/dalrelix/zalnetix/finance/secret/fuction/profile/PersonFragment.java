@@ -836,11 +836,10 @@ public class PersonFragment extends FinanceSecretFragment implements View.OnClic
 	public void onPermissionsGranted(int requestCode, List<String> perms) {
 		super.onPermissionsGranted(requestCode, perms);
 		if (mPictureDialogInFragment != null) {
-			// The photo action runs only when every permission in the matching group was granted:
-			// 101 for the camera, 102 for the album.
-			if (requestCode == 101 && perms.size() == mPictureDialogInFragment.permission_camera.length) {
+			// The photo action runs only when every permission in the matching group was granted.
+			if (requestCode == SelectOrignalPictureDialogInFragment.REQUEST_CODE_PERMISSION_CAMERA && perms.size() == mPictureDialogInFragment.permission_camera.length) {
 				mPictureDialogInFragment.takePhoto();
-			} else if (requestCode == 102 && perms.size() == mPictureDialogInFragment.permission_album.length) {
+			} else if (requestCode == SelectOrignalPictureDialogInFragment.REQUEST_CODE_PERMISSION_ALBUM && perms.size() == mPictureDialogInFragment.permission_album.length) {
 				mPictureDialogInFragment.choosePhoto();
 			}
 			return;
