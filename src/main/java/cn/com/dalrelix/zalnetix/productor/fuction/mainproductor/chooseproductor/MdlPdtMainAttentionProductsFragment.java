@@ -249,7 +249,7 @@ public class MdlPdtMainAttentionProductsFragment extends  MdlPdtMainAbsListFragm
     	super.onResponse(requestCode, resultCode, response);
     	// Only replies with code 906 from the attention-list receiver are handled. Any other
     	// response is ignored here.
-    	if(requestCode==906 && (response instanceof MdlPdtProductorAttentionProductorNetRecevier))
+    	if(requestCode==MdlPdtProductorAttentionProductorNetRecevier.requestGetAttentionProductList && (response instanceof MdlPdtProductorAttentionProductorNetRecevier))
     	{
     		MdlPdtProductorAttentionProductorNetRecevier recevier=(MdlPdtProductorAttentionProductorNetRecevier) response;
     		if(recevier.datas!=null && recevier.datas.size()>=1 )

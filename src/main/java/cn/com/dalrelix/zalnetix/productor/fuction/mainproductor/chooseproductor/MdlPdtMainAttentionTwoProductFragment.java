@@ -152,7 +152,7 @@ public class MdlPdtMainAttentionTwoProductFragment extends FinanceSecretFragment
 	@Override
 	public <T> void onResponse(int requestCode, String resultCode,T response) {
     	super.onResponse(requestCode, resultCode, response);
-		if(requestCode==906 && (response instanceof MdlPdtProductorAttentionProductorNetRecevier))
+		if(requestCode==MdlPdtProductorAttentionProductorNetRecevier.requestGetAttentionProductList && (response instanceof MdlPdtProductorAttentionProductorNetRecevier))
     	{
     		MdlPdtProductorAttentionProductorNetRecevier recevier=(MdlPdtProductorAttentionProductorNetRecevier) response;
     		if(recevier.datas!=null )
