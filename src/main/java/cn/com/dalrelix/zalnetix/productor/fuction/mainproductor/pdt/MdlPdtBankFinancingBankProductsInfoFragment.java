@@ -218,7 +218,7 @@ public class MdlPdtBankFinancingBankProductsInfoFragment extends FinanceSecretFr
     super.onResponse(requestCode, url, responseObject);
     // 212 is the collect request and 2101 is the add-to-library request. Only status 200 changes
     // the state.
-    if (requestCode == 212 && responseObject instanceof CollectProductNetRecevier) {
+    if (requestCode == CollectProductNetRecevier.requestGetProductCollection && responseObject instanceof CollectProductNetRecevier) {
       CollectProductNetRecevier c = (CollectProductNetRecevier) responseObject;
       if (c.status == 200) {
         // The toast reads type before setCollectImg flips it: 0 means the user just collected,
@@ -233,7 +233,7 @@ public class MdlPdtBankFinancingBankProductsInfoFragment extends FinanceSecretFr
         RootApplication.getRootApplication().sendRootEvent(new ChangeProductorInfoRootEvent(productInfoEntity.getId()));
       }
       
-    }else  if (requestCode == 2101 && responseObject instanceof CollectProductNetRecevier) {
+    }else  if (requestCode == CollectProductNetRecevier.requestAddToProductLibilary && responseObject instanceof CollectProductNetRecevier) {
       CollectProductNetRecevier c = (CollectProductNetRecevier) responseObject;
       if (c.status == 200) {
         // As with collecting, the toast must come before setAddProduct flips 3 to 4 or 4 to 3.

@@ -515,7 +515,7 @@ public class MdlPdtCommonFundsProductInfoFragmentV1 extends FinanceSecretFragmen
 		// 212 is handled as the collect toggle and 2101 as the library toggle. Only status 200
 		// counts as success. Any other status gives no toast and leaves type and the icon
 		// unchanged.
-		if (requestCode == 212 && response instanceof CollectProductNetRecevier) {
+		if (requestCode == CollectProductNetRecevier.requestGetProductCollection && response instanceof CollectProductNetRecevier) {
 			if (((CollectProductNetRecevier) response).status == 200) {
 				// The message is chosen from type before setCollectImg flips it. type 0 means the
 				// product was not collected, so this success was a collect. The toggle must stay
@@ -534,7 +534,7 @@ public class MdlPdtCommonFundsProductInfoFragmentV1 extends FinanceSecretFragmen
 						new ChangeProductorInfoRootEvent(productInfoExtraEntity.getId()));
 				RootApplication.getRootApplication().sendRootEvent(new UpdateWorkspaceRootEvent());
 			}
-		} else if (requestCode == 2101 && response instanceof CollectProductNetRecevier) {
+		} else if (requestCode == CollectProductNetRecevier.requestAddToProductLibilary && response instanceof CollectProductNetRecevier) {
 			if (((CollectProductNetRecevier) response).status == 200) {
 				// type 3 means the product was not in the library before this request, so this
 				// success was an add. setAddProduct flips type afterwards.
@@ -552,7 +552,7 @@ public class MdlPdtCommonFundsProductInfoFragmentV1 extends FinanceSecretFragmen
 						new ChangeProductorInfoRootEvent(productInfoExtraEntity.getId()));
 				RootApplication.getRootApplication().sendRootEvent(new UpdateWorkspaceRootEvent());
 			}
-		} else if (requestCode == 4010 && response instanceof GetFundMannageInfoNetRecevier) {
+		} else if (requestCode == GetFundMannageInfoNetRecevier.requestGetFundManagerInfo && response instanceof GetFundMannageInfoNetRecevier) {
 			GetFundMannageInfoNetRecevier recevier = (GetFundMannageInfoNetRecevier) response;
 			// Navigation happens only when the response carries manager data; otherwise the click
 			// has no visible effect.
