@@ -25,6 +25,7 @@ import cn.com.dalrelix.zalnetix.finance.secret.entity.AgencyInfoEntity;
 import cn.com.dalrelix.zalnetix.finance.secret.entity.CityInfoEntity;
 import cn.com.dalrelix.zalnetix.finance.secret.entity.JoleControlModel;
 import cn.com.dalrelix.zalnetix.finance.secret.entity.UserModel;
+import cn.com.dalrelix.zalnetix.finance.secret.entity.net.receive.EmptyCommonLoginedNetRecevier;
 import cn.com.dalrelix.zalnetix.finance.secret.fuction.login.LoginByVerifyCodeActivity;
 import cn.com.dalrelix.zalnetix.finance.secret.net.BeanLoginedRequest;
 import cn.com.dalrelix.zalnetix.finance.secret.net.request.CommonSender;
@@ -276,7 +277,7 @@ public class PersonMoreFragment extends GroupFinanceSecretFragment implements
 		super.onResponse(requestCode, command, t);
 		// A response is matched on both the request code and the receiver type. A completed update
 		// closes the activity.
-		if (requestCode == 103
+		if (requestCode == EmptyCommonLoginedNetRecevier.requestGetUpdateUserInfo
 				&& t instanceof GroupEmptyCommonLoginedNetRecevier) {
 
 			rootActivity.finish();

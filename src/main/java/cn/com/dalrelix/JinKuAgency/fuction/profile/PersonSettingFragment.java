@@ -230,7 +230,7 @@ public class PersonSettingFragment extends GroupFinanceSecretFragment implements
 		super.onResponse(requestCode, command, t);
 		// Local logout runs only on a response with this code and receiver type. A failed server
 		// call never reaches finishLogout from here.
-		if (requestCode == 104 && t instanceof EmptyCommonUnLoginNetRecevier) {
+		if (requestCode == EmptyCommonUnLoginNetRecevier.requestGetUserLoginOut && t instanceof EmptyCommonUnLoginNetRecevier) {
 			finishLogout();
 		} else if(requestCode == NewVersionNetRecevier.requestGetCheckVersionUpdate && t instanceof NewVersionNetRecevier) {
 			NewVersionNetRecevier receiver = (NewVersionNetRecevier)t;
