@@ -116,7 +116,7 @@ public class NoteSettingFragment extends GroupFinanceSecretFragment implements V
 	@Override
 	public <T> void onResponse(int urlId, String codeText, T response) {
 		super.onResponse(urlId, codeText, response);
-		if (urlId == 1027 && response instanceof EmptyCommonLoginedNetRecevier) {
+		if (urlId == EmptyCommonLoginedNetRecevier.requestSaveAdvisorIntroduction && response instanceof EmptyCommonLoginedNetRecevier) {
 			Intent intent = new Intent();
 			intent.putExtra(NoteSettingFragment_Result, text);
 			rootActivity.setResult(Activity.RESULT_OK, intent);

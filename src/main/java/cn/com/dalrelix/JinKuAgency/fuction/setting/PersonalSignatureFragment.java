@@ -168,7 +168,7 @@ public class PersonalSignatureFragment extends GroupFinanceSecretFragment implem
 	@Override
 	public <T> void onResponse(int urlId, String codeText, T response) {
 		super.onResponse(urlId, codeText, response);
-		if (urlId == 1019 && response instanceof EmptyCommonLoginedNetRecevier) {
+		if (urlId == EmptyCommonLoginedNetRecevier.requestSavePersonalSignature && response instanceof EmptyCommonLoginedNetRecevier) {
 			FinanceSecretApplication.mApplication.sendRootEvent(new UpdateUserInfoRootEvent(""));
 			Intent intent = new Intent();
 			intent.putExtra(PersonalSignatureFragment_Result, text);
