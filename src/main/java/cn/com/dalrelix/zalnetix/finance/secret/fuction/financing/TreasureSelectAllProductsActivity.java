@@ -317,7 +317,7 @@ public class TreasureSelectAllProductsActivity extends FinanceSecretFragmentActi
         super.onResponse(tag, code, result);
         // The screen closes with RESULT_OK only when both the result type and the tag match. Every
         // other response is left to the superclass.
-        if (result instanceof EmptyCommonLoginedNetRecevier && tag == 1016) {
+        if (result instanceof EmptyCommonLoginedNetRecevier && tag == EmptyCommonLoginedNetRecevier.requestAddLibilaryProduct) {
             Intent intents = new Intent();
             rootActivity.setResult(Activity.RESULT_OK, intents);
             rootActivity.finish();
