@@ -169,7 +169,7 @@ public class EditProfessionFragment extends FinanceSecretFragment implements OnC
 				layout_null_info.setVisibility(View.VISIBLE);
 			}
 			ViewHelper.stopRefresh(rotate_header_list_view_frame);
-		} else if (requestCode == 1014
+		} else if (requestCode == EmptyCommonLoginedNetRecevier.requestSaveUserTitle
 				&& t instanceof EmptyCommonLoginedNetRecevier) {
 
 			JoleControlModel joleControlModel = FinanceSecretApplication.getmApplication().getJoleControlModel();
