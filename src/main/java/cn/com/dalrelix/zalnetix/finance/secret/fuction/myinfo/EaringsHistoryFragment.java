@@ -129,7 +129,7 @@ public class EaringsHistoryFragment extends FinanceSecretFragment implements OnC
 	@Override
 	public <T> void onResponse(int code, String message, T data) {
 		super.onResponse(code, message, data);
-		if(code==401&&data instanceof EaringHistoryNetRecevier){
+		if(code==EaringHistoryNetRecevier.requestGetRevenueHistory&&data instanceof EaringHistoryNetRecevier){
 			EaringHistoryNetRecevier recevier=(EaringHistoryNetRecevier) data;
 			if(recevier.datas!=null&&recevier.datas.size()>0){
 				null_pager.setVisibility(View.GONE);

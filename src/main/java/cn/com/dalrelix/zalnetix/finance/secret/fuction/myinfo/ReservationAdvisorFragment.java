@@ -343,7 +343,7 @@ public class ReservationAdvisorFragment extends FinanceSecretFragment implements
     public <T> void onResponse( int flag, String netTag, T t ) {
         super.onResponse(flag, netTag, t);
         // Only the add-appointment response (flag 1018) updates the user and closes the screen.
-        if (flag == 1018 && t instanceof EmptyCommonLoginedNetRecevier) {
+        if (flag == EmptyCommonLoginedNetRecevier.requestGetAddAppointment && t instanceof EmptyCommonLoginedNetRecevier) {
             requesting = false;
             fragment_advisor_sure.setEnabled(true);
 
@@ -376,7 +376,7 @@ public class ReservationAdvisorFragment extends FinanceSecretFragment implements
         super.onErrorResponse(flag, netTag, error);
         // Errors re-enable the button only for flag 1018, while a cancel re-enables it for any
         // flag.
-        if (flag == 1018) {
+        if (flag == EmptyCommonLoginedNetRecevier.requestGetAddAppointment) {
             requesting = false;
             fragment_advisor_sure.setEnabled(true);
         }
