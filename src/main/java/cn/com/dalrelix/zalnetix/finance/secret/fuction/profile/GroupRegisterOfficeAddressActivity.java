@@ -868,7 +868,7 @@ public class GroupRegisterOfficeAddressActivity extends
 				// list for that city.
 				requestReverseGeocode(location.lat + "," + location.lng);
 			}
-		} else if (method == 1010
+		} else if (method == EmptyCommonLoginedNetRecevier.requestSaveAdvisorOfficeAddress
 				&& content instanceof EmptyCommonLoginedNetRecevier) {// 设置成功！
 			JoleControlModel mJole = FinanceSecretApplication.getmApplication()
 					.getJoleControlModel();

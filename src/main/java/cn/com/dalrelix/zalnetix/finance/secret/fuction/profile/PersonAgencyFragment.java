@@ -426,7 +426,7 @@ public class PersonAgencyFragment extends FinanceSecretFragment implements
 
 		// 1013 is the save response. The cached user is updated from the page state and the page
 		// closes.
-		if (info == 1013
+		if (info == EmptyCommonLoginedNetRecevier.requestSaveAdvisorAgency
 				&& result instanceof EmptyCommonLoginedNetRecevier) {
 
 			JoleControlModel jcm = FinanceSecretApplication.getmApplication()

@@ -642,7 +642,7 @@ public class PersonFragment extends FinanceSecretFragment implements View.OnClic
 			saveUserToDatabase();
 			UpdateHeadProtraitRootEvent event = new UpdateHeadProtraitRootEvent(PersonFragment.class.getSimpleName(), receiver.datas.imageUrl);
 			FinanceSecretApplication.getmApplication().sendRootEvent(event);
-		}else if(flag == 1015){
+		}else if(flag == EmptyCommonLoginedNetRecevier.requestSaveUserInCome){
 			JoleControlModel joleControlModel = FinanceSecretApplication.getmApplication().getJoleControlModel();
 			if(joleControlModel == null || joleControlModel.jole == JoleControlModel.Jole.UNLOGIN){
 				return;
