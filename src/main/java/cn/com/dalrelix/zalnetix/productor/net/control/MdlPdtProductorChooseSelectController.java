@@ -93,7 +93,7 @@ public class MdlPdtProductorChooseSelectController extends NetResopnseImplListen
         super.onResponse(code, message, t);
         // Success is code 1016 for a library add and 212 for a collection add. Each code counts
         // only with its own receiver type.
-        if ((t instanceof EmptyCommonLoginedNetRecevier && code == 1016) || (t instanceof CollectProductNetRecevier && code == CollectProductNetRecevier.requestGetProductCollection)) {
+        if ((t instanceof EmptyCommonLoginedNetRecevier && code == EmptyCommonLoginedNetRecevier.requestAddLibilaryProduct) || (t instanceof CollectProductNetRecevier && code == CollectProductNetRecevier.requestGetProductCollection)) {
             Intent intent = new Intent();
             attachActivity.setResult(Activity.RESULT_OK, intent);
             attachActivity.finish();
@@ -104,7 +104,7 @@ public class MdlPdtProductorChooseSelectController extends NetResopnseImplListen
     public void onErrorResponse(int code, String message, VolleyError error) {
         super.onErrorResponse(code, message, error);
         // Only code 1016 produces a failure toast; other error codes show nothing here.
-        if (code == 1016) {
+        if (code == EmptyCommonLoginedNetRecevier.requestAddLibilaryProduct) {
             CurrentPlatformModel cplatform = FinanceSecretApplication.getmApplication().getCurrentPlatform();
             if (cplatform == CurrentPlatformModel.FinancialPlanner) {
                 new ToastView(attachActivity, "收藏失败！").show();
