@@ -61,7 +61,7 @@ public class MdlPdtProductorDeleteLibityController extends NetResopnseImplListen
 	@Override
 	public <T> void onResponse(int id, String requestParam, T resultData) {
 		// 1017: response id of the delete-library-product request
-		if (resultData != null && resultData instanceof EmptyCommonLoginedNetRecevier && id == 1017) {
+		if (resultData != null && resultData instanceof EmptyCommonLoginedNetRecevier && id == EmptyCommonLoginedNetRecevier.requestDeleteLibilaryProduct) {
 			this.lists.remove(Long.valueOf(currentId).intValue());
 			baseAdapter.notifyDataSetChanged();
 		}
