@@ -45,7 +45,7 @@ public class MessageReadListener extends NetResopnseImplListener {
         @Override
         public <T> void onResponse(int code, String message, T data) {
             super.onResponse(code, message, data);
-            if (code == 1023 && data instanceof EmptyCommonLoginedNetRecevier) {
+            if (code == EmptyCommonLoginedNetRecevier.requestReadMessage && data instanceof EmptyCommonLoginedNetRecevier) {
                 if (resultListener != null)
                     resultListener.onNetResult(MessageReadListener.class.getCanonicalName());
             }

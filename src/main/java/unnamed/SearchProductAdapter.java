@@ -212,7 +212,7 @@ public class SearchProductAdapter extends BaseAdapter implements
 						if (info != null && info instanceof EmptyCommonLoginedNetRecevier) {
 							EmptyCommonLoginedNetRecevier emptyResult = (EmptyCommonLoginedNetRecevier) info;
 							if (emptyResult != null
-									&& state == 1017) {
+									&& state == EmptyCommonLoginedNetRecevier.requestDeleteLibilaryProduct) {
 								entities.remove(entity);
 								notifyDataSetChanged();
 								// The empty view shows only after the last entity has been

@@ -55,7 +55,7 @@ public class SendMessageTask extends NetResopnseImplListener implements
 		super.onResponse(method, description, t);
 		
 		switch (method) {
-		case 1022:
+		case EmptyCommonLoginedNetRecevier.requestSendEaseMobMessage:
 			if (t instanceof EmptyCommonLoginedNetRecevier) {
 			}
 			break;
