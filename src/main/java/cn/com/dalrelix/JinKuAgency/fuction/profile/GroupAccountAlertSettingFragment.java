@@ -71,13 +71,13 @@ public class GroupAccountAlertSettingFragment extends FinanceSecretFragment impl
 			// isInputValid requires before onPause submits.
 			type = 1;
 			String route = (String) msg.obj;
-			if(msg.what==1){
+			if(msg.what==TYPE_WHAT){
 				text_complete_time.setText(""+route);
 				typeString = route;
-			}else if(msg.what==2){
+			}else if(msg.what==TYPE_EXCEED){
 				exceedString = route;
 				text_exceed.setText(""+route);
-			}else if(msg.what==3){
+			}else if(msg.what==TYPE_UNDER){
 				underString = route;
 				text_under.setText(""+route);
 			}

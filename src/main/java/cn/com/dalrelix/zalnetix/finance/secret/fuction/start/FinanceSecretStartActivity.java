@@ -388,7 +388,7 @@ public abstract class FinanceSecretStartActivity extends FinanceSecretActivity i
                                 @Override
                                 public void run() {
                                     waitRuan.interrupt();
-                                    handler.sendEmptyMessage(1);
+                                    handler.sendEmptyMessage(adver);
 
                                 }
                             }, time * 1000);
