@@ -361,7 +361,7 @@ public class CustomersPartSingleFragment extends FinanceSecretFragment implement
 		super.onResponseCheckFailed(requestCode, errorCode, errorTitle, response);
 
 		if (requestCode == ClientCustomerNetRecevier.requestGetUpdateClientInfo && response instanceof ClientCustomerNetRecevier) {
-			if (106 == requestCode) {
+			if (ClientCustomerNetRecevier.requestGetUpdateClientInfo == requestCode) {
 				ClientCustomerNetRecevier receiver = (ClientCustomerNetRecevier) response;
 				toast(rootActivity, receiver.errorMsg);
 
@@ -371,7 +371,7 @@ public class CustomersPartSingleFragment extends FinanceSecretFragment implement
 
 	private <T> void handleRemarkNameResponse(int command, String command_extension, T t) {
 		if (t instanceof RemarkNameNetRecevier) {
-			if (2212 == command) {
+			if (RemarkNameNetRecevier.requestUpdateClientName == command) {
 				Intent data = new Intent();
 				data.putExtra("updateValues", person_name.getText() + "");
 				data.putExtra("updateFeild", entity.feild);
@@ -385,7 +385,7 @@ public class CustomersPartSingleFragment extends FinanceSecretFragment implement
 
 	private <T> void handleCustomerResponse(int command, String command_extension, T t) {
 		if (t instanceof ClientCustomerNetRecevier) {
-			if (106 == command) {
+			if (ClientCustomerNetRecevier.requestGetUpdateClientInfo == command) {
 				//				更新数据
 				Intent data = new Intent();
 				data.putExtra("updateValues", person_name.getText() + "");
