@@ -796,7 +796,7 @@ public class GroupPersonInfoFragment extends FinanceSecretFragment implements Vi
                                T responseData) {
         super.onResponse(requestCode, resultCode, responseData);
 
-        if (101==requestCode && responseData instanceof PictureUrlNetRecevier) {
+        if (PictureUrlNetRecevier.requestGetUploadUserImage==requestCode && responseData instanceof PictureUrlNetRecevier) {
             PictureUrlNetRecevier recevier = (PictureUrlNetRecevier) responseData;
 
             JoleControlModel jole = FinanceSecretApplication.getmApplication()
@@ -828,7 +828,7 @@ public class GroupPersonInfoFragment extends FinanceSecretFragment implements Vi
                     .sendRootEvent(
                             new UpdateUserInfoRootEvent(getClass().getCanonicalName()));
 
-        } else if (1028 == requestCode && responseData instanceof EmptyCommonLoginedNetRecevier) {
+        } else if (EmptyCommonLoginedNetRecevier.requestAuthenticateUser == requestCode && responseData instanceof EmptyCommonLoginedNetRecevier) {
             JoleControlModel jole = FinanceSecretApplication.getmApplication().getJoleControlModel();
 
             if (null == jole || jole.jole == JoleControlModel.Jole.UNLOGIN) {
@@ -850,7 +850,7 @@ public class GroupPersonInfoFragment extends FinanceSecretFragment implements Vi
             toast(rootActivity, "你的资料已提交审核，在48小时内系统会以短信的方式通知您");
 
             rootActivity.finish();
-        } else if (1013 == requestCode && responseData instanceof EmptyCommonLoginedNetRecevier) {
+        } else if (EmptyCommonLoginedNetRecevier.requestSaveAdvisorAgency == requestCode && responseData instanceof EmptyCommonLoginedNetRecevier) {
             JoleControlModel jole = FinanceSecretApplication.getmApplication().getJoleControlModel();
 
             if (null == jole || jole.jole == JoleControlModel.Jole.UNLOGIN) {
@@ -894,7 +894,7 @@ public class GroupPersonInfoFragment extends FinanceSecretFragment implements Vi
                 }
             }catch (Exception e){
             }
-        }else if (803 == requestCode && responseData instanceof GetSubBankListRecevier){
+        }else if (GetSubBankListRecevier.requestCode == requestCode && responseData instanceof GetSubBankListRecevier){
             GetSubBankListRecevier recevier = (GetSubBankListRecevier) responseData ;
             ArrayList<SubBankEntity> parentBranchEntity = new ArrayList<>();
             // An empty or null list still opens the sub-branch page with an empty list.
@@ -922,7 +922,7 @@ public class GroupPersonInfoFragment extends FinanceSecretFragment implements Vi
     @Override
     public void onErrorResponse(int requestCode, String resultCode, VolleyError error) {
         super.onErrorResponse(requestCode, resultCode, error);
-        if (1013==requestCode){
+        if (EmptyCommonLoginedNetRecevier.requestSaveAdvisorAgency==requestCode){
             senderEntityCorge = null;
         }
     }
@@ -930,7 +930,7 @@ public class GroupPersonInfoFragment extends FinanceSecretFragment implements Vi
     @Override
     public void onCancelResponse(int requestCode, String resultCode) {
         super.onCancelResponse(requestCode, resultCode);
-        if (1013==requestCode){
+        if (EmptyCommonLoginedNetRecevier.requestSaveAdvisorAgency==requestCode){
             senderEntityCorge = null;
         }
     }
@@ -938,7 +938,7 @@ public class GroupPersonInfoFragment extends FinanceSecretFragment implements Vi
     @Override
     public <T> void onResponseCheckFailed(int requestCode, int flag, String resultCode, T responseData) {
         super.onResponseCheckFailed(requestCode, flag, resultCode, responseData);
-        if (1013==requestCode){
+        if (EmptyCommonLoginedNetRecevier.requestSaveAdvisorAgency==requestCode){
             senderEntityCorge = null;
         }
     }
