@@ -278,7 +278,7 @@ public class FuctionsProgrammeProductAddDatasRefreshFragment extends PagingQuery
 			currentSearchProductorsType = SearchProductorsType.AllProductorsSearch;
 		// Only responses with id 222 that carry SearchProductNetRecevier are handled here. Any
 		// other response only goes through super and the hot-word visibility update.
-		if( 222==id && t instanceof SearchProductNetRecevier){
+		if( SearchProductNetRecevier.requestSearchProduct==id && t instanceof SearchProductNetRecevier){
 			SearchProductNetRecevier recevier = (SearchProductNetRecevier)t;
 			if(null != baseAdapter && baseAdapter instanceof ProductSearchAdapter){
 				List lists = ((ProductSearchAdapter)baseAdapter).getEntities();

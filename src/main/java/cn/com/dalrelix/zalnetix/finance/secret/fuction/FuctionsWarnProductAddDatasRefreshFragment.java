@@ -175,7 +175,7 @@ public class FuctionsWarnProductAddDatasRefreshFragment extends PagingQueryRefre
 	@Override
 	public <T> void onResponse(int id, String message, T t) {
 		super.onResponse(id, message, t);
-		if( 222==id && t instanceof SearchWarnProductNetRecevier){
+		if( SearchWarnProductNetRecevier.requestSearchWarningProduct==id && t instanceof SearchWarnProductNetRecevier){
 			SearchWarnProductNetRecevier recevier = (SearchWarnProductNetRecevier)t;
 			if(null != baseAdapter && baseAdapter instanceof WarnSearchProductAdapter){
 				List lists = ((WarnSearchProductAdapter)baseAdapter).getEntities();
