@@ -51,7 +51,7 @@ public class AgencyInfoSyncTask implements Runnable{
 			public <T> void onResponse(int responseType, String responseInfo, T response) {
 				// Only response type 100 carrying the receiver is handled. A null or empty list
 				// leaves the stored table untouched and the listener uncalled.
-				if(100 == responseType && response instanceof AgencyInfoNetRecevier){
+				if(AgencyInfoNetRecevier.requestGetAgencyInfo == responseType && response instanceof AgencyInfoNetRecevier){
 					
 					AgencyInfoNetRecevier result =(AgencyInfoNetRecevier) response;
 					if(result.datas == null || result.datas.size()<1)

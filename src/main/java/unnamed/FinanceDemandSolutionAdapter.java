@@ -189,7 +189,7 @@ public class FinanceDemandSolutionAdapter extends BaseListAdapter<FinanceDemandD
 			public <T> void onResponse(int optTag, String exception, T response) {
 				// This listener does not call super. It only proceeds when the tag is 101 and the
 				// response is a report receiver with data.
-				if (null != response && response instanceof TreasureFullReportNetRecevier && 101 == optTag) {
+				if (null != response && response instanceof TreasureFullReportNetRecevier && TreasureFullReportNetRecevier.requestGetFinancialReport == optTag) {
 					final TreasureFullReportNetRecevier data = (TreasureFullReportNetRecevier) response;
 					if (data.datas != null) {
 						Intent intent = new Intent(context, FuctionsFinanceSecretThirdControlActivity.class);

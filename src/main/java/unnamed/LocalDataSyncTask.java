@@ -48,7 +48,7 @@ public class LocalDataSyncTask implements Runnable{
 				
 				// Only response type 105 carrying the receiver is handled. A missing date does
 				// nothing.
-				if(105==responseType&&response instanceof AgencyLastModifyDateNetRecevier){
+				if(AgencyLastModifyDateNetRecevier.requestGetAgencyLastModifyDate==responseType&&response instanceof AgencyLastModifyDateNetRecevier){
 					AgencyLastModifyDateNetRecevier net=(AgencyLastModifyDateNetRecevier)response;
 					if(net.datas!=null&&net.datas.lastModifyDate !=null){
 						Date lastNetDate =  net.datas.lastModifyDate;
