@@ -486,7 +486,7 @@ public class FundAutomicActivity extends CommonFinanceSecretActivity implements 
 
     private void hideEmptyView() {
         Intent intent = new Intent(rootActivity, MdlPdtMainPrductorSearchFragmentActivity.class);
-        intent.putExtra(MdlPdtMainPrductorSearchFragmentActivity.FRAGMENT_INDEX, 2);
+        intent.putExtra(MdlPdtMainPrductorSearchFragmentActivity.FRAGMENT_INDEX, MdlPdtMainPrductorSearchFragmentActivity.fundAutomicChooseSearchFragment_index);
         // onActivityResult does not check request code 3030, so any RESULT_OK result carrying a
         // "result" extra is taken as the chosen fund.
         startActivityForResult(intent, 3030);
