@@ -155,7 +155,7 @@ public class FinanceAllProductsFragment extends FinanceSecretFragment implements
 		Intent intent = new Intent(rootActivity, FuctionsSearchFragmentControlActivity.class);
 		// Opens the search screen at fragment index 0. The extra key and SearchProductorsType
 		// value must match what that activity reads.
-		intent.putExtra(FuctionsSearchFragmentControlActivity.FRAGMENT_INDEX, 0);
+		intent.putExtra(FuctionsSearchFragmentControlActivity.FRAGMENT_INDEX, FuctionsSearchFragmentControlActivity.fuctionsDatasRefreshFragment_index);
 		Bundle bundle = new Bundle();
 		bundle.putSerializable("FuctionsDatasRefreshFragment_OPeration", SearchProductorsType.AllProductorsSearch);
 		intent.putExtras(bundle);

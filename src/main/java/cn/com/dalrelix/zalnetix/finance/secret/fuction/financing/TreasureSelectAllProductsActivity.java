@@ -374,7 +374,7 @@ public class TreasureSelectAllProductsActivity extends FinanceSecretFragmentActi
     // 打开搜索界面
     private void openSearch() {
         Intent intent = new Intent(rootActivity, FuctionsSearchFragmentControlActivity.class);
-        intent.putExtra(FuctionsSearchFragmentControlActivity.FRAGMENT_INDEX, 4);
+        intent.putExtra(FuctionsSearchFragmentControlActivity.FRAGMENT_INDEX, FuctionsSearchFragmentControlActivity.fuctionsProgrammeProductAddDatasRefreshFragment_index);
         Bundle mBundle = new Bundle();
         mBundle.putSerializable("FuctionsAcountProductAddDatasRefreshFragment_OPeration",
                 SearchProductorsType.AllProductorsSearch);// 搜索产品界面类型

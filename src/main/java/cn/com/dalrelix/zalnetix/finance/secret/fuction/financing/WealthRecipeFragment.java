@@ -470,7 +470,7 @@ public class WealthRecipeFragment extends FinanceSecretFragment implements View.
 
     final void openBranchSearch(ArrayList<GetRecommendBranchListRecevier.BranchListSearchEntity> list) {
         Intent intent = new Intent(attachActivity, MdlPdtMainPrductorSearchFragmentActivity.class);
-        intent.putExtra(MdlPdtMainPrductorSearchFragmentActivity.FRAGMENT_INDEX, 4);
+        intent.putExtra(MdlPdtMainPrductorSearchFragmentActivity.FRAGMENT_INDEX, MdlPdtMainPrductorSearchFragmentActivity.branchChooseFilterSearchFragment_index);
         Bundle bundle = new Bundle();
         bundle.putSerializable("EXTRA_KEY_SERIALIZABLE", list);
         bundle.putSerializable("EXTRA_KEY_SERIALIZABLE1", corgePlanEntity);
