@@ -136,7 +136,7 @@ public class AddAllProductsFragment extends FinanceSecretFragment implements Vie
 
 	private void openSearch() {
 		Intent it = new Intent(rootActivity, FuctionsSearchFragmentControlActivity.class);
-		it.putExtra(FuctionsSearchFragmentControlActivity.FRAGMENT_INDEX, 1);
+		it.putExtra(FuctionsSearchFragmentControlActivity.FRAGMENT_INDEX, FuctionsSearchFragmentControlActivity.fuctionsAcountProductAddDatasRefreshFragment_index);
 		Bundle b = new Bundle();
 		// The search screen receives the search type and the client id under literal keys.
 		b.putSerializable("FuctionsAcountProductAddDatasRefreshFragment_OPeration", SearchProductorsType.AllProductorsSearch);
