@@ -189,7 +189,7 @@ public class MdlPdtMainLayoutFragment extends FinanceSecretFragment implements V
 	 */
 	private void doSearchLayout() {
 		Intent mIntent = new Intent(attachActivity, MdlPdtMainPrductorSearchFragmentActivity.class);
-		mIntent.putExtra(MdlPdtMainPrductorSearchFragmentActivity.FRAGMENT_INDEX, 0);
+		mIntent.putExtra(MdlPdtMainPrductorSearchFragmentActivity.FRAGMENT_INDEX, MdlPdtMainPrductorSearchFragmentActivity.mdlPdtMainPrductorSearchFragment_index);
 
 		Bundle mBundle = new Bundle();
 
