@@ -347,7 +347,7 @@ public class MdlPdtMainChooseLayoutFragment extends FinanceSecretFragment implem
 	private void doSearchLayout()
 	{
 		Intent intent = new Intent(attachActivity, MdlPdtMainPrductorSearchFragmentActivity.class);
-		intent.putExtra(MdlPdtMainPrductorSearchFragmentActivity.FRAGMENT_INDEX, 1);
+		intent.putExtra(MdlPdtMainPrductorSearchFragmentActivity.FRAGMENT_INDEX, MdlPdtMainPrductorSearchFragmentActivity.mdlPdtMainChooseLayoutSearchFragment_index);
 		Bundle args = new Bundle();
 		SearchProductorsType type = SearchProductorsType.AllProductorsSearch;
 		args.putSerializable(SearchProductorsType.class.getSimpleName(), type);
