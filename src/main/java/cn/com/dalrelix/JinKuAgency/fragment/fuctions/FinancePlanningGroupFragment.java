@@ -195,21 +195,21 @@ public class FinancePlanningGroupFragment extends FinanceSecretFragment implemen
 			if (TextUtils.isEmpty(s) || "0".equals(s)) {
 				openPlanningCreate(1);
 			} else {
-				openPlanningList(1);
+				openPlanningList(PlanningListFragment.TYPE_EDU);
 			}
 		} else if (id == R.id.vLivePlanning) {
 			String s = mFinancialPlanCountEntity.getRetirementCount();
 			if (TextUtils.isEmpty(s) || "0".equals(s)) {
 				openPlanningCreate(2);
 			} else {
-				openPlanningList(2);
+				openPlanningList(PlanningListFragment.TYPE_LIVE);
 			}
 		} else if (id == R.id.vInsurancePlanning) {
 			String s = mFinancialPlanCountEntity.getInsuranceCount();
 			if (TextUtils.isEmpty(s) || "0".equals(s)) {
 				openPlanningCreate(3);
 			} else {
-				openPlanningList(3);
+				openPlanningList(PlanningListFragment.TYPE_INSURANCE);
 			}
 		}
 	}

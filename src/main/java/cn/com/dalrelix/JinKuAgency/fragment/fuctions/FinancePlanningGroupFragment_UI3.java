@@ -132,21 +132,21 @@ public class FinancePlanningGroupFragment_UI3 extends FinanceSecretFragment impl
 			if (TextUtils.isEmpty(s) || "0".equals(s)) {
 				openPlanningCreate(1, null);
 			} else {
-				openPlanningList(1);
+				openPlanningList(PlanningListFragment.TYPE_EDU);
 			}
 		} else if (id == R.id.vLivePlanning) {
 			String s = mFinancialPlanCountEntity.getRetirementCount();
 			if (TextUtils.isEmpty(s) || "0".equals(s)) {
 				openPlanningCreate(2, null);
 			} else {
-				openPlanningList(2);
+				openPlanningList(PlanningListFragment.TYPE_LIVE);
 			}
 		} else if (id == R.id.vInsurancePlanning) {
 			String s = mFinancialPlanCountEntity.getInsuranceCount();
 			if (TextUtils.isEmpty(s) || "0".equals(s)) {
 				openPlanningCreate(3, null);
 			} else {
-				openPlanningList(3);
+				openPlanningList(PlanningListFragment.TYPE_INSURANCE);
 			}
 		}
 	}
