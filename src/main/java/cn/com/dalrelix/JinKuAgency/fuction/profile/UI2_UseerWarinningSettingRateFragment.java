@@ -76,8 +76,7 @@ public class UI2_UseerWarinningSettingRateFragment extends FinanceSecretFragment
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.activity_uer_warning_setting_rate_layout, container, false);
-        return view;
+        return inflater.inflate(R.layout.activity_uer_warning_setting_rate_layout, container, false);
     }
 
     @Override
