@@ -70,21 +70,21 @@ public class BitmapLoader {
 			opts.inSampleSize = 1;
 
 			bitmap = BitmapFactory.decodeStream(new StreamDownloader(context)
-					.a(url, null), null, opts);
+					.getStream(url, null), null, opts);
 		} catch (OutOfMemoryError ex) {
 			try {
 
 				BitmapFactory.Options opts = new BitmapFactory.Options();
 				opts.inSampleSize = 2;
 				bitmap = BitmapFactory.decodeStream(new StreamDownloader(
-						context).a(url, null), null, opts);
+						context).getStream(url, null), null, opts);
 			} catch (OutOfMemoryError ex2) {
 
 				BitmapFactory.Options opts = new BitmapFactory.Options();
 				opts.inSampleSize = 4;
 				try {
 					bitmap = BitmapFactory.decodeStream(new StreamDownloader(
-							context).a(url, null), null, opts);
+							context).getStream(url, null), null, opts);
 				} catch (OutOfMemoryError ex3) {
 				} catch (IOException ex3) {
 				}
@@ -108,21 +108,21 @@ public class BitmapLoader {
 			BitmapFactory.Options opts = new BitmapFactory.Options();
 			opts.inSampleSize = 1;
 			bitmap = BitmapFactory.decodeStream(new StreamDownloader(context)
-					.a(url, null), null, opts);
+					.getStream(url, null), null, opts);
 		} catch (OutOfMemoryError ex) {
 			try {
 
 				BitmapFactory.Options opts = new BitmapFactory.Options();
 				opts.inSampleSize = 2;
 				bitmap = BitmapFactory.decodeStream(new StreamDownloader(
-						context).a(url, null), null, opts);
+						context).getStream(url, null), null, opts);
 			} catch (OutOfMemoryError ex2) {
 
 				BitmapFactory.Options opts = new BitmapFactory.Options();
 				opts.inSampleSize = 4;
 				try {
 					bitmap = BitmapFactory.decodeStream(new StreamDownloader(
-							context).a(url, null), null, opts);
+							context).getStream(url, null), null, opts);
 				} catch (OutOfMemoryError ex3) {
 				} catch (IOException ex3) {
 				}
@@ -147,21 +147,21 @@ public class BitmapLoader {
 			BitmapFactory.Options opts = new BitmapFactory.Options();
 			opts.inSampleSize = 1;
 			bitmap = BitmapFactory.decodeStream(new StreamDownloader(context)
-					.a(url, null), null, opts);
+					.getStream(url, null), null, opts);
 		} catch (OutOfMemoryError ex) {
 			try {
 
 				BitmapFactory.Options opts = new BitmapFactory.Options();
 				opts.inSampleSize = 2;
 				bitmap = BitmapFactory.decodeStream(new StreamDownloader(
-						context).a(url, null), null, opts);
+						context).getStream(url, null), null, opts);
 			} catch (OutOfMemoryError ex2) {
 
 				BitmapFactory.Options opts = new BitmapFactory.Options();
 				opts.inSampleSize = 4;
 				try {
 					bitmap = BitmapFactory.decodeStream(new StreamDownloader(
-							context).a(url, null), null, opts);
+							context).getStream(url, null), null, opts);
 				} catch (OutOfMemoryError ex3) {
 				} catch (IOException ex3) {
 				}

@@ -6,9 +6,6 @@ import cn.com.dalrelix.zalnetix.sdk.netstream.StreamLoader;
 
 import com.nostra13.universalimageloader.core.download.BaseImageDownloader;
 
-import java.io.IOException;
-import java.io.InputStream;
-
 /**
  * 按地址的协议打开输入流（网络、文件、content、assets、drawable）
  */
@@ -16,9 +13,5 @@ public class StreamDownloader extends BaseImageDownloader implements StreamLoade
 
 	public StreamDownloader(Context context) {
 		super(context);
-	}
-
-	public InputStream a(String uri, Object extra) throws IOException {
-		return getStream(uri, extra);
 	}
 }
