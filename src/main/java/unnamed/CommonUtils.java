@@ -50,7 +50,7 @@ public class CommonUtils {
             fio = new FileOutputStream(file);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
-            LogFactory.a(CommonUtils.class).error(e.getMessage(), e);
+            LogFactory.getLog(CommonUtils.class).error(e.getMessage(), e);
             return;
         }
         bitmap.compress(Bitmap.CompressFormat.PNG, 100, fio);
@@ -58,13 +58,13 @@ public class CommonUtils {
             fio.flush();
         } catch (IOException e) {
             e.printStackTrace();
-            LogFactory.a(CommonUtils.class).error(e.getMessage(), e);
+            LogFactory.getLog(CommonUtils.class).error(e.getMessage(), e);
         }
         try {
             fio.close();
         } catch (IOException e) {
             e.printStackTrace();
-            LogFactory.a(CommonUtils.class).error(e.getMessage(), e);
+            LogFactory.getLog(CommonUtils.class).error(e.getMessage(), e);
         }
     }
 

@@ -33,19 +33,19 @@ public class EasemobLoginCallback implements EMCallBack, Runnable {
             application = FinanceSecretApplication.getmApplication();
 
             if (application == null) {
-                LogFactory.a(getClass()).error("application is null");
+                LogFactory.getLog(getClass()).error("application is null");
                 return;
             }
 
             joleControlModel = FinanceSecretApplication.getmApplication().getJoleControlModel();
 
             if (joleControlModel == null) {
-                LogFactory.a(getClass()).error("用户角色 is null");
+                LogFactory.getLog(getClass()).error("用户角色 is null");
                 return;
             }
 
             if (joleControlModel.jole == null) {
-                LogFactory.a(getClass()).error("joleControlModel.jole is null");
+                LogFactory.getLog(getClass()).error("joleControlModel.jole is null");
                 return;
             }
 
@@ -56,7 +56,7 @@ public class EasemobLoginCallback implements EMCallBack, Runnable {
             currentUser = joleControlModel.getCurrentUser();
 
             if (currentUser == null) {
-                LogFactory.a(getClass()).error("UserModel is null");
+                LogFactory.getLog(getClass()).error("UserModel is null");
                 return;
             }
 
@@ -65,27 +65,27 @@ public class EasemobLoginCallback implements EMCallBack, Runnable {
                 return;
             }
             if (application == null) {
-                LogFactory.a(getClass()).error("application is null");
+                LogFactory.getLog(getClass()).error("application is null");
                 return;
             }
 
             if (joleControlModel == null) {
-                LogFactory.a(getClass()).error("用户角色 is null");
+                LogFactory.getLog(getClass()).error("用户角色 is null");
                 return;
             }
 
             if (joleControlModel.jole == null) {
-                LogFactory.a(getClass()).error("joleControlModel.jole is null");
+                LogFactory.getLog(getClass()).error("joleControlModel.jole is null");
                 return;
             }
 
             if (joleControlModel.jole == JoleControlModel.Jole.UNLOGIN) {
-                LogFactory.a(getClass()).error("joleControlModel.jole==Jole.UNLOGIN is error");
+                LogFactory.getLog(getClass()).error("joleControlModel.jole==Jole.UNLOGIN is error");
                 return;
             }
 
             if (currentUser == null) {
-                LogFactory.a(getClass()).error("UserModel is null");
+                LogFactory.getLog(getClass()).error("UserModel is null");
                 return;
             }
 
@@ -100,11 +100,11 @@ public class EasemobLoginCallback implements EMCallBack, Runnable {
         // without notifying callback.
         if (EMClient.getInstance().isLoggedInBefore()) {
             if (!EMClient.getInstance().getCurrentUser().equalsIgnoreCase(currentUser.easemobId)) {
-                LogFactory.a(getClass()).error("用户已经登录:但登录用户实体与系统对应实体不一致");
+                LogFactory.getLog(getClass()).error("用户已经登录:但登录用户实体与系统对应实体不一致");
                 new Thread(new EasemobLogoutTask()).start();
                 return;
             } else {
-                LogFactory.a(getClass()).error("用户已经登录");
+                LogFactory.getLog(getClass()).error("用户已经登录");
                 // Called directly so that an existing session gets the same follow-up as a fresh
                 // login.
                 onSuccess();
@@ -113,7 +113,7 @@ public class EasemobLoginCallback implements EMCallBack, Runnable {
         }
 
         if (currentUser.easemobId == null || currentUser.easemobPassword == null) {
-            LogFactory.a(getClass()).error("用户密码或id为空，请仔细注意相关内容，这里会直接奔溃");
+            LogFactory.getLog(getClass()).error("用户密码或id为空，请仔细注意相关内容，这里会直接奔溃");
         }
 
         UserModel currentUser = joleControlModel.getCurrentUser();
@@ -132,7 +132,7 @@ public class EasemobLoginCallback implements EMCallBack, Runnable {
         JoleControlModel joleControlModel = application.getJoleControlModel();
 
         if (joleControlModel == null) {
-            LogFactory.a(getClass()).error("用户角色 is null");
+            LogFactory.getLog(getClass()).error("用户角色 is null");
             return;
         }
 

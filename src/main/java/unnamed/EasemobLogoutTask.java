@@ -30,7 +30,7 @@ public class EasemobLogoutTask implements EMCallBack, Runnable {
         application = FinanceSecretApplication.getmApplication();
 
         if (application == null) {
-            LogFactory.a(getClass()).error("application is null");
+            LogFactory.getLog(getClass()).error("application is null");
             return;
         }
 
@@ -38,24 +38,24 @@ public class EasemobLogoutTask implements EMCallBack, Runnable {
 
 
         if (joleControlModel == null) {
-            LogFactory.a(getClass()).error("用户角色 is null");
+            LogFactory.getLog(getClass()).error("用户角色 is null");
             return;
         }
 
         if (joleControlModel.jole == null) {
-            LogFactory.a(getClass()).error("joleControlModel.jole is null");
+            LogFactory.getLog(getClass()).error("joleControlModel.jole is null");
             return;
         }
 
         if (joleControlModel.jole == JoleControlModel.Jole.UNLOGIN) {
-            LogFactory.a(getClass()).error("joleControlModel.jole==Jole.UNLOGIN is error");
+            LogFactory.getLog(getClass()).error("joleControlModel.jole==Jole.UNLOGIN is error");
             return;
         }
 
         currentUser = joleControlModel.getCurrentUser();
 
         if (currentUser == null) {
-            LogFactory.a(getClass()).error("UserModel is null");
+            LogFactory.getLog(getClass()).error("UserModel is null");
             return;
         }
     }
@@ -76,27 +76,27 @@ public class EasemobLogoutTask implements EMCallBack, Runnable {
             }
 
             if (application == null) {
-                LogFactory.a(getClass()).error("application is null");
+                LogFactory.getLog(getClass()).error("application is null");
                 return;
             }
 
             if (joleControlModel == null) {
-                LogFactory.a(getClass()).error("用户角色 is null");
+                LogFactory.getLog(getClass()).error("用户角色 is null");
                 return;
             }
 
             if (joleControlModel.jole == null) {
-                LogFactory.a(getClass()).error("joleControlModel.jole is null");
+                LogFactory.getLog(getClass()).error("joleControlModel.jole is null");
                 return;
             }
 
             if (joleControlModel.jole == JoleControlModel.Jole.UNLOGIN) {
-                LogFactory.a(getClass()).error("joleControlModel.jole==Jole.UNLOGIN is error");
+                LogFactory.getLog(getClass()).error("joleControlModel.jole==Jole.UNLOGIN is error");
                 return;
             }
 
             if (currentUser == null) {
-                LogFactory.a(getClass()).error("UserModel is null");
+                LogFactory.getLog(getClass()).error("UserModel is null");
                 return;
             }
 

@@ -243,31 +243,31 @@ public class EasemobManager implements EMMessageListener {
 		FinanceSecretApplication application = FinanceSecretApplication.getmApplication();
 
 		if (application == null) {
-			LogFactory.a(EasemobManager.class).error("application is null");
+			LogFactory.getLog(EasemobManager.class).error("application is null");
 			return false;
 		}
 
 		JoleControlModel joleControlModel = FinanceSecretApplication.getmApplication().getJoleControlModel();
 
 		if (joleControlModel == null) {
-			LogFactory.a(EasemobManager.class).error("用户角色 is null");
+			LogFactory.getLog(EasemobManager.class).error("用户角色 is null");
 			return false;
 		}
 
 		if (joleControlModel.jole == null) {
-			LogFactory.a(EasemobManager.class).error("joleControlModel.jole is null");
+			LogFactory.getLog(EasemobManager.class).error("joleControlModel.jole is null");
 			return false;
 		}
 
 		if (joleControlModel.jole == JoleControlModel.Jole.UNLOGIN) {
-			LogFactory.a(EasemobManager.class).error("joleControlModel.jole==Jole.UNLOGIN is error");
+			LogFactory.getLog(EasemobManager.class).error("joleControlModel.jole==Jole.UNLOGIN is error");
 			return false;
 		}
 
 		UserModel currentUser = joleControlModel.getCurrentUser();
 
 		if (currentUser == null) {
-			LogFactory.a(EasemobManager.class).error("UserModel is null");
+			LogFactory.getLog(EasemobManager.class).error("UserModel is null");
 			return false;
 		}
 

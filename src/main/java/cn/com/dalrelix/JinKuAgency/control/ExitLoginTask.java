@@ -138,7 +138,7 @@ public class ExitLoginTask extends AutoClearTask {
 				Class clazz = iter.next();
 				daoSession.getDao(clazz).deleteAll();
 			} catch (Exception e) {
-				LogFactory.a(getClass()).error(e.getMessage());
+				LogFactory.getLog(getClass()).error(e.getMessage());
 			}
 		}
 		FinanceSecretApplication.getMainSqlService().closeConnect();

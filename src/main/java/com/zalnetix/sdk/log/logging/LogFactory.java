@@ -14,8 +14,4 @@ public class LogFactory {
 	public static Log getLogger(Class<?> clazz) {
 		return getLog(clazz);
 	}
-
-	public static Log a(Class<?> clazz) {
-		return getLog(clazz);
-	}
 }

@@ -84,7 +84,7 @@ public class JoleControlModel implements Serializable {
             // The chat user is matched to easemobId ignoring case. A null easemobId never matches,
             // so it takes the logout path.
             if (!EMClient.getInstance().getCurrentUser().equalsIgnoreCase(user.easemobId)) {
-                LogFactory.a(this.getClass()).error("用户已经登录:但登录用户实体与系统对应实体不一致");
+                LogFactory.getLog(this.getClass()).error("用户已经登录:但登录用户实体与系统对应实体不一致");
                 new Thread(new EasemobLogoutTask(true)).start();// 先控制再登录
                 isEasemobLogined = false;
             } else {
@@ -120,7 +120,7 @@ public class JoleControlModel implements Serializable {
             // previous value.
             isEasemobLogined = true;
         } else {
-            LogFactory.a(this.getClass()).error("用户未在服务器登录，不允许设置已登录状态！");
+            LogFactory.getLog(this.getClass()).error("用户未在服务器登录，不允许设置已登录状态！");
         }
 
     }
@@ -133,7 +133,7 @@ public class JoleControlModel implements Serializable {
         // Clearing is refused while the client still reports a login, so call this only after
         // logout has finished.
         if (EMClient.getInstance().isLoggedInBefore()) {
-            LogFactory.a(this.getClass()).error(
+            LogFactory.getLog(this.getClass()).error(
                     "用户已登录不允许设置为未登录状态!");
         } else {
             isEasemobLogined = false;

@@ -17,7 +17,7 @@ import com.zalnetix.sdk.log.logging.LogFactory;
  */
 public class ForbidHorizontalScrollView extends ScrollView {
 	
-	Log log = LogFactory.a(ForbidHorizontalScrollView.class);
+	Log log = LogFactory.getLog(ForbidHorizontalScrollView.class);
 	private GestureDetector mGestureDetector;
     View.OnTouchListener mGestureListener;
 

@@ -308,7 +308,7 @@ public class RealnameAuthorActivityV2 extends CommonFinanceSecretActivity implem
                 }
             } catch (Throwable e) {
                 e.printStackTrace();
-                LogFactory.a(getClass()).error(e.getMessage(), e);
+                LogFactory.getLog(getClass()).error(e.getMessage(), e);
             }
         }
     };

@@ -140,7 +140,7 @@ public class BuyBankProductFragment extends FinanceSecretFragment implements OnC
 				bankTime=CommonUtils.parseDate(buyTime);
 			} catch (Exception e) {
 				e.printStackTrace();
-				LogFactory.a(getClass()).error(e.getMessage(), e);
+				LogFactory.getLog(getClass()).error(e.getMessage(), e);
 			}
 			
 			CurrentPlatformModel cplatform = FinanceSecretApplication.getmApplication().getCurrentPlatform();
