@@ -124,13 +124,13 @@ public class ConversationItem extends BaseNotificationItem {
         }
         
         //没有用户信息  且最后一条消息是对方发来的  就从该消息中取用户信息
-        if (user.a() == null && hxId.equals(lastMessage.getFrom())) {
-        	user.a(user.a(lastMessage));
+        if (user.getContact() == null && hxId.equals(lastMessage.getFrom())) {
+        	user.setContact(user.buildContact(lastMessage));
         }
         
         //仍然没有用户信息
         //就显示默认名称和头像
-        if(user.a() == null){
+        if(user.getContact() == null){
         	ViewHelper.setTextOrEmpty(name, "投资者");
         	
 	        if(currentPlatform == CurrentPlatformModel.FinancialPlanner){
@@ -140,8 +140,8 @@ public class ConversationItem extends BaseNotificationItem {
 	        }
         }else{
         	//有用户信息
-        	if(user.a().userName != null && !"".equals(user.a().userName)){
-            	ViewHelper.setTextOrEmpty(name, user.a().userName);
+        	if(user.getContact().userName != null && !"".equals(user.getContact().userName)){
+            	ViewHelper.setTextOrEmpty(name, user.getContact().userName);
             }else{
             	ViewHelper.setTextOrEmpty(name, "投资者");
             }
@@ -152,9 +152,9 @@ public class ConversationItem extends BaseNotificationItem {
         		// platforms load userPic with the default placeholder.
         		LoadOptions options = ClientViewBinder.newDefaultLoadOptions();
         		Long currentUserId = FinanceSecretApplication.getmApplication().getJoleControlModel().getCurrentUser().id;
-    			ClientViewBinder.bindNameAndHeadDefault(activity, user.a(), currentUserId, name, avatar, R.drawable.ui2_pic_client_circle, options);
+    			ClientViewBinder.bindNameAndHeadDefault(activity, user.getContact(), currentUserId, name, avatar, R.drawable.ui2_pic_client_circle, options);
         	}else{
-        		ImageDisplayUtils.displayImageFromUrl(user.a().userPic,avatar, R.drawable.ui2_pic_user_circle);
+        		ImageDisplayUtils.displayImageFromUrl(user.getContact().userPic,avatar, R.drawable.ui2_pic_user_circle);
         	}
         }
 		

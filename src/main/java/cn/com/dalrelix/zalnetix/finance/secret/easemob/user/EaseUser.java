@@ -92,18 +92,6 @@ public class EaseUser {
 		return buildContact(message);
 	}
 
-	public ConsultationContactsEntity a() {
-		return getContact();
-	}
-
-	public void a(ConsultationContactsEntity contact) {
-		setContact(contact);
-	}
-
-	public ConsultationContactsEntity a(EMMessage message) {
-		return buildContact(message);
-	}
-
 	/** Stored contacts of a chat id, in insert order; never null. */
 	public static List<ConsultationContactsEntity> queryByEasemobId(String easemobId) {
 		synchronized (EaseUser.class) {
