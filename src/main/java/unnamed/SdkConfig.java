@@ -38,10 +38,6 @@ public class SdkConfig {
 		return value == null ? defValue : value;
 	}
 
-	public Object b(String key, Object defValue) {
-		return get(key, defValue);
-	}
-
 	public void remove(String key) {
 		preferences.edit().remove(key).apply();
 	}

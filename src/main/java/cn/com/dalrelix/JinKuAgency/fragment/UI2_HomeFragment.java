@@ -321,7 +321,7 @@ public class UI2_HomeFragment extends GroupFinanceSecretFragment implements View
                 datas = data.datas;
                 // The activity dialog appears only when the config flag is on. Only the first
                 // entry in the list is shown, and a failed image load shows nothing.
-                if ((Boolean) FinanceSecretApplication.mApplication.getConfig().b("IS_SHOW_HOME_ACTIVITY", false)) {
+                if ((Boolean) FinanceSecretApplication.mApplication.getConfig().get("IS_SHOW_HOME_ACTIVITY", false)) {
                     ArrayList<GetAppActivityNetRecevier.AppActivityEntity> appActivity = datas.appActivity;
                     if (appActivity != null && appActivity.size() > 0) {
                         final GetAppActivityNetRecevier.AppActivityEntity appActivityEntity = appActivity.get(0);
