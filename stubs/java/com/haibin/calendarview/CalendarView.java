@@ -89,7 +89,7 @@ public class CalendarView extends View {
     }
 
     /** Shows the month of this day and picks it. */
-    public void a(int year, int month, int dayOfMonth) {
+    public void scrollToCalendar(int year, int month, int dayOfMonth) {
         select(day(year, month, dayOfMonth), false);
     }
 

@@ -282,7 +282,7 @@ public class CalendarActivity extends CommonFinanceSecretActivity implements OnC
                         // and non-digits throw NumberFormatException.
                         String[] strs = result.split("-");
                         // jump the calendar to the picked year, month and day
-                        mCalendarView.a(Integer.parseInt(strs[0]), Integer.parseInt(strs[1]), Integer.parseInt(strs[2]));
+                        mCalendarView.scrollToCalendar(Integer.parseInt(strs[0]), Integer.parseInt(strs[1]), Integer.parseInt(strs[2]));
                     }
                 });
                 selectYeaMonthDayDialog.show();
