@@ -11,8 +11,6 @@ import cn.com.dalrelix.zalnetix.sdk.widget.listview.CustomListView;
 
 import com.github.mikephil.charting.charts.PieChart;
 import com.github.mikephil.charting.data.Entry;
-import com.github.mikephil.charting.data.PieData;
-import com.github.mikephil.charting.data.PieDataSet;
 import com.github.mikephil.charting.utils.Legend;
 import com.github.mikephil.charting.utils.ValueFormatter;
 

@@ -45,7 +45,6 @@ import com.github.mikephil.charting.charts.LineChart;
 import unnamed.CommonUtils;
 import unnamed.FundDetailLoadTask;
 import unnamed.ReturnRankAdapter;
-import unnamed.TaskRunner;
 import unnamed.TaskFactory;
 import unnamed.TextBinder;
 import unnamed.ViewHelper;
