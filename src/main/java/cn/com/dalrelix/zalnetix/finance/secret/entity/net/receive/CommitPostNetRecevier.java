@@ -55,7 +55,7 @@ public class CommitPostNetRecevier extends AbstractLoginedNetRecevier
 	 *
 	 * ***/
 	public void netGetUpdateUserInfo(Context context, BeanLoginedRequest<CommonSender> request,NetResopnseListener listener){
-		postDo(requestGetUpdateUserInfo, context, NetUtil.createUri("http","www.service.example/jinku/webapi", -1, "/api/Users/GetUpdateUserInfo", null, null), listener,request.toEncodeParams());
+		postDo(requestGetUpdateUserInfo, context, NetUtil.createUri("https","www.service.example/jinku/webapi", -1, "/api/Users/GetUpdateUserInfo", null, null), listener,request.toEncodeParams());
 	}
 	
 	/****
@@ -64,7 +64,7 @@ public class CommitPostNetRecevier extends AbstractLoginedNetRecevier
 	 *
 	 * ***/
 	public void netDialogGetUpdateUserInfo(Context context, BeanLoginedRequest<CommonSender> request,NetResopnseListener listener){
-		postDialogDo(requestGetUpdateUserInfo, context, NetUtil.createUri("http","www.service.example/jinku/webapi", -1, "/api/Users/GetUpdateUserInfo", null, null), listener,request.toEncodeParams());
+		postDialogDo(requestGetUpdateUserInfo, context, NetUtil.createUri("https","www.service.example/jinku/webapi", -1, "/api/Users/GetUpdateUserInfo", null, null), listener,request.toEncodeParams());
 	}
 	
 	/****
@@ -73,7 +73,7 @@ public class CommitPostNetRecevier extends AbstractLoginedNetRecevier
 	 *
 	 * ***/
 	public void netGetUpdateCommonInfo(Context context, BeanLoginedRequest<CommonSender> request,NetResopnseListener listener){
-		postDo(requestGetUpdateUserInfo, context, NetUtil.createUri("http","www.service.example/jinku/webapi", -1, "/api/CommonInfo/GetUpdateCommonInfo", null, null), listener,request.toEncodeParams());
+		postDo(requestGetUpdateUserInfo, context, NetUtil.createUri("https","www.service.example/jinku/webapi", -1, "/api/CommonInfo/GetUpdateCommonInfo", null, null), listener,request.toEncodeParams());
 	}
 	
 	
@@ -83,7 +83,7 @@ public class CommitPostNetRecevier extends AbstractLoginedNetRecevier
 	 *
 	 * ***/
 	public void netGetSavePushChannelInfo(Context context, BeanLoginedRequest<CommonSender> request,NetResopnseListener listener){
-		postDo(requestGetSavePushChannelInfo, context, NetUtil.createUri("http","www.service.example/jinku/webapi", -1, "/api/BaiDuPush/GetSavePushChannelInfo", null, null), listener,request.toEncodeParams());
+		postDo(requestGetSavePushChannelInfo, context, NetUtil.createUri("https","www.service.example/jinku/webapi", -1, "/api/BaiDuPush/GetSavePushChannelInfo", null, null), listener,request.toEncodeParams());
 	}
 	
 	/****
@@ -92,7 +92,7 @@ public class CommitPostNetRecevier extends AbstractLoginedNetRecevier
 	 *
 	 * ***/
 	public void netGetGeneralPushMessage(Context context, BeanLoginedRequest<CommonSender> request,NetResopnseListener listener){
-		postDialogDo(requestGetGeneralPushMessage, context, NetUtil.createUri("http","www.service.example/jinku/webapi", -1, "/api/BaiDuPush/GetGeneralPushMessage", null, null), listener,request.toEncodeParams());
+		postDialogDo(requestGetGeneralPushMessage, context, NetUtil.createUri("https","www.service.example/jinku/webapi", -1, "/api/BaiDuPush/GetGeneralPushMessage", null, null), listener,request.toEncodeParams());
 	}
 	
 	/****
@@ -101,7 +101,7 @@ public class CommitPostNetRecevier extends AbstractLoginedNetRecevier
 	 *
 	 * ***/
 	public void netGetMobliePushMessage(Context context, BeanLoginedRequest<CommonSender> request,NetResopnseListener listener){
-		postDialogDo(requestGetMobliePushMessage, context, NetUtil.createUri("http","www.service.example/jinku/webapi", -1, "/api/BaiDuPush/GetMobliePushMessage", null, null), listener,request.toEncodeParams());
+		postDialogDo(requestGetMobliePushMessage, context, NetUtil.createUri("https","www.service.example/jinku/webapi", -1, "/api/BaiDuPush/GetMobliePushMessage", null, null), listener,request.toEncodeParams());
 	}
 	
 	/****
@@ -110,7 +110,7 @@ public class CommitPostNetRecevier extends AbstractLoginedNetRecevier
 	 *
 	 * ***/
 	public void netDeleteGeneralPushMessage(Context context, BeanLoginedRequest<CommonSender> request,NetResopnseListener listener){
-		postDo(requestDeleteGeneralPushMessage, context, NetUtil.createUri("http","www.service.example/jinku/webapi", -1, "/api/BaiDuPush/DeleteGeneralPushMessage", null, null), listener,request.toEncodeParams());
+		postDo(requestDeleteGeneralPushMessage, context, NetUtil.createUri("https","www.service.example/jinku/webapi", -1, "/api/BaiDuPush/DeleteGeneralPushMessage", null, null), listener,request.toEncodeParams());
 	}
 	
 	/****
@@ -119,7 +119,7 @@ public class CommitPostNetRecevier extends AbstractLoginedNetRecevier
 	 *
 	 * ***/
 	public void netDeleteChannelInfo(Context context, BeanLoginedRequest<CommonSender> request,NetResopnseListener listener){
-		postDo(requestDeleteChannelInfo, context, NetUtil.createUri("http","www.service.example/jinku/webapi", -1, "/api/BaiDuPush/DeleteChannelInfo", null, null), listener,request.toEncodeParams());
+		postDo(requestDeleteChannelInfo, context, NetUtil.createUri("https","www.service.example/jinku/webapi", -1, "/api/BaiDuPush/DeleteChannelInfo", null, null), listener,request.toEncodeParams());
 	}
 	
 	/***
@@ -129,7 +129,7 @@ public class CommitPostNetRecevier extends AbstractLoginedNetRecevier
 	 ***/
 	public void netSaveAdvisorOfficeAddress(Context context,
 			BeanLoginedRequest<CommonSender> request, NetResopnseListener listener){
-		postDialogDo(requestSaveAdvisorOfficeAddress, context, NetUtil.createUri("http","www.service.example/jinku/webapi", -1, "/api/Users/SaveAdvisorOfficeAddress", null, null), listener,request.toEncodeParams());
+		postDialogDo(requestSaveAdvisorOfficeAddress, context, NetUtil.createUri("https","www.service.example/jinku/webapi", -1, "/api/Users/SaveAdvisorOfficeAddress", null, null), listener,request.toEncodeParams());
 	};
 	
 	/***
@@ -139,7 +139,7 @@ public class CommitPostNetRecevier extends AbstractLoginedNetRecevier
 	 ***/
 	public void netSaveUserGender(Context context,
 			BeanLoginedRequest<CommonSender> request, NetResopnseListener listener){
-		postDialogDo(requestSaveUserGender, context, NetUtil.createUri("http","www.service.example/jinku/webapi", -1, "/api/CommonInfo/SaveUserGender", null, null), listener,request.toEncodeParams());
+		postDialogDo(requestSaveUserGender, context, NetUtil.createUri("https","www.service.example/jinku/webapi", -1, "/api/CommonInfo/SaveUserGender", null, null), listener,request.toEncodeParams());
 	};
 	
 	/***
@@ -149,7 +149,7 @@ public class CommitPostNetRecevier extends AbstractLoginedNetRecevier
 	 ***/
 	public void netSaveUserName(Context context,
 			BeanLoginedRequest<CommonSender> request, NetResopnseListener listener){
-		postDialogDo(requestSaveUserName, context, NetUtil.createUri("http","www.service.example/jinku/webapi", -1, "/api/CommonInfo/SaveUserName", null, null), listener,request.toEncodeParams());
+		postDialogDo(requestSaveUserName, context, NetUtil.createUri("https","www.service.example/jinku/webapi", -1, "/api/CommonInfo/SaveUserName", null, null), listener,request.toEncodeParams());
 	}
 	
 	/***
@@ -159,7 +159,7 @@ public class CommitPostNetRecevier extends AbstractLoginedNetRecevier
 	 ***/
 	public void netSaveAdvisorAgency(Context context,
 			BeanLoginedRequest<CommonSender> request, NetResopnseListener listener){
-		postDialogDo(requestSaveAdvisorAgency, context, NetUtil.createUri("http","www.service.example/jinku/webapi", -1, "/api/Users/SaveAdvisorAgency", null, null), listener,request.toEncodeParams());
+		postDialogDo(requestSaveAdvisorAgency, context, NetUtil.createUri("https","www.service.example/jinku/webapi", -1, "/api/Users/SaveAdvisorAgency", null, null), listener,request.toEncodeParams());
 	}
 	
 	/***
@@ -169,7 +169,7 @@ public class CommitPostNetRecevier extends AbstractLoginedNetRecevier
 	 ***/
 	public void netSaveUserTitle(Context context,
 			BeanLoginedRequest<CommonSender> request, NetResopnseListener listener){
-		postDialogDo(requestSaveUserTitle, context, NetUtil.createUri("http","www.service.example/jinku/webapi", -1, "/api/CommonInfo/SaveUserTitle", null, null), listener,request.toEncodeParams());
+		postDialogDo(requestSaveUserTitle, context, NetUtil.createUri("https","www.service.example/jinku/webapi", -1, "/api/CommonInfo/SaveUserTitle", null, null), listener,request.toEncodeParams());
 	}
 
 	/***
@@ -179,7 +179,7 @@ public class CommitPostNetRecevier extends AbstractLoginedNetRecevier
 	 ***/
 	public void netSaveUserInCome(Context context,
 			BeanLoginedRequest<CommonSender> request, NetResopnseListener listener){
-		postDialogDo(requestSaveUserInCome, context, NetUtil.createUri("http","www.service.example/jinku/webapi", -1, "/api/CommonInfo/SaveUserInCome", request.toEncodeRequest(), null), listener,request.toEncodeParams());
+		postDialogDo(requestSaveUserInCome, context, NetUtil.createUri("https","www.service.example/jinku/webapi", -1, "/api/CommonInfo/SaveUserInCome", request.toEncodeRequest(), null), listener,request.toEncodeParams());
 	}
 	
 	/***
@@ -189,7 +189,7 @@ public class CommitPostNetRecevier extends AbstractLoginedNetRecevier
 	 ***/
 	public void netAddLibilaryProduct(Context context,
 			BeanLoginedRequest<CommonSender> request, NetResopnseListener listener){
-		postDialogDo(requestAddLibilaryProduct, context, NetUtil.createUri("http","www.service.example/jinku/webapi", -1, "/api/ProductLibilary/AddLibilaryProduct", null, null), listener,request.toEncodeParams());
+		postDialogDo(requestAddLibilaryProduct, context, NetUtil.createUri("https","www.service.example/jinku/webapi", -1, "/api/ProductLibilary/AddLibilaryProduct", null, null), listener,request.toEncodeParams());
 	}
 	
 	/***
@@ -199,7 +199,7 @@ public class CommitPostNetRecevier extends AbstractLoginedNetRecevier
 	 ***/
 	public void netDeleteLibilaryProductl(Context context,
 			BeanLoginedRequest<CommonSender> request, NetResopnseListener listener){
-		postDialogDo(requestDeleteLibilaryProduct, context, NetUtil.createUri("http","www.service.example/jinku/webapi", -1, "/api/ProductLibilary/DeleteLibilaryProduct", null, null), listener,request.toEncodeParams());
+		postDialogDo(requestDeleteLibilaryProduct, context, NetUtil.createUri("https","www.service.example/jinku/webapi", -1, "/api/ProductLibilary/DeleteLibilaryProduct", null, null), listener,request.toEncodeParams());
 	}
 	
 	/***
@@ -208,7 +208,7 @@ public class CommitPostNetRecevier extends AbstractLoginedNetRecevier
 	 ***/
 	public void netGetAddAppointment(Context context,
 			EncodeRequest request, NetResopnseListener listener){
-		postDialogDo(requestGetAddAppointment, context, NetUtil.createUri("http","www.service.example/jinku/webapi", -1, "/api/Appointment/GetAddAppointment", null, null), listener,request.toEncodeParams());
+		postDialogDo(requestGetAddAppointment, context, NetUtil.createUri("https","www.service.example/jinku/webapi", -1, "/api/Appointment/GetAddAppointment", null, null), listener,request.toEncodeParams());
 	}
 	
 	
@@ -218,7 +218,7 @@ public class CommitPostNetRecevier extends AbstractLoginedNetRecevier
 	 ***/
 	public void netSavePersonalSignature(Context context,
 			EncodeRequest request, NetResopnseListener listener){
-		postDialogDo(requestSavePersonalSignature, context, NetUtil.createUri("http","www.service.example/jinku/webapi", -1, "/api/Users/SavePersonalSignature", null, null), listener,request.toEncodeParams());
+		postDialogDo(requestSavePersonalSignature, context, NetUtil.createUri("https","www.service.example/jinku/webapi", -1, "/api/Users/SavePersonalSignature", null, null), listener,request.toEncodeParams());
 	}
 	
 }
