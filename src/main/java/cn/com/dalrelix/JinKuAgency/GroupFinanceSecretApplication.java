@@ -70,7 +70,7 @@ public class GroupFinanceSecretApplication extends FinanceSecretApplication impl
 	private void registerDownloadReceiver() {
 		IntentFilter filter = new IntentFilter();
 		filter.addAction(DownloaderService.getActionBroadcast());
-		registerReceiver(downloadReceiver, filter);
+		registerReceiver(downloadReceiver, filter, "cn.com.dalrelix.JinKuAgency.permission.DOWNLOADER", null);
 	}
 
 	/**
