@@ -19,6 +19,8 @@ import cn.com.dalrelix.zalnetix.finance.secret.activity.FuctionsFinanceSecretAni
 import cn.com.dalrelix.zalnetix.finance.secret.entity.ClientCustomerEntity;
 import cn.com.dalrelix.zalnetix.finance.secret.entity.FinaceExaminationEntity;
 import cn.com.dalrelix.zalnetix.finance.secret.entity.FinaceExminaAllInfoEntity;
+import cn.com.dalrelix.zalnetix.finance.secret.entity.FinaceReportEntity;
+import cn.com.dalrelix.zalnetix.finance.secret.fuction.financing.WealthExamActivity;
 import cn.com.dalrelix.zalnetix.finance.secret.fuction.financing.WealthExamNewActivity;
 import cn.com.dalrelix.zalnetix.finance.secret.net.BeanRequest;
 import cn.com.dalrelix.zalnetix.sdk.RootApplication;
@@ -105,5 +107,22 @@ public class WealthExamJobsTest {
 		Activity simple = open(AppDriver.ftop(3135).putExtra("Report_Key", report));
 		assertEquals("健康", ((TextView) simple.findViewById(R.id.tvTipsWarningFlowFund)).getText().toString());
 		assertEquals(View.VISIBLE, simple.findViewById(R.id.img_premium_unusal).getVisibility());
+	}
+
+	/** The exam screen takes the client's data from the server (FinancialData/GetFinancialDataByClientId), so its 诊断 opens their report. */
+	@Test
+	public void examScreenSubmitsTheClientsData() throws Exception {
+		long advisor = FinanceSecretApplication.getmApplication().getJoleControlModel().getCurrentUser().id;
+		AppDriver.call("FinancialData/SaveFinancialData", "{\"param\":{\"clientId\":" + client.id + ",\"userId\":" + advisor
+				+ ",\"versionType\":\"advisor\",\"slrIncome\":20000,\"hepExpense\":5000,\"dptAssets\":30000,\"fnaAssets\":100000}}");
+		Activity exam = open(new Intent(RuntimeEnvironment.getApplication(), WealthExamActivity.class)
+				.putExtra(WealthExamActivity.FRAGMENT_CliectId, (long) client.id));
+		idle(2);
+		AppDriver.forgetStarted();
+		exam.findViewById(R.id.profile_ok).performClick();
+		Intent report = AppDriver.nextStarted(10);
+		assertNotNull(report);
+		assertEquals(7, report.getIntExtra(AppDriver.FINANCE_INDEX, 0));
+		assertEquals(100, (int) ((FinaceReportEntity) report.getSerializableExtra("Report_Key")).financialHealth);
 	}
 }

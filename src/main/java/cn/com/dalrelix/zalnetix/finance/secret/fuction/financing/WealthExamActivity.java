@@ -268,9 +268,10 @@ public class WealthExamActivity extends FinanceSecretFragmentActivity implements
 		FianceExaminatiosGetInfoNetRecevier getInfoNetRecevier = (FianceExaminatiosGetInfoNetRecevier) t;
 		if (byReceiverIdentification != FianceExaminatiosGetInfoNetRecevier.requestGetFinancialDataByClientId) return;
 		if (getInfoNetRecevier.datas != null) {
-			// The lock only covers posting. The refresh itself runs 200 ms later on the pager's
-			// message queue, outside the lock.
+			// The lock covers storing the data and posting. The refresh itself runs 200 ms later on
+			// the pager's message queue, outside the lock; without financialData the placeholder stays.
 			synchronized (WealthExamActivity.this) {
+				if (getInfoNetRecevier.datas.financialData != null) info = getInfoNetRecevier.datas.financialData;
 				mViewPager.postDelayed(new Runnable() {
 					@Override
 					public void run() {
