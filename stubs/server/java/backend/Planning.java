@@ -459,8 +459,9 @@ final class Planning {
             }
             return out;
         });
-        a.onRoute("Proposal/GetMonteCarloSuccess", 'O', q -> obj("success", monteCarlo(a, risk(q), q.d("initInvesment", q.d("initialInvestment", 0)),
-                q.d("monthlyInvestment", 0), q.d("period", 1), q.d("goalAmount", 0))));
+        // The forecast screen sends investmentAmount, goal and periods (in months), and reads the chance as a fraction.
+        a.onRoute("Proposal/GetMonteCarloSuccess", 'O', q -> obj("success", monteCarlo(a, risk(q), q.d("investmentAmount", 0),
+                q.d("monthlyInvestment", 0), q.d("periods", 12) / 12, q.d("goal", 0)) / 100));
         a.onRoute("Proposal/GetHypotheticalAnalysis", 'O', q -> simulate(a, items(q, 0, "proposedProducts", "products"), "模拟组合"));
         a.openRoute("Proposal/GetProposalHypotheticalAnalysis", 'O', q -> {
             JsonObject p = proposal(a, q);

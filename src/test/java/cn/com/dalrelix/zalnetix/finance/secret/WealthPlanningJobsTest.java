@@ -19,7 +19,9 @@ import cn.com.dalrelix.JinKuAgency.AppDriver;
 import cn.com.dalrelix.JinKuAgency.R;
 import cn.com.dalrelix.zalnetix.finance.secret.activity.FuctionsFinanceSecretSingleTaskControlActivity;
 import cn.com.dalrelix.zalnetix.finance.secret.entity.ClientCustomerEntity;
+import cn.com.dalrelix.zalnetix.finance.secret.entity.FinancialPlanCorgeEntity;
 import cn.com.dalrelix.zalnetix.finance.secret.entity.TreasureFullReportEntity;
+import cn.com.dalrelix.zalnetix.finance.secret.fuction.financing.WealthPredictFragment;
 
 import static cn.com.dalrelix.JinKuAgency.AppDriver.idle;
 import static cn.com.dalrelix.JinKuAgency.AppDriver.nextStarted;
@@ -233,5 +235,33 @@ public class WealthPlanningJobsTest {
 		assertEquals("10.00", rate.getText().toString());
 		((TextView) calc.findViewById(R.id.text_cacl_month)).setText("");
 		assertEquals("0.00", rate.getText().toString());
+	}
+
+	/** The forecast screen, once the risk's asset data are in, asks the server for the goal's chance when target, investment and period are typed; its system recipe then opens. */
+	@Test
+	public void forecastAsksTheServerForTheChance() throws Exception {
+		FinancialPlanCorgeEntity plan = new FinancialPlanCorgeEntity();
+		plan.riskProfile = "3";
+		plan.useModelPortfolio = false;
+		android.os.Bundle args = new android.os.Bundle();
+		args.putSerializable(WealthPredictFragment.NESSARY_PARAMS, plan);
+		WealthPredictFragment forecast = new WealthPredictFragment();
+		forecast.setArguments(args);
+		FinanceSecretFragmentActivity host = org.robolectric.Robolectric.buildActivity(FinanceSecretFragmentActivity.class).setup().get();
+		host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, forecast).commitNow();
+		idle(2);
+		((TextView) host.findViewById(R.id.edit_predicition_tager)).setText("1000000");
+		((TextView) host.findViewById(R.id.edit_predicition_invest)).setText("500000");
+		((TextView) host.findViewById(R.id.edit_predicition_time)).setText("120");
+		for (int i = 0; i < 50 && plan.success == null; i++) {
+			idle(0.2);
+		}
+		assertNotNull(plan.success);
+		assertEquals(1000000, Double.parseDouble(plan.goalAmount), 0);
+		AppDriver.forgetStarted();
+		host.findViewById(R.id.btn_prediction_recommend).performClick();
+		Intent recipe = nextStarted(10);
+		assertNotNull(recipe);
+		assertEquals(1103, recipe.getIntExtra(AppDriver.FINANCE_INDEX, 0));
 	}
 }

@@ -262,6 +262,11 @@ public class WealthPredictFragment extends FinanceSecretFragment implements Text
             this.toast(rootActivity, "正在初始化数据，请稍候重试！");
             return ;
         }
+
+        BeanLoginedRequest<CommonSender> sender = new BeanLoginedRequest<CommonSender>(commonSender);
+        sender.code = RootApplication.getFingerPrint();
+
+        new TreasureForecastNetRecevier().netGetMonteCarloSuccess(rootActivity, sender, this);
     }
     
     @Override
