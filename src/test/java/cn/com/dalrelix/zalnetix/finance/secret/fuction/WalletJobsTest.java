@@ -25,8 +25,10 @@ import cn.com.dalrelix.zalnetix.finance.secret.FinanceSecretApplication;
 import cn.com.dalrelix.zalnetix.finance.secret.entity.net.receive.GetAccessStatusNetRecevier;
 import cn.com.dalrelix.zalnetix.finance.secret.entity.net.receive.GetOptionalWithdrawalAmountNetRecevier;
 import cn.com.dalrelix.zalnetix.finance.secret.entity.net.receive.GetWithdrawFailReasonNetRecevier;
+import cn.com.dalrelix.zalnetix.finance.secret.entity.net.receive.ValidateCardInfoNetRecevier;
 import cn.com.dalrelix.zalnetix.finance.secret.fuction.cashout.AddBankCardActivityStep1;
 import cn.com.dalrelix.zalnetix.finance.secret.fuction.cashout.AddBankCardActivityStep2;
+import cn.com.dalrelix.zalnetix.finance.secret.fuction.cashout.AddBankCardActivityStep2_V2;
 import cn.com.dalrelix.zalnetix.finance.secret.fuction.cashout.AuthorizationPagerActivity;
 import cn.com.dalrelix.zalnetix.finance.secret.fuction.cashout.CashoutActivity;
 import cn.com.dalrelix.zalnetix.finance.secret.fuction.cashout.CashoutResultActivity;
@@ -309,5 +311,19 @@ public class WalletJobsTest {
 		page.findViewById(R.id.tvConfirm).performClick();
 		assertEquals("未检测到微信客户端", ShadowToast.getTextOfLatestToast());
 		assertFalse(page.isFinishing());
+	}
+
+	/** A verified advisor who keeps the masked mobile on the card form gets the card's code on the real mobile. */
+	@Test
+	public void cardCodeReachesTheRealMobile() throws Exception {
+		ValidateCardInfoNetRecevier.BankcardInfo card = new ValidateCardInfoNetRecevier.BankcardInfo();
+		card.isRealName = true;
+		card.mobile = mobile;
+		card.bankName = "招商银行";
+		Activity page = open(intent(AddBankCardActivityStep2_V2.class).putExtra("EXTRA_KEY_SERIALIZABLE", card));
+		assertEquals(mobile.substring(0, 3) + "****" + mobile.substring(7), text(page, R.id.etTell));
+		String loginCode = AppDriver.smsCode(mobile);
+		page.findViewById(R.id.tvGetCode).performClick();
+		until(() -> !java.util.Objects.equals(loginCode, smsCode()));
 	}
 }

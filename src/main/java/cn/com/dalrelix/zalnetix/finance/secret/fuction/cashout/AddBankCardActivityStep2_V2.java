@@ -94,8 +94,9 @@ public class AddBankCardActivityStep2_V2 extends CommonFinanceSecretActivity imp
 
             // Mask the middle four digits of the phone number
             String text = mBankcardInfo.mobile.replaceAll("(?<=\\d{3})\\d{4}(?=\\d{4})", "****");
-            // The tag keeps the masked text so hideErrorView can see that the user left the number
-            // unchanged. The masked value is 11 characters, so it passes the length check.
+            // The tag keeps the masked text so hideErrorView and hideEmptyView can see that the
+            // user left the number unchanged. The masked value is 11 characters, so it passes the
+            // length check.
             etTell.setTag(text);
             ViewUtils.setText(etTell, text);
             etTell.setSelection(etTell.length());
@@ -138,13 +139,14 @@ public class AddBankCardActivityStep2_V2 extends CommonFinanceSecretActivity imp
     }
 
     /**
-     * Requests an SMS code for whatever the phone field currently holds. hasGetCode becomes true
-     * only on a successful response.
+     * Requests an SMS code for the phone field, or for the stored mobile while the field still
+     * holds its masked form. hasGetCode becomes true only on a successful response.
      */
     private void hideEmptyView() {
 
         CommonSender commonSender = CommonSenderFactory.createCommonSender();
-        commonSender.setParam("mobileNumber", etTell.getText().toString());
+        String tell = etTell.getText().toString();
+        commonSender.setParam("mobileNumber", TextUtils.equals((String) etTell.getTag(), tell) ? mBankcardInfo.mobile : tell);
         new GetAuthCodeForRealNameNetRecevier().netDo(rootActivity, commonSender, new NetResopnseImplListener() {
             @Override
             public <T> void onResponse(int apiId, String message, T response) {
