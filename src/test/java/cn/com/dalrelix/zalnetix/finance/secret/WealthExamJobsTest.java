@@ -2,6 +2,7 @@ package cn.com.dalrelix.zalnetix.finance.secret;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
@@ -23,6 +24,7 @@ import cn.com.dalrelix.zalnetix.finance.secret.entity.FinaceReportEntity;
 import cn.com.dalrelix.zalnetix.finance.secret.fuction.financing.WealthExamActivity;
 import cn.com.dalrelix.zalnetix.finance.secret.fuction.financing.WealthExamNewActivity;
 import cn.com.dalrelix.zalnetix.finance.secret.net.BeanRequest;
+import cn.com.dalrelix.zalnetix.finance.secret.widget.CenterTransparentView;
 import cn.com.dalrelix.zalnetix.sdk.RootApplication;
 
 import static cn.com.dalrelix.JinKuAgency.AppDriver.idle;
@@ -124,5 +126,14 @@ public class WealthExamJobsTest {
 		assertNotNull(report);
 		assertEquals(7, report.getIntExtra(AppDriver.FINANCE_INDEX, 0));
 		assertEquals(100, (int) ((FinaceReportEntity) report.getSerializableExtra("Report_Key")).financialHealth);
+	}
+
+	/** The waiting screen's scan circle gets a view tall enough for it from its first measure on a 1080 px wide screen. */
+	@Test
+	public void theScanCircleFitsItsViewFromTheFirstMeasure() {
+		View screen = LayoutInflater.from(RuntimeEnvironment.getApplication()).inflate(R.layout.fragment_caifutijian_animmain, null);
+		CenterTransparentView windows = (CenterTransparentView) screen.findViewById(R.id.windows);
+		windows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+		assertTrue(windows.getMeasuredHeight() >= 2 * windows.getCircleRadius());
 	}
 }

@@ -73,19 +73,17 @@ public class CenterTransparentView extends View {
 	@Override
 	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
 		super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-		// Height uses circleRadius before it is reassigned below. The first pass therefore always
-		// gives 2 * (150 + 14) = 328 px. Later passes use the width-based radius: a width of 1080
-		// gives radius 324 and height 676.
-		int heightSize = circleRadius + circleRadiusOutWitheCircleRadiusOut;
-		int h = (heightSize * 2);
-
 		// The screen width is used only when the spec is UNSPECIFIED. Otherwise the spec size is
 		// taken.
 		int w = getDefaultSize(streenWidth, widthMeasureSpec);
-		setMeasuredDimension(w, h);
 		// The ring radius is 30% of the measured width, so the circle spans 60% of the view's
 		// width.
 		circleRadius = w * 3/ 10;
+		// Height fits the ring and its dots: a width of 1080 gives radius 324 and height 676.
+		int heightSize = circleRadius + circleRadiusOutWitheCircleRadiusOut;
+		int h = (heightSize * 2);
+
+		setMeasuredDimension(w, h);
 	}
 
 	@SuppressLint("DrawAllocation")
