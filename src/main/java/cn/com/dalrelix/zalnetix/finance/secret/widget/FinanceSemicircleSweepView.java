@@ -160,11 +160,11 @@ public class FinanceSemicircleSweepView extends View {
 	protected void onDraw(Canvas canvas) {
 		// 绘制原始背景
 		drawOriginBackground();
+		// 指针
+		drawOriginPoiter(originCanvas);
 		
 		//缩放
 		scaleOriginToCanvas(canvas);
-		// 指针
-		drawOriginPoiter(originCanvas);
 	}
 
 	public int getProgress() {
