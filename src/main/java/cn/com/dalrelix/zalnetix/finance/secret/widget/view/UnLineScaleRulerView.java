@@ -193,7 +193,7 @@ public class UnLineScaleRulerView extends View {
             hverticalSpacing = Float.valueOf(typedArray.getDimension(R.styleable.ScaleRulerScrollView_hverticalSpacing, 0)).intValue();
 
             //刻度差表示的实际值 数值
-            intervalValueSize = typedArray.getInteger(R.styleable.ScaleRulerScrollView_sacleGapWidth, 1000);
+            intervalValueSize = typedArray.getInteger(R.styleable.ScaleRulerScrollView_intervalValueSize, 1000);
             //允许的最大值 数值
             allowedMaximum = typedArray.getInteger(R.styleable.ScaleRulerScrollView_allowedMaximum, 10000000);
 
