@@ -244,8 +244,8 @@ public class ScaleRulerScrollView extends HorizontalScrollView {
      */
     protected OverScroller getOverScroller() {  
         Field mScrollField = getDeclaredField("mScroller");  
-        mScrollField.setAccessible(true);  
         try {  
+            mScrollField.setAccessible(true);  
             OverScroller mOverScroller = (OverScroller) mScrollField.get(this);  
             if (mOverScroller != null) {  
                 return mOverScroller;  
