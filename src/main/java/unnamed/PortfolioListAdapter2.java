@@ -50,11 +50,12 @@ public class PortfolioListAdapter2 extends BaseListAdapter<FindAdvisorAndProduct
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long l)
     {
-        // With hasMore set, the last row acts as the toggle and only flips expanded; every other
-        // row opens the portfolio detail page.
+        // With hasMore set, the last row acts as the toggle and only flips expanded and redraws
+        // the list; every other row opens the portfolio detail page.
         if(hasMore&&i==getCount()-1)
         {
             expanded = !expanded;
+            notifyDataSetChanged();
         }
         else
         {
