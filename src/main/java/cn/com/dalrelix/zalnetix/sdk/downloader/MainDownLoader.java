@@ -113,7 +113,7 @@ public class MainDownLoader extends Thread {
 			// requested.
 			while (!isFinish && !stop.get()) {
 				// 1s更新进度信息
-				sleep(1000);
+				wait(1000); // releases the monitor meanwhile, so stopDownLoader is not held up
 				long process = 0;
 				isFinish = true;
 

@@ -98,4 +98,26 @@ public class DownloaderJobsTest {
 		assertTrue(last, last.startsWith("3 ") && last.endsWith(" 下载文件校验不正确，请重新下载"));
 		assertFalse(new File(last.split(" ")[2]).exists());
 	}
+
+	/** A stop asked for while the download runs is taken at once, before the download reports its end. */
+	@Test
+	public void aStopDuringTheDownloadIsTakenAtOnce() throws Exception {
+		APKUpdateNetRecevier.APKUpdateRecever update = new APKUpdateNetRecevier.APKUpdateRecever();
+		update.apkUrl = URL;
+		update.apkName = "latest.apk";
+		update.versionNo = 200;
+		update.apkMd5 = md5(URL);
+		ApkUpdater.startDownload(update);
+		Intent start = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+		Robolectric.buildIntentService(DownloaderService.class, start).create().handleIntent();
+		MainDownLoader loader = DownloaderService.loaderCorge.get(URL).get();
+		for (int i = 0; i < 200 && loader.getState() != Thread.State.TIMED_WAITING; i++) {
+			Thread.sleep(50); // until the loader watches its segments
+		}
+		Robolectric.buildIntentService(DownloaderService.class, new Intent(start).setAction(DownloaderService.getStopActionDownloader())).create().handleIntent();
+		for (Intent sent : shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents()) {
+			assertFalse(sent.getIntExtra(DownloaderService.STATUS, -1) == DownloaderService.STATUS_COMPLETED); // no end reported yet
+		}
+		loader.join(10000);
+	}
 }
