@@ -145,13 +145,14 @@ public class EasemoChatFragment extends FinanceSecretFragment implements View.On
 		toChatUsername = getArguments().getString(EXTRA_USER_ID);
 		try {
 			JoleControlModel jcm = FinanceSecretApplication.getmApplication().getJoleControlModel();
-			if (jcm == null || jcm.getCurrentUser() == null) {
-				return;
+			// A guest has no profile to look up: fromChatUserEntity stays null, and the chat is
+			// still set up below.
+			if (jcm != null && jcm.getCurrentUser() != null) {
+				// get(0) throws when no local row matches. The outer catch then leaves
+				// fromChatUserEntity null, and sendEmMessage builds the profile from the current
+				// user instead.
+				fromChatUserEntity = EaseUser.queryByEasemobId(jcm.getCurrentUser().easemobId).get(0);
 			}
-			// get(0) throws when no local row matches. The outer catch then leaves
-			// fromChatUserEntity null, and sendEmMessage builds the profile from the current user
-			// instead.
-			fromChatUserEntity = EaseUser.queryByEasemobId(jcm.getCurrentUser().easemobId).get(0);
 			if (fromChatUserEntity != null) {
 				String userName = fromChatUserEntity.userName;
 				if (userName == null || "".equals(userName)) {

@@ -387,4 +387,19 @@ public class ChatJobsTest {
 		count = AppDriver.row(open.getWindow().getDecorView(), "可以，周六上午十点见").findViewById(R.id.num);
 		assertEquals(View.INVISIBLE, count.getVisibility()); // all three read
 	}
+
+	/** A guest (as a logout leaves the app) who opens a chat still sees its history. */
+	@Test
+	public void aGuestStillSeesTheChatHistory() throws Exception {
+		String peer = "em" + AppDriver.newMobile();
+		Activity chat = chat(peer);
+		((EditText) chat.findViewById(R.id.et_sendmessage)).setText("稍后联系您");
+		chat.findViewById(R.id.btn_send).performClick();
+		idle(2);
+		chat.finish();
+		FinanceSecretApplication.getmApplication().reSetUnloginJoleControlModel();
+		Activity again = chat(peer);
+		idle(1);
+		assertTrue(AppDriver.rows(again.getWindow().getDecorView()).toString().contains("稍后联系您"));
+	}
 }
