@@ -97,8 +97,8 @@ public final class WifiScanner
       {
         return false;
       }
-      scheduleScan(0L);
       this.started = true;
+      scheduleScan(0L);
     }
     return this.started;
   }
