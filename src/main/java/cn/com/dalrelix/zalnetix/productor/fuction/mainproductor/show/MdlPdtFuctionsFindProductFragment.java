@@ -143,8 +143,8 @@ public class MdlPdtFuctionsFindProductFragment extends FinanceSecretFragment imp
 			infoList.clear();
 			if (adapterNetRecevier.datas != null && adapterNetRecevier.datas.size() > 0) {
 				infoList.addAll(adapterNetRecevier.datas);
-				adapt.notifyDataSetChanged();
 			}
+			adapt.notifyDataSetChanged();
 		}
 	}
 	@Override
