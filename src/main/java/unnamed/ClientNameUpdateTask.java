@@ -75,7 +75,7 @@ public class ClientNameUpdateTask  implements NetResopnseListener,Runnable{
 	@Override
 	public <T> void onResponse(int what,String responseMsg,T t) {
 		// String concatenation turns a null fullName into the text "null", never a null reference.
-		EaseUser.setNickname(client.easemobId, client.fullName+"");
+		if(client.easemobId!=null) EaseUser.setNickname(client.easemobId, client.fullName+"");
 		// Local updates happen before the root event and the listener, so receivers see the new
 		// name.
 		ClientCustomerManager.getInstance().deleteClientLocal(client);

@@ -487,4 +487,21 @@ public class CustomersJobsTest {
 		waitUntil(() -> "已发送添加请求，等待客户同意".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals(1, requests(investor, advisor));
 	}
+
+	/** A new remark name for a customer added by hand, who has no chat account, is saved and closes its screen. */
+	@Test
+	public void aRemarkNameOfACustomerWithoutChatIsSaved() throws Exception {
+		String name = "备注" + newMobile().substring(7);
+		addCustomer(name);
+		CustomersPartSingleFragment.EditEntity field = new CustomersPartSingleFragment.EditEntity();
+		field.title = "备注姓名";
+		field.feild = "fullName";
+		Activity edit = open(top(42).putExtra(PARAMS, Operation.VIEW)
+				.putExtra(CustomersPartSingleFragment.nessary_params, customer(clientList(SearchClientType.clientTypeAll), name))
+				.putExtra(CustomersPartSingleFragment.nessary_params_entity, field));
+		((EditText) edit.findViewById(R.id.person_name)).setText("改" + name);
+		edit.findViewById(R.id.profile_ok).performClick();
+		waitUntil(edit::isFinishing);
+		assertTrue(edit.isFinishing());
+	}
 }
