@@ -53,11 +53,11 @@ public class ChangeToFormalTask implements NetResopnseListener, Runnable {
 
     @Override
     public <T> void onResponse(int typeCode, String message, T response) {
-        // Runs on any onResponse without checking typeCode. The client must be in the store, or
-        // reading it fails. The local update and ClientOneHasChangeRootEvent happen before the
-        // listener is called.
+        // Runs on any onResponse without checking typeCode. A client that is not in the store has
+        // no local copy to update. The local update and ClientOneHasChangeRootEvent happen before
+        // the listener is called.
         ClientCustomerEntity client = ClientCustomerManager.getInstance().findById(userId, clientId);
-        client.prospect = "\u6b63\u5f0f\u5ba2\u6237";
+        if (client != null) client.prospect = "\u6b63\u5f0f\u5ba2\u6237";
         ClientCustomerManager.getInstance().deleteClientLocal(client);
         FinanceSecretApplication.getRootApplication().sendRootEvent(new ClientOneHasChangeRootEvent(clientId));
 

@@ -504,4 +504,14 @@ public class CustomersJobsTest {
 		waitUntil(edit::isFinishing);
 		assertTrue(edit.isFinishing());
 	}
+
+	/** A customer that no list has stored on the device yet is made formal from its card, as the home page's client list opens it. */
+	@Test
+	public void aCustomerNotStoredLocallyIsMadeFormal() throws Exception {
+		String name = "正式" + newMobile().substring(7);
+		addCustomer(name);
+		withText(cardMenu(customer(clientList(SearchClientType.clientTypeAll), name)), "转为正式客户").performClick();
+		waitUntil(() -> "已转为正式客户".equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals("已转为正式客户", ShadowToast.getTextOfLatestToast());
+	}
 }
