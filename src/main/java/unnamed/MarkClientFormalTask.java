@@ -6,8 +6,8 @@ import cn.com.dalrelix.zalnetix.finance.secret.event.ClientOneHasChangeRootEvent
 
 /**
  * Writes the same prospect value as ChangeToFormalTask. Only if it changed does it call
- * deleteClientLocal and fire ClientOneHasChangeRootEvent. The client must exist locally with a
- * non-null prospect.
+ * deleteClientLocal and fire ClientOneHasChangeRootEvent. A client that is not stored locally is
+ * left alone; a stored one must have a non-null prospect.
  */
 public class MarkClientFormalTask implements Runnable{
     Long userId;
@@ -22,7 +22,7 @@ public class MarkClientFormalTask implements Runnable{
     public void run() {
         ClientCustomerEntity client = ClientCustomerManager.getInstance().findById(userId, clientId);
         boolean flag = false;
-        if(!client.prospect.equals("\u6b63\u5f0f\u5ba2\u6237")){
+        if(client != null && !client.prospect.equals("\u6b63\u5f0f\u5ba2\u6237")){
             client.prospect = "\u6b63\u5f0f\u5ba2\u6237";
             flag = true;
         }

@@ -514,4 +514,26 @@ public class CustomersJobsTest {
 		waitUntil(() -> "已转为正式客户".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals("已转为正式客户", ShadowToast.getTextOfLatestToast());
 	}
+
+	/** A bank product bought for a customer that the device holds no local copy of is added, and the buying screen closes. */
+	@Test
+	public void aBankProductIsBoughtForACustomerNotStoredLocally() throws Exception {
+		String name = "购买" + newMobile().substring(7);
+		addCustomer(name);
+		cardMenu(customer(clientList(SearchClientType.clientTypeAll), name)).findViewById(R.id.layout_more_view_userinfo).performClick();
+		Activity account = open(nextStarted(2));
+		idle(2);
+		account.findViewById(R.id.profile_image_ok).performClick();
+		Activity products = open(nextStarted(2));
+		products.findViewById(R.id.radio_right).performClick();
+		idle(2);
+		AppDriver.row(products.getWindow().getDecorView(), "朝招金稳健180天").findViewById(R.id.select_img).performClick();
+		Activity buying = open(nextStarted(3));
+		withText(buying, "请输入购买金额").setText("50000");
+		((TextView) buying.findViewById(R.id.edit_time)).setText("2026-12-01");
+		buying.findViewById(R.id.profile_ok).performClick();
+		idle(2);
+		assertEquals("产品添加成功", ShadowToast.getTextOfLatestToast());
+		assertTrue(buying.isFinishing());
+	}
 }
