@@ -365,7 +365,7 @@ public class EasemoChatFragment extends FinanceSecretFragment implements View.On
 				public void onNetResult(Object... params) {
 					// The callback can arrive after the fragment left its activity, so it does
 					// nothing then.
-					if (isDetached()) {
+					if (!isAdded()) {
 						return;
 					}
 					// The loader's result count picks the route. No params shows a toast. One
