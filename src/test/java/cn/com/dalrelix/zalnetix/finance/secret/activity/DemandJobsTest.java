@@ -35,10 +35,13 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class DemandJobsTest {
 
+	private String mobile;
+
 	@Before
 	public void setUp() throws Exception {
 		AppDriver.app();
-		AppDriver.login(AppDriver.newMobile());
+		mobile = AppDriver.newMobile();
+		AppDriver.login(mobile);
 		idle(2);
 		AppDriver.forgetStarted();
 	}
@@ -142,5 +145,29 @@ public class DemandJobsTest {
 			idle(0.2);
 		}
 		assertTrue(rows((ListView) guestList.findViewById(R.id.lv)).contains(text));
+	}
+
+	/** A like whose undo the server refuses (the login ended) leaves the like tappable again. */
+	@Test
+	public void aRefusedUnlikeLeavesTheLikeTappable() throws Exception {
+		String investor = AppDriver.newMobile();
+		AppDriver.call("Auth/GetAuthCode", "{\"param\":{\"mobileNumber\":\"" + investor + "\",\"userType\":\"Client\"}}");
+		String token = AppDriver.call("UserLogin/GetUserLoginByAuthCode", "{\"param\":{\"mobile\":\"" + investor + "\",\"authCode\":\""
+				+ AppDriver.smsCode(investor) + "\",\"userType\":\"Client\"}}").get("token").getAsString();
+		String text = "想做养老规划 " + System.nanoTime();
+		AppDriver.call("FinancialNeeds/ReleaseFinancialNeeds", "{\"param\":{\"description\":\"" + text + "\"},\"account\":\""
+				+ investor + "\",\"token\":\"" + token + "\"}");
+		Activity list = open(new Intent(RuntimeEnvironment.getApplication(), FinanceDemandListActivity.class));
+		idle(1);
+		android.widget.CheckedTextView like = AppDriver.row(list.getWindow().getDecorView(), text).findViewById(R.id.tvLike);
+		like.performClick();
+		for (int i = 0; i < 50 && !like.isEnabled(); i++) {
+			idle(0.2);
+		}
+		assertTrue(like.isChecked() && like.isEnabled());
+		AppDriver.call("UserLogin/GetUserLoginOut", "{\"param\":{\"loginName\":\"" + mobile + "\"}}");
+		like.performClick();
+		idle(3);
+		assertTrue(like.isEnabled());
 	}
 }
