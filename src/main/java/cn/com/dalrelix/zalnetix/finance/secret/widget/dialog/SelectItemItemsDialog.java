@@ -70,8 +70,8 @@ public class SelectItemItemsDialog {
       // Items that set no colour use the #333333 default from Item.
       tv.setTextColor(item.textColor);
       vItemsLayout.addView(itemView);
-      // A disabled row is still shown but does not fire its click listener. Item(String) leaves
-      // enable false, so rows made with that constructor cannot be picked.
+      // A disabled row is still shown but does not fire its click listener. Item(String) makes an
+      // enabled row.
       itemView.setEnabled(item.enable);
       itemView.setOnClickListener(new View.OnClickListener() {
         @Override
@@ -117,7 +117,7 @@ public class SelectItemItemsDialog {
    */
   public static class Item {
     public String content;
-    public boolean enable;
+    public boolean enable = true;
     public int textColor = Color.parseColor("#333333");
     public int backgroundColor;
 
