@@ -86,7 +86,8 @@ public class ScheduleItemView extends View {
 
     /**
      * Copies the items into the existing list, so later changes to the argument are not seen. The
-     * argument must not be null. requestLayout makes the view re-measure its height.
+     * argument must not be null. requestLayout makes the view re-measure its height, and
+     * invalidate redraws the new text when the height stays the same.
      */
     public void setSchedules(ArrayList<String> schedules) {
         if (this.schedules.size() > 0) {
@@ -94,5 +95,6 @@ public class ScheduleItemView extends View {
         }
         this.schedules.addAll(schedules);
         requestLayout();
+        invalidate();
     }
 }
