@@ -72,8 +72,14 @@ public class ScaleRulerScrollView extends HorizontalScrollView {
 		linePaint.setStyle(Paint.Style.FILL);//画刷类型
 		linePaint.setAntiAlias(true);//抗锯齿
 		// Starts the ruler at the value 26000. Value to pixels is value / intervalValueSize * tick
-		// pitch, so with an interval of 1000 and a 10px pitch this is 26 * 10 = 260px.
-		scrollTo(Float.valueOf((float)26000/intervalValueSize*(gapWidth+linePaintWidth)).intValue(), 0);
+		// pitch, so with an interval of 1000 and a 10px pitch this is 26 * 10 = 260px. Posted,
+		// because before the first layout the ruler has no width and the scroll is clamped to 0.
+		post(new Runnable() {
+			@Override
+			public void run() {
+				scrollTo(Float.valueOf((float)26000/intervalValueSize*(gapWidth+linePaintWidth)).intValue(), 0);
+			}
+		});
 	}
 	
 	 @Override  
