@@ -257,15 +257,14 @@ public class MainDownLoader extends Thread {
 				Log.e("copyFileToBuffer", "copyFileToBuffer, file is not exists:" + sPathSrc);
 				return false;
 			}
-			// The buffer is a single byte array of nSizeOfBuffer bytes, so sizes above
-			// Integer.MAX_VALUE are refused.
+			// Sizes above Integer.MAX_VALUE are refused.
 			if (nSizeOfBuffer > Integer.MAX_VALUE) {
 				Log.e("copyFileToBuffer", "copyFileToBuffer, file is max , not to deal:" + sPathSrc);
 				return false;
 			}
-			byte[] buffer = new byte[(int) (long) nSizeOfBuffer];
+			byte[] buffer = new byte[8192];
 			// The file is renamed to its path plus the current millis, copied back to the original
-			// path in chunks of nSizeOfBuffer bytes, and then the temporary file is deleted.
+			// path in chunks of 8192 bytes, and then the temporary file is deleted.
 			String sTmpPath = sPathSrc + System.currentTimeMillis();
 			File fileTmp = new File(sTmpPath);
 			fileOld.renameTo(fileTmp);
