@@ -263,8 +263,9 @@ public class MainDownLoader extends Thread {
 				return false;
 			}
 			byte[] buffer = new byte[8192];
-			// The file is renamed to its path plus the current millis, copied back to the original
-			// path in chunks of 8192 bytes, and then the temporary file is deleted.
+			// The file is renamed to its path plus the current millis, its first nSizeOfBuffer bytes
+			// are copied back to the original path in chunks of 8192 bytes, and then the temporary
+			// file is deleted.
 			String sTmpPath = sPathSrc + System.currentTimeMillis();
 			File fileTmp = new File(sTmpPath);
 			fileOld.renameTo(fileTmp);
@@ -276,8 +277,10 @@ public class MainDownLoader extends Thread {
 			bos = new BufferedOutputStream(new FileOutputStream(fileOld));
 
 			int size = 0;
-			while ((size = fis.read(buffer)) != -1) {// 循环读取并写回原文件
+			long left = nSizeOfBuffer;
+			while (left > 0 && (size = fis.read(buffer, 0, (int) Math.min(buffer.length, left))) != -1) {// 循环读取并写回原文件
 				bos.write(buffer, 0, size);
+				left -= size;
 			}
 			bos.flush();
 

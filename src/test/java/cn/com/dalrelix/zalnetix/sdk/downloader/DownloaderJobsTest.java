@@ -14,9 +14,12 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.InputStream;
+import java.lang.reflect.Method;
+import java.nio.file.Files;
 import java.net.URL;
 import java.security.MessageDigest;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import cn.com.dalrelix.JinKuAgency.AppDriver;
@@ -119,5 +122,19 @@ public class DownloaderJobsTest {
 			assertFalse(sent.getIntExtra(DownloaderService.STATUS, -1) == DownloaderService.STATUS_COMPLETED); // no end reported yet
 		}
 		loader.join(10000);
+	}
+
+	/** A finished download longer than its expected size is cut back to that size, its first bytes kept. */
+	@Test
+	public void aDownloadLongerThanItsExpectedSizeIsTrimmedToIt() throws Exception {
+		File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "long.apk");
+		byte[] all = new byte[20000];
+		for (int i = 0; i < all.length; i++) all[i] = (byte) i;
+		Files.write(file.toPath(), all);
+		MainDownLoader loader = new MainDownLoader(new MainDownLoadFileInfo(null, URL, file.getParent(), "long.apk", 12345L, 1, "", 200f), null);
+		Method copy = MainDownLoader.class.getDeclaredMethod("copyFileToBuffer", String.class, Long.class);
+		copy.setAccessible(true);
+		assertEquals(true, copy.invoke(loader, file.getPath(), 12345L));
+		assertTrue(Arrays.equals(Arrays.copyOf(all, 12345), Files.readAllBytes(file.toPath())));
 	}
 }
