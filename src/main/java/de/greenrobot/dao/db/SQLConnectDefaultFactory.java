@@ -116,6 +116,8 @@ public class SQLConnectDefaultFactory implements SQLConnectFactory {
 		} catch (Exception ex) {
 			Log.e("SQLConnectDefaultFactory", "Opened " + configuration.getDbName() + " failed", ex);
 		}
+		if (db == null)
+			throw new SQLiteException("Opened " + configuration.getDbName() + " failed");
 
 		// get the version of the database
 		int version = db.getVersion();

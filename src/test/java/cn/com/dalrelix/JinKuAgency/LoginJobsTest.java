@@ -2,6 +2,7 @@ package cn.com.dalrelix.JinKuAgency;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.database.sqlite.SQLiteException;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 
@@ -24,7 +25,11 @@ import cn.com.dalrelix.zalnetix.finance.secret.FinanceSecretApplication;
 import cn.com.dalrelix.zalnetix.finance.secret.entity.UserModel;
 import cn.com.dalrelix.zalnetix.finance.secret.fuction.login.LoginByVerifyCodeActivity;
 import cn.com.dalrelix.zalnetix.sdk.RootApplication;
+import de.greenrobot.dao.db.ConfigurationImpl;
+import de.greenrobot.dao.db.SQLConnectDefaultFactory;
 import unnamed.Md5Utils;
+
+import java.io.File;
 
 import static cn.com.dalrelix.JinKuAgency.AppDriver.forgetStarted;
 import static cn.com.dalrelix.JinKuAgency.AppDriver.idle;
@@ -184,5 +189,17 @@ public class LoginJobsTest {
 		assertNull(FinanceSecretApplication.daoSelectAllUser(RootApplication.getMainSqlService().openConnect()));
 		assertTrue(settings.isFinishing());
 		assertTrue(AppDriver.visible(tabs) instanceof UserNoLoginFragment);
+	}
+
+	/** A database whose folder can't be made fails to open with SQLite's error, not a null pointer. */
+	@Test(expected = SQLiteException.class)
+	public void aDatabaseThatCannotBeOpenedFailsWithSQLitesError() throws Exception {
+		File plain = new File(RuntimeEnvironment.getApplication().getCacheDir(), "plain");
+		assertTrue(plain.createNewFile() || plain.isFile());
+		ConfigurationImpl configuration = new ConfigurationImpl();
+		configuration.setDbName("other.db");
+		configuration.setDbVersion(1);
+		configuration.setDbDir(new File(plain, "db").getPath());
+		new SQLConnectDefaultFactory(configuration).openConnect();
 	}
 }
