@@ -7,7 +7,8 @@ import android.graphics.BitmapFactory;
 import java.io.ByteArrayOutputStream;
 
 /**
- * Produces PNG byte arrays from bitmaps and drawable resources.
+ * Produces PNG byte arrays from bitmaps and drawable resources, and JPEG ones from a resource whose
+ * PNG is too large.
  */
 public class ResourceCompressor {
 	/** 默认压缩为32K */
@@ -78,7 +79,7 @@ public class ResourceCompressor {
 	 * @return byte[]
 	 */
 	private static byte[] tryCompressResource(Context context, int resourceId, final long minSize, int inSampleSize) {
-		// Tries full quality first. It then tries quality 75, 65 and 55, or 75 down to 5 in steps
+		// Tries a PNG first. It then tries JPEG quality 75, 65 and 55, or 75 down to 5 in steps
 		// of 10 for the large limit. The first array shorter than minSize wins. The decoded bitmap
 		// is recycled in every case, because the returned bytes are already a copy.
 		Bitmap bitmap = null;
@@ -108,7 +109,7 @@ public class ResourceCompressor {
 			for (int q = maxq; q >= minq; q = q - 10) {
 
 				baos.reset();
-				bitmap.compress(Bitmap.CompressFormat.PNG, q, baos);
+				bitmap.compress(Bitmap.CompressFormat.JPEG, q, baos);
 				bitmapByte = baos.toByteArray();
 				if (bitmapByte.length < minSize) {
 					return bitmapByte;
