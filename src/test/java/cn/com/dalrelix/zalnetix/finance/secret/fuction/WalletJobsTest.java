@@ -279,6 +279,14 @@ public class WalletJobsTest {
 		for (Intent next; (next = nextStarted(1)) != null; ) {
 			assertFalse(next.getComponent().getClassName().equals(CashoutResultActivity.class.getName()));
 		}
+
+		ShadowToast.reset();
+		type(page, R.id.etCashoutMoney, "12"); // a typed amount is the one requested, not the earlier choice
+		page.findViewById(R.id.tvCashout).performClick();
+		until(() -> ShadowToast.getTextOfLatestToast() != null);
+		String log = AppDriver.serverLog();
+		String applied = log.substring(log.lastIndexOf("Coin/ApplyWithdraw")).split("\n")[0];
+		assertTrue(applied, applied.contains("\"amount\":\"12\""));
 	}
 
 	/** The Me tab's notice of a failed withdrawal shows its reason; retry goes back to cash-out, a name mismatch to WeChat authorization. */

@@ -90,7 +90,7 @@ public class CashoutActivity extends CommonFinanceSecretActivity implements View
     }
 
     /**
-     * Stays 0 until an affordable radio choice is made.
+     * Stays 0 until an affordable radio choice or typed amount is made; the last one decides.
      */
     int mChooseAmount = 0;
 
@@ -122,6 +122,9 @@ public class CashoutActivity extends CommonFinanceSecretActivity implements View
                 canCashout = usefulMoney >= v && v >= 1;
 
                 tvCashout.setEnabled(canCashout);
+                if (canCashout) {
+                    mChooseAmount = (int) v;
+                }
                 // The over-limit message is checked first. With a balance of 0.5 and an input of
                 // 0.8, the user sees the over-limit message, not the under-1 message.
                 if (usefulMoney < v) {
@@ -166,7 +169,7 @@ public class CashoutActivity extends CommonFinanceSecretActivity implements View
     }
 
     /**
-     * Sends mChooseAmount, not the typed amount. On success, the same intent and its extras are
+     * Sends mChooseAmount, the last affordable choice or typed amount. On success, the same intent and its extras are
      * reused to open the result screen.
      */
     private void hideEmptyView() {
@@ -190,8 +193,8 @@ public class CashoutActivity extends CommonFinanceSecretActivity implements View
     }
 
     /**
-     * Both this listener and the amount field's watcher set tvCashout's enabled state, and
-     * whichever ran last decides.
+     * Both this listener and the amount field's watcher set tvCashout's enabled state and
+     * mChooseAmount, and whichever ran last decides.
      */
     @Override
     public void onCheckedChanged(RadioGroup group, int checkedId) {
