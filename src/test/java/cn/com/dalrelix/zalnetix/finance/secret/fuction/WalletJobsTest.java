@@ -31,6 +31,7 @@ import cn.com.dalrelix.zalnetix.finance.secret.fuction.cashout.AddBankCardActivi
 import cn.com.dalrelix.zalnetix.finance.secret.fuction.cashout.AddBankCardActivityStep2_V2;
 import cn.com.dalrelix.zalnetix.finance.secret.fuction.cashout.AuthorizationPagerActivity;
 import cn.com.dalrelix.zalnetix.finance.secret.fuction.cashout.CashoutActivity;
+import cn.com.dalrelix.zalnetix.finance.secret.fuction.cashout.CashoutActivity_UI2;
 import cn.com.dalrelix.zalnetix.finance.secret.fuction.cashout.CashoutResultActivity;
 import cn.com.dalrelix.zalnetix.finance.secret.fuction.cashout.RealnameAuthorActivityV2;
 import cn.com.dalrelix.zalnetix.finance.secret.fuction.signin.GoldActivity;
@@ -287,6 +288,16 @@ public class WalletJobsTest {
 		String log = AppDriver.serverLog();
 		String applied = log.substring(log.lastIndexOf("Coin/ApplyWithdraw")).split("\n")[0];
 		assertTrue(applied, applied.contains("\"amount\":\"12\""));
+	}
+
+	/** The two-tab cash-out opens on its WeChat tab, which shows the bound WeChat also when no bank card is bound. */
+	@Test
+	public void cashoutWechatTabWithoutACard() throws Exception {
+		GetAccessStatusNetRecevier.AccessStatusBean status = new GetAccessStatusNetRecevier.AccessStatusBean();
+		status.wechatInfo = new GetAccessStatusNetRecevier.AccessStatusBean.WechatInfo();
+		status.wechatInfo.wechatNickName = "微信昵称";
+		Activity page = open(intent(CashoutActivity_UI2.class).putExtra("EXTRA_KEY_STRING", 15.0).putExtra("EXTRA_KEY_SERIALIZABLE", status));
+		assertEquals("微信昵称", text(page, R.id.tvWechatNikeName));
 	}
 
 	/** The Me tab's notice of a failed withdrawal shows its reason; retry goes back to cash-out, a name mismatch to WeChat authorization. */

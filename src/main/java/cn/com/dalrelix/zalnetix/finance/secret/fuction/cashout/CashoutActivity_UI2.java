@@ -112,12 +112,11 @@ public class CashoutActivity_UI2 extends CommonFinanceSecretActivity implements 
         double money = getIntent().getDoubleExtra("EXTRA_KEY_STRING", -1);
         mAccessStatusBean = (GetAccessStatusNetRecevier.AccessStatusBean) getIntent().getSerializableExtra("EXTRA_KEY_SERIALIZABLE");
 
-        // The first card is preselected. The tab is rendered here only when cards exist; otherwise
-        // the initial tab views stay as laid out.
+        // The first card is preselected when cards exist. The selected tab is rendered either way.
         if (mAccessStatusBean.bankCardInfoList != null && mAccessStatusBean.bankCardInfoList.size() > 0) {
             mCurrentSelectedBankcard = mAccessStatusBean.bankCardInfoList.get(0);
-            refreshSelectedTab();
         }
+        refreshSelectedTab();
 
         if (money >= 0) {
             this.usefulMoney = (float) money;
