@@ -8,8 +8,10 @@ import android.widget.TextView;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -17,6 +19,11 @@ import cn.com.dalrelix.JinKuAgency.activity.GroupFinanceSecretChoosePicActivity;
 import cn.com.dalrelix.JinKuAgency.activity.GroupFinanceSecretTabActivity;
 import cn.com.dalrelix.JinKuAgency.fuction.profile.GroupPersonFragment;
 import cn.com.dalrelix.zalnetix.finance.secret.FinanceSecretApplication;
+import cn.com.dalrelix.zalnetix.finance.secret.fuction.profile.GroupRegisterOfficeAddressActivity;
+import cn.com.dalrelix.zalnetix.finance.secret.location.BaiduSingleLocationService;
+import com.baidu.location.LocationClient;
+
+import java.lang.reflect.Field;
 
 import static cn.com.dalrelix.JinKuAgency.AppDriver.idle;
 import static cn.com.dalrelix.JinKuAgency.AppDriver.login;
@@ -24,6 +31,7 @@ import static cn.com.dalrelix.JinKuAgency.AppDriver.newMobile;
 import static cn.com.dalrelix.JinKuAgency.AppDriver.nextStarted;
 import static cn.com.dalrelix.JinKuAgency.AppDriver.open;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertTrue;
@@ -211,6 +219,21 @@ public class ProfileJobsTest {
 		}
 		assertTrue(map.isFinishing());
 		assertEquals("招商银行北京分行5层501室 北京市中心路10号", FinanceSecretApplication.getmApplication().getJoleControlModel().getCurrentUser().officeAddress);
+	}
+
+	/** Leaving the office address map ends its periodic location fixes. */
+	@Test
+	public void leavingTheOfficeAddressMapEndsItsFixes() throws Exception {
+		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_COARSE_LOCATION);
+		ActivityController<GroupRegisterOfficeAddressActivity> left = Robolectric.buildActivity(GroupRegisterOfficeAddressActivity.class).setup();
+		Field service = GroupRegisterOfficeAddressActivity.class.getDeclaredField("locationService");
+		Field client = BaiduSingleLocationService.class.getDeclaredField("client");
+		service.setAccessible(true);
+		client.setAccessible(true);
+		LocationClient fixes = (LocationClient) client.get(service.get(left.get()));
+		assertTrue(fixes.isStarted());
+		left.pause().stop().destroy();
+		assertFalse(fixes.isStarted());
 	}
 
 	/** Opens the office address map from the profile, picks the place 招商银行北京分行 near the fix and confirms it with its detail. */

@@ -44,4 +44,10 @@ public class BaiduSingleLocationService {
 			client.start();
 		}
 	}
+
+	public void stop() {
+		if (client != null) {
+			client.stop();
+		}
+	}
 }

@@ -276,6 +276,10 @@ public class GroupRegisterOfficeAddressActivity extends
 	public void onDestroy() {
 		super.onDestroy();
 		bmapView.onDestroy();
+		// The periodic fixes end with the screen.
+		if (locationService != null) {
+			locationService.stop();
+		}
 	}
 
 	/** 开始处理自动定位结果 */
