@@ -57,22 +57,24 @@ public class SystemMsgAdapter extends BaseAdapter implements
 
 	@Override
 	public int getViewTypeCount() {
-		// Android requires every getItemViewType result to be below this count, so it must stay
-		// above 1.
+		// Android requires every getItemViewType result to be below this count: one type per
+		// PushType.
 		return PushType.values().length;
 	}
 
 	@Override
 	public int getItemViewType(int position) {
-		// Every row reports type 1, so all rows share one recycling pool whatever their PushType.
-		return 1;
+		// Each PushType has its own recycling pool, so a row is recycled only for a row of the same
+		// type; a missing message counts as Null.
+		NotReadSystemMsgEntity message = messages.get(position);
+		return message == null ? PushType.Null.ordinal() : PushType.getPushType(message.messageType).ordinal();
 	}
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		// 根据每个item的数据类型获得item view类型，进行不同的view初始化
 		int itemType = getItemViewType(position);
-		if(itemType == 1 && messages.get(position) != null){
+		if(itemType != PushType.Null.ordinal() && messages.get(position) != null){
 			return dispatcher.createItemView(position, convertView, parent, itemType, messages.get(position));
 		}
 		return new View(activity);
@@ -88,7 +90,7 @@ public class SystemMsgAdapter extends BaseAdapter implements
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
-		if (getItemViewType(position) == 1) {
+		if (getItemViewType(position) != PushType.Null.ordinal()) {
 			dispatcher.handleClick(position, id);
 		}
 	}
@@ -96,7 +98,7 @@ public class SystemMsgAdapter extends BaseAdapter implements
 	@Override
 	public boolean onItemLongClick(AdapterView<?> parent, View view,
 			int position, long id) {
-		if (getItemViewType(position) == 1) {
+		if (getItemViewType(position) != PushType.Null.ordinal()) {
 			dispatcher.handleLongClick(messages, position, id);
 		}
 		// Always returns true, so the long press is consumed even when no holder handled it.

@@ -33,6 +33,7 @@ import java.util.List;
 import cn.com.dalrelix.JinKuAgency.AppDriver;
 import cn.com.dalrelix.JinKuAgency.R;
 import cn.com.dalrelix.zalnetix.finance.secret.activity.FuctionsFinanceSecretSecondControlActivity;
+import cn.com.dalrelix.zalnetix.finance.secret.activity.FuctionsFinanceSecretTopControlActivity;
 import cn.com.dalrelix.zalnetix.finance.secret.activity.functions.CommonH5Activity;
 import cn.com.dalrelix.zalnetix.finance.secret.activity.functions.LivePlanningActivity;
 import cn.com.dalrelix.zalnetix.finance.secret.FinanceSecretApplication;
@@ -41,6 +42,7 @@ import cn.com.dalrelix.zalnetix.finance.secret.entity.NotReadSystemMsgEntity;
 import cn.com.dalrelix.zalnetix.sdk.RootApplication;
 import unnamed.EasemobManager;
 import unnamed.MessageListUtils;
+import unnamed.SystemMsgManager;
 
 import static cn.com.dalrelix.JinKuAgency.AppDriver.find;
 import static cn.com.dalrelix.JinKuAgency.AppDriver.idle;
@@ -351,6 +353,35 @@ public class ChatJobsTest {
 		assertTrue(MessageListUtils.getSysMessagesByType(999).get(0).isMarked);
 		com.google.gson.JsonObject unread = AppDriver.call("CommonInfo/GetNotReadSystemMsgList", "{\"param\":{\"userId\":" + advisor + "}}");
 		assertFalse(unread.toString().contains("添加您为专属理财师"));
+	}
+
+	/** Another user's app pushes the advisor a system message of that push type, and the app's sync fetches it. */
+	private void pushed(String type) throws Exception {
+		String other = AppDriver.newMobile();
+		AppDriver.call("Auth/GetAuthCode", "{\"param\":{\"mobileNumber\":\"" + other + "\",\"userType\":\"Client\"}}");
+		String token = AppDriver.call("UserLogin/GetUserLoginByAuthCode", "{\"param\":{\"mobile\":\"" + other + "\",\"authCode\":\""
+				+ AppDriver.smsCode(other) + "\",\"userType\":\"Client\"}}").get("token").getAsString();
+		AppDriver.call("BaiDuPush/GetGeneralPushMessage", "{\"param\":{\"mobile\":\"" + mobile + "\",\"userName\":\"张三\",\"type\":\""
+				+ type + "\"},\"account\":\"" + other + "\",\"token\":\"" + token + "\"}");
+		SystemMsgManager.getInstance().requestSync();
+	}
+
+	/** A notice that arrives while 系统通知 lists one of another kind is listed above it. */
+	@Test
+	public void aNoticeOfAnotherKindIsListedAboveTheShownOne() throws Exception {
+		pushed("7"); // 客户取消专属理财师
+		until(() -> MessageListUtils.getSysMessagesByType(1002).size() == 1);
+		ActivityController<FuctionsFinanceSecretTopControlActivity> notices = Robolectric.buildActivity(FuctionsFinanceSecretTopControlActivity.class,
+				AppDriver.ftop(3131).putExtra("Nessary_Params", 1002)).setup();
+		try {
+			idle(1);
+			pushed("2"); // 客户拒绝理财师专属申请, the newer
+			ListView rows = notices.get().findViewById(R.id.conversationListView);
+			until(() -> rows.getChildCount() == 2);
+			assertEquals(2, rows.getChildCount());
+		} finally {
+			notices.pause().stop().destroy(); // left open, it would list its rows in the next test
+		}
 	}
 
 	/** An investor's two messages reach the logged-in advisor through the IM server: the open message centre lists the last with 2 unread, the chat shows both and reads them (a third, sent while it is open, too), and the advisor's answer waits on the server for the investor. */
