@@ -14,6 +14,7 @@ import cn.com.dalrelix.zalnetix.finance.secret.activity.FuctionsFinanceSecretTop
 import cn.com.dalrelix.zalnetix.finance.secret.entity.ClientCustomerEntity;
 import cn.com.dalrelix.zalnetix.finance.secret.entity.CurrentPlatformModel;
 import cn.com.dalrelix.zalnetix.finance.secret.entity.JoleControlModel;
+import cn.com.dalrelix.zalnetix.finance.secret.entity.NotReadSystemMsgEntity;
 import cn.com.dalrelix.zalnetix.finance.secret.entity.UserModel;
 import cn.com.dalrelix.zalnetix.finance.secret.entity.helper.PushType;
 import cn.com.dalrelix.zalnetix.finance.secret.fuction.login.LoginByVerifyCodeActivity;
@@ -205,9 +206,11 @@ public class CustomerItem extends BaseNotificationItem implements NetResultListe
 						@Override
 						public <T> void onResponse(int state, String message, T t) {
 
-							// The local delete goes by receiver id, not by group type. id is the
-							// position, so list.remove drops the row at that index.
-							SystemMsgManager.getInstance().deleteByReceiver(currentUser.id);
+							// Only this group's messages are deleted locally. id is the position,
+							// so list.remove drops the row at that index.
+							for (NotReadSystemMsgEntity sysMessage : conversation.sysMessages) {
+								SystemMsgManager.getInstance().deleteEntity(sysMessage);
+							}
 							list.remove((int) id);
 							host.getAdapter().notifyDataSetChanged();
 						}

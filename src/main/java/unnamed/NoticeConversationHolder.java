@@ -14,6 +14,7 @@ import cn.com.dalrelix.zalnetix.finance.secret.activity.FuctionsFinanceSecretTop
 import cn.com.dalrelix.zalnetix.finance.secret.entity.ClientCustomerEntity;
 import cn.com.dalrelix.zalnetix.finance.secret.entity.CurrentPlatformModel;
 import cn.com.dalrelix.zalnetix.finance.secret.entity.JoleControlModel;
+import cn.com.dalrelix.zalnetix.finance.secret.entity.NotReadSystemMsgEntity;
 import cn.com.dalrelix.zalnetix.finance.secret.entity.UserModel;
 import cn.com.dalrelix.zalnetix.finance.secret.fuction.login.LoginByVerifyCodeActivity;
 import cn.com.dalrelix.zalnetix.finance.secret.message.MessageConversionGroupType;
@@ -174,8 +175,7 @@ public class NoticeConversationHolder extends BaseNotificationItem implements Ne
             DialogHelper.showDeleteDialog(activity, R.style.dialog_theme, new DialogResultListener() {
                 @Override
                 public void onResultSelect(boolean hasSelected) {
-                    // The user is read once, before the request, so the response removes that
-                    // user's stored messages.
+                    // The user is read once, before the request.
                     final UserModel user = FinanceSecretApplication
                             .getmApplication().getJoleControlModel().getCurrentUser();
                     // Maps the group type to 1, 2 or 3 for deleteAllMessages. Any other group
@@ -191,9 +191,11 @@ public class NoticeConversationHolder extends BaseNotificationItem implements Ne
                     deleteAllMessages(activity, type, new NetResopnseImplListener() {
                         @Override
                         public <T> void onResponse(int serialId, String operate, T data) {
-                            // Local messages for the receiver are dropped before the row is
+                            // This group's local messages are dropped before the row is
                             // removed and the list refreshed.
-                            SystemMsgManager.getInstance().deleteByReceiver(user.id);
+                            for (NotReadSystemMsgEntity sysMessage : conversation.sysMessages) {
+                                SystemMsgManager.getInstance().deleteEntity(sysMessage);
+                            }
                             // The int argument selects List.remove(int), which removes by index.
                             // That index is the position passed as id.
                             messages.remove(Long.valueOf(id).intValue());

@@ -19,6 +19,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
@@ -458,10 +459,11 @@ final class Social {
         a.openRoute("CommonInfo/GetContactMsgList", 'L', q -> page(q, contacts(a, q)));
         a.openRoute("CommonInfo/GetMyMessageList", 'O', q -> obj("consultationMsg", contacts(a, q), "sysMessage", messagesOf(a, q, false)));
         a.openRoute("CommonInfo/GetNotReadSystemMsgList", 'O', q -> {
-            // A client who added this advisor (FindAdvisor/ClientAddAdvisor) is a new customer: push type "4".
+            // A client who added this advisor (FindAdvisor/ClientAddAdvisor) is a new customer: push type "4", told once.
             for (JsonObject t : a.store.find("attentions", eq("advisorId", q.uid()))) {
                 JsonObject c = a.user(num(t.get("clientId")));
-                if (c != null && a.store.first("messages", r -> "4".equals(str(r.get("messageType"))) && Api.same(r.get("relatedId"), t.get("id"))) == null) {
+                if (c != null && !t.has("noticed")) {
+                    t.addProperty("noticed", true);
                     a.message(q.uid(), "新客户", str(c.get("fullName")) + "添加您为专属理财师", "4", "relatedId", t.get("id"),
                             "sendUserId", c.get("id"), "sendUserName", c.get("fullName"), "sendEasemobId", c.get("easemobId"));
                 }
@@ -494,9 +496,12 @@ final class Social {
             return null;
         });
         a.onRoute("CommonInfo/DeleteAllMessage", '-', q -> {
+            // deleteType is the message centre's group the user deletes, each with its push types: 1 新客户, 2 新预约, 3 系统通知
             String type = q.s("deleteType");
+            List<String> group = Arrays.asList(new String[][] {{}, {"1", "4", "5", "6"}, {"3"}, {"2", "7", "8", "9", "10"}}[
+                    Arrays.asList("1", "2", "3").indexOf(type) + 1]);
             a.store.remove("messages", r -> Api.same(r.get("userId"), q.uid()) && (type == null || "0".equals(type)
-                    || type.equals(str(r.get("messageType"))) || "1".equals(type) && r.get("hasRead").getAsBoolean()));
+                    || group.contains(str(r.get("messageType")))));
             return null;
         });
         // Chat goes through the IM SDK; these notices are recorded as messages to the other side.

@@ -384,6 +384,28 @@ public class ChatJobsTest {
 		}
 	}
 
+	/** Deleting the 新客户 group in the message centre deletes its messages alone: those of 系统通知 stay. */
+	@Test
+	public void deletingOneGroupKeepsTheOthers() throws Exception {
+		clientAddsTheAdvisor(AppDriver.newMobile());
+		pushed("7");
+		until(() -> MessageListUtils.getSysMessagesByType(999).size() == 1 && MessageListUtils.getSysMessagesByType(1002).size() == 1);
+		ListView groups = showCentre().findViewById(R.id.conversationListView);
+		int row = 0;
+		while (((unnamed.ConversationEntry) groups.getAdapter().getItem(row)).systemConversation == null
+				|| ((unnamed.ConversationEntry) groups.getAdapter().getItem(row)).systemConversation.type != 999) {
+			row++;
+		}
+		groups.getAdapter().getView(row, null, groups);
+		groups.getOnItemLongClickListener().onItemLongClick(groups, null, row, row);
+		ShadowDialog.getLatestDialog().findViewById(R.id.delect).performClick();
+		until(() -> MessageListUtils.getSysMessagesByType(999).isEmpty());
+		SystemMsgManager.getInstance().requestSync(); // the next fetch brings none of it back
+		idle(2);
+		assertTrue(MessageListUtils.getSysMessagesByType(999).isEmpty());
+		assertEquals(1, MessageListUtils.getSysMessagesByType(1002).size());
+	}
+
 	/** An investor's two messages reach the logged-in advisor through the IM server: the open message centre lists the last with 2 unread, the chat shows both and reads them (a third, sent while it is open, too), and the advisor's answer waits on the server for the investor. */
 	@Test
 	public void investorMessagesArriveAndTheAnswerGoesBack() throws Exception {
