@@ -29,10 +29,17 @@ public class PortfolioListAdapter2 extends BaseListAdapter<FindAdvisorAndProduct
     public int getCount()
     {
         // hasMore is recomputed on every count, so it tracks the current list size; the view
-        // holder and clicks read it. Example: 6 items show 4 rows while expanded is true and 6
-        // when false; 3 items show 3 rows and no toggle.
+        // holder and clicks read it. Example: 6 items show 4 rows while expanded is true and 7
+        // (the toggle after them) when false; 3 items show 3 rows and no toggle.
         hasMore = super.getCount()>=4;
-        return  expanded&&hasMore ? 4 : super.getCount();
+        return  expanded&&hasMore ? 4 : super.getCount() + (hasMore ? 1 : 0);
+    }
+
+    @Override
+    public FindAdvisorAndProductNetRecevier.AdvisorAndProductRecommandedEntity.RevenueListBean getItem(int position)
+    {
+        // The toggle row after the last item binds the last item, which it does not show.
+        return super.getItem(Math.min(position, super.getCount() - 1));
     }
 
     @Override

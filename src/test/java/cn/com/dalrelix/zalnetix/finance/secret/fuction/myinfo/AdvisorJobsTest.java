@@ -3,6 +3,7 @@ package cn.com.dalrelix.zalnetix.finance.secret.fuction.myinfo;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import org.junit.Before;
@@ -16,13 +17,16 @@ import org.robolectric.shadows.ShadowToast;
 import cn.com.dalrelix.JinKuAgency.AppDriver;
 import cn.com.dalrelix.JinKuAgency.R;
 import cn.com.dalrelix.zalnetix.finance.secret.FinanceSecretApplication;
+import cn.com.dalrelix.zalnetix.finance.secret.FinanceSecretFragmentActivity;
 import cn.com.dalrelix.zalnetix.finance.secret.activity.FuctionsFinanceSecretThirdControlActivity;
 import cn.com.dalrelix.zalnetix.finance.secret.activity.functions.CommonH5Activity;
 import cn.com.dalrelix.zalnetix.finance.secret.easemob.chat.EasemoChatActivity;
 import cn.com.dalrelix.zalnetix.finance.secret.entity.H5Bean;
+import cn.com.dalrelix.zalnetix.finance.secret.entity.net.receive.FindAdvisorAndProductNetRecevier;
 import cn.com.dalrelix.zalnetix.finance.secret.entity.NotReadSystemMsgEntity;
 import cn.com.dalrelix.zalnetix.finance.secret.entity.helper.PushType;
 import cn.com.dalrelix.zalnetix.finance.secret.entity.PlanDetailInfoEntity;
+import cn.com.dalrelix.zalnetix.finance.secret.fuction.PortfolioFragment;
 import cn.com.dalrelix.zalnetix.finance.secret.fuction.login.LoginByVerifyCodeActivity;
 
 import com.hyphenate.chat.EMClient;
@@ -91,6 +95,30 @@ public class AdvisorJobsTest {
 		assertEquals(View.GONE, tabs.findViewById(R.id.null_pager).getVisibility());
 		tabs.findViewById(R.id.vRadical).performClick();
 		assertEquals(View.VISIBLE, tabs.findViewById(R.id.null_pager).getVisibility());
+	}
+
+	/** Of five portfolios of a risk, the last row shows them all, and then the fifth opens too. */
+	@Test
+	public void allFivePortfoliosOpenOnceShown() throws Exception {
+		FindAdvisorAndProductNetRecevier.AdvisorAndProductRecommandedEntity portfolios = new FindAdvisorAndProductNetRecevier.AdvisorAndProductRecommandedEntity();
+		portfolios.prsRevenueList = new java.util.ArrayList<>();
+		for (int i = 0; i < 5; i++) {
+			FindAdvisorAndProductNetRecevier.AdvisorAndProductRecommandedEntity.RevenueListBean portfolio = new FindAdvisorAndProductNetRecevier.AdvisorAndProductRecommandedEntity.RevenueListBean();
+			portfolio.id = "" + i;
+			portfolios.prsRevenueList.add(portfolio);
+		}
+		android.os.Bundle args = new android.os.Bundle(); // as the advisor's page hands them on
+		args.putSerializable("EXTRA_KEY_SERIALIZABLE", portfolios);
+		PortfolioFragment tabs = new PortfolioFragment();
+		tabs.setArguments(args);
+		FinanceSecretFragmentActivity host = org.robolectric.Robolectric.buildActivity(FinanceSecretFragmentActivity.class).setup().get();
+		host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tabs).commitNow();
+		ListView list = host.findViewById(R.id.listView);
+		list.performItemClick(null, 3, 3); // the toggle under the first three
+		AppDriver.forgetStarted();
+		list.performItemClick(null, 4, 4);
+		Intent detail = nextStarted(2);
+		assertTrue(detail != null && "4".equals(((FindAdvisorAndProductNetRecevier.AdvisorAndProductRecommandedEntity.RevenueListBean) detail.getSerializableExtra("EXTRA_KEY_SERIALIZABLE")).id));
 	}
 
 	/** 添加为我的理财师 shows only on the page that an advisor's request in the system messages opens, where it accepts the advisor. */
