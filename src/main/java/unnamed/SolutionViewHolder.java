@@ -146,6 +146,8 @@ public class SolutionViewHolder extends BaseViewHolder {
 				}
 			};
 		} else {
+			// the layout's consult image, which a platform solution bound before replaced
+			consultView.setImageResource(R.drawable.res_image);
 			if (bean.isWinBid) {
 				// 中标理财师
 				chooseView.setVisibility(View.VISIBLE);

@@ -21,8 +21,11 @@ import java.util.List;
 import cn.com.dalrelix.JinKuAgency.AppDriver;
 import cn.com.dalrelix.JinKuAgency.R;
 import cn.com.dalrelix.JinKuAgency.activity.GroupFinanceSecretTabActivity;
+import cn.com.dalrelix.zalnetix.finance.secret.entity.net.receive.GetFinancialNeedsDetailRecevier;
 import cn.com.dalrelix.zalnetix.finance.secret.entity.net.receive.GetFinancialNeedsListRecevier;
 import cn.com.dalrelix.zalnetix.finance.secret.fuction.myinfo.FinanceDemandListActivity;
+
+import unnamed.FinanceDemandSolutionAdapter;
 
 import static cn.com.dalrelix.JinKuAgency.AppDriver.idle;
 import static cn.com.dalrelix.JinKuAgency.AppDriver.nextStarted;
@@ -169,5 +172,26 @@ public class DemandJobsTest {
 		like.performClick();
 		idle(3);
 		assertTrue(like.isEnabled());
+	}
+
+	/** A solution row that showed a platform solution's edit icon shows the consult image again when it is reused for another advisor's solution. */
+	@Test
+	public void aReusedSolutionRowShowsConsultAgain() throws Exception {
+		GetFinancialNeedsDetailRecevier.FinanceDemandDetailEntity demand = new GetFinancialNeedsDetailRecevier.FinanceDemandDetailEntity();
+		demand.type = "education";
+		demand.solution = new ArrayList<>();
+		for (boolean platform : new boolean[] {true, false}) {
+			GetFinancialNeedsDetailRecevier.FinanceDemandDetailEntity.SolutionBean solution = new GetFinancialNeedsDetailRecevier.FinanceDemandDetailEntity.SolutionBean();
+			solution.isPlannerPlatform = platform;
+			solution.description = "方案";
+			demand.solution.add(solution);
+		}
+		Activity page = org.robolectric.Robolectric.buildActivity(Activity.class).setup().get();
+		ListView list = new ListView(page);
+		FinanceDemandSolutionAdapter adapter = new FinanceDemandSolutionAdapter(page, demand);
+		View row = adapter.getView(0, null, list);
+		adapter.getView(1, row, list); // the list reuses the row
+		android.widget.ImageView consult = row.findViewById(R.id.vConsult);
+		assertEquals(R.drawable.res_image, org.robolectric.Shadows.shadowOf(consult.getDrawable()).getCreatedFromResId());
 	}
 }
