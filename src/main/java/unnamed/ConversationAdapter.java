@@ -56,8 +56,8 @@ public class ConversationAdapter extends BaseAdapter implements AdapterView.OnIt
 
 	@Override
 	public int getViewTypeCount() {
-		// The declared count covers every conversation and group type, although getItemViewType
-		// returns only 0, 1 or -1.
+		// The declared count covers every conversation and group type: getItemViewType returns 0
+		// for a chat, 1 plus the group's ordinal for a system group, or -1.
 		return EasemoConversationType.values().length + MessageConversionGroupType.values().length;
 	}
 
@@ -70,7 +70,8 @@ public class ConversationAdapter extends BaseAdapter implements AdapterView.OnIt
         if (conversationItem != null && conversationItem.emConversation != null)
             return 0;
         else if (conversationItem != null && conversationItem.systemConversation != null)
-            return 1;
+            // each group its own type, so a row is recycled only for a row of the same group
+            return 1 + MessageConversionGroupType.getGroupType(conversationItem.systemConversation.type).ordinal();
         else
             return -1;
 	}
@@ -78,7 +79,7 @@ public class ConversationAdapter extends BaseAdapter implements AdapterView.OnIt
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		int viewType = getItemViewType(position);
-        if (viewType == 1) {
+        if (viewType > 0) {
             if (items.get(position).systemConversation != null)
                 return systemFactory.getView(position, convertView, parent, viewType, items.get(position).systemConversation);
         } else if (viewType == 0) {
@@ -95,7 +96,7 @@ public class ConversationAdapter extends BaseAdapter implements AdapterView.OnIt
 
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
 		int viewType = getItemViewType(position);
-		if (viewType == 1) {
+		if (viewType > 0) {
 			systemFactory.onItemClick(position, id);
 		}else if (viewType == 0) {
 			// Chat rows open only while Easemob is logged in; otherwise a toast is shown instead.
@@ -110,7 +111,7 @@ public class ConversationAdapter extends BaseAdapter implements AdapterView.OnIt
 	@Override
 	public boolean onItemLongClick(AdapterView<?> adapterView, View view, int position, long id) {
 		int viewType = getItemViewType(position);
-		if (viewType == 1) {
+		if (viewType > 0) {
 			systemFactory.onItemLongClick(items, position, id);
 		}else if (viewType == 0) {
 			if (EasemobManager.isLoggedIn()) {

@@ -384,6 +384,18 @@ public class ChatJobsTest {
 		}
 	}
 
+	/** A 理财师申请 that arrives while the message centre lists 系统通知 is listed above it. */
+	@Test
+	public void anAdvisorsRequestIsListedAboveTheNotices() throws Exception {
+		pushed("7"); // 客户取消专属理财师
+		until(() -> MessageListUtils.getSysMessagesByType(1002).size() == 1);
+		ListView groups = showCentre().findViewById(R.id.conversationListView);
+		pushed("0"); // 申请成为客户专属理财师, a group listed before 系统通知
+		until(() -> groups.getAdapter().getCount() == 2);
+		idle(1);
+		assertNotNull(groups.getChildAt(0).findViewById(R.id.btn_agree)); // the request's own row, on top
+	}
+
 	/** Deleting the 新客户 group in the message centre deletes its messages alone: those of 系统通知 stay. */
 	@Test
 	public void deletingOneGroupKeepsTheOthers() throws Exception {
