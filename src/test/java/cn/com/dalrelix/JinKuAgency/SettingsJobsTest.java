@@ -26,6 +26,8 @@ import static cn.com.dalrelix.JinKuAgency.AppDriver.open;
 import static cn.com.dalrelix.JinKuAgency.AppDriver.top;
 import static cn.com.dalrelix.JinKuAgency.AppDriver.withText;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -109,6 +111,44 @@ public class SettingsJobsTest {
 		idle(3);
 		assertTrue(byPassword.isFinishing());
 		assertNotSame(before, FinanceSecretApplication.getmApplication().getJoleControlModel().getCurrentUser()); // the login's reply
+	}
+
+	/** 记住密码 keeps the password's MD5, not the password, and the form it refills logs in, also after a password change. */
+	@Test
+	public void aRememberedPasswordIsKeptAsItsMd5AndLogsIn() throws Exception {
+		String mobile = newMobile();
+		login(mobile);
+		changePassword("abc12345");
+		Activity byPassword = open(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
+		withText(byPassword, "请输入手机号").setText(mobile);
+		withText(byPassword, "请输入密码").setText("abc12345");
+		withText(byPassword, "记住密码").performClick();
+		withText(byPassword, "登录").performClick();
+		idle(3);
+		loginWithRememberedPassword("abc12345");
+		changePassword("abc54321");
+		loginWithRememberedPassword("abc54321");
+	}
+
+	static void changePassword(String password) throws Exception {
+		Activity account = open(top(3));
+		((TextView) account.findViewById(R.id.new_password)).setText(password);
+		((TextView) account.findViewById(R.id.new_password_commit)).setText(password);
+		account.findViewById(R.id.btn_revamp).performClick();
+		idle(2);
+		assertTrue(account.isFinishing());
+	}
+
+	/** Opens the password login, which shows the remembered password but not as typed, and logs in with it. */
+	static void loginWithRememberedPassword(String password) throws Exception {
+		UserModel before = FinanceSecretApplication.getmApplication().getJoleControlModel().getCurrentUser();
+		Activity byPassword = open(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
+		String shown = withText(byPassword, "请输入密码").getText().toString();
+		assertFalse(shown.isEmpty());
+		assertNotEquals(password, shown);
+		withText(byPassword, "登录").performClick();
+		idle(3);
+		assertNotSame(before, FinanceSecretApplication.getmApplication().getJoleControlModel().getCurrentUser());
 	}
 
 	@Test

@@ -241,7 +241,7 @@ public class AccountSafedFragment extends GroupFinanceSecretFragment implements
 		List<LoginRememberEntity> list = loginRememberDao.loadAll();
 		if (list != null && list.size() >= 1) {
 			LoginRememberEntity entity = list.get(0);
-			entity.loginPassword = loginPassword;
+			entity.loginPassword = Md5Utils.encrypt(loginPassword);
 			loginRememberDao.update(entity);
 		}
 		FinanceSecretApplication.updateUserModel(userModel, daoSession);

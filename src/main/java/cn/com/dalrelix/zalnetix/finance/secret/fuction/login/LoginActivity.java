@@ -35,7 +35,7 @@ import unnamed.Md5Utils;
 /**
  * 密码登录: account and password log in through LoginResponseListener. The account comes from the
  * LoginTransmission under Login_Optional_Condition, else from the remembered login; "记住密码"
- * keeps the login for the next time.
+ * keeps the login for the next time, with the password as the MD5 that the server takes.
  */
 public class LoginActivity extends FinanceSecretActivity implements View.OnClickListener {
 
@@ -46,6 +46,7 @@ public class LoginActivity extends FinanceSecretActivity implements View.OnClick
 	CheckBox rememberCheck;
 	Button loginButton;
 	TextView codeLogin;
+	String rememberedPassword;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -63,7 +64,7 @@ public class LoginActivity extends FinanceSecretActivity implements View.OnClick
 		LoginRememberEntity remembered = loadRemembered();
 		if (remembered != null) {
 			nameEdit.setText(remembered.loginName);
-			passwordEdit.setText(remembered.loginPassword);
+			passwordEdit.setText(rememberedPassword = remembered.loginPassword);
 			rememberCheck.setChecked(Boolean.TRUE.equals(remembered.loginCheck));
 		}
 		Object transmission = getIntent().getSerializableExtra(Login_Optional_Condition);
@@ -93,14 +94,15 @@ public class LoginActivity extends FinanceSecretActivity implements View.OnClick
 		}
 		CommonSender sender = CommonSenderFactory.createCommonSender();
 		sender.setParam("loginName", name);
-		// The server keeps the MD5 of the password, as the password screen sends it; the remembered one stays plain.
-		sender.setParam("loginPassword", Md5Utils.encrypt(password));
+		// The server keeps the MD5 of the password, as the password screen sends it; a remembered password is that MD5 already.
+		String md5 = password.equals(rememberedPassword) ? password : Md5Utils.encrypt(password);
+		sender.setParam("loginPassword", md5);
 		BeanRequest<CommonSender> request = new BeanRequest<CommonSender>(sender);
 		request.code = RootApplication.getFingerPrint();
 		boolean remember = rememberCheck.isChecked();
-		LoginRememberEntity rememberEntity = new LoginRememberEntity(null, name, password, null, remember);
+		LoginRememberEntity rememberEntity = new LoginRememberEntity(null, name, md5, null, remember);
 		new UserLoginedNetRecevier().netGetUserLogin(this, request,
-				new LoginResponseListener(this, name, Md5Utils.encrypt(password), rememberEntity, null, remember) {
+				new LoginResponseListener(this, name, md5, rememberEntity, null, remember) {
 					@Override
 					public <T> void onResponse(int code, String message, T data) {
 						super.onResponse(code, message, data);
