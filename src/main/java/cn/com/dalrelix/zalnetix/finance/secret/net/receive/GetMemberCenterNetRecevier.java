@@ -1,9 +1,10 @@
 package cn.com.dalrelix.zalnetix.finance.secret.net.receive;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 
 /**
- * 会员中心: holds the task, right, level and coin-use beans that the membership screens read.
+ * 会员中心: the reply's task and right lists, and the task, right, level and coin-use beans that the membership screens read.
  */
 public class GetMemberCenterNetRecevier extends AbstractLoginedNetRecevier implements Serializable {
 
@@ -13,6 +14,9 @@ public class GetMemberCenterNetRecevier extends AbstractLoginedNetRecevier imple
 
 
 	public static class MembershipEntity implements Serializable {
+
+		public ArrayList<UserTasksBean> userTasks;
+		public ArrayList<UserRightsBean> userRights;
 
 		public static class UserTasksBean implements Serializable {
 			public String category;
