@@ -144,7 +144,7 @@ public class MainDownLoader extends Thread {
 				// 等待1s后进行关闭处理
 				sleep(1000);
 
-				// After a stop, this waits without limit until every sub-loader has finished, then
+				// After a stop, this waits until every sub-loader has ended, stopped short or not, then
 				// calls onStop.
 				for (; true;) {
 					// 再等待1s
@@ -152,7 +152,7 @@ public class MainDownLoader extends Thread {
 
 					int j = 0;
 					for (j = 0; j < threads.size(); j++) {
-						if (!threads.get(j).isFinish()) {
+						if (threads.get(j).isAlive()) {
 							break;
 						}
 					}

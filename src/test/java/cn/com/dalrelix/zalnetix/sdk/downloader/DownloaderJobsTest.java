@@ -102,7 +102,7 @@ public class DownloaderJobsTest {
 		assertFalse(new File(last.split(" ")[2]).exists());
 	}
 
-	/** A stop asked for while the download runs is taken at once, before the download reports its end. */
+	/** A stop asked for while the download runs is taken at once, before the download reports its end, and the download then ends. */
 	@Test
 	public void aStopDuringTheDownloadIsTakenAtOnce() throws Exception {
 		APKUpdateNetRecevier.APKUpdateRecever update = new APKUpdateNetRecevier.APKUpdateRecever();
@@ -121,7 +121,10 @@ public class DownloaderJobsTest {
 		for (Intent sent : shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents()) {
 			assertFalse(sent.getIntExtra(DownloaderService.STATUS, -1) == DownloaderService.STATUS_COMPLETED); // no end reported yet
 		}
-		loader.join(10000);
+		for (int i = 0; i < 100 && loader.isAlive(); i++) {
+			Thread.sleep(100);
+		}
+		assertFalse(loader.isAlive());
 	}
 
 	/** A finished download longer than its expected size is cut back to that size, its first bytes kept. */
