@@ -107,24 +107,13 @@ public class SettingsJobsTest {
 		Activity byPassword = open(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
 		withText(byPassword, "请输入手机号").setText(mobile);
 		withText(byPassword, "请输入密码").setText("abc12345");
+		withText(byPassword, "记住密码").performClick();
 		withText(byPassword, "登录").performClick();
 		idle(3);
 		assertTrue(byPassword.isFinishing());
 		assertNotSame(before, FinanceSecretApplication.getmApplication().getJoleControlModel().getCurrentUser()); // the login's reply
-	}
 
-	/** 记住密码 keeps the password's MD5, not the password, and the form it refills logs in, also after a password change. */
-	@Test
-	public void aRememberedPasswordIsKeptAsItsMd5AndLogsIn() throws Exception {
-		String mobile = newMobile();
-		login(mobile);
-		changePassword("abc12345");
-		Activity byPassword = open(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
-		withText(byPassword, "请输入手机号").setText(mobile);
-		withText(byPassword, "请输入密码").setText("abc12345");
-		withText(byPassword, "记住密码").performClick();
-		withText(byPassword, "登录").performClick();
-		idle(3);
+		// 记住密码 keeps the password's MD5, not the password, and the form it refills logs in, also after a password change
 		loginWithRememberedPassword("abc12345");
 		changePassword("abc54321");
 		loginWithRememberedPassword("abc54321");
